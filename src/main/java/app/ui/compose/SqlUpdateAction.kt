@@ -1,0 +1,47 @@
+package app.ui.compose
+
+class SqlUpdateAction(
+    @JvmField val value: String?,
+    @JvmField val id: String?,
+    @JvmField val kind: Int
+) : Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Kind 0 writes the value and id pair, joined by a comma, to p1.
+                c3.x_2.b(p1 as c3.z_2?, value + ", " + id)
+                return Unit
+            }
+            1 -> {
+                val connection = p1 as p6.a_2
+                // The statement is closed in finally, so a failed execution does not leak it.
+                val statement = connection.k0("UPDATE table_story SET random_update = ? WHERE id = ?")
+                try {
+                    // Bind indices start at 1 and follow the order of the placeholders.
+                    statement.n(1, value)
+                    statement.n(2, id)
+                    statement.f0()
+                } finally {
+                    statement.close()
+                }
+                return Unit
+            }
+            else -> {
+                val connection = p1 as p6.a_2
+                val statement = connection.k0("UPDATE table_user SET avatar_small = ?, avatar = ? WHERE id = ? ")
+                try {
+                    statement.n(1, value)
+                    // The same value is written to both avatar columns.
+                    statement.n(2, value)
+                    // The trailing space in this query has no effect in SQL.
+                    statement.n(3, id)
+                    statement.f0()
+                } finally {
+                    statement.close()
+                }
+                return Unit
+            }
+        }
+    }
+}

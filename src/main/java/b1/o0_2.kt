@@ -1,0 +1,178 @@
+package b1
+
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.datastore.core.CorruptionException
+import com.google.firebase.sessions.FirebaseSessionsComponent
+import com.dormerix.app.model.ChatMessageModel
+import com.dormerix.app.model.UserModel
+import com.dormerix.app.repository.model.QuestionDuration
+import org.koin.core.definition.BeanDefinition
+
+/**
+ * Each kind selects one lambda body; the argument must be of the type that branch casts to, or the
+ * cast throws ClassCastException.
+ */
+class o0_2(val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val offset = p1 as b2.b_2
+                // Bits 31 and 63 (the float sign bits) are masked off before comparing, so a
+                // packed value matching the unspecified pattern with either sign is treated as
+                // unspecified.
+                val packed = offset.a
+                // An unspecified offset maps to the unspecified vector
+                if ((0x7fffffff7fffffffL and packed) != 9205357640488583168L)
+                    // The high 32 bits hold the x float bits and the low 32 bits hold the y float
+                    // bits.
+                    z.m_2(
+                        Float.fromBits((packed shr 32).toInt()),
+                        Float.fromBits((0xffffffffL and offset.a).toInt())
+                    )
+                else s0_2.a
+            }
+            1 -> {
+                val vector = p1 as z.m_2
+                val x = vector.a
+                val y = vector.b
+                // This packs the other way: x goes into the high word and y into the low word. The
+                // mask keeps a negative y's sign extension from overwriting x.
+                val high = x.toRawBits().toLong()
+                val packed = (y.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
+                b2.b_2(packed)
+            }
+            2 -> {
+                p1 as l3.y_2
+                Unit
+            }
+            3 -> BeanDefinition.a(p1 as jb.c_2)
+            4 -> FirebaseSessionsComponent.MainModule.Companion.c(p1 as CorruptionException)
+            5 -> {
+                p1 as Any
+                Unit
+            }
+            6 -> {
+                p1 as UserModel
+                Unit
+            }
+            7 -> {
+                p1 as UserModel
+                Unit
+            }
+            8 -> {
+                p1 as ChatMessageModel
+                Unit
+            }
+            9 -> {
+                p1 as ChatMessageModel
+                Unit
+            }
+            10 -> {
+                p1 as String
+                Unit
+            }
+            11 -> {
+                p1 as ChatMessageModel
+                Unit
+            }
+            12 -> {
+                p1 as UserModel
+                Unit
+            }
+            13 -> {
+                p1 as ChatMessageModel
+                Unit
+            }
+            14 -> {
+                p1 as UserModel
+                Unit
+            }
+            15 -> {
+                p1 as UserModel
+                Unit
+            }
+            16 -> {
+                p1 as String
+                Unit
+            }
+            17 -> {
+                p1 as g.a_2
+                Unit
+            }
+            18 -> {
+                // The search stops at the first matching route, so later entries never change the
+                // result. With no match, null is returned.
+                val scope = p1 as y.q_2
+                var result: Any? = null
+                w5.x_2.i
+                // Animate only when a destination in the hierarchy contains "home"
+                for (entry in w5.v.b((scope.b() as w5.k).e)) {
+                    val route = (entry as w5.x_2).e.e as String?
+                    if (route != null && kotlin.text.w_2.o(route, "home", false)) {
+                        // Lasts 250 ms with no delay.
+                        result = y.m0_2.b(z.d_2.l(250, 0, null, 6), 2)
+                        break
+                    }
+                }
+                result
+            }
+            19 -> {
+                val scope = p1 as y.q_2
+                var result: Any? = null
+                w5.x_2.i
+                for (entry in w5.v.b((scope.a() as w5.k).e)) {
+                    val route = (entry as w5.x_2).e.e as String?
+                    if (route != null && kotlin.text.w_2.o(route, "home", false)) {
+                        // Lasts 250 ms and starts after a 200 ms delay, so this transition begins
+                        // later than the one in kind 18.
+                        result = y.m0_2.c(z.d_2.l(250, 200, null, 4), 2)
+                        break
+                    }
+                }
+                result
+            }
+            // This uses the same 250 ms, no-delay timing as kind 18, but with no route check.
+            20 -> {
+                p1 as y.q_2
+                y.m0_2.b(z.d_2.l(250, 0, null, 6), 2)
+            }
+            21 -> {
+                p1 as y.q_2
+                y.m0_2.c(z.d_2.l(250, 0, null, 6), 2)
+            }
+            22 -> {
+                p1 as String
+                Unit
+            }
+            23 -> {
+                p1 as Bitmap
+                Unit
+            }
+            24 -> {
+                p1 as Uri
+                Unit
+            }
+            25 -> {
+                p1 as Bitmap
+                Unit
+            }
+            26 -> {
+                p1 as Uri
+                Unit
+            }
+            27 -> {
+                p1 as String
+                Unit
+            }
+            28 -> {
+                p1 as QuestionDuration
+                Unit
+            }
+            else -> {
+                p1 as Uri
+                Unit
+            }
+        }
+    }
+}

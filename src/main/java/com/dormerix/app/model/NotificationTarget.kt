@@ -1,0 +1,6 @@
+package com.dormerix.app.model
+
+/**
+ * Has no members, so every instance differs under identity equality.
+ */
+class NotificationTarget

@@ -1,0 +1,17 @@
+package com.dormerix.app.repository
+
+import g5.Preferences
+import qb.Flow
+import qb.FlowCollector
+
+/**
+ * Despite the name, values pass through unchanged; no increment is applied in this flow.
+ */
+public class IncrementIntMapFlow(
+    private val upstream: Flow<Preferences>,
+    private val key: Preferences.Key<Int>,
+) : Flow<Int?> {
+  public override suspend fun collect(collector: FlowCollector<Int?>) {
+    upstream.collect(IncrementIntMapCollector(collector, key))
+  }
+}

@@ -1,0 +1,17 @@
+package com.dormerix.app.repository
+
+import g5.Preferences
+import qb.Flow
+import qb.FlowCollector
+
+/**
+ * Emits null, not a default, when the key is missing from a preferences snapshot.
+ */
+public class IntMapFlow(
+    private val upstream: Flow<Preferences>,
+    private val key: Preferences.Key<Int>,
+) : Flow<Int?> {
+  public override suspend fun collect(collector: FlowCollector<Int?>) {
+    upstream.collect(IntMapCollector(collector, key))
+  }
+}

@@ -1,0 +1,15 @@
+package com.dormerix.app.repository
+
+import g5.Preferences
+import qb.FlowCollector
+
+public class IntOrNullMapCollector(
+    private val downstream: FlowCollector<Int?>,
+    private val key: Preferences.Key<Int>,
+) : FlowCollector<Preferences> {
+  public override suspend fun emit(preferences: Preferences) {
+    // Missing key gives null; the value is forwarded as is, with no conversion or default.
+    val value = preferences[key]
+    downstream.emit(value)
+  }
+}

@@ -1,0 +1,20 @@
+package com.dormerix.app.repository
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold flow: each collect re-collects source and maps every Preferences emission to the key's
+ * value.
+ */
+class LocalStorageImplGetDoubleInlinedMap(
+    private val source: Flow<Any?>,
+    private val key: Preferences.Key<*>
+) : Flow<Any?> {
+
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // A new collector per collect call keeps concurrent collections independent.
+        source.collect(LocalStorageImplGetDoubleInlinedMapCollector(collector, key))
+    }
+}

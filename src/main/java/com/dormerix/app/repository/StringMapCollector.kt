@@ -1,0 +1,15 @@
+package com.dormerix.app.repository
+
+import g5.Preferences
+import qb.FlowCollector
+
+public class StringMapCollector(
+    private val downstream: FlowCollector<String?>,
+    private val key: Preferences.Key<String>,
+) : FlowCollector<Preferences> {
+  public override suspend fun emit(preferences: Preferences) {
+    // Stored strings are forwarded unchanged; null means the key is absent, not empty.
+    val value = preferences[key]
+    downstream.emit(value)
+  }
+}

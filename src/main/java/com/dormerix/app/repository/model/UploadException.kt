@@ -1,0 +1,8 @@
+package com.dormerix.app.repository.model
+
+/**
+ * Carries an optional message describing a failed upload.
+ */
+class UploadException(message: String?) : Exception(message) {
+
+}

@@ -1,0 +1,16 @@
+package com.dormerix.app.ui
+
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.context.stopKoin
+
+/**
+ * Stops Koin and ignores failure when it was never started, then always throws, so callers never
+ * return normally from it.
+ */
+suspend fun CoroutineScope.stopKoinMocks() {
+    try {
+        stopKoin()
+    } catch (ignored: Exception) {
+    }
+    throw NullPointerException()
+}

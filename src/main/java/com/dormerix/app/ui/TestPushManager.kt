@@ -1,0 +1,30 @@
+package com.dormerix.app.ui
+
+import android.os.Bundle
+import com.dormerix.app.manager.PushManager
+import com.dormerix.app.model.LoginModel
+import qb.k1_2
+
+/**
+ * PushManager that has no token and does no work. Subscribing and message processing always report
+ * true.
+ */
+class TestPushManager: PushManager {
+    override val authorizationToken: k1_2<String?>?
+        get() = null
+
+    override suspend fun initializePushs() {
+    }
+
+    override fun subscribePushs(user: LoginModel): Boolean {
+        return true
+    }
+
+    override fun resetAuthorizationToken() {
+    }
+
+    override suspend fun processMessageSync(bundle: Bundle): Boolean {
+        return true
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.dormerix.app.ui.chat;
+
+import com.dormerix.app.ui.recommend.RecommendedContentKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import navigation.AppNavigator;
+
+import runtime.ComposeUtils;
+import runtime.Composer;
+
+import ui.Modifier;
+
+/**
+ * Mode 0 shows the chat list, any other value the recommended screen, with the same modifier,
+ * navigator and flag.
+ */
+public final class ContentLambda implements Function2 {
+    public final boolean enabled;
+    public final int mode;
+    public final AppNavigator callback;
+    public final Modifier state;
+
+    /**
+     * The fourth argument is ignored; the fifth is the mode.
+     */
+    public ContentLambda(Modifier modifier, AppNavigator appNavigator, boolean enabled, int i, int i2) {
+        this.mode = i2;
+        this.state = modifier;
+        this.callback = appNavigator;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.mode;
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        switch (i) {
+            case 0:
+                // Changed mask 1 is used in place of the incoming int, which is only cast.
+                int changedFlags = ComposeUtils.updateChangedFlags(1);
+                UserChatsListContentKt.ChatListScreen(this.state, this.callback, this.enabled, composer, changedFlags);
+                return Unit.INSTANCE;
+            default:
+                int changedFlags2 = ComposeUtils.updateChangedFlags(1);
+                RecommendedContentKt.RecommendedScreen(this.state, this.callback, this.enabled, composer, changedFlags2);
+                return Unit.INSTANCE;
+        }
+    }
+}

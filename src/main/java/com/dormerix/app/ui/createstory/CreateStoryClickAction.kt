@@ -1,0 +1,88 @@
+package com.dormerix.app.ui.createstory
+
+import android.net.Uri
+import com.dormerix.app.model.StoryModel
+import com.dormerix.app.repository.model.QuestionDuration
+import com.dormerix.app.ui.createstory.model.EditStoryPage
+import com.dormerix.app.ui.dialog.PopupState
+import j1.b1_2
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+
+class CreateStoryClickAction private constructor(
+    val kind: Int,
+    val callback: Any?,
+    val state: b1_2,
+    val payload: Any?,
+) : Function0<Any?> {
+
+    /**
+     * Fixes kind to 3; here the callback is also a state holder.
+     */
+    constructor(state: b1_2, callback: b1_2, payload: b1_2) : this(3, callback, state, payload)
+
+    constructor(payload: Any?, callback: Function1<*, *>, state: b1_2, kind: Int) : this(kind, callback, state, payload)
+
+    constructor(callback: Function1<*, *>, payload: Any?, state: b1_2, kind: Int) : this(kind, callback, state, payload)
+
+    override fun invoke(): Any? {
+        when (kind) {
+            4 -> {
+                val navController = payload as w5.o_2
+                val onStory = callback as Function1<Any?, Any?>
+                // Navigates back first, then passes the story on only when one is set.
+                navController.b()
+                if (state.getValue() as StoryModel? != null) {
+                    val story = state.getValue() as StoryModel?
+                    onStory.invoke(story!!)
+                }
+                return Unit
+            }
+
+            3 -> {
+                val secondState = callback as b1_2
+                (payload as b1_2).setValue(
+                    (state.getValue() as String).length > 0 && (secondState.getValue() as String).length > 0
+                )
+                return Unit
+            }
+
+            2 -> {
+                val onShowPermissionDialog = payload as Function0<*>
+                val coverImagePicker = callback as Function1<Any?, Any?>
+                // With no cover uri the dialog is shown instead of the picker.
+                if (state.getValue() as Uri? == null) {
+                    onShowPermissionDialog.invoke()
+                } else {
+                    val coverImageUri = state.getValue() as Uri?
+                    coverImagePicker.invoke(coverImageUri!!)
+                }
+                return Unit
+            }
+
+            1 -> {
+                (callback as Function1<Any?, Any?>).invoke(payload as QuestionDuration)
+                // The flag is cleared after the duration is handed on.
+                state.setValue(false)
+                return Unit
+            }
+
+            0 -> {
+                val onConfirm = callback as Function1<Any?, Any?>
+                val popupState = payload as PopupState
+                onConfirm.invoke(state.getValue() as String)
+                // The popup is dismissed after the confirm callback has taken the text.
+                popupState.dismiss()
+                return Unit
+            }
+
+            else -> {
+                (callback as Function1<Any?, Any?>).invoke(payload as EditStoryPage.QuestionParagraph)
+                // The state is cleared after the paragraph is handed on.
+                state.setValue(null)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.dormerix.app.ui.dialog;
+
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScope;
+
+import kotlin.jvm.functions.Function0;
+
+import material.PopupSheetState;
+
+/**
+ * Closes the selection popup by launching a coroutine in the given scope and returns the launched
+ * job.
+ */
+public final class ClosePopupAction implements Function0 {
+    public final CoroutineScope scope;
+    public final PopupState popupState;
+    public final PopupSheetState sheetState;
+    public final Function0 onClosed;
+
+    public ClosePopupAction(CoroutineScope scope, PopupState popupState, PopupSheetState sheetState, Function0 onClosed) {
+        this.scope = scope;
+        this.popupState = popupState;
+        this.sheetState = sheetState;
+        this.onClosed = onClosed;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // This read only touches DormerixPopupsKt's static popupSize; the value is unused.
+        float popupSize = DormerixPopupsKt.popupSize;
+        // The final 3 flags the two null arguments as defaulted, so the launch uses default
+        // context and start.
+        return CoroutineLauncher.launch(this.scope, null, null, new DormerixPopupsKt$WithSelectItemPopup$closePopup$1$1$1(this.popupState, this.sheetState, this.onClosed, null), 3);
+    }
+}

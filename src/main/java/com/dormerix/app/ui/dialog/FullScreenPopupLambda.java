@@ -1,0 +1,38 @@
+package com.dormerix.app.ui.dialog;
+
+import composition.ComposeUtils;
+import composition.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import lambdas.ContentLambda;
+
+/**
+ * Restart lambda for fullScreenPopup; it ignores the caller's changed flags and always uses 3121.
+ */
+public final class FullScreenPopupLambda implements Function2 {
+    public final String title;
+    public final String subtitle;
+    public final Function0 onClose;
+    public final ContentLambda content;
+
+    /**
+     * changed is accepted for the signature only and never stored.
+     */
+    public FullScreenPopupLambda(String title, String subtitle, Function0 onClose, ContentLambda content, int changed) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.onClose = onClose;
+        this.content = content;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        FullScreenPopupKt.fullScreenPopup(this.title, this.subtitle, this.onClose, this.content, composer, ComposeUtils.updateChangedFlags(3121));
+        return Unit.INSTANCE;
+    }
+}

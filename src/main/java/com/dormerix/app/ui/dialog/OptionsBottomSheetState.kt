@@ -1,0 +1,21 @@
+package com.dormerix.app.ui.dialog
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Holds arbitrary sheet content; it is null until setContent is first called.
+ */
+class OptionsBottomSheetState() {
+    private val contentFlow = MutableStateFlow<Any?>(null)
+    val contentState: StateFlow<Any?> = contentFlow.asStateFlow()
+
+    /**
+     * Accepts only non-null values, so the state can never be cleared back to null through this
+     * method.
+     */
+    fun setContent(content: Any) {
+        contentFlow.value = content
+    }
+}

@@ -1,0 +1,13 @@
+package com.dormerix.app.ui.dialog
+
+import androidx.compose.ui.unit.IntOffset
+
+/**
+ * Defaults describe a top-centred tooltip with no offset; a zero centre X also makes the arrow
+ * drawer skip drawing.
+ */
+data class TooltipPopupPosition(
+    val offset: IntOffset = IntOffset(0, 0),
+    val alignment: TooltipAlignment = TooltipAlignment.TopCenter,
+    val centerPositionX: Float = 0f
+)

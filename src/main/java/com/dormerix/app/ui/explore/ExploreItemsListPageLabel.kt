@@ -1,0 +1,70 @@
+package com.dormerix.app.ui.explore
+
+import c7.u
+import com.dormerix.app.model.IdeaModel
+import j1.b1_2
+import kotlin.Unit
+import kotlin.jvm.functions.Function2
+import nb.z_2
+import ta.a_2
+import va.i_2
+
+@va.e_2(c = "com.dormerix.app.ui.explore.ExploreScreenKt\$ExploreItemsList\$1\$1\$1",
+    f = "ExploreScreen.kt",l = [],m = "invokeSuspend")
+internal class ExploreItemsListPageLabel(
+    private val item: Any?,
+    private val pageState: ExplorePageState,
+    private val items: List<Any?>,
+    private val text: b1_2<String?>,
+    completion: a_2<Any?>?,
+): i_2(2, completion), Function2<z_2, a_2<in Unit>, Any?> {
+    private var scope: Any? = null
+
+    override fun create(value: Any?, completion: a_2<*>?): a_2<*> {
+        val continuation = ExploreItemsListPageLabel(item, pageState, items,
+            text, completion as a_2<Any?>?)
+        continuation.scope = value
+        return continuation
+    }
+
+    override fun invoke(p1: z_2, p2: a_2<in Unit>): Any? {
+        return (create(p1, p2)
+                as ExploreItemsListPageLabel).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        // The result is checked before any work is done, so a failed resume never updates the
+        // label.
+        u.c0(result)
+        val coroutineScope = scope as z_2
+        val current = item
+        val label = text
+        // Only ideas get a position label. For any other item, or when no range is loaded yet, the
+        // label is cleared to null.
+        if (current is IdeaModel) {
+            val state = pageState
+            val range = state.range
+            if (range != null) {
+                val ideas = ArrayList<Any?>()
+                for (element in items) {
+                    if (element is IdeaModel) {
+                        ideas.add(element)
+                    }
+                }
+                // The index counts only IdeaModel entries, so other items in the list do not shift
+                // the position. It is -1 if the current idea is not in the list.
+                val position = ideas.indexOf(current)
+                // Position of the idea within the loaded range, e.g. "3 / 20+"
+                val s = StringBuilder().append(range.d + position + 1)
+                    .append(" / ").append(range.e + 1)
+                    .append(if (state.hasMore) "+" else "").toString()
+                label.setValue(s)
+            } else {
+                label.setValue(null)
+            }
+        } else {
+            label.setValue(null)
+        }
+        return Unit
+    }
+}

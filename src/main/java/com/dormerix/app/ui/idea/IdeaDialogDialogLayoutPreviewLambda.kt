@@ -1,0 +1,20 @@
+package com.dormerix.app.ui.idea
+
+import j1.Composer
+import j1.ComposerImpl
+
+class IdeaDialogDialogLayoutPreviewLambda : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
+        // Only the case with the low two bits equal to 2, meaning no forced recomposition and
+        // unchanged inputs, may skip.
+        if ((p2 and 3) == 2) {
+            val composer = p1 as ComposerImpl
+            if (composer.isSkipping()) {
+                composer.skipToGroupEnd()
+                return
+            }
+        }
+        // Only a skipped recomposition completes; any other call fails here
+        throw NullPointerException()
+    }
+}

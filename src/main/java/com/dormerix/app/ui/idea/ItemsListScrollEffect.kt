@@ -1,0 +1,19 @@
+package com.dormerix.app.ui.idea
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+
+@Composable
+fun ItemListScrollEffect(
+    listState: PagerState,
+    onIndexChanged: MutableState<(Int) -> Unit>,
+) {
+    // Keyed on the PagerState object, so it reports currentPage once per state instance, not on
+    // every page change.
+    LaunchedEffect( listState ) {
+        val index = listState.currentPage
+        onIndexChanged.value(index)
+    }
+}

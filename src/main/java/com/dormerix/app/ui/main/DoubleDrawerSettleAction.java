@@ -1,0 +1,91 @@
+package com.dormerix.app.ui.main;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 hides the left drawer, kind 2 settles both drawers after a drag, and kind 1 or any other
+ * value hides the right drawer.
+ */
+public final class DoubleDrawerSettleAction implements Function0 {
+    public final int kind;
+    public final DoubleDrawerState drawerState;
+
+    public DoubleDrawerSettleAction(DoubleDrawerState drawerState, int kind) {
+        this.kind = kind;
+        this.drawerState = drawerState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.drawerState.hideLeft();
+                break;
+            case 1:
+                this.drawerState.hideRight();
+                break;
+            case 2:
+                // Settles both drawers when a drag ends.
+                DoubleDrawerState doubleDrawerState = this.drawerState;
+                z.c_2 leftOffset = doubleDrawerState.leftOffset;
+                z.c_2 rightOffset = doubleDrawerState.rightOffset;
+                // A slop wider than edgeSwipeWidth in either direction counts as an edge swipe and
+                // decides the outcome without looking at the offsets.
+                if (Math.abs(doubleDrawerState.dragSlop) > doubleDrawerState.edgeSwipeWidth) {
+                    // A positive swipe closes the right drawer if it is open, and otherwise opens
+                    // the left drawer.
+                    if (doubleDrawerState.dragSlop > doubleDrawerState.edgeSwipeWidth) {
+                        if (doubleDrawerState.isRightOpen) {
+                            doubleDrawerState.hideRight();
+                        } else {
+                            doubleDrawerState.showLeft();
+                        }
+                    }
+                    // Here the slop lies beyond the width on the negative side. It closes the left
+                    // drawer if open, and otherwise opens the right one.
+                    if (doubleDrawerState.dragSlop < doubleDrawerState.edgeSwipeWidth) {
+                        if (doubleDrawerState.isLeftOpen) {
+                            doubleDrawerState.hideLeft();
+                        } else {
+                            doubleDrawerState.showRight();
+                        }
+                    }
+                } else {
+                    if (doubleDrawerState.isRightOpen) {
+                        if (((Number) rightOffset.d()).floatValue() > doubleDrawerState.rightOpenOffset + doubleDrawerState.rightDragStart) {
+                            doubleDrawerState.hideRight();
+                        } else {
+                            doubleDrawerState.showRight();
+                        }
+                    } else if (((Number) rightOffset.d()).floatValue() > doubleDrawerState.drawerWidth - doubleDrawerState.rightDragStart) {
+                        doubleDrawerState.hideRight();
+                    } else if (((Number) rightOffset.d()).floatValue() < doubleDrawerState.drawerWidth - doubleDrawerState.rightDragStart) {
+                        doubleDrawerState.showRight();
+                    }
+                    if (doubleDrawerState.isLeftOpen) {
+                        if (Math.abs(((Number) leftOffset.d()).floatValue()) > Math.abs(doubleDrawerState.leftOpenOffset) + doubleDrawerState.leftDragStart) {
+                            doubleDrawerState.hideLeft();
+                        } else {
+                            doubleDrawerState.showLeft();
+                        }
+                    } else if (Math.abs(((Number) leftOffset.d()).floatValue()) < doubleDrawerState.drawerWidth - doubleDrawerState.leftDragStart) {
+                        doubleDrawerState.showLeft();
+                    } else {
+                        doubleDrawerState.hideLeft();
+                    }
+                    // Only this offset-based path clears the drag flags and the slop. The
+                    // edge-swipe path leaves them as they are.
+                    doubleDrawerState.isLeftDragging = false;
+                    doubleDrawerState.isRightDragging = false;
+                    doubleDrawerState.dragSlop = 0.0f;
+                }
+
+                break;
+            default:
+                this.drawerState.hideRight();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

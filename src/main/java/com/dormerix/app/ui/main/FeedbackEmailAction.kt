@@ -1,0 +1,39 @@
+package com.dormerix.app.ui.main
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import com.dormerix.app.R
+import com.dormerix.app.manager.DeviceManager
+import com.dormerix.app.model.EntityModel
+import com.dormerix.app.model.LoginModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The drawer close is launched, not awaited, so the email intent can start before the drawer has
+ * finished closing.
+ */
+fun FeedbackEmailAction(
+    scope: CoroutineScope,
+    drawerState: DoubleDrawerState,
+    onFeedbackEmailAction: ActivityResultLauncher<Intent>,
+    loginModel: LoginModel,
+    entity: EntityModel,
+    deviceManager: DeviceManager,
+    context: Context
+): () -> Unit = {
+    scope.launch { homeScreenProfileClose(drawerState = drawerState) }
+    val body =
+        "\n\n\n\n\n\n\n\n--\n" + "nickname: ${loginModel.name}" + "dormerix: ${entity.getName()}" + deviceManager.getDeviceInformation()
+    val intent = Intent(Intent.ACTION_MAIN).apply {
+        // ACTION_MAIN with CATEGORY_APP_EMAIL asks for any app in the email category, so no
+        // particular mail client is targeted.
+        addCategory(Intent.CATEGORY_APP_EMAIL)
+        putExtra(Intent.EXTRA_EMAIL, context.getString(R.string.email_support))
+        putExtra(Intent.EXTRA_SUBJECT, "Feedback/Support")
+        putExtra(Intent.EXTRA_TEXT, body)
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    onFeedbackEmailAction.launch(intent)
+}

@@ -1,0 +1,326 @@
+package com.dormerix.app.ui.main
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.DrawerDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.dormerix.app.R
+import com.dormerix.app.model.EntityModel
+import com.dormerix.app.model.LoginModel
+import com.dormerix.app.model.UserModel
+import com.dormerix.app.ui.LocalsCurrentEntity
+import com.dormerix.app.ui.LocalsCurrentLogin
+import com.dormerix.app.ui.entity.EntityStatItem
+import com.dormerix.app.ui.shared.Picto
+import com.dormerix.app.ui.shared.getStringResource
+import com.dormerix.app.ui.theme.ColorScaffoldBackground
+import com.dormerix.app.ui.theme.DimenDrawerDoublePadding
+import com.dormerix.app.ui.theme.DimenLarge
+import com.dormerix.app.ui.theme.DimenMedium
+
+@Composable fun MenuDrawer(
+    modifier: Modifier = Modifier,
+    onClickProfile: (user: LoginModel) -> Unit,
+    onClickEntityStats: (index: Int) -> Unit,
+    onClickEntity: (entity: EntityModel) -> Unit,
+    onClickScanner: () -> Unit,
+    onClickManual: () -> Unit,
+    onClickContact: () -> Unit,
+    onClickPrivacyPolicy: () -> Unit,
+    onClickFunction: (() -> Unit)? = null
+) {
+    val context = LocalContext.current
+
+    val currentEntity = LocalsCurrentEntity.current
+    val currentLogin = LocalsCurrentLogin.current
+    val isDebugBuild = LocalResources.current.getBoolean(R.bool.debug)
+
+    Surface(
+        modifier = modifier
+            .sizeIn(minWidth = DimenDrawerDoublePadding, maxWidth = DrawerDefaults.MaximumDrawerWidth)
+            .fillMaxHeight(1f),
+        shape = RectangleShape,
+        color = ColorScaffoldBackground,
+        contentColor = contentColorFor(MaterialTheme.colorScheme.surface),
+        tonalElevation = DrawerDefaults.ModalDrawerElevation
+    ) {
+        // Every Text in the drawer defaults to body medium at 14sp unless it sets its own style.
+        CompositionLocalProvider(
+            LocalTextStyle provides MaterialTheme.typography.bodyMedium.copy(fontSize = 14.sp)
+        ) {
+            Box(
+                contentAlignment = Alignment.Center,
+                modifier = Modifier
+                    .fillMaxHeight(1f)
+                    .fillMaxWidth(1f)
+                    .windowInsetsPadding(
+                        WindowInsets.systemBars.only(WindowInsetsSides.Top + WindowInsetsSides.Bottom)
+                    )
+            ) {
+                LazyColumn(
+                    modifier = Modifier
+                        .fillMaxHeight(1f)
+                        .fillMaxWidth(1f)
+                ) {
+                    item {
+                        MenuCurrentEntity(Modifier.padding(16.dp), currentEntity, onClickEntityStats)
+                    }
+                    item {
+                        MenuHeader(text = context.getString(2131886878))
+                    }
+                    item {
+                        // The profile callback receives the current login, not the UserModel
+                        // passed to MenuCurrentUser for display.
+                        MenuCurrentUser(currentLogin) { onClickProfile(currentLogin) }
+                    }
+                    item {
+                        MenuHeader(text = context.getString(2131886881))
+                    }
+                    // One lazy item per entity of the current login; an empty list adds no rows
+                    // and the scanner option follows the header directly.
+                    currentLogin.entities.forEach { entity ->
+                        item {
+                            MenuEntity(entity, onClickEntity)
+                        }
+                    }
+                    item {
+                        Option(
+                            { Icon(Icons.Default.Add, contentDescription = null) },
+                            context.getString(2131886903),
+                            onClickScanner
+                        )
+                    }
+                    item {
+                        MenuHeader(text = context.getString(2131886879))
+                    }
+                    item {
+                        Option(null, context.getString(2131886877), onClickManual)
+                    }
+                    item {
+                        Option(null, context.getString(2131886871), onClickContact)
+                    }
+                    item {
+                        Option(null, context.getString(2131886880), onClickPrivacyPolicy)
+                    }
+
+                    // The debug option exists only when the R.bool.debug resource is true; with a
+                    // null onClickFunction the row still shows but tapping it does nothing.
+                    if (isDebugBuild) {
+                        item {
+                            Option(null, "Debug", { onClickFunction?.invoke() })
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable fun MenuCurrentUser(currentUser: UserModel, onClickUser: () -> Unit) {
+    Surface(
+        onClick = onClickUser,
+        modifier = Modifier.fillMaxWidth(1f),
+        color = ColorScaffoldBackground
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp)
+        ) {
+            Picto(currentUser.picto, Modifier, null, DimenMedium)
+            Spacer(Modifier.width(8.dp))
+            Text(
+                text = currentUser.name ?: "",
+                modifier = Modifier.fillMaxWidth(1f),
+                color = MaterialTheme.colorScheme.onSurface
+            )
+        }
+    }
+}
+
+/**
+ * Card for the current entity; tapping the card itself opens the stats at index 0, the same as the
+ * first stat item.
+ */
+@Composable fun MenuCurrentEntity(
+    modifier: Modifier,
+    currentEntity: EntityModel,
+    onClickEntityStats: (index: Int) -> Unit
+) {
+    Surface(
+        onClick = { onClickEntityStats(0) },
+        modifier = modifier.fillMaxWidth(1f),
+        shape = RoundedCornerShape(24),
+        color = MaterialTheme.colorScheme.inverseSurface.copy(alpha = 0.1f),
+        contentColor = contentColorFor(MaterialTheme.colorScheme.surface)
+    ) {
+        Column(
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            modifier = Modifier
+                .fillMaxWidth(1f)
+                .padding(16.dp)
+        ) {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                modifier = Modifier.height(52.dp)
+            ) {
+                // The same drawable is used for loading and for failure, so a missing or broken
+                // picture shows the same image as one still loading.
+                Picto(
+                    currentEntity.pictoSmall, Modifier, null, DimenLarge,
+                    placeholder = painterResource(2131231012),
+                    error = painterResource(2131231012)
+                )
+                Spacer(Modifier.width(8.dp))
+                Text(
+                    text = currentEntity.name ?: "",
+                    color = MaterialTheme.colorScheme.onSurface,
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            }
+            // The indices passed to onClickEntityStats follow the order of these items: 0
+            // memberships, 1 votes, 2 ideas, 3 reads.
+            Row(verticalAlignment = Alignment.Bottom) {
+                EntityStatItem(false, currentEntity.membershipsCount, getStringResource(2131886873)) {
+                    onClickEntityStats(0)
+                }
+                EntityStatItem(false, currentEntity.votesCount, getStringResource(2131886875)) {
+                    onClickEntityStats(1)
+                }
+                EntityStatItem(false, currentEntity.ideasCount, getStringResource(2131886872)) {
+                    onClickEntityStats(2)
+                }
+                EntityStatItem(false, currentEntity.readsCount, getStringResource(2131886874)) {
+                    onClickEntityStats(3)
+                }
+            }
+        }
+    }
+}
+
+@Composable fun MenuEntity(entity: EntityModel, onClickEntity: (entity: EntityModel) -> Unit) {
+    Surface(
+        onClick = { onClickEntity(entity) },
+        modifier = Modifier
+            .padding(0.dp)
+            .fillMaxWidth(1f),
+        shape = RectangleShape,
+        color = Color.Transparent
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier
+                .fillMaxWidth(1f)
+                .padding(horizontal = 16.dp, vertical = 8.dp)
+        ) {
+            // The fixed box keeps the text start aligned with the Option rows, which use the same
+            // DimenMedium slot.
+            Box(Modifier.size(DimenMedium)) {
+                Picto(
+                    entity.pictoSmall, Modifier, null, DimenMedium,
+                    placeholder = painterResource(2131231012),
+                    error = painterResource(2131231012)
+                )
+            }
+            Text(
+                text = entity.name ?: "",
+                modifier = Modifier
+                    .fillMaxWidth(1f)
+                    .padding(start = 8.dp, end = 16.dp)
+                    .weight(1f),
+                color = MaterialTheme.colorScheme.onSurface
+            )
+        }
+    }
+}
+
+@Composable fun MenuHeader(
+    modifier: Modifier = Modifier,
+    paddingValues: PaddingValues = PaddingValues(16.dp, 24.dp, 16.dp, 8.dp),
+    text: String
+) {
+    Text(
+        text,
+        modifier = modifier
+            .alpha(0.6f)
+            .padding(paddingValues),
+        style = MaterialTheme.typography.labelMedium
+    )
+}
+
+@Composable fun Option(icon: (@Composable BoxScope.() -> Unit)?, name: String, onClick: () -> Unit) {
+    Surface(
+        onClick = onClick,
+        modifier = Modifier
+            .padding(0.dp)
+            .fillMaxWidth(1f),
+        shape = RectangleShape,
+        color = Color.Transparent
+    ) {
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier
+                .fillMaxWidth(1f)
+                .padding(horizontal = 16.dp, vertical = 8.dp)
+        ) {
+            // The icon slot keeps its size even when no icon is given
+            Box(Modifier.size(DimenMedium)) {
+                // An empty slot still takes DimenMedium, so rows with and without an icon keep
+                // their text aligned at the same start position.
+                icon?.invoke(this)
+            }
+            Text(
+                name,
+                modifier = Modifier
+                    .fillMaxWidth(1f)
+                    .padding(start = 8.dp, end = 16.dp)
+                    .weight(1f),
+                color = MaterialTheme.colorScheme.onSurface
+            )
+            // The arrow button has an empty handler; taps on the row go to the surrounding
+            // Surface's onClick.
+            IconButton(onClick = {}, modifier = Modifier.size(DimenMedium, DimenMedium)) {
+                Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
+            }
+        }
+    }
+}

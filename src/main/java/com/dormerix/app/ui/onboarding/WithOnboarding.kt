@@ -1,0 +1,89 @@
+package com.dormerix.app.ui.onboarding
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import com.dormerix.app.model.Deeplink
+import com.dormerix.app.ui.core.OnboardingStep
+import com.dormerix.app.ui.core.DormerixViewModel
+import com.dormerix.app.ui.scanner.ScannerScreen
+import hd.a_2
+import org.koin.compose.koinInject
+
+@Composable
+fun WithOnboarding(viewModel: DormerixViewModel, content: @Composable () -> Unit) {
+    val context = LocalContext.current
+    val model = koinInject<OnboardingViewModel>()
+    val stage = model.onboardingStep.collectAsState()
+    val user = model.currentUser.collectAsState()
+    when(stage.value) {
+        OnboardingStep.Landing -> {
+            // An empty handler consumes Back, so the landing step cannot be left with the system
+            // back gesture.
+            BackHandler {}
+            LandingScreen(
+                onScanSelected = { model.onScanSelected() },
+                onBrowseSelected = { model.onWithoutSelected() }
+            )
+        }
+
+        // Back here hands the current user value, which may be null, to onWelcomeBack.
+        OnboardingStep.UserJoined -> {
+            BackHandler {
+                model.onWelcomeBack(context, user.value)
+            }
+            WelcomeScreen(
+                onJoinSystem = { model.onJoinSystem() }
+            )
+        }
+
+        OnboardingStep.ScannerPermission -> {
+            BackHandler { model.onBackClicked() }
+            // This state lives only while this step is composed; leaving the step and coming back
+            // starts again with no pending deeplink.
+            val joinDeeplink = remember { mutableStateOf<Deeplink.JoinUserDeeplink?>(null) }
+            ScannerScreen(
+                hasScanDeeplink = false,
+                hasProvideDeeplink = false,
+                onJoinScanned = { model.onJoinScanned() },
+                onSegmentsScanned = { model.onSegmentsScanned() },
+                onDeeplinkScanned = { scanned ->
+                    model.onDeeplinkScanned(viewModel, joinDeeplink, scanned)
+                }
+            )
+            // The popup is shown only while a join deeplink is held. The model callbacks receive
+            // the holder so they can clear it.
+            joinDeeplink.value?.let { deeplink ->
+                LaunchedEffect(Unit) { a_2.a.g() }
+                UserJoinPopup(
+                    deeplink = deeplink,
+                    onDismissed = { model.requestJoinDismissal(joinDeeplink) },
+                    onConfirmed = { confirmed -> model.requestJoinConfirmation(joinDeeplink, confirmed) }
+                )
+            }
+        }
+
+        OnboardingStep.JoinTopic -> {
+            BackHandler { model.onBackClicked() }
+            JoinTopicContent(
+                onDemoSelected = { key, value -> model.startDemoMode(key, value) },
+                onSegmentsSelected = { model.onSegmentsScanned() }
+            )
+        }
+
+        OnboardingStep.SegmentSelection -> {
+            // Back on this step goes through onBackConfirmed rather than onBackClicked, unlike the
+            // scanner and topic steps.
+            BackHandler { model.onBackConfirmed() }
+            SegmentsScreen(
+                onEnsureSelected = { model.onSegmentsSelected() }
+            )
+        }
+
+        else -> content()
+    }
+}

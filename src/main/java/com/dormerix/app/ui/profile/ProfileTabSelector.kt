@@ -1,0 +1,42 @@
+package com.dormerix.app.ui.profile
+
+import com.dormerix.app.ui.profile.model.ProfileTab
+
+class ProfileTabSelector(val viewModel: ProfileViewModel, val setIndex: Int) :
+    Function1<Any?, Any?> {
+    /**
+     * Index 0 maps a selected tab to its view model call; any other index reports the end of the
+     * flows job.
+     */
+    override fun invoke(p1: Any?): Any? = when (setIndex) {
+        0 -> {
+            with(p1 as ProfileTab) {
+                when (this) {
+                    ProfileTab.STORIES -> {
+                        viewModel.onSelectStories()
+                    }
+                    ProfileTab.IDEAS -> {
+                        viewModel.onSelectIdeas()
+                    }
+                    ProfileTab.SIMILARITIES -> {
+                        viewModel.onSelectMatches()
+                    }
+                    ProfileTab.PROGRESS -> {
+                        viewModel.onSelectProgress()
+                    }
+                }
+
+            }
+
+        }
+        else -> {
+
+            // The throwable may be null, as for a completion without an error.
+            viewModel.onFlowsJobCompleted((p1 as Throwable?))
+
+
+        }
+    }
+
+
+}

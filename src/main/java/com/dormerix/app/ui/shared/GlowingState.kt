@@ -1,0 +1,6 @@
+package com.dormerix.app.ui.shared
+
+/**
+ * Has no members; it can carry only its type.
+ */
+class GlowingState

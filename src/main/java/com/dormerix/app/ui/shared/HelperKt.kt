@@ -1,0 +1,16 @@
+package com.dormerix.app.ui.shared
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+
+/**
+ * Reads the string from the current Android Context; the arguments fill the format placeholders in
+ * order.
+ */
+@Composable
+fun stringResourceWithArgs(id: Int, vararg formatArgs: Any): String =
+    LocalContext.current.getString(id, *formatArgs)
+
+@Composable
+fun stringResource(id: Int): String =
+    LocalContext.current.getString(id)

@@ -1,0 +1,73 @@
+package com.dormerix.app.ui.shared;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+// Re-invokes the composable selected by kind with the captured arguments.
+public final class MediaSlotLambda implements Function2 {
+    /**
+     * Cast per kind: a modifier, video state, or player; the wrong type for the kind fails with
+     * ClassCastException.
+     */
+    public final Object target;
+    public final int kind;
+    public final Object callback;
+
+    public MediaSlotLambda(Object target, int flags, int kind, Object callback) {
+        this.kind = kind;
+        this.target = target;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        // kind picks the composable; any value other than 0, 1 or 2 falls to the full-screen video
+        // dialog.
+        switch (kind) {
+            case 0:
+                {
+                    v1.r_2 modifier = (v1.r_2)target;
+                    j1.b1_2 state = (j1.b1_2)callback;
+                    j1.n_2 composer = (j1.n_2)p0;
+                    // The second argument is read but unused; each branch passes its own fixed
+                    // constant through j1.b_2.E instead.
+                    Integer i = (Integer)p1;
+                    CameraPermissionKt.CameraPermission(modifier, state, composer, j1.b_2.E(49));
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    ImportVideoState videoState = (ImportVideoState)target;
+                    Function1 callback = (Function1)this.callback;
+                    j1.n_2 composer = (j1.n_2)p0;
+                    Integer i = (Integer)p1;
+                    ImportImageButtonKt.ImportVideoButton(videoState, callback, composer, j1.b_2.E(1));
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    v1.r_2 modifier = (v1.r_2)target;
+                    m0.b0_2 pagerState = (m0.b0_2)callback;
+                    j1.n_2 composer = (j1.n_2)p0;
+                    Integer i = (Integer)p1;
+                    PagerIndicatorKt.PagerIndicator(modifier, pagerState, composer, j1.b_2.E(7));
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    // Default branch: target must be an ExoPlayer and callback a Function0, or the
+                    // casts throw.
+                    ExoPlayer player = (ExoPlayer)target;
+                    Function0 onDismiss = (Function0)callback;
+                    j1.n_2 composer = (j1.n_2)p0;
+                    Integer i = (Integer)p1;
+                    VideoPlayerKt.FullScreenVideoDialog(player, onDismiss, composer, j1.b_2.E(49));
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

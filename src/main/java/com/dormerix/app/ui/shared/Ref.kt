@@ -1,0 +1,6 @@
+package com.dormerix.app.ui.shared
+
+/**
+ * Class without members or constructor parameters; each instance holds no data.
+ */
+class Ref

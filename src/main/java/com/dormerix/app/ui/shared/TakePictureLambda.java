@@ -1,0 +1,36 @@
+package com.dormerix.app.ui.shared;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-invokes renderCaptureVideo; both kinds do the same, and the flags argument is ignored.
+ */
+public final class TakePictureLambda implements Function2 {
+    public final int kind;
+    public final CaptureVideoState state;
+    public final Function1 onClick;
+
+    public TakePictureLambda(CaptureVideoState state, Function1 onClick, int flags, int kind) {
+        this.kind = kind;
+        this.state = state;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        j1.n_2 composer = (j1.n_2)p0;
+        Integer i = (Integer)p1;
+        switch (kind) {
+            case 0:
+                // The composer receives the fixed constant 1 through j1.b_2.E, whatever was
+                // captured.
+                TakePictureButtonKt.renderCaptureVideo(state, onClick, composer, j1.b_2.E(1));
+                return Unit.INSTANCE;
+            default:
+                TakePictureButtonKt.renderCaptureVideo(state, onClick, composer, j1.b_2.E(1));
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.dormerix.app.ui.shared;
+
+import h0.t1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-invokes DormerixTopBar with the captured title, slots, colors and flags.
+ */
+public final class TopBarLambda implements Function2 {
+    public final String title;
+    public final v1.r_2 state;
+    public final db.n_2 navigation;
+    public final Function2 actions;
+    public final long background;
+    public final long contentColor;
+    public final t1_2 colors;
+    public final int flags;
+    public final int extraFlags;
+
+    public TopBarLambda(String title, v1.r_2 state, db.n_2 navigation, Function2 actions, long background, long contentColor, t1_2 colors, int flags, int extraFlags) {
+        this.title = title;
+        this.state = state;
+        this.navigation = navigation;
+        this.actions = actions;
+        this.background = background;
+        this.contentColor = contentColor;
+        this.colors = colors;
+        this.flags = flags;
+        this.extraFlags = extraFlags;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        j1.n_2 composer = (j1.n_2)p0;
+        Integer i = (Integer)p1;
+        // flags gets its low bit forced on and goes through j1.b_2.E; extraFlags is passed as
+        // captured.
+        DormerixTopBarKt.DormerixTopBar(title, state, navigation, actions, background, contentColor, colors, composer, j1.b_2.E(flags | 1), extraFlags);
+        return Unit.INSTANCE;
+    }
+}

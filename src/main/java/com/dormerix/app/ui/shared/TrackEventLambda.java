@@ -1,0 +1,26 @@
+package com.dormerix.app.ui.shared;
+
+import android.content.ContentValues;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-invokes trackEvent with the captured values; the flags argument is ignored.
+ */
+public final class TrackEventLambda implements Function2 {
+    public final ContentValues values;
+
+    public TrackEventLambda(ContentValues values, int flags) {
+        this.values = values;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        j1.n_2 composer = (j1.n_2)p0;
+        Integer i = (Integer)p1;
+        // The composer always receives the fixed constant 7 through j1.b_2.E.
+        TrackEventKt.trackEvent(values, composer, j1.b_2.E(7));
+        return Unit.INSTANCE;
+    }
+}

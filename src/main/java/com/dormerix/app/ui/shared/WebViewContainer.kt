@@ -1,0 +1,50 @@
+package com.dormerix.app.ui.shared
+
+import android.util.SparseIntArray
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+
+@Composable
+fun WebViewContainer(
+    modifier: Modifier,
+    htmlContent: String,
+    backgroundColor: Color = MaterialTheme.colorScheme.onBackground,
+    borderColor: Color
+) {
+    // The map is remembered across recompositions, so web view heights stored under a content key
+    // survive even though the web view itself is rebuilt.
+    val heights = remember { SparseIntArray() }
+    // A new web view is built and loaded on every recomposition; only the first one reaches the
+    // view tree, because the factory runs once.
+    val web = AdjustableWebView(LocalContext.current, heights).apply {
+        webViewClient = ContainerWebViewClient()
+        Load(
+            htmlContent,
+            backgroundColor,
+            borderColor,
+            MaterialTheme.colorScheme.secondary,
+            "11pt",
+            htmlContent.hashCode(),
+            { newHeight -> }
+        )
+    }
+    val webHolder = rememberUpdatedState(web)
+    AndroidView(
+        factory = { webHolder.value },
+        modifier = modifier
+            .fillMaxWidth()
+            .background(
+                borderColor,
+                RectangleShape
+            )
+    )
+}

@@ -1,0 +1,27 @@
+package com.dormerix.app.ui.story
+
+import com.dormerix.app.model.QuestionModel
+import com.dormerix.app.model.UserModel
+
+/**
+ * Variant 0 handles users and any other variant handles questions; the id is passed together with
+ * a key name and a path prefix.
+ */
+class ContentIdMapper(@JvmField val sink: w5.o_2, @JvmField val variant: Int) : (Any) -> Any {
+    override fun invoke(result: Any): Any {
+        when (variant) {
+            0 -> {
+                val uvm: UserModel = result as UserModel
+                val id = uvm.id
+                androidx.media3.common.util.h_2.t(id, "userId", "user/", id, sink)
+                return Unit
+            }
+            else -> {
+                val uvm: QuestionModel = result as QuestionModel
+                val id = uvm.id
+                androidx.media3.common.util.h_2.t(id, "questionId", "question/", id, sink)
+                return Unit
+            }
+        }
+    }
+}

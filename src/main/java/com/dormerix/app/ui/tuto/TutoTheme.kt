@@ -1,0 +1,108 @@
+package com.dormerix.app.ui.tuto
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import com.dormerix.app.R
+import com.dormerix.app.ui.shared.stringFromRes
+import com.dormerix.app.ui.theme.BackgroundColor
+import com.dormerix.app.ui.theme.ButtonHeight
+import com.dormerix.app.ui.theme.ErrorColor
+import com.dormerix.app.ui.theme.OnPrimaryColor
+import com.dormerix.app.ui.theme.PrimaryColor
+import i1.k
+
+/**
+ * This ColorScheme is built from positional arguments, so their order must match the constructor's
+ * parameter order. Moving or inserting one shifts every role after it.
+ */
+val tutoColors = ColorScheme(
+    PrimaryColor,
+    OnPrimaryColor,
+    PrimaryColor,
+    OnPrimaryColor,
+    BackgroundColor,
+    PrimaryColor,
+    OnPrimaryColor,
+    PrimaryColor,
+    OnPrimaryColor,
+    PrimaryColor,
+    OnPrimaryColor,
+    PrimaryColor,
+    OnPrimaryColor,
+    BackgroundColor,
+    OnPrimaryColor,
+    PrimaryColor,
+    OnPrimaryColor,
+    k.v,
+    k.e,
+    PrimaryColor,
+    OnPrimaryColor,
+    OnPrimaryColor,
+    ErrorColor,
+    OnPrimaryColor,
+    ErrorColor,
+    OnPrimaryColor,
+    k.h,
+    k.i,
+    k.l,
+    k.o,
+    k.u,
+    k.p,
+    k.q,
+    k.r,
+    k.s,
+    k.t,
+    k.j,
+    k.k,
+    k.a,
+    k.b,
+    k.m,
+    k.n,
+    k.c,
+    k.d,
+    k.w,
+    k.x,
+    k.f,
+    k.g
+)
+
+/**
+ * Full-width button with square corners for closing a tutorial. The default label comes from
+ * R.string.tuto_close.
+ */
+@Composable
+fun TutorialCloseButton(
+    text: String = stringFromRes(R.string.tuto_close),
+    enabled: Boolean = true,
+    onClick: () -> Unit
+) {
+
+    // The four button colours are positional, so swapping them changes which state each one
+    // applies to. All of them are read from the theme active at the call site.
+    Button(
+        onClick = onClick,
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(ButtonHeight),
+        enabled = enabled,
+        shape = RectangleShape,
+        colors = ButtonDefaults.buttonColors(
+            MaterialTheme.colorScheme.p,
+            MaterialTheme.colorScheme.g,
+            MaterialTheme.colorScheme.D,
+            MaterialTheme.colorScheme.q
+        )
+    ) {
+        Text(
+            text = text
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package com.dormerix.app.ui.tuto
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.dormerix.app.model.Tutorial
+import com.dormerix.app.ui.LocalTutorialManager
+import com.dormerix.app.ui.core.DormerixScreen
+import com.dormerix.app.ui.shared.IdleObserverBox
+import w5.o_2
+
+@Composable
+fun WithTutorials(navController: o_2, content: @Composable () -> Unit) {
+    val manager = LocalTutorialManager.current
+    val tutorial = manager.currentTutorial.collectAsState()
+    val tutorialState = remember { mutableStateOf<Tutorial?>(null) }
+    // Every screen change and every idle period are forwarded to the manager so it can decide
+    // which tutorial to show.
+    DormerixScreen(navController) { manager.onScreenChanged() }
+    IdleObserverBox({ manager.onIdle() }, null, content)
+    LaunchedEffect(tutorial.value) { syncSelectedTutorial(tutorialState, tutorial) }
+    if (tutorialState.value != null) {
+        // The popup stays until it reports a result; the local selection is cleared before the
+        // manager is told, so the popup goes away right away.
+        TutorialPopup.Show(tutorialState) { result ->
+            tutorialState.value = null
+            manager.finishTutorial(result)
+        }
+    }
+}

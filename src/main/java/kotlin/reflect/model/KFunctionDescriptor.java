@@ -1,0 +1,7 @@
+package kotlin.reflect.model;
+
+/**
+ * Marks function descriptors used for property setters.
+ */
+public interface KFunctionDescriptor extends KFunction {
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+import com.dormerix.app.ui.idea.model.IdeaDetailTab
+
+/**
+ * Factory for Navigation URLs.
+ */
+object ScreenRoutes {
+
+    /**
+     * The query always carries display_question, so the route never ends in a bare "?". The tab
+     * parameter is added only when non-null, using the enum constant name.
+     */
+    fun ideaUrl(ideaId: String, tab: IdeaDetailTab?, showQuestion: Boolean): String {
+        val params = buildList {
+            if (tab != null) add("tab=${tab.name}")
+            add("display_question=${if (showQuestion) "true" else "false"}")
+        }.joinToString("&")
+        return "idea/$ideaId?$params"
+    }
+
+    /**
+     * Values are inserted without URL encoding. preview is always false, and paragraph_id is
+     * present only when given.
+     */
+    fun storyUrl(storyId: String, paragraphId: String? = null, showCover: Boolean = true): String {
+        val params = buildList {
+            add("preview=false")
+            add("show_cover=$showCover")
+            if (paragraphId != null) add("paragraph_id=$paragraphId")
+        }.joinToString("&")
+        return "story/$storyId?$params"
+    }
+
+    fun createStoryPath(): String = "create_story"
+
+    /**
+     * Both ids are always present. For example, ids "s1" and "u7" give
+     * "explore?story_id=s1&user_id=u7".
+     */
+    fun exploreUrl(storyId: String, userId: String): String {
+        val params = buildList {
+            add("story_id=$storyId")
+            add("user_id=$userId")
+        }.joinToString("&")
+        return "explore?$params"
+    }
+}
