@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import c2.u
+import androidx.compose.ui.graphics.Color
 import com.dormerix.app.R
 import com.dormerix.app.model.CommentModel
 import com.dormerix.app.model.UserModel
@@ -69,7 +69,7 @@ fun CommentBottomSheet(
             // Report is always shown, with or without a user.
             BottomSheetButton(
                 Modifier.alignByBaseline(), image = R.drawable.ic_exclamationmark,
-                tint = u.b, text = context.getString(R.string.comment_bottom_sheet_report)
+                tint = Color.b, text = context.getString(R.string.comment_bottom_sheet_report)
             ) {
                 onReportContent(comment)
             }
@@ -79,7 +79,7 @@ fun CommentBottomSheet(
                 if (!user.locked) {
                     BottomSheetButton(
                         Modifier.alignByBaseline(), image = R.drawable.ic_food_badge_default,
-                        tint = u.b, text = context.getString(R.string.comment_bottom_sheet_lock)
+                        tint = Color.b, text = context.getString(R.string.comment_bottom_sheet_lock)
                     ) {
                         // Both lock and remove go through onBlockContent, which takes Any: here it
                         // receives the UserModel, below the CommentModel. The caller must tell
@@ -90,7 +90,7 @@ fun CommentBottomSheet(
             }
             BottomSheetButton(
                 Modifier.alignByBaseline(), image = R.drawable.ic_food_badge_default,
-                tint = u.b, text = context.getString(R.string.comment_bottom_sheet_remove)
+                tint = Color.b, text = context.getString(R.string.comment_bottom_sheet_remove)
             ) {
                 onBlockContent(comment)
             }

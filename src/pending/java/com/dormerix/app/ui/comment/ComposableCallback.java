@@ -16,8 +16,7 @@ import app.ui.compose.StatsOrientationState;
 
 import layout.StatsScope;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -26,9 +25,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /* Composable lambda that forwards the captured arguments and default flags to one of several composables, chosen by kind. */
 public final class ComposableCallback implements Function2 {
@@ -106,7 +106,7 @@ public final class ComposableCallback implements Function2 {
                 ((Number)changed).intValue();
                 // The fifth slot is read before third and fourth, matching the target's parameter
                 // order.
-                MessageCellKt.MessageSurface(modifier,surfaceStyle,content,longClick,contentComposable,composer2,ComposeUtils.updateChangedFlags(flags | 1), defaultFlags);
+                MessageCellKt.MessageSurface(modifier,surfaceStyle,content,longClick,contentComposable,composer2,RecomposeScopeImplKt.updateChangedFlags(flags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -118,7 +118,7 @@ public final class ComposableCallback implements Function2 {
                 ((Number) changed).intValue();
                 // The force-recompose bit is set before adjusting; the incoming changed value is
                 // ignored.
-                int changed2 = ComposeUtils.updateChangedFlags(flags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                // second is passed uncast, and onReport from fifth precedes onQuit from third.
                ModeratedContentKt.showModeratedContentWithQuit(modifier, second, onReport, onQuit, content, composer2, changed2, defaultFlags);
                 return Unit.INSTANCE;
@@ -133,7 +133,7 @@ public final class ComposableCallback implements Function2 {
                 Composer composer2 = (Composer) composer;
                 ((Number) changed).intValue();
                 // defaultFlags is passed unchanged, unlike flags, which gets bit 0 forced on.
-                DormerixPopupsKt.SimpleAlertPopup(popupState,content,error,dismissButtonText,onDismiss,composer2,ComposeUtils.updateChangedFlags(flags | 1),defaultFlags);
+                DormerixPopupsKt.SimpleAlertPopup(popupState,content,error,dismissButtonText,onDismiss,composer2,RecomposeScopeImplKt.updateChangedFlags(flags | 1),defaultFlags);
                 return Unit.INSTANCE;
             }
             case 3:{
@@ -146,7 +146,7 @@ public final class ComposableCallback implements Function2 {
                 ((Number) changed).intValue();
                 // Despite their names, height holds a callback and width a stats scope; only the
                 // cast types matter.
-                StatsKt.Stats(modifier,color,statsItems,height,width,composer2,ComposeUtils.updateChangedFlags(flags | 1),defaultFlags);
+                StatsKt.Stats(modifier,color,statsItems,height,width,composer2,RecomposeScopeImplKt.updateChangedFlags(flags | 1),defaultFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -157,7 +157,7 @@ public final class ComposableCallback implements Function2 {
                 Function0 onSwipeLeft = (Function0)this.third;
                 Composer composer2 = (Composer)composer;
                 ((Number)changed).intValue();
-                SingleImagePageKt.SingleImagePage(modifier,data,onImageClick,onSwipeRight,onSwipeLeft,composer2,ComposeUtils.updateChangedFlags(flags | 1),defaultFlags);
+                SingleImagePageKt.SingleImagePage(modifier,data,onImageClick,onSwipeRight,onSwipeLeft,composer2,RecomposeScopeImplKt.updateChangedFlags(flags | 1),defaultFlags);
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 to 4 renders Button.Content, so an unexpected kind shows a
@@ -170,7 +170,7 @@ public final class ComposableCallback implements Function2 {
                 ComposableLambda buttonContent = (ComposableLambda)this.fourth;
                 Composer buttonComposer = (Composer)composer;
                 ((Number)changed).intValue();
-                Button.Content(selectedModifier,style,orientation,callbacks,buttonContent,buttonComposer,ComposeUtils.updateChangedFlags(flags | 1), defaultFlags);
+                Button.Content(selectedModifier,style,orientation,callbacks,buttonContent,buttonComposer,RecomposeScopeImplKt.updateChangedFlags(flags | 1), defaultFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -2,8 +2,7 @@ package com.dormerix.app.ui.comment;
 
 import com.dormerix.app.model.CommentModel;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -11,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /* Composable lambda that renders the idea comments with the captured arguments. */
 public final class HashCombiner implements Function2 {
@@ -51,7 +51,7 @@ public final class HashCombiner implements Function2 {
         ((Number)changed).intValue();
         // 4096 | 1 is 4097: bit 0 forces this call to recompose, and 4096 is the fixed changed
         // mask for the captured arguments.
-        int i = ComposeUtils.updateChangedFlags(4096 | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(4096 | 1);
         // Argument order must match the IdeaComments signature; onEdit, onBlock, onDelete,
         // onLoadMore and onReport are passed in that order, not in field order.
         IdeaCommentsKt.IdeaComments(comments,showEditor,isEditable,selectedComment,currentUser,onEdit,onBlock,onDelete,onLoadMore,onReport,(Composer)composer2,i);

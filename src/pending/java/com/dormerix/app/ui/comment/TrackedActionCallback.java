@@ -16,8 +16,7 @@ import storypage.StoryPageScreen;
 import layout.StatsList;
 import layout.StatsState;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -26,11 +25,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import screen.StoryScreenState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Composable lambda that forwards the captured arguments to one of several composables, chosen by kind.
 public final class TrackedActionCallback implements Function2 {
@@ -109,7 +109,7 @@ public final class TrackedActionCallback implements Function2 {
                 ((Number)changed).intValue();
                 // flags | 1 sets the force-recompose bit before the flags are adjusted for this
                 // call; the incoming changed value is not used.
-                MessageCellKt.MessageCell(modifier, message, onSelect, onDelete,composer2,ComposeUtils.updateChangedFlags(flags | 1));
+                MessageCellKt.MessageCell(modifier, message, onSelect, onDelete,composer2,RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -120,7 +120,7 @@ public final class TrackedActionCallback implements Function2 {
 
                 Composer composer2 = (Composer) composer;
                 ((Number) changed).intValue();
-                CreateQuestionsScreenKt.EditQuestionDraftDialog(draft,onDraftChange,onDismiss,onSave,composer2,ComposeUtils.updateChangedFlags(flags | 1));
+                CreateQuestionsScreenKt.EditQuestionDraftDialog(draft,onDraftChange,onDismiss,onSave,composer2,RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 2:{
@@ -132,7 +132,7 @@ public final class TrackedActionCallback implements Function2 {
                 Function0 editQuestionDialog = (Function0)this.fourth;
                 Composer composer2 = (Composer) composer;
                 ((Number) changed).intValue();
-                CreateQuestionsScreenKt.EditQuestionDraft(draft,removeButton,onQuestionChanged,editQuestionDialog,composer2,ComposeUtils.updateChangedFlags(flags | 1));
+                CreateQuestionsScreenKt.EditQuestionDraft(draft,removeButton,onQuestionChanged,editQuestionDialog,composer2,RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -147,7 +147,7 @@ public final class TrackedActionCallback implements Function2 {
                 EditStoryBottomSheetKt.EditStoryBottomSheet(
                     modifier, text, emojiList,
                     onRemoveImage, composer2,
-                    ComposeUtils.updateChangedFlags(flags | 1)
+                    RecomposeScopeImplKt.updateChangedFlags(flags | 1)
                 );
                 return Unit.INSTANCE;
             }
@@ -159,7 +159,7 @@ public final class TrackedActionCallback implements Function2 {
                 Composer composer2 = (Composer) composer;
                 ((Number) changed).intValue();
                 // second is passed uncast, so its type is whatever the caller stored.
-                ModeratedContentKt.showModeratedContent(modifier, this.second,onEdit,content,composer2,ComposeUtils.updateChangedFlags(flags | 1));
+                ModeratedContentKt.showModeratedContent(modifier, this.second,onEdit,content,composer2,RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 5:{
@@ -171,7 +171,7 @@ public final class TrackedActionCallback implements Function2 {
                 ((Number) changed).intValue();
                 // The label comes from fourth and the callback from third, so the constructor call
                 // must place them that way.
-                ModeratedContentKt.showModeratedLabel(modifier, this.second, screenLabel, onAcknowledge, composer2, ComposeUtils.updateChangedFlags(flags | 1));
+                ModeratedContentKt.showModeratedLabel(modifier, this.second, screenLabel, onAcknowledge, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 6:
@@ -185,7 +185,7 @@ public final class TrackedActionCallback implements Function2 {
 
                 Composer composer2 = (Composer) composer;
                 ((Number) changed).intValue();
-                IdeaDetailScreenKt.IdeaDetailDialogTabs(modifier,detailTabs,detailTab,onTabSelected,composer2,ComposeUtils.updateChangedFlags(flags | 1));
+                IdeaDetailScreenKt.IdeaDetailDialogTabs(modifier,detailTabs,detailTab,onTabSelected,composer2,RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 7:{
@@ -195,7 +195,7 @@ public final class TrackedActionCallback implements Function2 {
                 StatsState stats = (StatsState)this.fourth;
                 Composer composer2 = (Composer) composer;
                 ((Number) changed).intValue();
-                StatsKt.HorizontalStats(lavendarPinkLight,questionSetOffset,onStatClick,stats,composer2,ComposeUtils.updateChangedFlags(flags | 1));
+                StatsKt.HorizontalStats(lavendarPinkLight,questionSetOffset,onStatClick,stats,composer2,RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -207,7 +207,7 @@ public final class TrackedActionCallback implements Function2 {
                 ((Number) changed).intValue();
                 // VerticalStats takes the stats before the click callback, unlike HorizontalStats
                 // in case 7.
-                StatsKt.VerticalStats(modifier,statsList,stats,onStatClick,composer2,ComposeUtils.updateChangedFlags(flags | 1));
+                StatsKt.VerticalStats(modifier,statsList,stats,onStatClick,composer2,RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -218,7 +218,7 @@ public final class TrackedActionCallback implements Function2 {
 
                 Composer composer2 = (Composer) composer;
                 ((Number) changed).intValue();
-                StoryPageScreen.Content(screenState,composableLambda,storyActions,composableLambda2,composer2,ComposeUtils.updateChangedFlags(flags | 1));
+                StoryPageScreen.Content(screenState,composableLambda,storyActions,composableLambda2,composer2,RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             // Any kind not listed renders first as a ComposableLambda with slots two to four as
@@ -233,7 +233,7 @@ public final class TrackedActionCallback implements Function2 {
                 Object buttonStyle = this.fourth;
                 // Unlike other cases, bit 1 is ORed after updateChangedFlags rather than before
                 // it.
-                adaptCallback.render(it, adaptResponse, buttonStyle, content, ComposeUtils.updateChangedFlags(n2) | 1);
+                adaptCallback.render(it, adaptResponse, buttonStyle, content, RecomposeScopeImplKt.updateChangedFlags(n2) | 1);
                 return Unit.INSTANCE;
             }
         }

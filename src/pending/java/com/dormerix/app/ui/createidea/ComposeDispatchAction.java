@@ -16,6 +16,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable callback that holds up to eight untyped values and casts them per mode.
@@ -69,7 +71,7 @@ public final class ComposeDispatchAction implements Function2 {
                 final Composer composer = (Composer)o;
                 ((Integer)o2).intValue();
                 // flags is OR-ed with 0x1 before E.
-                CreateIdeaPosterKt.PosterPreview(s, s2, photoModel, ideaFilter, ideaTypeface, dismissCallback, changeCallback, selectCallback, composer, j1.b_2.E(this.flags | 0x1));
+                CreateIdeaPosterKt.PosterPreview(s, s2, photoModel, ideaFilter, ideaTypeface, dismissCallback, changeCallback, selectCallback, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
                 return Unit.INSTANCE;
             case 1:
                 final ListCategory listCategory = (ListCategory)this.subject;
@@ -82,15 +84,15 @@ public final class ComposeDispatchAction implements Function2 {
                 final Function1 optionAction = (Function1)this.option;
                 final Composer questionComposer = (Composer)o;
                 ((Integer)o2).intValue();
-                QuestionScreenKt.QuestionListContent(listCategory, questions, questionModel, listState, dismissAction, changeAction, selectAction, optionAction, questionComposer, j1.b_2.E(this.flags | 0x1));
+                QuestionScreenKt.QuestionListContent(listCategory, questions, questionModel, listState, dismissAction, changeAction, selectAction, optionAction, questionComposer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
                 return Unit.INSTANCE;
             default:
-                final r1.j_2 lambda = (r1.j_2)this.subject;
+                final ComposableLambdaImpl lambda = (ComposableLambdaImpl)this.subject;
                 final Composer lambdaComposer = (Composer)o;
                 ((Integer)o2).intValue();
                 // Here E is applied to flags first and 0x1 is OR-ed afterwards, unlike modes 0 and
                 // 1.
-                final int changed = j1.b_2.E(this.flags) | 1;
+                final int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags) | 1;
                 // The seven stored values are forwarded in field order; only subject is cast.
                 lambda.h(this.items, this.selection, this.state, this.option, this.onDismiss, this.onChange, this.onSelect, lambdaComposer, changed);
                 return Unit.INSTANCE;

@@ -30,22 +30,28 @@ import d0.c2_2
 import app.ui.compose.u1_2
 import app.ui.compose.j2_2
 import app.lazylist.b0_2
-import j1.b1_2
-import j1.f1_2
-import j1.g1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import j1.j0_2
-import j1.v2_2
+import androidx.compose.runtime.State
 import j1.w1_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.floor
 import kotlin.math.round
-import nb.c0_2
+import kotlinx.coroutines.launch
 import o2.h0_2
 import q0.t0_2
-import s2.z_2
+import androidx.compose.ui.layout.LayoutCoordinates
 import u2.o0_2
 import v2.n1_2
 import v2.o2_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.graphics.Brush
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Five untyped captures plus a branch index; each branch casts the captures to what its call site
@@ -97,10 +103,10 @@ class CompositeLambda(
             }
             1 -> {
                 val currentView = captured1 as View
-                val originalLightStatusBars = captured2 as b1_2<Any?>
-                val originalLightNavigationBars = captured3 as b1_2<Any?>
-                val originalAppearanceLightStatusBars = captured4 as g1_2
-                val originalStatusBarColor = captured5 as g1_2
+                val originalLightStatusBars = captured2 as MutableState<Any?>
+                val originalLightNavigationBars = captured3 as MutableState<Any?>
+                val originalAppearanceLightStatusBars = captured4 as MutableIntState
+                val originalStatusBarColor = captured5 as MutableIntState
                 val scope = p1 as j0_2
                 val ctx = currentView.context
                 val activity = ctx.findActivity()
@@ -133,7 +139,7 @@ class CompositeLambda(
                 val htmlEditorState = captured2 as HtmlEditorState
                 val htmlFromAssetsFile = captured3 as String
                 val webView = captured4 as Ref.ObjectRef<*>
-                val pendingCommand = captured5 as b1_2<Any?>
+                val pendingCommand = captured5 as MutableState<Any?>
                 val ctx = p1 as Context
                 context.createHtmlEditorWebView(
                     htmlEditorState,
@@ -144,12 +150,12 @@ class CompositeLambda(
                 )
             }
             3 -> {
-                val maxHeight = captured1 as s3.c_2
-                val maskSize = captured2 as f1_2
-                val maskRound = captured3 as f1_2
-                val startRound = captured4 as f1_2
-                val oriMaskSize = captured5 as f1_2
-                val coords = p1 as z_2
+                val maxHeight = captured1 as Density
+                val maskSize = captured2 as MutableFloatState
+                val maskRound = captured3 as MutableFloatState
+                val startRound = captured4 as MutableFloatState
+                val oriMaskSize = captured5 as MutableFloatState
+                val coords = p1 as LayoutCoordinates
                 // The width sits in the upper 32 bits of the packed size.
                 val w = (coords.i() shr 32).toInt()
                 maskSize.i(maxHeight.h0(w) / 10f)
@@ -164,8 +170,8 @@ class CompositeLambda(
                 val lifecycleOwner = captured1 as androidx.lifecycle.x_2
                 val ctx = captured2 as Context
                 val requireActivity = captured3 as Activity
-                val maxCount = captured4 as b1_2<Any?>
-                val minCount = captured5 as b1_2<Any?>
+                val maxCount = captured4 as MutableState<Any?>
+                val minCount = captured5 as MutableState<Any?>
                 val scope = p1 as j0_2
                 // The observer is registered here and handed to the effect, which gets the same
                 // instance for later cleanup.
@@ -178,9 +184,9 @@ class CompositeLambda(
                 val graphPadding = captured1 as o2.v
                 val model = captured2 as LineGraphStyle
                 val yAxisItems = captured3 as List<LineGraphPoint>?
-                val combinedPoints: v2_2<*> = captured4 as b1_2<Any?>
+                val combinedPoints: State<*> = captured4 as MutableState<Any?>
                 val state = captured5 as LineGraphState
-                val dragEvent = p1 as b2.b_2
+                val dragEvent = p1 as Offset
                 val xAxisInset = model.horizontalPadding
                 val pointerScope = graphPadding as h0_2
                 // The padding applies on both sides, so it is subtracted twice from the width.
@@ -211,19 +217,19 @@ class CompositeLambda(
                 Unit
             }
             6 -> {
-                val maxHeight = captured1 as s3.c_2
-                val dpSize = captured2 as b1_2<Any?>
-                val startDpSize = captured3 as b1_2<Any?>
-                val bannerImageRatio = captured4 as b1_2<Any?>
-                val maskRatio = captured5 as b1_2<Any?>
-                val coords = p1 as z_2
+                val maxHeight = captured1 as Density
+                val dpSize = captured2 as MutableState<Any?>
+                val startDpSize = captured3 as MutableState<Any?>
+                val bannerImageRatio = captured4 as MutableState<Any?>
+                val maskRatio = captured5 as MutableState<Any?>
+                val coords = p1 as LayoutCoordinates
                 val w = (coords.i() shr 32).toInt()
                 // The height is the lower 32 bits of the packed size.
                 val h = (coords.i() and 0xffffffffL).toInt()
                 val maxWidth = maxHeight.h0(w)
                 val maxHeight2 = maxHeight.h0(h)
-                dpSize.value = s3.o_2(h7.f_2.I(4294967296L, maxWidth / 15f))
-                startDpSize.value = s3.o_2(h7.f_2.I(4294967296L, maxWidth / 22f))
+                dpSize.value = TextUnit(h7.f_2.I(4294967296L, maxWidth / 15f))
+                startDpSize.value = TextUnit(h7.f_2.I(4294967296L, maxWidth / 22f))
                 androidx.media3.common.util.h_2.n(maxHeight2 / 20f, bannerImageRatio)
                 // The mask ratio never drops below 8; for a width of 84 it is 8, for 140 it is 10.
                 androidx.media3.common.util.h_2.n(if (8f > maxWidth / 14f) 8f else maxWidth / 14f, maskRatio)
@@ -255,15 +261,15 @@ class CompositeLambda(
                 val activityResultContract = captured2 as g.g_2
                 val keyCode = captured3 as String
                 val permissionsResultLauncher = captured4 as h.b_2
-                val onResult = captured5 as b1_2<Any?>
+                val onResult = captured5 as MutableState<Any?>
                 // The launcher is registered and stored on the picker before that picker is passed
                 // on.
                 historyPicker.a = activityResultContract.d(keyCode, permissionsResultLauncher, androidx.camera.extensions.internal.compat.workaround.a_2(onResult, 27))
                 e.b_2(historyPicker, 0)
             }
             9 -> {
-                val expanded = captured1 as nb.z_2
-                val scrollState = captured2 as b1_2<Any?>
+                val expanded = captured1 as CoroutineScope
+                val scrollState = captured2 as MutableState<Any?>
                 val i = captured3 as b0_2
                 val leftUserVoteList = captured4 as IntRange
                 val commentsSorted = captured5 as g1.y_2
@@ -271,19 +277,15 @@ class CompositeLambda(
                 val onToggleCommentChildren1 = j2_2.a
                 // The toggle happens before the scroll request is issued.
                 scrollState.value = !(scrollState.value as Boolean)
-                c0_2.y(
-                    expanded,
-                    null,
-                    null,
-                    u1_2(
+                expanded.launch(
+                    block = u1_2(
                         i,
                         pageIndex,
                         leftUserVoteList,
                         commentsSorted,
                         null,
                         0
-                    ),
-                    3
+                    )
                 )
                 Unit
             }
@@ -292,7 +294,7 @@ class CompositeLambda(
                 val density = captured2 as l3.r_2
                 val monthLabelWidth = captured3 as l3.y_2
                 val textLayoutResult = captured4 as t0_2
-                val brush = captured5 as c2.r_2?
+                val brush = captured5 as Brush?
                 val drawWithContentScope = p1 as o0_2
                 // Content is drawn first, so the line is painted over it.
                 drawWithContentScope.b()
@@ -399,7 +401,7 @@ class CompositeLambda(
                 val i = captured3 as Ref.IntRef
                 val subList = captured4 as z5.e_2
                 val onPushValidation = captured5 as Bundle?
-                val key = p1 as w5.k
+                val key = p1 as NavBackStackEntry
                 allGranted.element = true
                 // A key that is not in the list gives an empty sub-list and leaves the cursor
                 // unchanged.

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable callback that renders CreateIdeaContent with the captured arguments.
@@ -81,7 +82,7 @@ public final class CreateIdeaContentAction implements Function2 {
         ((Integer)o2).intValue();
         // Argument order must match the CreateIdeaContent parameter list exactly, because several
         // parameters share the types List, Function0 or Function1.
-        CreateIdeaKt.CreateIdeaContent(this.viewModel, this.question, this.step, this.ideas, this.ideaList, this.filters, this.loading, this.categories, this.enabled, this.expanded, this.state, this.onBack, this.onNext, this.onTitleChanged, this.onBodyChanged, this.onFilterSelected, this.onTypefaceSelected, this.onPhotoSelected, this.onCategorySelected, this.onLinkChanged, this.onDismiss, composer, j1.b_2.E(this.flags1 | 0x1), j1.b_2.E(this.flags2), j1.b_2.E(this.flags3));
+        CreateIdeaKt.CreateIdeaContent(this.viewModel, this.question, this.step, this.ideas, this.ideaList, this.filters, this.loading, this.categories, this.enabled, this.expanded, this.state, this.onBack, this.onNext, this.onTitleChanged, this.onBodyChanged, this.onFilterSelected, this.onTypefaceSelected, this.onPhotoSelected, this.onCategorySelected, this.onLinkChanged, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags1 | 0x1), RecomposeScopeImplKt.updateChangedFlags(this.flags2), RecomposeScopeImplKt.updateChangedFlags(this.flags3));
         return Unit.INSTANCE;
     }
 }

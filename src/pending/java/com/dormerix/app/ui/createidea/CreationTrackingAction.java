@@ -2,7 +2,7 @@ package com.dormerix.app.ui.createidea;
 
 import com.dormerix.app.manager.AnalyticsManager;
 
-import j1.g1_2;
+import androidx.compose.runtime.MutableIntState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +34,7 @@ public final class CreationTrackingAction implements Function0 {
             case 0:
                 {
                     AnalyticsManager manager = (AnalyticsManager) context;
-                    g1_2 intState = (g1_2) target;
+                    MutableIntState intState = (MutableIntState) target;
                     float posterPadding = CreateIdeaPosterKt.posterPadding;
                     // The selected index is stored before tracking, so it is updated even when no
                     // event matches.

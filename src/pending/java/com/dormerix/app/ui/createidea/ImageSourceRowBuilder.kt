@@ -4,6 +4,8 @@ import android.content.Context
 import com.dormerix.app.ui.photo.SearchPhotoState
 import com.dormerix.app.ui.shared.ImportImageState
 import com.dormerix.app.ui.shared.TakePictureState
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 /**
  * Adds three fixed items to the row in this order: import, take picture, search.
@@ -13,29 +15,29 @@ class ImageSourceRowBuilder(
     val importImageState: ImportImageState,
     val takePictureState: TakePictureState,
     val searchPhotoState: SearchPhotoState
-) : Function1<j0.u, Unit> {
+) : Function1<LazyListScope, Unit> {
     override fun invoke(
-        `$this$LazyRow`: j0.u
+        `$this$LazyRow`: LazyListScope
     ) {
         val importLambda = ImportImageLambda(context, importImageState)
-        j0.u.b(
+        LazyListScope.b(
             `$this$LazyRow`,
             null,
-            r1.j_2(541242248, importLambda, true),
+            ComposableLambdaImpl(541242248, importLambda, true),
             3
         )
         val takeLambda = TakePictureLambda(context, takePictureState)
-        j0.u.b(
+        LazyListScope.b(
             `$this$LazyRow`,
             null,
-            r1.j_2(386092593, takeLambda, true),
+            ComposableLambdaImpl(386092593, takeLambda, true),
             3
         )
         val searchLambda = SearchPhotoLambda(context, searchPhotoState)
-        j0.u.b(
+        LazyListScope.b(
             `$this$LazyRow`,
             null,
-            r1.j_2(287405904, searchLambda, true),
+            ComposableLambdaImpl(287405904, searchLambda, true),
             3
         )
     }

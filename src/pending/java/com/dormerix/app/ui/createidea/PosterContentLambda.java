@@ -6,12 +6,12 @@ import com.dormerix.app.ui.createidea.model.IdeaTypeface;
 
 import java.util.List;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
     public final class PosterContentLambda implements Function2 {
     public final String title;
@@ -40,11 +40,11 @@ import kotlin.jvm.functions.Function2;
 
     @Override
     public Object invoke(Object o, Object o2) {
-        n_2 composer = (n_2)o;
+        Composer composer = (Composer)o;
         ((Integer)o2).getClass();
-        // 4097 is passed to b_2.E instead of the incoming Integer, which is only checked for null
+        // 4097 is passed to updateChangedFlags instead of the incoming Integer, which is only checked for null
         // through getClass.
-        int changed = b_2.E(4097);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(4097);
         CreateIdeaPosterKt.CreateIdeaPoster(title, description, photo, filter, typeface, enabled, items, tags, options, onSelect, onRemove, onDismiss, onChange, onConfirm, onCancel, onOpen, composer, changed);
         return Unit.INSTANCE;
     }

@@ -14,12 +14,12 @@ import com.dormerix.app.ui.stats.StoryStatsGraph;
 
 import java.util.List;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import w5.o_2;
+import androidx.navigation.NavController;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Composable content lambda; caseIndex selects which screen function is invoked.
     public final class ScreenContentLambda implements Function2 {
@@ -51,7 +51,7 @@ import w5.o_2;
         this.first = first; this.second = second; this.flag = flag; this.third = third;
     }
 
-    public ScreenContentLambda(String first, boolean flag, IdeaDetailTab second, o_2 third, int changed) {
+    public ScreenContentLambda(String first, boolean flag, IdeaDetailTab second, NavController third, int changed) {
         super();
         caseIndex = 2;
         this.first = first; this.flag = flag; this.second = second; this.third = third;
@@ -65,7 +65,7 @@ import w5.o_2;
 
     /**
      * The first argument is the composer and the second an Integer that is only null-checked; the
-     * changed value comes from b_2.E with a fixed constant per case, not from the incoming
+     * changed value comes from updateChangedFlags with a fixed constant per case, not from the incoming
      * argument.
      */
     @Override
@@ -75,9 +75,9 @@ import w5.o_2;
                 List list = (List)first;
                 PhotoModel photo = (PhotoModel)second;
                 Function1 function1 = (Function1)third;
-                n_2 composer = (n_2)o;
+                Composer composer = (Composer)o;
                 ((Integer)obj2).getClass();
-                int changed = b_2.E(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 CreateIdeaPosterKt.PhotoPicker(flag, list, photo, function1, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -85,19 +85,19 @@ import w5.o_2;
                 IdeaModel idea = (IdeaModel)first;
                 UserModel user = (UserModel)second;
                 ExploreFilter filter = (ExploreFilter)third;
-                n_2 composer = (n_2)o;
+                Composer composer = (Composer)o;
                 ((Integer)obj2).getClass();
-                int changed = b_2.E(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ExploreScreenKt.ExploreDecorView(idea, user, filter, flag, composer, changed);
                 return Unit.INSTANCE;
             }
             case 2: {
                 String id = (String)first;
                 IdeaDetailTab tab = (IdeaDetailTab)second;
-                o_2 navigator = (o_2)third;
-                n_2 composer = (n_2)o;
+                NavController navigator = (NavController)third;
+                Composer composer = (Composer)o;
                 ((Integer)obj2).getClass();
-                int changed = b_2.E(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 IdeaDetailScreenKt.IdeaDetailScreen(id, flag, tab, navigator, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -105,11 +105,11 @@ import w5.o_2;
                 QuestionStatsGraph graph = (QuestionStatsGraph)first;
                 String mine = (String)second;
                 Function1 onClick = (Function1)third;
-                n_2 composer = (n_2)o;
+                Composer composer = (Composer)o;
                 ((Integer)obj2).getClass();
-                // The stats cases pass 55 to b_2.E where the other cases pass 1, so the two groups
+                // The stats cases pass 55 to updateChangedFlags where the other cases pass 1, so the two groups
                 // differ in what they hand the callee.
-                int changed = b_2.E(55);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(55);
                 QuestionStatsDialogKt.StatsDataItem(graph, mine, flag, onClick, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -119,9 +119,9 @@ import w5.o_2;
                 StoryStatsGraph graph = (StoryStatsGraph)first;
                 String mine = (String)second;
                 Function1 onClick = (Function1)third;
-                n_2 composer = (n_2)o;
+                Composer composer = (Composer)o;
                 ((Integer)obj2).getClass();
-                int changed = b_2.E(55);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(55);
                 StoryStatsDialogKt.StoryStatsDialog(graph, mine, flag, onClick, composer, changed);
                 return Unit.INSTANCE;
             }

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.StoryParagraphModel
 import com.dormerix.app.model.Tutorial
-import j1.b1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * One handler class serves several call sites; caseIndex picks the branch, and each branch casts
@@ -14,7 +14,7 @@ import j1.b1_2
  */
 class StateUpdateHandler(
     val callback: (Any?) -> Unit,
-    val stateHolder: b1_2<Any?>,
+    val stateHolder: MutableState<Any?>,
     val caseIndex: Int,
 ) : (Any?) -> Unit {
 
@@ -22,7 +22,7 @@ class StateUpdateHandler(
      * Same fields with the state holder first; it forwards to the primary constructor unchanged.
      */
     constructor(
-        stateHolder: b1_2<Any?>,
+        stateHolder: MutableState<Any?>,
         callback: (Any?) -> Unit,
         caseIndex: Int,
     ) : this(callback, stateHolder, caseIndex)

@@ -2,17 +2,18 @@ package com.dormerix.app.ui.createidea;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.navigation.NavController;
 
 /**
  * Click handler for the create-idea step buttons.
  */
 public final class StepClickAction implements Function0 {
     public final CreateIdeaViewModel viewModel;
-    public final w5.o_2 navigator;
+    public final NavController navigator;
     // 0 handles "next", otherwise "previous"; the navigator goes back when the click is not handled
     public final int mode;
 
-    public StepClickAction(CreateIdeaViewModel viewModel, w5.o_2 navigator, int mode) {
+    public StepClickAction(CreateIdeaViewModel viewModel, NavController navigator, int mode) {
         this.mode = mode;
         this.viewModel = viewModel;
         this.navigator = navigator;
@@ -24,12 +25,12 @@ public final class StepClickAction implements Function0 {
             case 0:
                 // A false result from the view model means the step move was not done.
                 if (!this.viewModel.onClickNext()) {
-                    this.navigator.b();
+                    this.navigator.popBackStack();
                 }
                 return Unit.INSTANCE;
             default:
                 if (!this.viewModel.onClickPrevious()) {
-                    this.navigator.b();
+                    this.navigator.popBackStack();
                 }
                 return Unit.INSTANCE;
         }

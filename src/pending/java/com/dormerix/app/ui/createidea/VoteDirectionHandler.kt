@@ -3,13 +3,13 @@ package com.dormerix.app.ui.createidea
 import com.dormerix.app.model.IdeaModel
 import com.dormerix.app.ui.question.VoteViewModel
 import com.dormerix.app.ui.question.VotingDirection
-import j1.v2_2
+import androidx.compose.runtime.State
 
 /**
  * Both branches do the same thing; caseIndex only tells the call sites apart.
  */
 class VoteDirectionHandler(
-    val ideaState: v2_2<*>,
+    val ideaState: State<*>,
     val viewModel: VoteViewModel,
     val caseIndex: Int,
 ) : (VotingDirection) -> Unit {

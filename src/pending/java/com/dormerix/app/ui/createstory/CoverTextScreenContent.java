@@ -3,6 +3,9 @@ package com.dormerix.app.ui.createstory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that calls CreateStoryCoverTextContent again with the captured arguments, passing the
@@ -17,10 +20,10 @@ public final class CoverTextScreenContent implements Function2 {
     public final String $hint;
     public final String $description;
     public final Function0 $onClick;
-    public final db.n_2 $modifier;
+    public final Function3 $modifier;
     public final int $updatedChanged;
 
-    public CoverTextScreenContent(boolean editMode, boolean animate, String titleState, String textState, String hint, String description, Function0 onClick, db.n_2 modifier, int updatedChanged) {
+    public CoverTextScreenContent(boolean editMode, boolean animate, String titleState, String textState, String hint, String description, Function0 onClick, Function3 modifier, int updatedChanged) {
         this.$editMode$delegate = editMode;
         this.$animate$delegate = animate;
         this.$title$delegate = titleState;
@@ -34,11 +37,11 @@ public final class CoverTextScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        j1.n_2 composer = (j1.n_2) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).intValue();
         // The changed mask is always built from the stored value with bit 1 set, and the incoming
         // changed value is unboxed but not used.
-        CreateStoryCoverTextScreenKt.CreateStoryCoverTextContent(this.$editMode$delegate, this.$animate$delegate, this.$title$delegate, this.$text$delegate, this.$hint, this.$description, this.$onClick, this.$modifier, composer, j1.b_2.E(this.$updatedChanged | 1));
+        CreateStoryCoverTextScreenKt.CreateStoryCoverTextContent(this.$editMode$delegate, this.$animate$delegate, this.$title$delegate, this.$text$delegate, this.$hint, this.$description, this.$onClick, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChanged | 1));
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds every argument for CreateQuestionsScreenKt.a so the call can be made again with the same
@@ -52,12 +54,12 @@ public final class CreateQuestionsContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        j1.n_2 composer = (j1.n_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // Only the first flags word gets its lowest bit set. The second is passed through j1.b_2.E
+        // Only the first flags word gets its lowest bit set. The second is passed through j1.updateChangedFlags
         // unchanged, so the two words must not be swapped.
-        int updatedFlags = j1.b_2.E(this.changedFlags | 1);
-        int updatedFlags1 = j1.b_2.E(this.changedFlags1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         CreateQuestionsScreenKt.a(this.showCover, this.showSkip, this.questions, this.questionIndex, this.questionDraft, this.onUpdate, this.onCancel, this.onSave, this.onDone, this.onDelete, this.onEdit, this.onMove, this.onAdd, this.onFinish, composer, updatedFlags, updatedFlags1);
         return Unit.INSTANCE;
     }

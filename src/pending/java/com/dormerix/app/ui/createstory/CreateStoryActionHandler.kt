@@ -3,7 +3,6 @@ package com.dormerix.app.ui.createstory
 import android.graphics.Typeface
 import android.text.Spannable
 import channels.ChannelFactory
-import coroutines.CoroutineLauncher
 import db.AnimateFloatSpecLambda
 import font.DisplayMode
 import font.ResolvedTypeface
@@ -22,13 +21,14 @@ import pointer.PointerChange
 import snapping.SnapThresholds
 import spans.CustomTypefaceSpan
 import state.AnimatedFloat
-import state.MutableState
+import androidx.compose.runtime.MutableState
 import textstyle.TextSpanStyle
 import tracking.PointerDragState
 import tracking.PointerDragTracker
 import units.LayoutDirection
 import kotlin.math.abs
 import kotlin.math.min
+import kotlinx.coroutines.launch
 
 /**
  * One lambda object serves several call sites; kind picks the branch and fixes how target, extra
@@ -81,7 +81,7 @@ class CreateStoryActionHandler(val kind: Int, val target: Any?, val extra: Any?)
                     // isListening is set before the launch so a second change arriving meanwhile
                     // does not start a second processor.
                     traceRecorder.isListening = true
-                    CoroutineLauncher.launch(traceRecorder.coroutineScope(), null, null, TimeRecordProcessor(traceRecorder, null), 3)
+                    traceRecorder.coroutineScope().launch(block = TimeRecordProcessor(traceRecorder, null))
                 }
                 PointerDragTracker.addChange(dragState, change, 0L)
                 // The start event carries the pointer position minus the drag amount, i.e. where

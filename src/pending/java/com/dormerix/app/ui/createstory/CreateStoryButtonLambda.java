@@ -7,6 +7,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Function;
 
 // Restart lambdas for the status button (variant 0), the scanner screen (variant 1)
 // and the dropdown menu (variant 2).
@@ -21,16 +26,16 @@ public final class CreateStoryButtonLambda implements Function2 {
      */
     public final boolean enabled;
     /**
-     * Declared as qa.g_2 yet holds a Function1 in variants 0 and 1 and an r1.j_2 in variant 2;
+     * Declared as Function yet holds a Function1 in variants 0 and 1 and an ComposableLambdaImpl in variant 2;
      * invoke casts it back per variant.
      */
-    public final qa.g_2 onClick;
+    public final Function onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
     // variant 0: StoryStatusButton
     public CreateStoryButtonLambda(
-            v1.r_2 modifier,
+            Modifier modifier,
             String text,
             boolean isEnabled,
             Function1 onClick,
@@ -66,10 +71,10 @@ public final class CreateStoryButtonLambda implements Function2 {
 
     // variant 2: dropdown menu
     public CreateStoryButtonLambda(
-            v1.r_2 modifier,
+            Modifier modifier,
             boolean isEnabled,
             Function0 action,
-            r1.j_2 items,
+            ComposableLambdaImpl items,
             int changedFlags,
             int defaultFlags
     ) {
@@ -87,15 +92,15 @@ public final class CreateStoryButtonLambda implements Function2 {
         switch (this.variant) {
 
             case 0: {
-                v1.r_2   modifier    = (v1.r_2) this.first;
+                Modifier   modifier    = (Modifier) this.first;
                 String   text        = (String) this.second;
                 boolean  isEnabled   = this.enabled;
                 Function1 callback   = (Function1) this.onClick;
-                j1.n_2    composer   = (j1.n_2) p1;
+                Composer    composer   = (Composer) p1;
                 ((Integer) p2).intValue();
                 // Each branch sets bit 1 on the stored changed flags before E and passes the
                 // default flags through untouched.
-                int updateFlags      = j1.b_2.E(this.changedFlags | 1);
+                int updateFlags      = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 EditStoryStatusButtonKt.StoryStatusButton(
                         modifier, text, isEnabled, callback, composer, updateFlags, this.defaultFlags);
                 return Unit.INSTANCE;
@@ -105,22 +110,22 @@ public final class CreateStoryButtonLambda implements Function2 {
                 Function0 onScanResult   = (Function0) this.first;
                 Function0 onNavigateBack = (Function0) this.second;
                 Function1 onResult       = (Function1) this.onClick;
-                j1.n_2    composer       = (j1.n_2) p1;
+                Composer    composer       = (Composer) p1;
                 ((Integer) p2).intValue();
-                int updateFlags          = j1.b_2.E(this.changedFlags | 1);
+                int updateFlags          = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ScannerScreenKt.CameraScreen(this.enabled, onScanResult, onNavigateBack, onResult, composer,
                          updateFlags, this.defaultFlags);
                 return Unit.INSTANCE;
             }
 
             default: {
-                v1.r_2 modifier = (v1.r_2) this.first;
+                Modifier modifier = (Modifier) this.first;
                 boolean  isEnabled = this.enabled;
                 Function0 action   = (Function0) this.second;
-                r1.j_2 items = (r1.j_2) this.onClick;
-                j1.n_2 composer  = (j1.n_2) p1;
+                ComposableLambdaImpl items = (ComposableLambdaImpl) this.onClick;
+                Composer composer  = (Composer) p1;
                 ((Integer) p2).intValue();
-                int updateFlags    = j1.b_2.E(this.changedFlags | 1);
+                int updateFlags    = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 DropDownKt.AppDropdownMenu(modifier, isEnabled, action, items, composer,
                         updateFlags, this.defaultFlags);
                 return Unit.INSTANCE;

@@ -5,31 +5,32 @@ import com.dormerix.app.model.StoryModel
 import com.dormerix.app.repository.model.QuestionDuration
 import com.dormerix.app.ui.createstory.model.EditStoryPage
 import com.dormerix.app.ui.dialog.PopupState
-import j1.b1_2
+import androidx.compose.runtime.MutableState
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
+import androidx.navigation.NavController
 
 class CreateStoryClickAction private constructor(
     val kind: Int,
     val callback: Any?,
-    val state: b1_2,
+    val state: MutableState,
     val payload: Any?,
 ) : Function0<Any?> {
 
     /**
      * Fixes kind to 3; here the callback is also a state holder.
      */
-    constructor(state: b1_2, callback: b1_2, payload: b1_2) : this(3, callback, state, payload)
+    constructor(state: MutableState, callback: MutableState, payload: MutableState) : this(3, callback, state, payload)
 
-    constructor(payload: Any?, callback: Function1<*, *>, state: b1_2, kind: Int) : this(kind, callback, state, payload)
+    constructor(payload: Any?, callback: Function1<*, *>, state: MutableState, kind: Int) : this(kind, callback, state, payload)
 
-    constructor(callback: Function1<*, *>, payload: Any?, state: b1_2, kind: Int) : this(kind, callback, state, payload)
+    constructor(callback: Function1<*, *>, payload: Any?, state: MutableState, kind: Int) : this(kind, callback, state, payload)
 
     override fun invoke(): Any? {
         when (kind) {
             4 -> {
-                val navController = payload as w5.o_2
+                val navController = payload as NavController
                 val onStory = callback as Function1<Any?, Any?>
                 // Navigates back first, then passes the story on only when one is set.
                 navController.b()
@@ -41,8 +42,8 @@ class CreateStoryClickAction private constructor(
             }
 
             3 -> {
-                val secondState = callback as b1_2
-                (payload as b1_2).setValue(
+                val secondState = callback as MutableState
+                (payload as MutableState).setValue(
                     (state.getValue() as String).length > 0 && (secondState.getValue() as String).length > 0
                 )
                 return Unit

@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that calls CreateStoryInternalScreen again with all fifteen captured arguments in the
@@ -31,7 +33,7 @@ public final class CreateStoryContent implements Function2 {
     public final Function0 $onSwitch;
 
     /**
-     * The trailing int is not stored, and the changed mask is always j1.b_2.E(1).
+     * The trailing int is not stored, and the changed mask is always RecomposeScopeImplKt.updateChangedFlags(1).
      */
     public CreateStoryContent(StoryModel model, StoryParagraphModel paragraph, boolean scopeId, boolean scope, CreateStoryStep step, Function0 onBack, Function0 onClick, Function1 onTextChange, Function1 onRemoveParagraph, Function0 onAddParagraph, Function1 onImageChange, Function1 onImageDelete, Function0 onAddImage, Function1 onContentChange, Function0 onSwitch, int i) {
         this.$model = model;
@@ -53,11 +55,11 @@ public final class CreateStoryContent implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        j1.n_2 composer = (j1.n_2) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).intValue();
         // The argument order must match CreateStoryInternalScreen exactly. Several neighbouring
         // Function0 and Function1 parameters share a type, so a swap would still compile.
-        CreateStoryScreenKt.CreateStoryInternalScreen(this.$model, this.$paragraph, this.$scopeId, this.$scope, this.$step, this.$onBack, this.$onClick, this.$onTextChange, this.$onRemoveParagraph, this.$onAddParagraph, this.$onImageChange, this.$onImageDelete, this.$onAddImage, this.$onContentChange, this.$onSwitch, composer, j1.b_2.E(1));
+        CreateStoryScreenKt.CreateStoryInternalScreen(this.$model, this.$paragraph, this.$scopeId, this.$scope, this.$step, this.$onBack, this.$onClick, this.$onTextChange, this.$onRemoveParagraph, this.$onAddParagraph, this.$onImageChange, this.$onImageDelete, this.$onAddImage, this.$onContentChange, this.$onSwitch, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

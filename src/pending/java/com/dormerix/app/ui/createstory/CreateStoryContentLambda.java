@@ -12,6 +12,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Restart lambdas for the cover image screen (variant 0), the segments screen (variant 1),
 // the recommended layout (variant 2) and a material composable (variant 3).
@@ -72,7 +75,7 @@ public final class CreateStoryContentLambda implements Function2 {
             Function0 onSendMessage,
             i2.g_2 listState,
             String inputText,
-            v1.r_2 modifier,
+            Modifier modifier,
             boolean isGenerating,
             int changed,
             int defaultFlags
@@ -115,9 +118,9 @@ public final class CreateStoryContentLambda implements Function2 {
                 StoryModel model   = (StoryModel) this.model;
                 Function0 onMP  = (Function0) this.user;
                 Function1 onOA      = (Function1) this.content;
-                j1.n_2  composer1       = (j1.n_2) composer;
+                Composer  composer1       = (Composer) composer;
                 ((Integer) changed).getClass();
-                int changed1     = j1.b_2.E(this.changedFlags | 1);
+                int changed1     = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CreateStoryCoverImageScreenKt.CreateStoryCoverImageScreen(model, this.editable, this.onClick, onMP, onOA, composer1, changed1);
                 return Unit.INSTANCE;
             }
@@ -128,9 +131,9 @@ public final class CreateStoryContentLambda implements Function2 {
                 boolean editable   = this.editable;
                 Function2 content = (Function2) this.content;
                 Function0 onOpenAccount   = (Function0) this.onClick;
-                j1.n_2  composer2   = (j1.n_2) composer;
+                Composer  composer2   = (Composer) composer;
                 ((Integer) changed).intValue();
-                int changed2  = j1.b_2.E(this.changedFlags | 1);
+                int changed2  = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SegmentsScreenKt.SegmentScreenInternal(model, user, editable, content, onOpenAccount, composer2, changed2);
                 return Unit.INSTANCE;
             }
@@ -141,9 +144,9 @@ public final class CreateStoryContentLambda implements Function2 {
                 List batches        = (List) this.model;
                 Function1 onItemClick  = (Function1) this.content;
                 Function1 onItemAction = (Function1) this.user;
-                j1.n_2  composer3 = (j1.n_2) composer;
+                Composer  composer3 = (Composer) composer;
                 ((Integer) changed).getClass();
-                int changed3     = j1.b_2.E(this.changedFlags | 1);
+                int changed3     = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 RecommendedContentKt.RecommendedLayout(editable, onClick, batches, onItemClick, onItemAction, composer3, changed3);
                 return Unit.INSTANCE;
             }
@@ -152,13 +155,13 @@ public final class CreateStoryContentLambda implements Function2 {
                 Function0 onSendMessage = (Function0) this.onClick;
                 i2.g_2 listState       = (i2.g_2) this.model;
                 String inputText         = (String) this.user;
-                v1.r_2 modifier       = (v1.r_2) this.content;
+                Modifier modifier       = (Modifier) this.content;
                 boolean isGenerating      = this.editable;
-                j1.n_2 composer4        = (j1.n_2) composer;
+                Composer composer4        = (Composer) composer;
                 ((Integer) changed).getClass();
                 // Only bit 1 is passed as changed, because variant 3 keeps no caller changed
                 // flags.
-                int updatedFlags    = j1.b_2.E(1);
+                int updatedFlags    = RecomposeScopeImplKt.updateChangedFlags(1);
                 int defaultFlags = this.changedFlags;
                 f1.j2_2.h(
                         onSendMessage, listState,

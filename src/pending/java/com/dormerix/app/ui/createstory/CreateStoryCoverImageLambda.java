@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Restart lambda for the cover image content.
 public final class CreateStoryCoverImageLambda implements Function2 {
@@ -40,11 +42,11 @@ public final class CreateStoryCoverImageLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // The changed argument is not read; only the stored flags, with bit 1 set, reach the
         // composable.
-        int updateFlags = j1.b_2.E(this.changedFlags | 1);
+        int updateFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         CreateStoryCoverImageScreenKt.CreateStoryCoverImageContent(
                 this.showImage, this.showProgress, this.model,
                 this.onRetry, this.onSave, this.onChange,
-                (j1.n_2) composer, updateFlags);
+                (Composer) composer, updateFlags);
         // Always Unit, since the call is made only for its effect on the composer.
         return Unit.INSTANCE;
     }

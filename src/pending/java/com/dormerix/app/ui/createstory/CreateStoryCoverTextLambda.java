@@ -6,6 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Restart lambda for the cover text screen.
 public final class CreateStoryCoverTextLambda implements Function2 {
@@ -36,11 +38,11 @@ public final class CreateStoryCoverTextLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // The changed argument is unused; stored flags with bit 1 set are passed instead.
-        int updateFlags = j1.b_2.E(this.changedFlags | 1);
+        int updateFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         CreateStoryCoverTextScreenKt.CreateStoryCoverTextScreen(
                 this.model, this.enabled, this.loading,
                 this.onClick, this.onChange,
-                (j1.n_2) composer, updateFlags);
+                (Composer) composer, updateFlags);
         // Unit is returned since the screen is invoked only for its composition effect.
         return Unit.INSTANCE;
     }

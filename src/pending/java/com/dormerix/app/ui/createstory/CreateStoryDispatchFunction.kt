@@ -11,14 +11,18 @@ import com.dormerix.app.ui.shared.TakePictureState
 import d0.a2_2
 import d0.d1
 import d0.e1_2
-import j1.b1_2
-import j1.v2_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import java.util.ArrayList
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import s2.u1_2
 import z.j1_2
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Shared lambda that picks its behaviour by kind; the four captured values are cast per kind, so
@@ -111,12 +115,12 @@ class CreateStoryDispatchFunction(
             }
 
             8 -> {
-                val startTime = first as b1_2
+                val startTime = first as MutableState
                 val infiniteTransition = second as z.h0_2
                 val durationNanos = third as Ref.FloatRef
-                val frameClock = fourth as nb.z_2
+                val frameClock = fourth as CoroutineScope
                 val frameTimeNanos = p1 as Long
-                val startTimeNanos = startTime.getValue() as v2_2?
+                val startTimeNanos = startTime.getValue() as State?
                 val animationTimeNanos = if (startTimeNanos != null) {
                     (startTimeNanos.getValue() as Number).toLong()
                 } else {
@@ -229,11 +233,11 @@ class CreateStoryDispatchFunction(
             }
 
             2 -> {
-                val density = first as s3.c_2
+                val density = first as Density
                 val children = second as List<*>
-                val gridWidth = third as b1_2
-                val spacing = fourth as b1_2
-                val constraints = p1 as s2.z_2
+                val gridWidth = third as MutableState
+                val spacing = fourth as MutableState
+                val constraints = p1 as LayoutCoordinates
                 val totalWidth = density.h0((constraints.i() shr 32).toInt())
                 gridWidth.setValue(s3.f_2(totalWidth))
                 // Each child gets an equal share of the width, so an empty list divides by zero.
@@ -242,11 +246,11 @@ class CreateStoryDispatchFunction(
             }
 
             1 -> {
-                val density = first as s3.c_2
-                val contentPadding = second as b1_2
-                val focusPadding = third as b1_2
-                val listWidth = fourth as b1_2
-                val constraints = p1 as s2.z_2
+                val density = first as Density
+                val contentPadding = second as MutableState
+                val focusPadding = third as MutableState
+                val listWidth = fourth as MutableState
+                val constraints = p1 as LayoutCoordinates
                 val screenWidth = IdeaListKt.horizontalPadding
                 val width = (constraints.i() shr 32).toInt()
                 val height = (constraints.i() and 0xffffffffL).toInt()
@@ -298,7 +302,7 @@ class CreateStoryDispatchFunction(
                 val composeState = second as z5.e_2
                 val navController = third as w5.x_2
                 val route = fourth as Bundle?
-                val navOptions = p1 as w5.k
+                val navOptions = p1 as NavBackStackEntry
                 // The flag is set before navigation starts.
                 shouldResume.element = true
                 composeState.a(navController, route, navOptions, kotlin.collections.l0_2.d)

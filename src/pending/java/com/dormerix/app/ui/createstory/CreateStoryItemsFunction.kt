@@ -9,6 +9,9 @@ import com.dormerix.app.ui.story.model.PageItemType
 import com.dormerix.app.util.getOrNull
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.navigation.NavController
 
 class CreateStoryItemsFunction(
     val captured: Any?,
@@ -33,7 +36,7 @@ class CreateStoryItemsFunction(
 
             1 -> {
                 val page = captured as EditStoryPage.HtmlParagraph
-                val items = p1 as j0.u
+                val items = p1 as LazyListScope
                 val paragraph = page.paragraph
                 // Header and HTML items are added separately, with keys suffixed "_header" and
                 // "_html" so both can appear for one paragraph.
@@ -41,7 +44,7 @@ class CreateStoryItemsFunction(
                     (items as j0.i_2).p(
                         paragraph.id + "_header",
                         PageItemType.Header(),
-                        r1.j_2(
+                        ComposableLambdaImpl(
                             -750493432,
                             `EditStoryScreenKt$EditStoryPageHtml$1$1$1$1`(page),
                             true
@@ -52,7 +55,7 @@ class CreateStoryItemsFunction(
                     (items as j0.i_2).p(
                         paragraph.id + "_html",
                         PageItemType.Html(),
-                        r1.j_2(
+                        ComposableLambdaImpl(
                             -677627855,
                             `EditStoryScreenKt$EditStoryPageHtml$1$1$1$2`(page),
                             true
@@ -64,14 +67,14 @@ class CreateStoryItemsFunction(
 
             0 -> {
                 val contentUri = captured as Uri?
-                val items = p1 as j0.u
+                val items = p1 as LazyListScope
                 // Without a content uri a fixed placeholder key is used, so only one placeholder
                 // header exists.
                 if (contentUri != null) {
                     (items as j0.i_2).p(
                         "${contentUri}_header",
                         PageItemType.Header(),
-                        r1.j_2(
+                        ComposableLambdaImpl(
                             1406914550,
                             `CreateMediaParagraphScreenKt$PreviewHeader$1$1$1$1`(contentUri),
                             true
@@ -84,7 +87,7 @@ class CreateStoryItemsFunction(
                         `ComposableSingletons$CreateMediaParagraphScreenKt`.a,
                     )
                 }
-                j0.u.b(
+                LazyListScope.b(
                     items,
                     null,
                     `ComposableSingletons$CreateMediaParagraphScreenKt`.b,
@@ -94,7 +97,7 @@ class CreateStoryItemsFunction(
             }
 
             else -> {
-                val navController = captured as w5.o_2
+                val navController = captured as NavController
                 val storyModel = p1 as StoryModel
                 val storyId = storyModel.id
                 // Builds "preview=true&show_cover=true" for the story route.
@@ -102,7 +105,7 @@ class CreateStoryItemsFunction(
                     add("preview=true")
                     add("show_cover=true")
                 }.joinToString(separator = "&")
-                w5.o_2.a(navController, "story/$storyId?$query")
+                navController.navigate("story/$storyId?$query")
                 return Unit
             }
         }

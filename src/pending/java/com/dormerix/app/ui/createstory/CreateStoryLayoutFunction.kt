@@ -1,13 +1,17 @@
 package com.dormerix.app.ui.createstory
 
 import com.dormerix.app.ui.idea.IdeaListKt
-import j1.b1_2
+import androidx.compose.runtime.MutableState
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.layout.LayoutCoordinates
 
 class CreateStoryLayoutFunction(
     val items: Any?,
-    val layoutState: b1_2,
+    val layoutState: MutableState,
     val contentState: Any?,
     val kind: Int,
 ) : Function1<Any?, Any?> {
@@ -16,12 +20,12 @@ class CreateStoryLayoutFunction(
             0 -> {
                 val editItems = items as List<*>
                 val onCommand = contentState as Function1<*, *>
-                val scope = p1 as j0.u
-                j0.u.a(
+                val scope = p1 as LazyListScope
+                LazyListScope.a(
                     scope,
                     editItems.size,
                     null,
-                    r1.j_2(
+                    ComposableLambdaImpl(
                         2083378413,
                         `EditStoryBottomSheetKt$EditStoryCommands$2$2$1$1$1`(layoutState, editItems, onCommand),
                         true
@@ -32,9 +36,9 @@ class CreateStoryLayoutFunction(
             }
 
             else -> {
-                val density = items as s3.c_2
-                val contentSize = contentState as b1_2
-                val space = p1 as s2.z_2
+                val density = items as Density
+                val contentSize = contentState as MutableState
+                val space = p1 as LayoutCoordinates
                 val width = (space.i() shr 32).toInt()
                 val height = (space.i() and 4294967295L).toInt()
                 val layoutPadding = density.M(IdeaListKt.horizontalPadding)

@@ -9,6 +9,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.Placeable;
 
 // Variant 0: edit story content, variant 1: scaffold measure block,
 // variant 2: forwards its stored arguments to a composable lambda.
@@ -80,7 +85,7 @@ public final class CreateStoryScaffoldLambda implements Function2 {
 
     // variant 2: forwards the stored arguments to a composable lambda
     public CreateStoryScaffoldLambda(
-            r1.j_2 composableLambda,
+            ComposableLambdaImpl composableLambda,
             Object first,
             Object second,
             Object third,
@@ -114,11 +119,11 @@ public final class CreateStoryScaffoldLambda implements Function2 {
                 Function0 onUploadCoverImage = (Function0) this.onMainContent;
                 Function1 onNavToCover = (Function1) this.onBottomBar;
                 Function1 onSave = (Function1) this.state;
-                j1.n_2 composer = (j1.n_2) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // The stored flags get bit 1 set before E, and the composer's own int argument is
                 // unboxed but not used.
-                int updateChangedFlags = j1.b_2.E(this.flags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 EditStoryScreenKt.EditStoryMainContent(storyModel, itemsList, onAddEntity, onAddChip, onUploadCoverImage, onNavToCover, onSave, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -148,18 +153,18 @@ public final class CreateStoryScaffoldLambda implements Function2 {
                 int endOffset   = (scope.a(measureScope, measureScope.getLayoutDirection()));
                 int left = scope.d(measureScope);
 
-                s2.e1_2 topBarPlaceable = ((s2.q0_2) CollectionsKt.H(
+                Placeable topBarPlaceable = ((Measurable) CollectionsKt.H(
                         measureScope.h(f1.s5_2.TopBar, topBar))
                 ).S(uncheckedCopy);
 
                 // snackbar and fab are measured inside the insets
                 long insetsOffset = s3.b_2.i(-(endOffset + startOffset), -(left), uncheckedCopy);
 
-                s2.e1_2 snackbarPlaceable = ((s2.q0_2) CollectionsKt.H(
+                Placeable snackbarPlaceable = ((Measurable) CollectionsKt.H(
                         measureScope.h(f1.s5_2.Snackbar, snackbar))
                 ).S(insetsOffset);
 
-                s2.e1_2 fabFuncPlaceable = ((s2.q0_2) CollectionsKt.H(
+                Placeable fabFuncPlaceable = ((Measurable) CollectionsKt.H(
                         measureScope.h(f1.s5_2.Fab, fabOnSnackbar))
                 ).S(s3.b_2.i(-(endOffset + startOffset), -(left), uncheckedCopy));
 
@@ -201,7 +206,7 @@ public final class CreateStoryScaffoldLambda implements Function2 {
 
                 androidx.recyclerview.widget.i0_2 fabPlacement = scaffoldPlacementPx;
 
-                s2.e1_2 bottomBarPlaceable = ((s2.q0_2) CollectionsKt.H(
+                Placeable bottomBarPlaceable = ((Measurable) CollectionsKt.H(
                         measureScope.h(f1.s5_2.BottomBar, bottomBar))
                 ).S(uncheckedCopy);
 
@@ -258,7 +263,7 @@ public final class CreateStoryScaffoldLambda implements Function2 {
                 state.a.setValue(paddingValues);
 
                 // main content is measured after the padding is set
-                s2.e1_2 mainContentPlaceable = ((s2.q0_2) CollectionsKt.H(
+                Placeable mainContentPlaceable = ((Measurable) CollectionsKt.H(
                         measureScope.h(f1.s5_2.MainContent, fabFunc))
                 ).S(uncheckedCopy);
 
@@ -272,17 +277,17 @@ public final class CreateStoryScaffoldLambda implements Function2 {
             }
 
             default: {
-                r1.j_2 lambda = (r1.j_2) this.model;
+                ComposableLambdaImpl lambda = (ComposableLambdaImpl) this.model;
                 Object first = this.items;
                 Object second = this.onTopBar;
                 Object third = this.onSnackbar;
                 Object fourth = this.onBottomBar;
                 Object fifth = this.state;
                 Object sixth = this.onMainContent;
-                j1.n_2 composer = (j1.n_2) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // Here E runs before 1 is ORed in, the reverse of the other branches.
-                int updateChangedFlags = j1.b_2.E(this.flags) | 1;
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags) | 1;
                 lambda.g(first, second, third, fourth, fifth, sixth, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }

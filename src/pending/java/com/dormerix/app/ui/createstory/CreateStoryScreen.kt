@@ -15,7 +15,7 @@ import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.shared.StatusBarColor
 import com.dormerix.app.ui.shared.TrackScreen
 import org.koin.androidx.compose.koinViewModel
-import w5.o_2
+import androidx.navigation.NavController
 
 /**
  * Stateless renderer for the story creation flow: shows one screen per step and overlays a loading
@@ -131,7 +131,7 @@ internal fun CreateStoryInternalScreen(
  */
 @Composable
 fun CreateStoryScreen(
-    navController: o_2,
+    navController: NavController,
     storyId: String?,
     onStoryCreated: (story: StoryModel) -> Unit
 ) {

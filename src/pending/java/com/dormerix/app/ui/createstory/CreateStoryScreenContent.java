@@ -19,6 +19,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Each instance re-invokes one composable with the arguments captured at construction; kind picks
@@ -40,7 +43,7 @@ public final class CreateStoryScreenContent implements Function2
      * Builds kind 1. Here option holds the click callback and extra an Integer, matching the casts
      * in the case 1 branch.
      */
-    public CreateStoryScreenContent(v1.r_2 modifier, boolean z, String str, int i, Integer num, int i2, Function0 function0, int i3) {
+    public CreateStoryScreenContent(Modifier modifier, boolean z, String str, int i, Integer num, int i2, Function0 function0, int i3) {
         this.kind = 1;
         this.target = modifier;
         this.flag = z;
@@ -66,7 +69,7 @@ public final class CreateStoryScreenContent implements Function2
      * Builds kind 5, which lands in the default branch. Unlike the other kinds, the modifier goes
      * into item and the story into target.
      */
-    public CreateStoryScreenContent(v1.r_2 modifier, StoryModel storyModel, boolean z, Function1 function1, Function1 function12, int i, int i2) {
+    public CreateStoryScreenContent(Modifier modifier, StoryModel storyModel, boolean z, Function1 function1, Function1 function12, int i, int i2) {
         this.kind = 5;
         this.item = modifier;
         this.target = storyModel;
@@ -79,7 +82,7 @@ public final class CreateStoryScreenContent implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        j1.n_2 composer = (j1.n_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Each branch casts the captured objects to the types its composable expects, so a
         // constructor call that stores them in other slots fails with a ClassCastException here.
@@ -90,53 +93,53 @@ public final class CreateStoryScreenContent implements Function2
                 Function0 function0 = (Function0) this.option;
                 Function1 function1 = (Function1) this.extra;
                 // The captured changed flags get their lowest bit set before they are passed on
-                // through j1.b_2.E.
-                int updatedFlags = j1.b_2.E(this.changedFlags | 1);
+                // through j1.updateChangedFlags.
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CreateQuestionsScreenKt.b(storyModel, storyParagraphModel, this.flag, function0, function1, composer, updatedFlags, this.defaultFlags);
                 return Unit.INSTANCE;
             case 1:
-                v1.r_2 modifier = (v1.r_2) this.target;
+                Modifier modifier = (Modifier) this.target;
                 String str = (String) this.item;
                 Integer num = (Integer) this.extra;
                 Function0 function02 = (Function0) this.option;
                 // Kind 1 ignores the captured changedFlags for the flags argument; changedFlags is
                 // passed as an ordinary parameter, and the flags are always built from the
                 // constant 1.
-                int updatedFlags1 = j1.b_2.E(1);
+                int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(1);
                 WithAvatarEdittionKt.a(modifier, this.flag, str, this.changedFlags, num, this.defaultFlags, function02, composer, updatedFlags1);
                 return Unit.INSTANCE;
             case 2:
-                v1.r_2 modifier2 = (v1.r_2) this.target;
+                Modifier modifier2 = (Modifier) this.target;
                 VoteModel voteModel = (VoteModel) this.item;
                 Function0 function03 = (Function0) this.option;
                 Function1 function12 = (Function1) this.extra;
-                int updatedFlags2 = j1.b_2.E(this.changedFlags | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 RankUpdatesKt.a(modifier2, voteModel, this.flag, function03, function12, composer, updatedFlags2, this.defaultFlags);
                 return Unit.INSTANCE;
             case 3:
-                v1.r_2 modifier3 = (v1.r_2) this.target;
+                Modifier modifier3 = (Modifier) this.target;
                 UserModel userModel = (UserModel) this.item;
                 SmallUserStyle smallUserStyle = (SmallUserStyle) this.option;
                 Function1 function13 = (Function1) this.extra;
-                int updatedFlags3 = j1.b_2.E(this.changedFlags | 1);
+                int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SmallUserKt.c(modifier3, userModel, this.flag, smallUserStyle, function13, composer, updatedFlags3, this.defaultFlags);
                 return Unit.INSTANCE;
             case 4:
-                v1.r_2 modifier4 = (v1.r_2) this.target;
+                Modifier modifier4 = (Modifier) this.target;
                 LineGraphState lineGraphState = (LineGraphState) this.item;
                 List list = (List) this.option;
                 LineGraphStyle lineGraphStyle = (LineGraphStyle) this.extra;
-                int updatedFlags4 = j1.b_2.E(this.changedFlags | 1);
+                int updatedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 HistoGraphKt.a(modifier4, lineGraphState, this.flag, list, lineGraphStyle, composer, updatedFlags4, this.defaultFlags);
                 return Unit.INSTANCE;
             // Any kind other than 0 to 4 ends up here, so a mistyped kind silently renders the
             // story screen.
             default:
-                v1.r_2 modifier5 = (v1.r_2) this.item;
+                Modifier modifier5 = (Modifier) this.item;
                 StoryModel storyModel2 = (StoryModel) this.target;
                 Function1 function14 = (Function1) this.extra;
                 Function1 function15 = (Function1) this.option;
-                int updatedFlags5 = j1.b_2.E(this.changedFlags | 1);
+                int updatedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 StoryScreenKt.a(modifier5, storyModel2, this.flag, function14, function15, composer, updatedFlags5, this.defaultFlags);
                 return Unit.INSTANCE;
         }

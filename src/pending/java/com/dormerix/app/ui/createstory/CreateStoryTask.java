@@ -3,8 +3,8 @@ package com.dormerix.app.ui.createstory;
 import app.ui.compose.k2_2;
 import app.ui.compose.t5_2;
 
-import j1.b1_2;
-import j1.v2_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import java.util.Locale;
 
@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.ranges.IntRange;
 
 import v2.o1_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Function0 whose five Object fields are cast to different types in each kind. The constructor
@@ -37,7 +38,7 @@ public final class CreateStoryTask implements Function0 {
         this.$themeColor = alertDialogContentColor;
     }
 
-    public CreateStoryTask(f1.t0_2 formatter, g1.v parser, g1.a0_2 format, Locale locale, b1_2 state) {
+    public CreateStoryTask(f1.t0_2 formatter, g1.v parser, g1.a0_2 format, Locale locale, MutableState state) {
         this.kind = 1;
         this.first = formatter;
         this.second = parser;
@@ -52,10 +53,10 @@ public final class CreateStoryTask implements Function0 {
             case 0:
                 {
                     o1_2 action = (o1_2) this.first;
-                    db.n_2 onComplete = (db.n_2) this.second;
-                    v2_2 pin1State = (b1_2) this.third;
-                    v2_2 pin2State = (b1_2) this.fourth;
-                    v2_2 pin3State = (b1_2) this.$themeColor;
+                    Function3 onComplete = (Function3) this.second;
+                    State pin1State = (MutableState) this.third;
+                    State pin2State = (MutableState) this.fourth;
+                    State pin3State = (MutableState) this.$themeColor;
                     // A null action is skipped, but the three pin values are still read and handed
                     // to onComplete.
                     if (action != null) {
@@ -72,7 +73,7 @@ public final class CreateStoryTask implements Function0 {
                     g1.v parser = (g1.v) this.second;
                     g1.a0_2 spec = (g1.a0_2) this.fourth;
                     Locale locale = (Locale) this.$themeColor;
-                    v2_2 valueState = (b1_2) this.third;
+                    State valueState = (MutableState) this.third;
                     // Empty input yields an empty text instead of a parsed value.
                     return j1.b_2.u(((l3.y_2) valueState.getValue()).a.e.length() > 0
                             ? formatter.a(parser.j(((l3.y_2) valueState.getValue()).a.e, spec.c, locale), locale) : "");

@@ -8,9 +8,10 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.navigation.NavController;
 
 /**
- * Function0 where value is a w5.o_2, a VideoParagraph or a List, depending on kind.
+ * Function0 where value is a NavController, a VideoParagraph or a List, depending on kind.
  */
 public final class EditPageAction implements Function0 {
     // Selects which of the merged lambdas runs.
@@ -27,7 +28,7 @@ public final class EditPageAction implements Function0 {
         Object obj = this.value;
         switch (this.kind) {
             case 0:
-                ((w5.o_2) obj).b();
+                ((NavController) obj).popBackStack();
                 return Unit.INSTANCE;
             case 1:
                 EditStoryPage.VideoParagraph page = (EditStoryPage.VideoParagraph) obj;

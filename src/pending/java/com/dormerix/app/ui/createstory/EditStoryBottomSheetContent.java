@@ -9,6 +9,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.navigation.NavController;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Function;
 
 /**
  * Function2 whose $owner, $value and $callback take different types in each kind. Casting to the
@@ -18,7 +23,7 @@ public final class EditStoryBottomSheetContent implements Function2 {
     // Selects which of the merged lambdas runs; the other fields change meaning with it.
     public final int kind;
     public final Object $value;
-    public final qa.g_2 $callback;
+    public final Function $callback;
     public final Object $owner;
 
     /**
@@ -47,7 +52,7 @@ public final class EditStoryBottomSheetContent implements Function2 {
      * Always kind 4, which falls to the default branch. Here callback is a Function0 used as
      * onBack.
      */
-    public EditStoryBottomSheetContent(String value, w5.o_2 owner, Function0 callback, int i) {
+    public EditStoryBottomSheetContent(String value, NavController owner, Function0 callback, int i) {
         this.kind = 4;
         this.$value = value;
         this.$owner = owner;
@@ -59,12 +64,12 @@ public final class EditStoryBottomSheetContent implements Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    w5.o_2 navigator = (w5.o_2) this.$owner;
+                    NavController navigator = (NavController) this.$owner;
                     String text = (String) this.$value;
                     Function1 onResult = (Function1) this.$callback;
-                    j1.n_2 composer = (j1.n_2) $composer;
+                    Composer composer = (Composer) $composer;
                     ((Integer) $changed).intValue();
-                    CreateStoryScreenKt.CreateStoryScreen(navigator, text, onResult, composer, j1.b_2.E(1));
+                    CreateStoryScreenKt.CreateStoryScreen(navigator, text, onResult, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -72,42 +77,42 @@ public final class EditStoryBottomSheetContent implements Function2 {
                     String text = (String) this.$value;
                     Function1 onSelect = (Function1) this.$callback;
                     List items = (List) this.$owner;
-                    j1.n_2 composer = (j1.n_2) $composer;
+                    Composer composer = (Composer) $composer;
                     ((Integer) $changed).intValue();
                     // EditStoryCommands takes the changed mask first and the composer second,
                     // unlike the other calls in this class.
-                    EditStoryBottomSheetKt.EditStoryCommands(j1.b_2.E(1), composer, text, items, onSelect);
+                    EditStoryBottomSheetKt.EditStoryCommands(RecomposeScopeImplKt.updateChangedFlags(1), composer, text, items, onSelect);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    v1.r_2 modifier = (v1.r_2) this.$owner;
+                    Modifier modifier = (Modifier) this.$owner;
                     EditStoryCommand command = (EditStoryCommand) this.$value;
                     Function1 onClick = (Function1) this.$callback;
-                    j1.n_2 composer = (j1.n_2) $composer;
+                    Composer composer = (Composer) $composer;
                     ((Integer) $changed).intValue();
-                    EditStoryBottomSheetKt.EditStoryCommandButton(modifier, command, onClick, composer, j1.b_2.E(1));
+                    EditStoryBottomSheetKt.EditStoryCommandButton(modifier, command, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    v1.r_2 modifier = (v1.r_2) this.$owner;
+                    Modifier modifier = (Modifier) this.$owner;
                     EditStoryPage page = (EditStoryPage) this.$value;
                     Function1 onClick = (Function1) this.$callback;
-                    j1.n_2 composer = (j1.n_2) $composer;
+                    Composer composer = (Composer) $composer;
                     ((Integer) $changed).intValue();
                     // Only this branch passes 455 instead of 1 as the changed value.
-                    EditStoryBottomSheetKt.EditStoryPageBottomSheet(modifier, page, onClick, composer, j1.b_2.E(455));
+                    EditStoryBottomSheetKt.EditStoryPageBottomSheet(modifier, page, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(455));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     String text = (String) this.$value;
-                    w5.o_2 navigator = (w5.o_2) this.$owner;
+                    NavController navigator = (NavController) this.$owner;
                     Function0 onBack = (Function0) this.$callback;
-                    j1.n_2 composer = (j1.n_2) $composer;
+                    Composer composer = (Composer) $composer;
                     ((Integer) $changed).intValue();
-                    EditStoryScreenKt.EditStoryScreen(text, navigator, onBack, composer, j1.b_2.E(1));
+                    EditStoryScreenKt.EditStoryScreen(text, navigator, onBack, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
         }

@@ -8,6 +8,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Kind 0 calls EditStoryScreenKt.a with typed arguments. Any other kind treats story as a
@@ -50,7 +53,7 @@ public final class EditStoryContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        j1.n_2 composer = (j1.n_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:
@@ -66,18 +69,18 @@ public final class EditStoryContentLambda implements Function2 {
                 Function1 function18 = (Function1) this.onChange;
                 Function2 function2 = (Function2) this.onConfirm;
                 Function0 function0 = (Function0) this.onDismiss;
-                // The lowest bit is set inside the j1.b_2.E argument here, but for the other kind
+                // The lowest bit is set inside the j1.updateChangedFlags argument here, but for the other kind
                 // it is ORed onto the result; the two branches are not the same.
-                int updatedFlags = j1.b_2.E(this.changedFlags | 1);
-                int updatedFlags1 = j1.b_2.E(this.changedFlags1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
                 EditStoryScreenKt.a(storyModel, list, function1, function12, function13, function14, function15, function16, function17, function18, function2, function0, composer, updatedFlags, updatedFlags1);
                 return Unit.INSTANCE;
             default:
                 // Re-invokes a composable lambda with eleven arguments
-                r1.j_2 composableLambda = (r1.j_2) this.story;
+                ComposableLambdaImpl composableLambda = (ComposableLambdaImpl) this.story;
                 // The bit is ORed after conversion, so bit 0 of the value passed on is always 1.
-                int updatedFlags2 = j1.b_2.E(this.changedFlags) | 1;
-                int updatedFlags3 = j1.b_2.E(this.changedFlags1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags) | 1;
+                int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
                 composableLambda.l(this.items, this.onEdit, this.onDelete, this.onMove, this.onSave, this.onPublish, this.onSkip, this.onClick, this.onChange, this.onConfirm, this.onDismiss, composer, updatedFlags2, updatedFlags3);
                 return Unit.INSTANCE;
         }

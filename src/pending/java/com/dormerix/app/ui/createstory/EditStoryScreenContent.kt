@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import com.dormerix.app.model.StoryModel
 import com.dormerix.app.ui.createstory.model.EditStoryPage
-import w5.o_2
+import androidx.navigation.NavController
 
 /**
  * Builds the editor callbacks once per navigator or view model and passes the current story and
@@ -14,7 +14,7 @@ import w5.o_2
  */
 @Composable
 private fun EditStoryScreenContent(
-    navigation: o_2,
+    navigation: NavController,
     viewModel: EditStoryViewModel,
     onBack: Function0<Unit>,
     storyState: MutableState<StoryModel?>,

@@ -3,6 +3,8 @@ package com.dormerix.app.ui.createstory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that calls CreateHtmlParagraphContent again with the captured flags, text and
@@ -29,11 +31,11 @@ public final class HtmlParagraphContent implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        j1.n_2 composer = (j1.n_2) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).intValue();
         // The changed mask is built from the stored value with bit 1 set, and the incoming changed
         // value is not used.
-        CreateHtmlParagraphScreenKt.CreateHtmlParagraphContent(this.$regularComposables, this.$animate$delegate, this.$wrapInFlow, this.$text$delegate, this.$onFocusChanged, this.$onClick, composer, j1.b_2.E(this.$updatedChanged | 1));
+        CreateHtmlParagraphScreenKt.CreateHtmlParagraphContent(this.$regularComposables, this.$animate$delegate, this.$wrapInFlow, this.$text$delegate, this.$onFocusChanged, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChanged | 1));
         return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that calls CreateHtmlParagraphScreen again with the captured model, paragraph and
@@ -37,11 +39,11 @@ public final class HtmlParagraphScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        j1.n_2 composer = (j1.n_2) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).intValue();
         // The defaults value is passed on unchanged, while the changed mask gets bit 1 set before
-        // it reaches j1.b_2.E.
-        CreateHtmlParagraphScreenKt.CreateHtmlParagraphScreen(this.$model, this.$paragraph, this.$singleParagraph, this.$animate$delegate, this.$onAdd, this.$onChange, this.$onDelete, composer, j1.b_2.E(this.$updatedChanged | 1), this.$defaults);
+        // it reaches j1.updateChangedFlags.
+        CreateHtmlParagraphScreenKt.CreateHtmlParagraphScreen(this.$model, this.$paragraph, this.$singleParagraph, this.$animate$delegate, this.$onAdd, this.$onChange, this.$onDelete, composer, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChanged | 1), this.$defaults);
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import com.dormerix.app.ui.shared.InfoCountKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 with two kinds. In kind 1 the int field is the changed mask, while kind 0 passes it as
@@ -35,16 +37,16 @@ public final class InfoCountContent implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        j1.n_2 composer = (j1.n_2) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).intValue();
         switch (this.kind) {
             case 0:
-                CreateStoryScopeScreenKt.PromiseItem(this.$value$delegate, j1.b_2.E(1), this.$title, composer, this.$value);
+                CreateStoryScopeScreenKt.PromiseItem(this.$value$delegate, RecomposeScopeImplKt.updateChangedFlags(1), this.$title, composer, this.$value);
                 return Unit.INSTANCE;
             default:
                 // Only this branch ORs bit 1 into the stored int, because here that int is the
                 // changed mask.
-                InfoCountKt.LongInfoCount(this.$title, this.$value, composer, j1.b_2.E(this.$value$delegate | 1));
+                InfoCountKt.LongInfoCount(this.$title, this.$value, composer, RecomposeScopeImplKt.updateChangedFlags(this.$value$delegate | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that shows one preview of the stored URI: kind 0 shows video, kind 1 shows photo, and
@@ -25,17 +27,17 @@ public final class MediaParagraphActions implements Function2 {
     @Override
     public final Object invoke(Object $composer, Object $changed) {
         int kind = this.kind;
-        j1.n_2 composer = (j1.n_2) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).intValue();
         switch (kind) {
             case 0:
-                CreateMediaParagraphScreenKt.VideoPreview(this.$media, composer, j1.b_2.E(1));
+                CreateMediaParagraphScreenKt.VideoPreview(this.$media, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                CreateMediaParagraphScreenKt.PhotoPreview(this.$media, composer, j1.b_2.E(1));
+                CreateMediaParagraphScreenKt.PhotoPreview(this.$media, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                CreateMediaParagraphScreenKt.CoverPicturePreview(this.$media, composer, j1.b_2.E(1));
+                CreateMediaParagraphScreenKt.CoverPicturePreview(this.$media, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

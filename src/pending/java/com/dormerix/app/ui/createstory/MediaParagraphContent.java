@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that calls CreateMediaParagraphContent again with the captured media page, URI and
@@ -36,11 +38,11 @@ public final class MediaParagraphContent implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        j1.n_2 composer = (j1.n_2) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).intValue();
         // The changed mask is the stored value with bit 1 set, and the incoming changed value is
         // unboxed but not used.
-        CreateMediaParagraphScreenKt.CreateMediaParagraphContent(this.$animate$delegate, this.$editMode, this.$page$delegate, this.$uri$delegate, this.$onMediaChange, this.$onDelete, this.$onSkip, composer, j1.b_2.E(this.$updatedChanged | 1));
+        CreateMediaParagraphScreenKt.CreateMediaParagraphContent(this.$animate$delegate, this.$editMode, this.$page$delegate, this.$uri$delegate, this.$onMediaChange, this.$onDelete, this.$onSkip, composer, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChanged | 1));
         return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,10 @@ import com.dormerix.app.ui.story.StoryPagerIndicatorKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Kind 0 renders a question draft with a callback in state; any other kind renders a pager
@@ -26,7 +30,7 @@ public final class QuestionDraftContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        j1.n_2 composer = (j1.n_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int i = this.kind;
         Object stateValue = this.state;
@@ -38,13 +42,13 @@ public final class QuestionDraftContentLambda implements Function2 {
                 Function0 function0 = (Function0) stateValue;
                 // Kind 0 always uses the constant 9 and the other kind uses 55, never flags
                 // captured from the caller.
-                int updatedFlags = j1.b_2.E(9);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(9);
                 CreateQuestionsScreenKt.f(questionDraft, enabled, function0, composer, updatedFlags);
                 break;
             default:
-                v1.r_2 modifier = (v1.r_2) subjectValue;
-                m0.b0_2 pagerState = (m0.b0_2) stateValue;
-                int updatedFlags2 = j1.b_2.E(55);
+                Modifier modifier = (Modifier) subjectValue;
+                PagerState pagerState = (PagerState) stateValue;
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(55);
                 StoryPagerIndicatorKt.a(modifier, enabled, pagerState, composer, updatedFlags2);
                 break;
         }

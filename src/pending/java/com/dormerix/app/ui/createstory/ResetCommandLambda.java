@@ -2,7 +2,7 @@ package com.dormerix.app.ui.createstory;
 
 import com.dormerix.app.ui.createstory.model.EditStoryCommand;
 
-import j1.b1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResetCommandLambda implements Function0 {
     public final int kind;
-    public final b1_2 commandState;
+    public final MutableState commandState;
     public final Function0 onConfirm;
 
-    public ResetCommandLambda(b1_2 mutableState, Function0 function0, int i) {
+    public ResetCommandLambda(MutableState mutableState, Function0 function0, int i) {
         this.kind = i;
         this.commandState = mutableState;
         this.onConfirm = function0;
@@ -28,7 +28,7 @@ public final class ResetCommandLambda implements Function0 {
         // it, and a second call is needed to reach the callback.
         int i = this.kind;
         final Function0 function0 = this.onConfirm;
-        final b1_2 mutableState = this.commandState;
+        final MutableState mutableState = this.commandState;
         switch (i) {
             case 0:
                 // An open command is closed first; only without one does the callback run
@@ -79,7 +79,7 @@ public final class ResetCommandLambda implements Function0 {
         }
     }
 
-    public ResetCommandLambda(Function0 function0, b1_2 mutableState, int i) {
+    public ResetCommandLambda(Function0 function0, MutableState mutableState, int i) {
         this.kind = i;
         this.onConfirm = function0;
         this.commandState = mutableState;

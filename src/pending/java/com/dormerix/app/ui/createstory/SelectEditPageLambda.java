@@ -3,7 +3,7 @@ package com.dormerix.app.ui.createstory;
 import com.dormerix.app.ui.createstory.model.EditStoryCommand;
 import com.dormerix.app.ui.createstory.model.EditStoryPage;
 
-import j1.b1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,19 +14,19 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SelectEditPageLambda implements Function0 {
     public final int kind;
-    public final b1_2 commandState;
+    public final MutableState commandState;
     public final Function1 onPageSelected;
 
     /**
      * The two-argument constructor always produces kind 0.
      */
-    public SelectEditPageLambda(b1_2 mutableState, Function1 function1) {
+    public SelectEditPageLambda(MutableState mutableState, Function1 function1) {
         this.kind = 0;
         this.commandState = mutableState;
         this.onPageSelected = function1;
     }
 
-    public SelectEditPageLambda(Function1 function1, b1_2 mutableState, int i) {
+    public SelectEditPageLambda(Function1 function1, MutableState mutableState, int i) {
         this.kind = i;
         this.onPageSelected = function1;
         this.commandState = mutableState;
@@ -36,7 +36,7 @@ public final class SelectEditPageLambda implements Function0 {
     public final Object invoke() {
         int i = this.kind;
         Function1 function1 = this.onPageSelected;
-        b1_2 mutableState = this.commandState;
+        MutableState mutableState = this.commandState;
         switch (i) {
             case 0:
                 // The page of the open command is passed on only when both the command and its

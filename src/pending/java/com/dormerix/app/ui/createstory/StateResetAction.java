@@ -1,6 +1,6 @@
 package com.dormerix.app.ui.createstory;
 
-import j1.b1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
 public final class StateResetAction implements Function0 {
     // 0 sets true, 1 to 11 clear the state, anything else sets false.
     public final int kind;
-    public final b1_2 $result;
+    public final MutableState $result;
 
-    public StateResetAction(int i, b1_2 result) {
+    public StateResetAction(int i, MutableState result) {
         this.kind = i;
         this.$result = result;
     }

@@ -7,6 +7,7 @@ import com.dormerix.app.ui.createstory.model.EditStoryPage
 import com.dormerix.app.ui.dialog.TooltipState
 import com.dormerix.app.ui.htmleditor.HtmlEditorState
 import com.dormerix.app.ui.question.VotingDirection
+import reporting.ErrorReporterHolder
 
 /**
  * Casts the argument to the type expected for the given kind, so a wrong type fails here with
@@ -30,12 +31,12 @@ class StoryEditCallback(private val kind: Int) : (Any?) -> Any {
             12 -> arg as String
             13 -> {
                 arg as m7.e_2
-                n9.f_2.k()
+                ErrorReporterHolder.warn()
             }
             14 -> arg as StoryModel
             15 -> {
                 arg as m7.e_2
-                n9.f_2.k()
+                ErrorReporterHolder.warn()
             }
             16 -> arg as StoryModel
             17 -> {

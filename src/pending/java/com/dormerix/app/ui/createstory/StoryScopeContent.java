@@ -2,9 +2,12 @@ package com.dormerix.app.ui.createstory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Function2 that holds one Object field, cast to m0.b0_2 for kind 0 and to g1.f0_2 for any other
+ * Function2 that holds one Object field, cast to PagerState for kind 0 and to g1.f0_2 for any other
  * kind.
  */
 public final class StoryScopeContent implements Function2 {
@@ -27,19 +30,19 @@ public final class StoryScopeContent implements Function2 {
         switch (this.kind) {
             case 0:
                 {
-                    m0.b0_2 pagerState = (m0.b0_2) this.$pagerState;
-                    j1.n_2 composer = (j1.n_2) $composer;
+                    PagerState pagerState = (PagerState) this.$pagerState;
+                    Composer composer = (Composer) $composer;
                     ((Integer) $changed).intValue();
-                    // Both branches always pass j1.b_2.E(1) and never use a stored changed value.
-                    CreateStoryScopeScreenKt.Promises(pagerState, this.$nextVisibleId, composer, j1.b_2.E(1));
+                    // Both branches always pass RecomposeScopeImplKt.updateChangedFlags(1) and never use a stored changed value.
+                    CreateStoryScopeScreenKt.Promises(pagerState, this.$nextVisibleId, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     g1.f0_2 icon = (g1.f0_2) this.$pagerState;
-                    j1.n_2 composer = (j1.n_2) $composer;
+                    Composer composer = (Composer) $composer;
                     ((Integer) $changed).intValue();
-                    h1.i_2.a(icon, this.$nextVisibleId, composer, j1.b_2.E(1));
+                    h1.i_2.a(icon, this.$nextVisibleId, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
         }

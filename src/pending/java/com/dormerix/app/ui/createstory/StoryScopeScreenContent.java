@@ -3,6 +3,8 @@ package com.dormerix.app.ui.createstory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that calls StoryScope with the captured title, description, color and click handler.
@@ -14,7 +16,7 @@ public final class StoryScopeScreenContent implements Function2 {
     public final Function0 $onClick;
 
     /**
-     * The trailing int is not stored, and the changed mask is always j1.b_2.E(1).
+     * The trailing int is not stored, and the changed mask is always RecomposeScopeImplKt.updateChangedFlags(1).
      */
     public StoryScopeScreenContent(String title, String contentDescription, long backgroundColor, Function0 onClick, int i) {
         this.$title = title;
@@ -25,9 +27,9 @@ public final class StoryScopeScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        j1.n_2 composer = (j1.n_2) $composer;
+        Composer composer = (Composer) $composer;
         ((Integer) $changed).intValue();
-        CreateStoryScopeScreenKt.StoryScope(this.$title, this.$contentDescription, this.$backgroundColor, this.$onClick, composer, j1.b_2.E(1));
+        CreateStoryScopeScreenKt.StoryScope(this.$title, this.$contentDescription, this.$backgroundColor, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 where $onClick is a Function0 for kind 0 and an f1.x_2 for kind 1. The chosen
@@ -46,19 +48,19 @@ public final class StoryScreenContent implements Function2 {
             case 0:
                 {
                     Function0 onClick = (Function0) this.$onClick;
-                    j1.n_2 composer = (j1.n_2) $composer;
+                    Composer composer = (Composer) $composer;
                     ((Integer) $changed).intValue();
-                    CreateStoryScopeScreenKt.CreateStoryScopeContent(this.$animate, this.$content, onClick, this.$onComplete, composer, j1.b_2.E(this.$updatedChanged | 1));
+                    CreateStoryScopeScreenKt.CreateStoryScopeContent(this.$animate, this.$content, onClick, this.$onComplete, composer, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChanged | 1));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     f1.x_2 style = (f1.x_2) this.$onClick;
-                    j1.n_2 composer = (j1.n_2) $composer;
+                    Composer composer = (Composer) $composer;
                     ((Integer) $changed).intValue();
                     // For kind 1, $animate, $onComplete and $content are passed straight to
                     // f1.b0_2.a in that order.
-                    f1.b0_2.a(this.$animate, this.$onComplete, this.$content, style, composer, j1.b_2.E(this.$updatedChanged | 1));
+                    f1.b0_2.a(this.$animate, this.$onComplete, this.$content, style, composer, RecomposeScopeImplKt.updateChangedFlags(this.$updatedChanged | 1));
                     return Unit.INSTANCE;
                 }
         }

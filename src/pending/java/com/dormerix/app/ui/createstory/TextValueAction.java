@@ -1,6 +1,7 @@
 package com.dormerix.app.ui.createstory;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Function0 whose every kind passes the stored value to j1.b_2.u and returns the result, so the
@@ -21,13 +22,13 @@ public final class TextValueAction implements Function0 {
         switch (this.kind) {
             case 0:
                 String text = this.value;
-                return j1.b_2.u(text);
+                return SnapshotStateKt.mutableStateOf(text, SnapshotStateKt.structuralEqualityPolicy());
             case 1:
                 text = this.value;
-                return j1.b_2.u(text);
+                return SnapshotStateKt.mutableStateOf(text, SnapshotStateKt.structuralEqualityPolicy());
             default:
                 text = this.value;
-                return j1.b_2.u(text);
+                return SnapshotStateKt.mutableStateOf(text, SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

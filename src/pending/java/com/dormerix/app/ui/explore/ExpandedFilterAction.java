@@ -3,7 +3,7 @@ package com.dormerix.app.ui.explore;
 import com.dormerix.app.repository.model.ExploreContentFilter;
 import com.dormerix.app.repository.model.ExploreFilter;
 
-import j1.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

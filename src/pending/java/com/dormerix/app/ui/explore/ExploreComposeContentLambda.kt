@@ -18,7 +18,6 @@ import com.dormerix.app.ui.profile.StoryItem
 import com.dormerix.app.ui.profile.model.ProfileTab
 import com.dormerix.app.ui.story.SingleVideoPage
 import com.dormerix.app.ui.tuto.TutorialPopup
-import coroutines.CoroutineLauncher
 import coroutines.CoroutineScope
 import drag.SettleJob
 import geometry.OffsetValue
@@ -26,21 +25,22 @@ import gestures.DragDelta
 import gestures.DragNode
 import gestures.ScrollLogic
 import gestures.ScrollSession
-import graphics.Shape
+import androidx.compose.ui.graphics.Shape
 import kotlin.jvm.internal.Ref
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import material.WindowInset
 import navigation.AppNavigator
 import navigation.BottomSheetNavigator
 import nodes.NodeCoordinates
 import pointer.PointerChange
-import runtime.Composer
-import runtime.ComposerFlags
-import runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import sheets.SheetState
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import velocity.VelocityTracker
 import velocity.VelocityTracking
+import androidx.compose.runtime.updateChangedFlags
+import kotlinx.coroutines.launch
 
 /**
  * Two-argument callback over three captured values; [kind] selects what it does.
@@ -64,19 +64,19 @@ class ExploreComposeContentLambda(@JvmField val first: Any?, @JvmField val secon
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
-            0 -> ExploreFilterBar(first as ExploreFilter, second as (() -> Unit), third as ((ExploreFilter) -> Unit), p1 as Composer, ComposerFlags.updateChangedFlags(1))
-            1 -> RemovableFilter(first as Modifier, third as String, second as (() -> Unit), p1 as Composer, ComposerFlags.updateChangedFlags(7))
-            2 -> ExploreMessage(first as String, second as String, third as AppNavigator, p1 as Composer, ComposerFlags.updateChangedFlags(1))
-            3 -> UserJoinPopup(first as Deeplink.JoinUserDeeplink, second as (() -> Unit), third as ((String) -> Unit), p1 as Composer, ComposerFlags.updateChangedFlags(1))
-            4 -> EditMaskCounts(first as MaskConfiguration, second as MaskCounts, third as ((MaskConfiguration) -> Unit), p1 as Composer, ComposerFlags.updateChangedFlags(65))
+            0 -> ExploreFilterBar(first as ExploreFilter, second as (() -> Unit), third as ((ExploreFilter) -> Unit), p1 as Composer, updateChangedFlags(1))
+            1 -> RemovableFilter(first as Modifier, third as String, second as (() -> Unit), p1 as Composer, updateChangedFlags(7))
+            2 -> ExploreMessage(first as String, second as String, third as AppNavigator, p1 as Composer, updateChangedFlags(1))
+            3 -> UserJoinPopup(first as Deeplink.JoinUserDeeplink, second as (() -> Unit), third as ((String) -> Unit), p1 as Composer, updateChangedFlags(1))
+            4 -> EditMaskCounts(first as MaskConfiguration, second as MaskCounts, third as ((MaskConfiguration) -> Unit), p1 as Composer, updateChangedFlags(65))
             // Captured values are passed as third then second here, so the two callbacks swap
             // positions against their storage order.
-            5 -> ProfileBottomSheet(first as UserModel, third as ((String) -> Unit), second as ((String) -> Unit), p1 as Composer, ComposerFlags.updateChangedFlags(1))
-            6 -> ProfileTabs(first as List<*>, second as ProfileTab, third as ((ProfileTab) -> Unit), p1 as Composer, ComposerFlags.updateChangedFlags(7))
-            7 -> StoryItem(first as StoryModel, second as ((StoryModel, Int) -> Unit), third as ((StoryModel) -> Unit), p1 as Composer, ComposerFlags.updateChangedFlags(9))
-            8 -> SingleVideoPage(first as StoryParagraphModel, second as (() -> Unit), third as (() -> Unit), p1 as Composer, ComposerFlags.updateChangedFlags(1))
-            9 -> (first as TutorialPopup).FullScreen(second as MutableState<*>, third as ((Tutorial) -> Unit), p1 as Composer, ComposerFlags.updateChangedFlags(391))
-            10 -> (first as TutorialPopup).TutorialContent(second as Tutorial, third as ((Tutorial) -> Unit), p1 as Composer, ComposerFlags.updateChangedFlags(3073))
+            5 -> ProfileBottomSheet(first as UserModel, third as ((String) -> Unit), second as ((String) -> Unit), p1 as Composer, updateChangedFlags(1))
+            6 -> ProfileTabs(first as List<*>, second as ProfileTab, third as ((ProfileTab) -> Unit), p1 as Composer, updateChangedFlags(7))
+            7 -> StoryItem(first as StoryModel, second as ((StoryModel, Int) -> Unit), third as ((StoryModel) -> Unit), p1 as Composer, updateChangedFlags(9))
+            8 -> SingleVideoPage(first as StoryParagraphModel, second as (() -> Unit), third as (() -> Unit), p1 as Composer, updateChangedFlags(1))
+            9 -> (first as TutorialPopup).FullScreen(second as MutableState<*>, third as ((Tutorial) -> Unit), p1 as Composer, updateChangedFlags(391))
+            10 -> (first as TutorialPopup).TutorialContent(second as Tutorial, third as ((Tutorial) -> Unit), p1 as Composer, updateChangedFlags(3073))
             11 -> {
                 val node = first as DragNode
                 val lastPosition = second as Ref.LongRef
@@ -114,8 +114,8 @@ class ExploreComposeContentLambda(@JvmField val first: Any?, @JvmField val secon
                 // unconsumed is retried on the next call.
                 consumed.element += scrolled
             }
-            13 -> WindowInset(first as Modifier, second as Shape, third as ComposableLambda, p1 as Composer, ComposerFlags.updateChangedFlags(385))
-            14 -> android.support.v4.media.session.a_2.b(first as BottomSheetNavigator, second as SheetState, third as ComposableLambda, p1 as Composer, ComposerFlags.updateChangedFlags(385))
+            13 -> WindowInset(first as Modifier, second as Shape, third as ComposableLambda, p1 as Composer, updateChangedFlags(385))
+            14 -> android.support.v4.media.session.a_2.b(first as BottomSheetNavigator, second as SheetState, third as ComposableLambda, p1 as Composer, updateChangedFlags(385))
             else -> {
                 val scope = first as CoroutineScope
                 val animation = second as SheetAnimation
@@ -123,7 +123,7 @@ class ExploreComposeContentLambda(@JvmField val first: Any?, @JvmField val secon
                 val value = p1 as Float
                 // Settling runs on the captured scope rather than inside this callback, so the
                 // callback returns at once.
-                CoroutineLauncher.launch(scope, null, null, SettleJob(value, animation, navigator, null), 3)
+                scope.launch(block = SettleJob(value, animation, navigator, null))
             }
         }
         return Unit

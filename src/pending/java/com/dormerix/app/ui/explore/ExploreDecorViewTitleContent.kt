@@ -4,19 +4,19 @@ import com.dormerix.app.R
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.shared.HelperKt
 import app.ui.compose.o7_2
-import j1.n_2
-import j1.s_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 
 private class ExploreDecorViewTitleContent(
     private val user: UserModel
-) : Function2<n_2, Int, Unit> {
-    override fun invoke(composer: n_2, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // Skips recomposition only when the changed bits report no change (value 2) and the
         // composer allows skipping.
-        if ((changed and 3) == 2 && (composer as s_2).z()) {
-            composer.Q()
+        if ((changed and 3) == 2 && (composer as ComposerImpl).z()) {
+            composer.skipToGroupEnd()
         } else {
             val name = user.name
             // A null user name is passed to the format string as an empty string, not the text

@@ -4,18 +4,18 @@ import com.dormerix.app.R
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.shared.HelperKt
 import app.ui.compose.o7_2
-import j1.n_2
-import j1.s_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 
 private class ExploreDecorViewTitleSuffix(
     private val user: UserModel
-) : Function2<n_2, Int, Unit> {
-    override fun invoke(composer: n_2, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // Same skip rule as the title content: only when unchanged and skipping is allowed.
-        if ((changed and 3) == 2 && (composer as s_2).z()) {
-            composer.Q()
+        if ((changed and 3) == 2 && (composer as ComposerImpl).z()) {
+            composer.skipToGroupEnd()
         } else {
             val name = user.name
             o7_2.b(

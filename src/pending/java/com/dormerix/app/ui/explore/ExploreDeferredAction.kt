@@ -3,7 +3,7 @@ package com.dormerix.app.ui.explore
 import com.dormerix.app.model.IdeaModel
 import com.dormerix.app.repository.model.ExploreFilter
 import com.dormerix.app.ui.question.VoteViewModel
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * No-argument callback over two captured values; [kind] selects what it does.

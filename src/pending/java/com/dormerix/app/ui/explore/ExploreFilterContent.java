@@ -2,8 +2,7 @@ package com.dormerix.app.ui.explore;
 
 import app.lambdas.BottomSheetContentBinder;
 
-import j1.Composer;
-import j1.ComposeUtils;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +10,8 @@ import kotlin.jvm.functions.Function2;
 
 import q0.SheetContent;
 
-import v1.Modifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Each constructor fixes its variant: the label constructor uses 0 and the binder constructor uses
@@ -49,12 +49,12 @@ public final class ExploreFilterContent implements Function2 {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 // The changed argument was not stored, so a constant flag value of 1 is used.
-                ExploreFiltersKt.ExploreFilterTextAction((String) firstArg, changedBits, (Function0) secondArg, composer, ComposeUtils.changedFlags(1));
+                ExploreFiltersKt.ExploreFilterTextAction((String) firstArg, changedBits, (Function0) secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                SheetContent.render((BottomSheetContentBinder) firstArg, (Modifier) secondArg, changedBits, composer2, ComposeUtils.changedFlags(1));
+                SheetContent.render((BottomSheetContentBinder) firstArg, (Modifier) secondArg, changedBits, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,12 +1,12 @@
 package com.dormerix.app.ui.explore;
 
-import j1.Composer;
-import j1.ComposeUtils;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import r1.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The changed argument is not kept. ExploreFilterTitle always receives a fixed flag value of 49,
@@ -25,7 +25,7 @@ public final class ExploreFiltersContent implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        ExploreFiltersKt.ExploreFilterTitle(label, filter, composer, ComposeUtils.changedFlags(49));
+        ExploreFiltersKt.ExploreFilterTitle(label, filter, composer, RecomposeScopeImplKt.updateChangedFlags(49));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.dormerix.app.extension.OrZeroKt;
 import com.dormerix.app.ui.shared.HelperKt;
 
 import j1.ComposeUtils;
-import j1.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import j1.ValueState;
 
 import kotlin.reflect.model.TypeRef;

@@ -2,12 +2,12 @@ package com.dormerix.app.ui.explore
 
 import c7.u
 import com.dormerix.app.model.IdeaModel
-import j1.b1_2
+import androidx.compose.runtime.MutableState
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
-import nb.z_2
-import ta.a_2
-import va.i_2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 @va.e_2(c = "com.dormerix.app.ui.explore.ExploreScreenKt\$ExploreItemsList\$1\$1\$1",
     f = "ExploreScreen.kt",l = [],m = "invokeSuspend")
@@ -15,19 +15,19 @@ internal class ExploreItemsListPageLabel(
     private val item: Any?,
     private val pageState: ExplorePageState,
     private val items: List<Any?>,
-    private val text: b1_2<String?>,
-    completion: a_2<Any?>?,
-): i_2(2, completion), Function2<z_2, a_2<in Unit>, Any?> {
+    private val text: MutableState<String?>,
+    completion: Continuation<Any?>?,
+): SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<in Unit>, Any?> {
     private var scope: Any? = null
 
-    override fun create(value: Any?, completion: a_2<*>?): a_2<*> {
+    override fun create(value: Any?, completion: Continuation<*>?): Continuation<*> {
         val continuation = ExploreItemsListPageLabel(item, pageState, items,
-            text, completion as a_2<Any?>?)
+            text, completion as Continuation<Any?>?)
         continuation.scope = value
         return continuation
     }
 
-    override fun invoke(p1: z_2, p2: a_2<in Unit>): Any? {
+    override fun invoke(p1: CoroutineScope, p2: Continuation<in Unit>): Any? {
         return (create(p1, p2)
                 as ExploreItemsListPageLabel).invokeSuspend(Unit)
     }
@@ -36,7 +36,7 @@ internal class ExploreItemsListPageLabel(
         // The result is checked before any work is done, so a failed resume never updates the
         // label.
         u.c0(result)
-        val coroutineScope = scope as z_2
+        val coroutineScope = scope as CoroutineScope
         val current = item
         val label = text
         // Only ideas get a position label. For any other item, or when no range is loaded yet, the

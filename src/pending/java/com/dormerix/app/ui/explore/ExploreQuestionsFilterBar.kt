@@ -1,9 +1,8 @@
 package com.dormerix.app.ui.explore
 
 import com.dormerix.app.repository.model.ExploreFilter
-import j1.m_2
-import j1.n_2
-import j1.s_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -14,27 +13,27 @@ private class ExploreQuestionsFilterBar(
     val sheetState: FiltersBottomSheetState,
     val onFilterChange: Function1<ExploreFilter,
             Unit>,
-): Function2<n_2, Int, Unit> {
-    override fun invoke(p1: n_2, p2: Int) {
-        if ((p2 and 3) == 2 && (p1 as s_2).z()) {
-            p1.Q()
+): Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
+        if ((p2 and 3) == 2 && (p1 as ComposerImpl).z()) {
+            p1.skipToGroupEnd()
         } else {
             val filter = pageState.filter
-            val composerImpl = p1 as s_2
-            composerImpl.W(1228202119)
+            val composerImpl = p1 as ComposerImpl
+            composerImpl.startReplaceGroup(1228202119)
             // Uses a non-short-circuit or, so both h calls always run. Each call has to record its
             // slot.
-            val invalid = composerImpl.h(sheetState) or composerImpl.h(pageState)
-            var action = composerImpl.K()
+            val invalid = composerImpl.changedInstance(sheetState) or composerImpl.changedInstance(pageState)
+            var action = composerImpl.rememberedValue()
             // The dismiss action is rebuilt only when the sheet state or page state changes, or on
             // first composition.
-            if (invalid || action == m_2.a) {
+            if (invalid || action == Composer.Empty) {
                 action = AnonymousFilterAction(3,
                     sheetState, pageState)
-                composerImpl.h0(action)
+                composerImpl.updateRememberedValue(action)
             }
             val onDismiss = action as Function0<Unit>
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             ExploreFiltersKt.ExploreFilters(filter,
                 onDismiss,
                 onFilterChange, composerImpl, 0)

@@ -7,50 +7,51 @@ import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.shared.SmallUserKt
 import com.dormerix.app.ui.theme.DimenKt
 import h0.p_2
-import j1.b_2
-import j1.m_2
-import j1.n_2
-import j1.s_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import v1.o_2
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
 
 internal class ExploreQuestionsHeader(
     val user: UserModel,
     val onClick: Function0<Unit>,
-) : Function2<n_2, Int, Unit> {
-    override fun invoke(composer: n_2, changed: Int)
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int)
     {
         if ((changed and 3) == 2
-            && (composer as s_2).z()
+            && (composer as ComposerImpl).z()
         ) {
-            composer.Q()
+            composer.skipToGroupEnd()
         } else {
             val height = DimenKt.TopBarHeight
-            val modifier = o_2.a
+            val modifier = Modifier
             val boxModifier = androidx.compose.foundation.layout.d_2.g(
                 modifier, height)
             val measurePolicy = p_2.d(v1.c_2.h, false)
-            val composerImpl = composer as s_2
-            val compositeKeyHash = java.lang.Long.hashCode(composerImpl.T)
-            val localMap = composerImpl.l()
-            val materialized = v1.a_2.c(composer, boxModifier)
-            val factory = u2.k.b
-            composerImpl.a0()
-            if (composerImpl.S) {
-                composerImpl.k(factory)
+            val composerImpl = composer as ComposerImpl
+            val compositeKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+            val localMap = composerImpl.currentCompositionLocalMap
+            val materialized = materializeModifier(composer, boxModifier)
+            val factory = ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(factory)
             } else {
-                composerImpl.k0()
+                composerImpl.useNode()
             }
-            b_2.A(composer, measurePolicy, u2.k.f)
-            b_2.A(composer, localMap, u2.k.e)
-            val setCompositeKeyHash = u2.k.g
-            if (composerImpl.S || composerImpl.K() != compositeKeyHash) {
+            Updater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 y.c_2.e(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
-            b_2.A(composer, materialized, u2.k.d)
+            Updater.set(composer, materialized, ComposeUiNode.SetModifier)
             val imageModifier = androidx.compose.foundation.layout.d_2
                 .s(androidx.compose.foundation.layout.d_2
                     .c(modifier, 1.0f), 16f)
@@ -63,20 +64,20 @@ internal class ExploreQuestionsHeader(
                     8f, 0.0f, 0.0f, 0.0f, 14),
                     DimenKt.SmallUserHeight)
             // The click adapter is remembered and rebuilt only when onClick changes.
-            composerImpl.W(-1199994678)
-            val clickChanged = composerImpl.f(onClick)
-            var userClick = composerImpl.K()
-            if (clickChanged || userClick == m_2.a) {
+            composerImpl.startReplaceGroup(-1199994678)
+            val clickChanged = composerImpl.changed(onClick)
+            var userClick = composerImpl.rememberedValue()
+            if (clickChanged || userClick == Composer.Empty) {
                 userClick = l0_2(2, onClick)
-                composerImpl.h0(userClick)
+                composerImpl.updateRememberedValue(userClick)
             }
             val onUserClick = userClick as Function1<Any?, Unit>
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
             SmallUserKt.SmallUser(userModifier, user, false, null,
                 onUserClick, composer, 6, 12)
             // This closes the Box node opened by a0. It must come after the placeholder image and
             // the SmallUser.
-            composerImpl.p(true)
+            composerImpl.endNode()
         }
     }
 }

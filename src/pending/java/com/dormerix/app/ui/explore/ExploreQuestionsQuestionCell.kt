@@ -2,28 +2,28 @@ package com.dormerix.app.ui.explore
 
 import com.dormerix.app.model.QuestionModel
 import com.dormerix.app.ui.question.QuestionCellKt
-import j1.n_2
-import j1.s_2
-import j1.v2_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.State
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
-import v1.o_2
+import androidx.compose.ui.Modifier
 
 private class ExploreQuestionsQuestionCell(
-    val questionState: v2_2<Any?>
-) : Function2<n_2, Int, Unit> {
-    override fun invoke(composer: n_2, changed: Int)
+    val questionState: State<Any?>
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int)
     {
         if ((changed and 3) == 2
-            && (composer as s_2).z()
+            && (composer as ComposerImpl).z()
         ) {
-            composer.Q()
+            composer.skipToGroupEnd()
         } else {
             val bottomPadding = 8f
             // Only bottom padding of 8 is applied. The cast throws unless the state currently
             // holds a QuestionModel.
             QuestionCellKt.QuestionCell(androidx.compose.foundation
-                .layout.a_2.p(o_2.a, 0.0f, 0.0f, 0.0f, bottomPadding, 7),
+                .layout.a_2.p(Modifier, 0.0f, 0.0f, 0.0f, bottomPadding, 7),
                 questionState.getValue() as QuestionModel, composer, 6)
         }
     }

@@ -2,23 +2,24 @@ package com.dormerix.app.ui.explore
 
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.chat.ChatButtonKt
-import db.n_2
-import j1.s_2
-import j1.v2_2
+import kotlin.Function3
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.State
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
+import androidx.compose.runtime.Composer
 
 internal class ExploreQuestionsTopBarAction(
     val user: UserModel,
     val onChatClick: Function1<UserModel, Unit>,
-    val chatEnabled: v2_2<Boolean>
-) : n_2 {
+    val chatEnabled: State<Boolean>
+) : Function3 {
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Unit {
-        val composer = composerArg as j1.n_2
+        val composer = composerArg as Composer
         val changed =
             (changedArg as Number).toInt()
-        if ((changed and 0x11) == 16 && (composer as s_2).z()) {
-            composer.Q()
+        if ((changed and 0x11) == 16 && (composer as ComposerImpl).z()) {
+            composer.skipToGroupEnd()
         } else {
             // The chat button is shown only while chatEnabled is true. Reading the state here
             // makes this block recompose when it flips.

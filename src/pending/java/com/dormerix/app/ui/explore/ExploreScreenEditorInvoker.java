@@ -1,28 +1,28 @@
 package com.dormerix.app.ui.explore;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
-import r1.j_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import v1.r_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restarts ExploreScaffold with the modifier and five states captured when it was first composed.
  * The constructor's flags argument is not stored.
  */
 public final class ExploreScreenEditorInvoker implements Function2 {
-    public final r_2 modifier;
-    public final j_2 ideasState;
-    public final j_2 votesState;
-    public final j_2 userState;
-    public final j_2 listState;
-    public final j_2 filterState;
+    public final Modifier modifier;
+    public final ComposableLambdaImpl ideasState;
+    public final ComposableLambdaImpl votesState;
+    public final ComposableLambdaImpl userState;
+    public final ComposableLambdaImpl listState;
+    public final ComposableLambdaImpl filterState;
 
-    public ExploreScreenEditorInvoker(r_2 modifier, j_2 ideasState, j_2 votesState, j_2 userState, j_2 listState, j_2 filterState, int flags) {
+    public ExploreScreenEditorInvoker(Modifier modifier, ComposableLambdaImpl ideasState, ComposableLambdaImpl votesState, ComposableLambdaImpl userState, ComposableLambdaImpl listState, ComposableLambdaImpl filterState, int flags) {
         this.modifier = modifier;
         this.ideasState = ideasState;
         this.votesState = votesState;
@@ -33,11 +33,11 @@ public final class ExploreScreenEditorInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composerValue, Object changedValue) {
-        n_2 composer = (n_2) composerValue;
+        Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
-        // The changed mask passed in is ignored. A fixed mask is passed through b_2.E instead, so
+        // The changed mask passed in is ignored. A fixed mask is passed through updateChangedFlags instead, so
         // every restart of ExploreScaffold uses the same value.
-        int changed = b_2.E(224689);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(224689);
         ExploreScreenKt.ExploreScaffold(modifier, ideasState, votesState, userState, this.listState, filterState, composer, changed);
         return Unit.INSTANCE;
     }

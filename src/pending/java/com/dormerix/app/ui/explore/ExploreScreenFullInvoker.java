@@ -4,9 +4,8 @@ import com.dormerix.app.model.UserModel;
 import com.dormerix.app.model.VoteModel;
 import com.dormerix.app.ui.question.model.IdeasNavigationCommandState;
 
-import j1.b_2;
-import j1.n_2;
-import j1.v2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 import java.util.List;
 
@@ -14,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for ExploreScreen. It keeps every argument of the original call, including its
@@ -27,8 +27,8 @@ public final class ExploreScreenFullInvoker implements Function2 {
     public final List votes;
     public final IdeasNavigationCommandState navigationCommand;
     public final boolean enabled;
-    public final v2_2 listState;
-    public final v2_2 scrollState;
+    public final State listState;
+    public final State scrollState;
     public final VoteModel vote;
     public final Function1 onVote;
     public final Function0 onBack;
@@ -57,7 +57,7 @@ public final class ExploreScreenFullInvoker implements Function2 {
     public final int changedFlags2;
     public final int changedFlags3;
 
-    public ExploreScreenFullInvoker(List ideas, UserModel user, ExplorePageState pageState, Object key, List votes, IdeasNavigationCommandState navigationCommand, boolean enabled, v2_2 listState, v2_2 scrollState, VoteModel vote, Function1 onVote, Function0 onBack, Function0 onRefresh, Function0 onLoadMore, Function0 onSearch, Function1 onOpenIdea, Function1 onSelectFilter, Function1 onSort, Function1 onLike, Function0 onShare, Function0 onReport, Function0 onHide, Function0 onDismiss, Function0 onRetry, Function0 onClear, Function2 onPageChanged, Function1 onTabSelected, Function0 onFinish, Function1 onError, int changedFlags, int changedFlags2, int changedFlags3) {
+    public ExploreScreenFullInvoker(List ideas, UserModel user, ExplorePageState pageState, Object key, List votes, IdeasNavigationCommandState navigationCommand, boolean enabled, State listState, State scrollState, VoteModel vote, Function1 onVote, Function0 onBack, Function0 onRefresh, Function0 onLoadMore, Function0 onSearch, Function1 onOpenIdea, Function1 onSelectFilter, Function1 onSort, Function1 onLike, Function0 onShare, Function0 onReport, Function0 onHide, Function0 onDismiss, Function0 onRetry, Function0 onClear, Function2 onPageChanged, Function1 onTabSelected, Function0 onFinish, Function1 onError, int changedFlags, int changedFlags2, int changedFlags3) {
         this.ideas = ideas;
         this.user = user;
         this.pageState = pageState;
@@ -94,14 +94,14 @@ public final class ExploreScreenFullInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composerValue, Object changedValue) {
-        n_2 composer = (n_2) composerValue;
+        Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
-        // Only the first mask gets bit 1 set before passing through b_2.E. The second and third
+        // Only the first mask gets bit 1 set before passing through updateChangedFlags. The second and third
         // masks pass through unchanged, so changing which masks are OR-ed alters how the restarted
         // call treats its arguments.
-        int changed = b_2.E(this.changedFlags | 1);
-        int changed2 = b_2.E(this.changedFlags2);
-        int changed3 = b_2.E(this.changedFlags3);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
+        int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags3);
         // The argument order must match ExploreScreen's parameter order exactly. Many neighbouring
         // parameters share the types Function0 or Function1, so a swap would still compile but
         // would wire the wrong callbacks.

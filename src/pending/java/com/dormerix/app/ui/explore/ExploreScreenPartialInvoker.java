@@ -3,9 +3,8 @@ package com.dormerix.app.ui.explore;
 import com.dormerix.app.model.UserModel;
 import com.dormerix.app.model.VoteModel;
 
-import j1.b_2;
-import j1.n_2;
-import j1.v2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 import java.util.List;
 
@@ -13,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for ExplorePageContent. It holds a subset of the screen's arguments. The
@@ -24,8 +24,8 @@ public final class ExploreScreenPartialInvoker implements Function2 {
     public final List ideas;
     public final Object key;
     public final UserModel user;
-    public final v2_2 listState;
-    public final v2_2 scrollState;
+    public final State listState;
+    public final State scrollState;
     public final VoteModel vote;
     public final Function1 onVote;
     public final Function1 onOpenIdea;
@@ -38,7 +38,7 @@ public final class ExploreScreenPartialInvoker implements Function2 {
     public final Function1 onTabSelected;
     public final Function1 onError;
 
-    public ExploreScreenPartialInvoker(ExplorePageState pageState, boolean enabled, List ideas, Object key, UserModel user, v2_2 listState, v2_2 scrollState, VoteModel vote, Function1 onVote, Function1 onOpenIdea, Function0 onBack, Function0 onRefresh, Function0 onLoadMore, Function0 onSearch, Function1 onSelectFilter, Function2 onPageChanged, Function1 onTabSelected, Function1 onError, int flags) {
+    public ExploreScreenPartialInvoker(ExplorePageState pageState, boolean enabled, List ideas, Object key, UserModel user, State listState, State scrollState, VoteModel vote, Function1 onVote, Function1 onOpenIdea, Function0 onBack, Function0 onRefresh, Function0 onLoadMore, Function0 onSearch, Function1 onSelectFilter, Function2 onPageChanged, Function1 onTabSelected, Function1 onError, int flags) {
         this.pageState = pageState;
         this.enabled = enabled;
         this.ideas = ideas;
@@ -61,11 +61,11 @@ public final class ExploreScreenPartialInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composerValue, Object changedValue) {
-        n_2 composer = (n_2) composerValue;
+        Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
-        // The mask is always b_2.E(1), whatever changed value the composer supplies. The Integer
+        // The mask is always RecomposeScopeImplKt.updateChangedFlags(1), whatever changed value the composer supplies. The Integer
         // is only cast and null-checked by getClass, so a null or non-Integer argument throws.
-        int changed = b_2.E(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ExploreScreenKt.ExplorePageContent(this.pageState, this.enabled, this.ideas, this.key, this.user, this.listState, this.scrollState, this.vote, this.onVote, this.onOpenIdea, this.onBack, this.onRefresh, this.onLoadMore, this.onSearch, this.onSelectFilter, this.onPageChanged, this.onTabSelected, this.onError, composer, changed);
         return Unit.INSTANCE;
     }

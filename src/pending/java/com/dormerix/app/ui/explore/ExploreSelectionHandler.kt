@@ -5,9 +5,9 @@ import com.dormerix.app.model.IdeaModel
 import com.dormerix.app.repository.model.ExploreFilter
 import com.dormerix.app.ui.question.VoteViewModel
 import com.dormerix.app.ui.question.VotingDirection
-import coroutines.CoroutineLauncher
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import scopes.ContextScope
+import kotlinx.coroutines.launch
 
 /**
  * One-argument callback over two captured values; [kind] selects what it does.
@@ -21,7 +21,7 @@ class ExploreSelectionHandler(@JvmField val kind: Int, @JvmField val first: Any?
                 val lang = p1 as String
                 // The language change runs in a coroutine on the captured scope, so it finishes
                 // after this call returns.
-                CoroutineLauncher.launch(scope, null, null, { localization.setLanguage(lang) }, 3)
+                scope.launch(block = { localization.setLanguage(lang) })
             }
             1 -> {
                 val state = first as FiltersBottomSheetState

@@ -4,13 +4,13 @@ import com.dormerix.app.ui.loading.LoadingScreenKt;
 import com.dormerix.app.ui.shared.IdeaVoteKt;
 import com.dormerix.app.ui.tuto.TutoGesturesKt;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import v1.r_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One class serves four unrelated composables, selected by mode. The meaning of flags and flags2
@@ -18,11 +18,11 @@ import v1.r_2;
  */
 public final class HtmlEditorComposeDispatcher implements Function2 {
     public final int mode;
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final int flags;
     public final int flags2;
 
-    public HtmlEditorComposeDispatcher(r_2 modifier, int flags, int flags2, int mode) {
+    public HtmlEditorComposeDispatcher(Modifier modifier, int flags, int flags2, int mode) {
         this.mode = mode;
         this.modifier = modifier;
         this.flags = flags;
@@ -32,7 +32,7 @@ public final class HtmlEditorComposeDispatcher implements Function2 {
     @Override
     public final Object invoke(Object composerValue, Object changedObject) {
         int mode = this.mode;
-        n_2 composer = (n_2) composerValue;
+        Composer composer = (Composer) composerValue;
         Integer changedValue = (Integer) changedObject;
         switch (mode) {
             case 0:
@@ -47,14 +47,14 @@ public final class HtmlEditorComposeDispatcher implements Function2 {
                     changedValue.getClass();
                     // In mode 1 flags2 is the mask that gets bit 1 set, and flags is passed in the
                     // earlier argument position. Modes 2 and default swap these roles.
-                    int changed = b_2.E(this.flags2 | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags2 | 1);
                     IdeaVoteKt.IdeaVote(this.modifier, composer, this.flags, changed);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     changedValue.getClass();
-                    int changed = b_2.E(this.flags | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                     TutoGesturesKt.TapTutorial(this.modifier, composer, changed, this.flags2);
                     return Unit.INSTANCE;
                 }
@@ -63,7 +63,7 @@ public final class HtmlEditorComposeDispatcher implements Function2 {
             default:
                 {
                     changedValue.getClass();
-                    int changed = b_2.E(this.flags | 1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                     LoadingScreenKt.LoadingScreen(this.modifier, composer, changed, this.flags2);
                     return Unit.INSTANCE;
                 }

@@ -1,10 +1,10 @@
 package com.dormerix.app.ui.htmleditor;
 
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import v1.r_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Two constructors select the mode by argument order. (state, modifier) sets mode 1, which is
@@ -14,11 +14,11 @@ import v1.r_2;
 public final class HtmlEditorStateComposeInvoker implements Function2 {
     public final int mode;
     public final HtmlEditorState state;
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final int flags;
     public final int flags2;
 
-    public HtmlEditorStateComposeInvoker(HtmlEditorState state, r_2 modifier, int flags, int flags2) {
+    public HtmlEditorStateComposeInvoker(HtmlEditorState state, Modifier modifier, int flags, int flags2) {
         this.mode = 1;
         this.state = state;
         this.modifier = modifier;
@@ -32,20 +32,20 @@ public final class HtmlEditorStateComposeInvoker implements Function2 {
         switch (mode) {
             case 0:
                 {
-                    n_2 composer = (n_2) composerValue;
+                    Composer composer = (Composer) composerValue;
                     int changed = (Integer) changedValue;
                     return HtmlEditorKt.recomposeHtmlEditor(state, modifier, flags, flags2, composer, changed);
                 }
             default:
                 {
-                    n_2 composer = (n_2) composerValue;
+                    Composer composer = (Composer) composerValue;
                     int changed = (Integer) changedValue;
                     return HtmlEditorKt.recomposeHtmlEditorCommands(state, modifier, flags, flags2, composer, changed);
                 }
         }
     }
 
-    public HtmlEditorStateComposeInvoker(r_2 modifier, HtmlEditorState state, int flags, int flags2) {
+    public HtmlEditorStateComposeInvoker(Modifier modifier, HtmlEditorState state, int flags, int flags2) {
         this.mode = 0;
         this.modifier = modifier;
         this.state = state;

@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 import com.dormerix.app.di.KeepForKoin
 import com.dormerix.app.ui.theme.EditorBackground
 
-import logging.ErrorReporterHolder
+import reporting.ErrorReporterHolder
 
 import java.net.URL
 import java.util.Locale

@@ -2,13 +2,13 @@ package com.dormerix.app.ui.idea;
 
 import w5.AppNavigator;
 
-import j1.ComposeUtils;
-import j1.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for ExploreIdeasListScreen; the constructor's changed argument is dropped and not
@@ -30,7 +30,7 @@ public final class ExploreIdeasListLambda implements Function2 {
         Composer composer = (Composer) arg0;
         // Always passes flags of 1, which forces recomposition regardless of the caller's original
         // flags.
-        int i = ComposeUtils.updateChangedFlags(0 | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(0 | 1);
         ExploreIdeasListScreenKt.ExploreIdeasListScreen(screenState, ideas, query, composer, i);
         return Unit.INSTANCE;
     }

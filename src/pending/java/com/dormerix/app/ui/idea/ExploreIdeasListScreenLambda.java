@@ -5,9 +5,8 @@ import com.dormerix.app.model.QuestionModel;
 import com.dormerix.app.model.VoteModel;
 import com.dormerix.app.ui.question.model.IdeasNavigationCommandState;
 
-import j1.ComposeUtils;
-import j1.Composer;
-import j1.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 import java.util.List;
 
@@ -16,7 +15,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import v1.Modifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for ExploreIdeasListScreenContent; all twenty-one captured values are replayed in
@@ -82,7 +82,7 @@ public final class ExploreIdeasListScreenLambda implements Function2 {
         int i = ((Number) var2).intValue();
         // The fixed constant 805306375 replaces the caller's flags, so any change to the content's
         // parameter count or order needs this value revisited.
-        int changedFlags = ComposeUtils.updateChangedFlags(805306375);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(805306375);
         ExploreIdeasListScreenKt.ExploreIdeasListScreenContent(this.colors, this.ideas, this.votersState, this.idea, this.question, this.votedState, this.vote, this.navigationState, this.onIdeaClick, this.onBack, this.onPrevious, this.onFilter, this.onVoteChange, this.onTab, this.onSelect, this.onAction0, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onAction5, composer, changedFlags);
         return Unit.INSTANCE;
     }

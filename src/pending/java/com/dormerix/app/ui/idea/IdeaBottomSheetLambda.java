@@ -2,14 +2,14 @@ package com.dormerix.app.ui.idea;
 
 import com.dormerix.app.model.IdeaModel;
 
-import j1.ComposeUtils;
-import j1.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import v1.Modifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for IdeaBottomSheet; the five callbacks are replayed in the composable's
@@ -38,7 +38,7 @@ public final class IdeaBottomSheetLambda implements Function2 {
     public final Object invoke(Object arg0, Object arg1) {
         Composer composer = (Composer) arg0;
         // Fixed flags of 1 force recomposition; the caller's changed value is discarded.
-        int i = ComposeUtils.updateChangedFlags(0 | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(0 | 1);
         IdeaBottomSheetKt.IdeaBottomSheet(this.colors, this.idea, this.onVote, this.onShare, this.onReport, this.onEdit, this.onDelete, composer, i);
         return Unit.INSTANCE;
     }

@@ -8,6 +8,7 @@ import com.dormerix.app.model.IdeaModel
 import com.dormerix.app.model.NotifMessageModel
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.stats.GameStatsTab
+import reporting.ErrorReporterHolder
 
 /**
  * One callback class serves many call sites, selected by kind; most branches only check the
@@ -108,10 +109,10 @@ class IdeaCallback(val kind: Int) : Function1<Any?, Any?> {
         }
 
         18 -> {
-            // Only this branch has a side effect beyond the cast: it calls n9.f_2.k() after the
+            // Only this branch has a side effect beyond the cast: it calls ErrorReporterHolder.warn() after the
             // cast.
             p0 as m7.e_2
-            n9.f_2.k()
+            ErrorReporterHolder.warn()
             Unit
         }
 

@@ -7,8 +7,8 @@ import com.dormerix.app.ui.dialog.OptionsBottomSheetState;
 import com.dormerix.app.ui.idea.model.IdeaDetailTab;
 import com.dormerix.app.ui.question.VoteViewModel;
 
-import j1.MutableState;
-import j1.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import java.util.List;
 

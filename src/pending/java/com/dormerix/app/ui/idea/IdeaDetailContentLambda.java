@@ -4,9 +4,8 @@ import com.dormerix.app.model.CommentModel;
 import com.dormerix.app.model.IdeaModel;
 import com.dormerix.app.model.VoteModel;
 import com.dormerix.app.ui.idea.model.IdeaDetailTab;
-import runtime.ComposeUtils;
-import runtime.Composer;
-import ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -14,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Composable lambda calling IdeaDetailScreenKt.IdeaDetailLayout with its captured parameters
 public final class IdeaDetailContentLambda implements Function2 {
@@ -77,7 +77,7 @@ public final class IdeaDetailContentLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         // The constant 16777223 is 2^24 + 7, so bits 0, 1, 2 and 24 are set before
         // updateChangedFlags. p2 is ignored.
-        IdeaDetailScreenKt.IdeaDetailLayout(modifier, idea, hasVoted, selectedTab, onTabSelected, comments, isCommentsLoading, newComment, editingComment, isEditing, onVote, onComment, onVoters, onScore, voters, isVotersLoading, isScoreLoading, onLike, onShare, onReport, onBack, (Composer) p1, ComposeUtils.updateChangedFlags(16777223));
+        IdeaDetailScreenKt.IdeaDetailLayout(modifier, idea, hasVoted, selectedTab, onTabSelected, comments, isCommentsLoading, newComment, editingComment, isEditing, onVote, onComment, onVoters, onScore, voters, isVotersLoading, isScoreLoading, onLike, onShare, onReport, onBack, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(16777223));
         return Unit.INSTANCE;
     }
 }

@@ -47,6 +47,7 @@ import com.dormerix.app.ui.shared.trackScreen
 import com.dormerix.app.ui.theme.DormerixButtonsDefaults
 import com.dormerix.app.ui.theme.DormerixScaffold
 import org.koin.compose.viewmodel.koinViewModel
+import androidx.navigation.NavController
 
 @Composable
 fun IdeaDetail(
@@ -224,7 +225,7 @@ fun IdeaDetailScreen(
     ideaId: String,
     showOwnerActions: Boolean,
     tab: IdeaDetailTab,
-    navController: w5.o_2
+    navController: NavController
 ) {
     // The view model is resolved through Koin and scoped to the current ViewModelStoreOwner.
     val viewModel: IdeaDetailViewModel = koinViewModel()

@@ -13,17 +13,16 @@ import com.dormerix.app.ui.loading.LoadingScreenKt
 import db.AnimateFloatSpecLambda
 import h0.BoxKt
 import h0.PaddingValues
-import j1.Composer
-import j1.ComposerConstants
-import j1.ComposerImpl
-import j1.MutableState
-import j1.Updater
-import u2.ComposeUiNodeCompanion
-import v1.Alignment
-import v1.ComposedModifierKt
-import v1.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import w5.AppNavigator
 import y.ComposeHelpers
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materializeModifier
 
 /**
  * Inner content lambda for IdeaDetailScreen.
@@ -67,10 +66,10 @@ class IdeaDetailScreenBodyLambda(
             val boxModifier = PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0f), paddingValues)
             val measurePolicy = BoxKt.boxMeasurePolicy(Alignment.TopStart, false)
             val composerImpl = composer as ComposerImpl
-            val compositeKeyHash = composerImpl.compoundKeyHash.hashCode()
+            val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap()
-            val materialized = ComposedModifierKt.materializeModifier(composer, boxModifier)
-            val factory = ComposeUiNodeCompanion.Constructor
+            val materialized = materializeModifier(composer, boxModifier)
+            val factory = ComposeUiNode.Constructor
             // The node must be started before the measure policy, locals, key hash and modifier
             // are set, since each Updater.set writes to the current node.
             composerImpl.startReusableNode()
@@ -79,21 +78,21 @@ class IdeaDetailScreenBodyLambda(
             } else {
                 composerImpl.useNode()
             }
-            Updater.set(composer, measurePolicy, ComposeUiNodeCompanion.SetMeasurePolicy)
-            Updater.set(composer, localMap, ComposeUiNodeCompanion.SetResolvedCompositionLocals)
-            val setCompositeKeyHash = ComposeUiNodeCompanion.SetCompositeKeyHash
+            Updater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written again only when the node is new or the remembered hash
             // differs, so an unchanged node is not updated on every pass.
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
-            Updater.set(composer, materialized, ComposeUiNodeCompanion.SetModifier)
+            Updater.set(composer, materialized, ComposeUiNode.SetModifier)
             // A null idea shows the loading screen instead of the content; the two branches use
             // different group keys so each keeps its own slot state.
             if (ideaState.value == null) {
                 composerImpl.startReplaceGroup(-33052656)
                 LoadingScreenKt.LoadingScreen(SizeKt.fillMaxSize(modifierCompanion, 1.0f), composer, 6, 0)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(-32867152)
                 val contentModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0f)
@@ -103,14 +102,14 @@ class IdeaDetailScreenBodyLambda(
                 composerImpl.startReplaceGroup(830230878)
                 val tabViewModelChanged = composerImpl.changedInstance(viewModel)
                 var onTabSelected = composerImpl.rememberedValue()
-                val empty = ComposerConstants.EMPTY
+                val empty = Composer.Empty
                 // The callback is rebuilt only when the view model instance changes or nothing is
                 // remembered yet, so the child sees a stable lambda across recompositions.
                 if (tabViewModelChanged || onTabSelected === empty) {
                     onTabSelected = IdeaDetailViewModelCallback(viewModel, 0)
                     composerImpl.updateRememberedValue(onTabSelected)
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 val comments = commentsState.value
                 val isFollowing = isFollowingState.value
                 val comment = commentState.value
@@ -123,7 +122,7 @@ class IdeaDetailScreenBodyLambda(
                     onSendComment = IdeaDetailViewModelCallback(viewModel, 1)
                     composerImpl.updateRememberedValue(onSendComment)
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(830245667)
                 val editViewModelChanged = composerImpl.changedInstance(viewModel)
                 var onEditComment = composerImpl.rememberedValue()
@@ -131,7 +130,7 @@ class IdeaDetailScreenBodyLambda(
                     onEditComment = IdeaDetailViewModelCallback(viewModel, 2)
                     composerImpl.updateRememberedValue(onEditComment)
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(830248229)
                 val optionsStateChanged = composerImpl.changedInstance(optionsState)
                 var onShowOptions = composerImpl.rememberedValue()
@@ -141,7 +140,7 @@ class IdeaDetailScreenBodyLambda(
                     onShowOptions = SheetStateCallback(optionsState, 6)
                     composerImpl.updateRememberedValue(onShowOptions)
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 val replies = repliesState.value
                 val isVoted = isVotedState.value
                 val isPinned = isPinnedState.value
@@ -171,7 +170,7 @@ class IdeaDetailScreenBodyLambda(
                 }
                 // This closes the second navigator group, the last one opened in the chain started
                 // by the delete callback.
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 IdeaDetailScreenKt.IdeaDetailContent(
                     contentModifier,
                     idea,
@@ -199,9 +198,9 @@ class IdeaDetailScreenBodyLambda(
                 )
                 // This closes the replace group of the content branch; the end(true) below closes
                 // the Box node itself.
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.end(true)
+            composerImpl.endNode()
         }
         return Unit
     }

@@ -1,7 +1,7 @@
 package com.dormerix.app.ui.idea
 
-import j1.Composer
-import j1.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 
 class IdeaDialogDialogLayoutPreviewLambda : Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
@@ -9,7 +9,7 @@ class IdeaDialogDialogLayoutPreviewLambda : Function2<Composer, Int, Unit> {
         // unchanged inputs, may skip.
         if ((p2 and 3) == 2) {
             val composer = p1 as ComposerImpl
-            if (composer.isSkipping()) {
+            if (composer.skipping) {
                 composer.skipToGroupEnd()
                 return
             }

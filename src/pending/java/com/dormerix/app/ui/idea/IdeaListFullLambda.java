@@ -4,10 +4,9 @@ import com.dormerix.app.model.CommentModel;
 import com.dormerix.app.model.IdeaModel;
 import com.dormerix.app.model.UserModel;
 import com.dormerix.app.model.VoteModel;
-import runtime.ComposeUtils;
-import runtime.Composer;
-import runtime.LazyListState;
-import ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -15,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda calling IdeaListKt.ItemsList with its captured parameters and four flag words.
@@ -97,8 +97,8 @@ public final class IdeaListFullLambda implements Function2 {
         IdeaListKt.ItemsList(modifier, comments, title, user, userState, idea, ideaState, vote,
                 voteState, onUserClick, onIdeaClick, onVote, onComment, onShare, onReport, onDelete,
                 content, onEdit, onLike, onBack, (Composer) p1,
-                ComposeUtils.updateChangedFlags(flagsA | 1),
-                ComposeUtils.updateChangedFlags(flagsB), ComposeUtils.updateChangedFlags(flagsC), flagsD);
+                RecomposeScopeImplKt.updateChangedFlags(flagsA | 1),
+                RecomposeScopeImplKt.updateChangedFlags(flagsB), RecomposeScopeImplKt.updateChangedFlags(flagsC), flagsD);
         return Unit.INSTANCE;
     }
 }

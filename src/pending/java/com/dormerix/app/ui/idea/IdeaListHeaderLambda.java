@@ -3,8 +3,8 @@ package com.dormerix.app.ui.idea;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Composable lambda calling IdeaListKt.LanguageButton with its captured parameters
 public final class IdeaListHeaderLambda implements Function2 {
@@ -30,7 +30,7 @@ public final class IdeaListHeaderLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         // LanguageButton is called with the title, both paddings and then onBack before onAction,
         // the same order the constructor takes them.
-        IdeaListKt.LanguageButton(title, paddingStart, paddingEnd, onBack, onAction, (Composer) p1, ComposeUtils.updateChangedFlags(27649));
+        IdeaListKt.LanguageButton(title, paddingStart, paddingEnd, onBack, onAction, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(27649));
         return Unit.INSTANCE;
     }
 }

@@ -6,16 +6,16 @@ import com.dormerix.app.ui.theme.DormerixScaffoldKt;
 import com.dormerix.app.ui.theme.TypeKt;
 import components.TextComponents;
 import painter.Painter;
-import runtime.ComposeUtils;
-import runtime.Composer;
-import shape.Shape;
-import ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.Modifier;
 import vector.ImageVector;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda calling one of six title, button, row or info composables, chosen by
@@ -99,24 +99,24 @@ public final class IdeaListItemLambda implements Function2 {
             default:
                 // The default branch is ImageTitle, so any caseIndex this constructor does not set
                 // lands here.
-                TextComponents.ImageTitle((ImageVector) second, (String) first, (Modifier) third, seed, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1), flagsB);
+                TextComponents.ImageTitle((ImageVector) second, (String) first, (Modifier) third, seed, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flagsB);
                 return Unit.INSTANCE;
             case 4:
-                TextComponents.PainterTitle((Painter) second, (String) first, (Modifier) third, seed, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1), flagsB);
+                TextComponents.PainterTitle((Painter) second, (String) first, (Modifier) third, seed, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flagsB);
                 return Unit.INSTANCE;
             case 3:
-                TypeKt.contentTitle((Modifier) second, (Shape) third, (String) first, seed, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1), flagsB);
+                TypeKt.contentTitle((Modifier) second, (Shape) third, (String) first, seed, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flagsB);
                 return Unit.INSTANCE;
             case 2:
-                DormerixScaffoldKt.TopBarActionButton((Modifier) first, (ImageVector) second, seed, (Function0) third, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1), flagsB);
+                DormerixScaffoldKt.TopBarActionButton((Modifier) first, (ImageVector) second, seed, (Function0) third, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flagsB);
                 return Unit.INSTANCE;
             case 1:
-                SmallUserKt.DefaultUserRow((UserModel) first, seed, (Function1) second, (Function1) third, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1), flagsB);
+                SmallUserKt.DefaultUserRow((UserModel) first, seed, (Function1) second, (Function1) third, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flagsB);
                 return Unit.INSTANCE;
             case 0:
                 // Here flags is passed as data, not as a changed mask; the mask is the fixed value
                 // 7, which has bits 0, 1 and 2 set.
-                IdeaListKt.IdeaInfo(flags, (String) first, (String) second, seed, (Function0) third, (Composer) p1, ComposeUtils.updateChangedFlags(7), flagsB);
+                IdeaListKt.IdeaInfo(flags, (String) first, (String) second, seed, (Function0) third, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(7), flagsB);
                 return Unit.INSTANCE;
         }
     }

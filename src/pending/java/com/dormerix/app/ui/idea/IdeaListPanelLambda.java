@@ -1,11 +1,11 @@
 package com.dormerix.app.ui.idea;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda that shows one of three IdeaList buttons with the same seed, click handler and
@@ -29,14 +29,14 @@ public final class IdeaListPanelLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (caseIndex) {
             case 1:
-                IdeaListKt.IdeaListPrevPage(seed, onClick, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1));
+                IdeaListKt.IdeaListPrevPage(seed, onClick, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             default:
                 // Every caseIndex other than 0 or 1, including 2, renders IdeaListAddIdea.
-                IdeaListKt.IdeaListAddIdea(seed, onClick, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1));
+                IdeaListKt.IdeaListAddIdea(seed, onClick, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             case 0:
-                IdeaListKt.IdeaListNextPage(seed, onClick, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1));
+                IdeaListKt.IdeaListNextPage(seed, onClick, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
         }
     }

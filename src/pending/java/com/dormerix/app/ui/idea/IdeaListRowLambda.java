@@ -1,12 +1,12 @@
 package com.dormerix.app.ui.idea;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
-import shape.Shape;
-import ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Composable lambda calling IdeaListKt.IdeaStatusLabel with its captured parameters
 public final class IdeaListRowLambda implements Function2 {
@@ -36,7 +36,7 @@ public final class IdeaListRowLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         // The captured flags get bit 0 set before updateChangedFlags, and flagsB is passed on as
         // it is. p2 is not used.
-        IdeaListKt.IdeaStatusLabel(modifier, shape, label, count, seed, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1), flagsB);
+        IdeaListKt.IdeaStatusLabel(modifier, shape, label, count, seed, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1), flagsB);
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.dormerix.app.ui.idea
 
 import com.dormerix.app.model.VoteModel
-import j1.b1_2
-import nb.z_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 internal class IdeaPlusOneEffect(
     private val model: VoteModel?,
-    private val state: b1_2<String>
+    private val state: MutableState<String>
 ) {
-    suspend fun z_2.invoke() {
+    suspend fun CoroutineScope.invoke() {
         model?.let {
             // Shows "+1" only before voting; once voted, the state stays as it was.
             if (!it.voted) {

@@ -2,12 +2,12 @@ package com.dormerix.app.ui.idea;
 
 import com.dormerix.app.ui.story.DefaultPageKt;
 
-import j1.ComposeUtils;
-import j1.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for a composable: Compose calls invoke with the Composer and an ignored Int, and
@@ -37,14 +37,14 @@ public final class IdeaPosterContentLambda implements Function2 {
                 int arg1 = ((Number) var2).intValue();
                 // Setting bit 1 marks this call as a forced recomposition before the flags are
                 // normalized, so the callee does not skip its body.
-                int changedFlags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 IdeaPosterKt.PosterImageLayer(this.title, this.onPrimary, this.onSecondary, arg0, changedFlags);
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 restarts PhotoBlock, not only kind 1.
             default: { Composer arg0 = (Composer) var1;
                 int arg1 = ((Number) var2).intValue();
-                int changedFlags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 DefaultPageKt.PhotoBlock(this.title, this.onPrimary, this.onSecondary, arg0, changedFlags);
                 return Unit.INSTANCE;
             }

@@ -2,14 +2,14 @@ package com.dormerix.app.ui.idea;
 
 import com.dormerix.app.model.IdeaModel;
 
-import j1.ComposeUtils;
-import j1.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import v1.Modifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for IdeaPoster; defaultFlags is passed through untouched so omitted parameters
@@ -41,7 +41,7 @@ public final class IdeaPosterOverlayLambda implements Function2 {
         Composer composer = (Composer) var1;
         int i = ((Number) var2).intValue();
         // Bit 1 forces recomposition; the stored changedFlags keep the caller's stability bits.
-        int changedFlags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         IdeaPosterKt.IdeaPoster(this.colors, this.idea, this.isMine, this.isVoted, this.progress, this.onVote, composer, changedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }

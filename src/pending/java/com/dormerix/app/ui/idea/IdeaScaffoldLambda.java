@@ -3,8 +3,7 @@ package com.dormerix.app.ui.idea;
 import com.dormerix.app.ui.createidea.model.IdeaTypeface;
 import com.dormerix.app.ui.theme.DormerixScaffoldKt;
 
-import j1.ComposeUtils;
-import j1.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,9 +11,10 @@ import kotlin.jvm.functions.Function2;
 
 import qa.Callback;
 
-import r1.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import v1.Modifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Shared restart lambda for two composables; the three Object fields and onClick hold different
@@ -58,7 +58,7 @@ public final class IdeaScaffoldLambda implements Function2 {
                 Function0 arg3 = (Function0) this.onClick;
                 Composer arg4 = (Composer) var1;
                 int arg5 = ((Number) var2).intValue();
-                int changedFlags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 IdeaPosterKt.IdeaPosterTextLayer(arg0, this.title, arg1, this.width, arg2, arg3, arg4, changedFlags, this.defaultFlags);
                 return Unit.INSTANCE;
             }
@@ -69,7 +69,7 @@ public final class IdeaScaffoldLambda implements Function2 {
                 ComposableLambda arg3 = (ComposableLambda) this.onClick;
                 Composer arg4 = (Composer) var1;
                 int arg5 = ((Number) var2).intValue();
-                int changedFlags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 DormerixScaffoldKt.DormerixScaffold(this.title, this.width, arg0, arg1, arg2, arg3, arg4, changedFlags, this.defaultFlags);
                 return Unit.INSTANCE;
             }

@@ -2,14 +2,14 @@ package com.dormerix.app.ui.idea
 
 import com.dormerix.app.model.VoteModel
 import com.dormerix.app.util.formatDecimal
-import j1.b1_2
-import nb.z_2
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 internal class IdeaVoteDeltaEffect(
     private val model: VoteModel?,
-    private val state: b1_2<String>
+    private val state: MutableState<String>
 ) {
-    suspend fun z_2.invoke() {
+    suspend fun CoroutineScope.invoke() {
         // A null model leaves the state unchanged.
         model?.let {
             // Signed difference with two decimals, or "=" when there is none

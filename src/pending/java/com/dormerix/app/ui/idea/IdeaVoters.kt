@@ -7,142 +7,156 @@ import com.dormerix.app.ui.empty.EmptyScreen
 import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.shared.mediumSize
 import com.dormerix.app.ui.shared.trackScreen
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
 
 val voterIconSize = mediumSize + 8f + 8f
 
-fun IdeaVoters(list: List<UserModel>?, isLoading: Boolean, hasMore: Boolean, onComputeVotersLimit: (Any) -> Unit, onClickUser: (UserModel) -> Unit, onLoadMoreVoters: () -> Unit, composer: j1.n_2?, changed: Int) {
-    val composerImpl = composer as j1.s_2
-    composerImpl.Y(1819928285)
-    val dirtyFlags = changed or (if (composerImpl.h(list)) 4 else 2) or (if (composerImpl.g(isLoading)) 32 else 16) or
-        (if (composerImpl.g(hasMore)) 256 else 128) or (if (composerImpl.h(onComputeVotersLimit)) 2048 else 1024) or
-        (if (composerImpl.h(onClickUser)) 16384 else 8192)
-    val dirty = (if (composerImpl.h(onLoadMoreVoters)) 131072 else 65536) or dirtyFlags
+fun IdeaVoters(list: List<UserModel>?, isLoading: Boolean, hasMore: Boolean, onComputeVotersLimit: (Any) -> Unit, onClickUser: (UserModel) -> Unit, onLoadMoreVoters: () -> Unit, composer: Composer?, changed: Int) {
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(1819928285)
+    val dirtyFlags = changed or (if (composerImpl.changedInstance(list)) 4 else 2) or (if (composerImpl.changed(isLoading)) 32 else 16) or
+        (if (composerImpl.changed(hasMore)) 256 else 128) or (if (composerImpl.changedInstance(onComputeVotersLimit)) 2048 else 1024) or
+        (if (composerImpl.changedInstance(onClickUser)) 16384 else 8192)
+    val dirty = (if (composerImpl.changedInstance(onLoadMoreVoters)) 131072 else 65536) or dirtyFlags
     // Skips the whole content when no argument changed
-    if (0x12493 and dirty == 74898 && composerImpl.z()) {
-        composerImpl.Q()
+    if (0x12493 and dirty == 74898 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         trackScreen("IdeaVoters", null, composerImpl, 6, 2)
-        val HunkPosition = composerImpl.j(v2.n1_2.h) as s3.c_2
-        composerImpl.W(406513303)
-        var rememberedState = composerImpl.K()
-        val empty: j1.w0_2 = j1.m_2.a
+        val HunkPosition = composerImpl.consume(v2.n1_2.h) as Density
+        composerImpl.startReplaceGroup(406513303)
+        var rememberedState = composerImpl.rememberedValue()
+        val empty: j1.w0_2 = Composer.Empty
         if (rememberedState === empty) {
-            rememberedState = j1.b_2.u(null)
-            composerImpl.h0(rememberedState)
+            rememberedState = mutableStateOf(null)
+            composerImpl.updateRememberedValue(rememberedState)
         }
         // Number of voters per row, computed from the measured width
-        val minusRef: j1.v2_2<*> = rememberedState as j1.b1_2<*>
-        composerImpl.p(false)
-        val companion = v1.o_2.a
+        val minusRef: State<*> = rememberedState as MutableState<*>
+        composerImpl.endReplaceGroup()
+        val companion = Modifier
         val fillModifier = androidx.compose.foundation.layout.d_2.d(companion, 1f)
-        composerImpl.W(406517539)
+        composerImpl.startReplaceGroup(406517539)
         // The remembered callback is rebuilt when the density or the limit callback changes, so a
         // stale density never computes the column count.
-        val limitCallbackChanged = composerImpl.f(HunkPosition) or (dirty and 0x1c00 == 2048)
-        var rememberedCallback = composerImpl.K()
+        val limitCallbackChanged = composerImpl.changed(HunkPosition) or (dirty and 0x1c00 == 2048)
+        var rememberedCallback = composerImpl.rememberedValue()
         if (limitCallbackChanged || rememberedCallback === empty) {
             rememberedCallback = LayoutCallbackLambda(HunkPosition, minusRef, onComputeVotersLimit, 2)
-            composerImpl.h0(rememberedCallback)
+            composerImpl.updateRememberedValue(rememberedCallback)
         }
         @Suppress("UNCHECKED_CAST")
         val limitCallback = rememberedCallback as Function1<Any?, Unit>
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         val persistInitialValue = androidx.compose.ui.layout.a_2.d(fillModifier, limitCallback)
         val alignment2 = h0.p_2.d(v1.c_2.d, false)
-        val num = java.lang.Long.hashCode(composerImpl.T)
-        val currentComposer = composerImpl.l()
-        val materializeModifier = v1.a_2.c(composerImpl, persistInitialValue)
-        val constructor = u2.k.b
-        composerImpl.a0()
-        if (composerImpl.S) {
-            composerImpl.k(constructor)
+        val num = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
+        val currentComposer = composerImpl.currentCompositionLocalMap
+        val materializeModifier = materializeModifier(composerImpl, persistInitialValue)
+        val constructor = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.k0()
+            composerImpl.useNode()
         }
-        j1.b_2.A(composerImpl, alignment2, u2.k.f)
-        j1.b_2.A(composerImpl, currentComposer, u2.k.e)
-        val emptyState = u2.k.g
-        if (composerImpl.S || composerImpl.K() != num) {
+        Updater.set(composerImpl, alignment2, ComposeUiNode.SetMeasurePolicy)
+        Updater.set(composerImpl, currentComposer, ComposeUiNode.SetResolvedCompositionLocals)
+        val emptyState = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != num) {
             y.c_2.e(num, composerImpl, num, emptyState)
         }
-        j1.b_2.A(composerImpl, materializeModifier, u2.k.d)
+        Updater.set(composerImpl, materializeModifier, ComposeUiNode.SetModifier)
         // The grid waits for both the list and the measured column count, so the first frame shows
         // nothing or the loading screen.
         if (list != null && (minusRef.value as Int?) != null) {
-            composerImpl.W(1566697822)
+            composerImpl.startReplaceGroup(1566697822)
             if (list.isEmpty()) {
-                composerImpl.W(1566682043)
-                val emptyModifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.d(companion, 1f), c2.u.m, c2.k0_2.a)
-                val formatter: String = (composerImpl.j(AndroidCompositionLocals_androidKt.b) as Context).getString(2131887130)
+                composerImpl.startReplaceGroup(1566682043)
+                val emptyModifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.d(companion, 1f), Color.m, c2.k0_2.a)
+                val formatter: String = (composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context).getString(2131887130)
                 EmptyScreen(emptyModifier, 2131231111, formatter, composerImpl, 6, 0)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.W(1567008845)
+                composerImpl.startReplaceGroup(1567008845)
                 val gridState = k0.a0_2.a(0, composerImpl, 3)
-                composerImpl.W(743287407)
-                var rememberedLoadState = composerImpl.K()
+                composerImpl.startReplaceGroup(743287407)
+                var rememberedLoadState = composerImpl.rememberedValue()
                 if (rememberedLoadState === empty) {
-                    rememberedLoadState = j1.b_2.s(a1.h_2(gridState, 18))
-                    composerImpl.h0(rememberedLoadState)
+                    rememberedLoadState = derivedStateOf(a1.h_2(gridState, 18))
+                    composerImpl.updateRememberedValue(rememberedLoadState)
                 }
-                val shouldLoadMore = rememberedLoadState as j1.v2_2<*>
-                composerImpl.p(false)
+                val shouldLoadMore = rememberedLoadState as State<*>
+                composerImpl.endReplaceGroup()
                 val value = shouldLoadMore.value
-                composerImpl.W(743299193)
+                composerImpl.startReplaceGroup(743299193)
                 // The load-more effect is rebuilt when hasMore, isLoading or onLoadMoreVoters
                 // changes, otherwise it would keep reading old values.
                 val effectChanged = (if (dirty and 0x380 == 256) 1 else 0) or (if (dirty and 0x70 == 32) 1 else 0) or
                     (if (0x70000 and dirty == 131072) 1 else 0)
-                var rememberedEffect = composerImpl.K()
+                var rememberedEffect = composerImpl.rememberedValue()
                 if (effectChanged != 0 || rememberedEffect === empty) {
-                    val loadMoreVoters: suspend nb.z_2.() -> Unit = {
+                    val loadMoreVoters: suspend CoroutineScope.() -> Unit = {
                         if (shouldLoadMore.value as Boolean && hasMore && !isLoading) {
                             onLoadMoreVoters()
                         }
                     }
                     rememberedEffect = loadMoreVoters
-                    composerImpl.h0(rememberedEffect)
+                    composerImpl.updateRememberedValue(rememberedEffect)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val effect = rememberedEffect as Function2<Any?, Any?, Any?>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 // The effect restarts each time the load-more flag changes, so it fires once per
                 // change.
-                j1.b_2.f(composerImpl, value, effect)
+                LaunchedEffect(value, effect, composerImpl, 0)
                 // Safe to unwrap here because the branch above already checked this value is not
                 // null.
                 val limit: Int = (minusRef.value as Int?)!!
                 val columns = k0.a_2(limit)
-                composerImpl.W(743309623)
+                composerImpl.startReplaceGroup(743309623)
                 // Grid content is rebuilt only when the list or onClickUser changes.
-                val contentChanged = composerImpl.h(list) or (dirty and 0xe000 == 16384)
-                var rememberedContent = composerImpl.K()
+                val contentChanged = composerImpl.changedInstance(list) or (dirty and 0xe000 == 16384)
+                var rememberedContent = composerImpl.rememberedValue()
                 if (contentChanged || rememberedContent === empty) {
                     rememberedContent = VotersGridContentLambda(0, list, onClickUser)
-                    composerImpl.h0(rememberedContent)
+                    composerImpl.updateRememberedValue(rememberedContent)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val content = rememberedContent as Function1<Any?, Unit>
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 h7.f_2.f(columns, null, gridState, null, null, null, null, false, null, content, composerImpl, 0, 1018)
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else if (isLoading) {
-            composerImpl.W(1568683403)
+            composerImpl.startReplaceGroup(1568683403)
             LoadingScreen(null, composerImpl, 0, 1)
-            composerImpl.p(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.W(1568720882)
-            composerImpl.p(false)
+            composerImpl.startReplaceGroup(1568720882)
+            composerImpl.endReplaceGroup()
         }
         // Closes the box opened above, for every branch including the empty one.
-        composerImpl.p(true)
+        composerImpl.endNode()
     }
     // The restart scope recomposes this function with the same arguments when state it read
     // changes.
-    val restartScope = composerImpl.r()
+    val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = IdeaVotersLambda(list, isLoading, hasMore, onComputeVotersLimit, onClickUser, onLoadMoreVoters, changed)
+        restartScope.updateScope(IdeaVotersLambda(list, isLoading, hasMore, onComputeVotersLimit, onClickUser, onLoadMoreVoters, changed))
     }
 }

@@ -2,13 +2,13 @@ package com.dormerix.app.ui.idea;
 
 import java.util.List;
 
-import j1.ComposeUtils;
-import j1.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for IdeaVoters; the changed argument is not stored and fixed flags of 1 are used,
@@ -35,7 +35,7 @@ public final class IdeaVotersLambda implements Function2 {
     public final Object invoke(Object arg0, Object arg1) {
         Composer composer = (Composer) arg0;
         // The Int argument from Compose is ignored here.
-        int i = ComposeUtils.updateChangedFlags(0 | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(0 | 1);
         IdeaVotersKt.IdeaVoters(this.ideas, this.isLoading, this.isEmpty, this.onSelect, this.onRemove, this.onRetry, composer, i);
         return Unit.INSTANCE;
     }

@@ -3,14 +3,14 @@ package com.dormerix.app.ui.idea;
 import com.dormerix.app.model.IdeaModel;
 import com.dormerix.app.ui.createidea.model.IdeaFilter;
 
-import j1.ComposeUtils;
-import j1.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import v1.Modifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda whose two Object fields are a Modifier and an IdeaModel for kinds 0 and 1, but an
@@ -42,7 +42,7 @@ public final class IdeaVotesDistributionLambda implements Function2 {
                 int arg1 = ((Number) var2).intValue();
                 // Constant flags of 7 are used on restart rather than the caller's original
                 // changed bits.
-                int changedFlags = ComposeUtils.updateChangedFlags(7);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
                 IdeaVotesDistributionKt.IdeaVotesDistribution(colors, distribution, arg0, changedFlags);
                 return Unit.INSTANCE;
             }
@@ -51,7 +51,7 @@ public final class IdeaVotesDistributionLambda implements Function2 {
                 IdeaModel distribution = (IdeaModel) this.onChange;
                 Composer arg0 = (Composer) var1;
                 int arg1 = ((Number) var2).intValue();
-                int changedFlags = ComposeUtils.updateChangedFlags(7);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
                 IdeaVotesDistributionKt.IdeaVotesDistribution(colors, distribution, arg0, changedFlags);
                 return Unit.INSTANCE;
             }
@@ -61,7 +61,7 @@ public final class IdeaVotesDistributionLambda implements Function2 {
                 int arg1 = ((Number) var2).intValue();
                 // The filter layer gets a different constant, 57, because its parameter layout
                 // differs.
-                int changedFlags = ComposeUtils.updateChangedFlags(57);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(57);
                 IdeaPosterKt.IdeaPosterFilterLayer(filterOrDistribution, onChange, arg0, changedFlags);
                 return Unit.INSTANCE;
             }

@@ -7,8 +7,8 @@ import app.ui.compose.ThemeLocals
 import app.ui.compose.Text
 import h0.ButtonScope
 import h7.ImageKt
-import j1.Composer
-import j1.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 
 class LanguageViewButtonLambda(
     private val context: Context,
@@ -33,13 +33,13 @@ class LanguageViewButtonLambda(
             if (!isEnglish) {
                 composerImpl.startReplaceGroup(742156179)
                 color = (composerImpl.consume(ThemeLocals.LocalColors) as ThemeColors).onSurface
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(742158161)
                 // The English state uses the primary colour and the other state uses onSurface,
                 // which lets the active language stand out.
                 color = (composerImpl.consume(ThemeLocals.LocalColors) as ThemeColors).primary
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             }
             // The 14 sp size is fixed here; the bitmask arguments after the composer tell Text
             // which of the many parameters keep their defaults.

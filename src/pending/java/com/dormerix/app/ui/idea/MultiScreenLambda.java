@@ -9,16 +9,16 @@ import com.dormerix.app.ui.question.model.ListCategory;
 import com.dormerix.app.ui.story.StoryInviteDialogKt;
 import com.dormerix.app.ui.tuto.TutorialPopup;
 import components.ScreenTemplates;
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import invite.InviteOptions;
-import runtime.ComposeUtils;
-import runtime.Composer;
-import ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Composable lambda calling one of several screens with its captured parameters, chosen by caseIndex
 public final class MultiScreenLambda implements Function2 {
@@ -97,31 +97,31 @@ public final class MultiScreenLambda implements Function2 {
                 // Setting bit 0 of the changed flags before updateChangedFlags is repeated in
                 // every branch; dropping it would change how the callee treats its arguments on
                 // recomposition.
-                ScreenTemplates.Template((Function0) first, enabled, (Modifier) second, (ComposableLambda) callback, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1));
+                ScreenTemplates.Template((Function0) first, enabled, (Modifier) second, (ComposableLambda) callback, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             case 4:
-                ((TutorialPopup) first).SwipeContent((Tutorial.SwipeTutorial) second, enabled, (Function0) callback, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1));
+                ((TutorialPopup) first).SwipeContent((Tutorial.SwipeTutorial) second, enabled, (Function0) callback, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             case 1:
-                WelcomeScreenKt.WelcomeScreenContent(enabled, (Function1) second, (Function1) callback, (Function0) first, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1));
+                WelcomeScreenKt.WelcomeScreenContent(enabled, (Function1) second, (Function1) callback, (Function0) first, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             case 3:
-                StoryInviteDialogKt.StoryInviteScreen((String) first, enabled, (InviteOptions) callback, (Function1) second, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1));
+                StoryInviteDialogKt.StoryInviteScreen((String) first, enabled, (InviteOptions) callback, (Function1) second, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             case 2:
-                ListCategoryDropDownKt.ListCategoryDropDownItem((Modifier) first, (ListCategory) second, enabled, (Function0) callback, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1));
+                ListCategoryDropDownKt.ListCategoryDropDownItem((Modifier) first, (ListCategory) second, enabled, (Function0) callback, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             case 5:
-                ((TutorialPopup) first).SimpleContent((Tutorial.SimpleTutorial) second, enabled, (Function0) callback, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1));
+                ((TutorialPopup) first).SimpleContent((Tutorial.SimpleTutorial) second, enabled, (Function0) callback, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             case 6:
-                ((TutorialPopup) first).TapContent((Tutorial.TapTutorial) second, enabled, (Function0) callback, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1));
+                ((TutorialPopup) first).TapContent((Tutorial.TapTutorial) second, enabled, (Function0) callback, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             case 0:
                 // Case 0 has no dedicated constructor here, so first must be an IdeaModel and both
                 // second and callback must be Function1 values, or the casts throw
                 // ClassCastException.
-                IdeaDetailScreenKt.IdeaDetail((IdeaModel) first, enabled, (Function1) second, (Function1) callback, (Composer) p1, ComposeUtils.updateChangedFlags(flags | 1));
+                IdeaDetailScreenKt.IdeaDetail((IdeaModel) first, enabled, (Function1) second, (Function1) callback, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
         }
     }

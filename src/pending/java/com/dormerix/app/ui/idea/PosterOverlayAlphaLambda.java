@@ -1,7 +1,7 @@
 package com.dormerix.app.ui.idea;
 
-import j1.MutableState;
-import j1.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 

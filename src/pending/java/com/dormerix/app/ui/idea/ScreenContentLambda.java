@@ -3,14 +3,14 @@ package com.dormerix.app.ui.idea;
 import com.dormerix.app.ui.scanner.ScannerScreenKt;
 import com.dormerix.app.ui.story.StoryScreenKt;
 import navigation.AppNavigator;
-import runtime.ComposeUtils;
-import runtime.Composer;
-import ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Composable lambda invoking a top-level @Composable target with the captured
 // parameters, chosen by caseIndex.
@@ -68,15 +68,15 @@ public final class ScreenContentLambda implements Function2 {
             default:
                 // The default branch only handles case 2; any caseIndex other than 0 or 1 would
                 // try to cast first to AppNavigator.
-                StoryScreenKt.StoryScreen((AppNavigator) first, (String) second, (String) callback, enabled, expanded, (Composer) p1, ComposeUtils.updateChangedFlags(1));
+                StoryScreenKt.StoryScreen((AppNavigator) first, (String) second, (String) callback, enabled, expanded, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                ScannerScreenKt.ScannerScreen(enabled, expanded, (Function0) callback, (Function0) first, (Function1) second, (Composer) p1, ComposeUtils.updateChangedFlags(1));
+                ScannerScreenKt.ScannerScreen(enabled, expanded, (Function0) callback, (Function0) first, (Function1) second, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 0:
                 // Unlike the other branches, which pass 1, this one passes the fixed value 24577
                 // to updateChangedFlags.
-                IdeaDetailScreenKt.LanguageView((Modifier) first, (String) second, enabled, expanded, (Function0) callback, (Composer) p1, ComposeUtils.updateChangedFlags(24577));
+                IdeaDetailScreenKt.LanguageView((Modifier) first, (String) second, enabled, expanded, (Function0) callback, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(24577));
                 return Unit.INSTANCE;
         }
     }

@@ -2,13 +2,13 @@ package com.dormerix.app.ui.idea;
 
 import com.dormerix.app.ui.question.Voting;
 
-import j1.ComposeUtils;
-import j1.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import v1.Modifier;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for VotingPreview; the changed argument is ignored.
@@ -29,7 +29,7 @@ public final class VotingPreviewLambda implements Function2 {
         Composer composer = (Composer) arg0;
         // 7 | 448 equals 455 and is the fixed flag word used every time, whatever the original
         // caller passed.
-        int i = ComposeUtils.updateChangedFlags(7 | 448);
+        int i = RecomposeScopeImplKt.updateChangedFlags(7 | 448);
         VotingPreviewKt.VotingPreview(this.colors, this.voting, this.progress, composer, i);
         return Unit.INSTANCE;
     }

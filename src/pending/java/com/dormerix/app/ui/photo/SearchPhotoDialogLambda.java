@@ -2,8 +2,7 @@ package com.dormerix.app.ui.photo;
 
 import com.dormerix.app.ui.profile.ProfileProgressKt;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -11,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for several composables in one class; kind picks the target, and content holds a
@@ -54,25 +54,25 @@ public final class SearchPhotoDialogLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 String title = (String) this.content;
-                n_2 composer = (n_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Flag value 1 is fixed here and does not depend on the caller's changed bits.
-                int updateChangedFlags = b_2.updateChangedFlags(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 SearchPhotoDialogKt.SearchPhotoDialogContent(title, this.selectable, this.items, this.onPhotoSelected, this.onPhotoRemoved, this.onDone, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 String searchQuery = (String) this.content;
-                n_2 composer2 = (n_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updateChangedFlags2 = b_2.updateChangedFlags(1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 SearchPhotoDialogKt.SearchPhotoDialog(searchQuery, this.selectable, this.items, this.onPhotoSelected, this.onPhotoRemoved, this.onDone, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
             // Any kind other than 0 or 1 lands here and expects content to be a Function2.
             default:
                 Function2 progressContent = (Function2) this.content;
-                n_2 composer3 = (n_2) composerArg;
+                Composer composer3 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updateChangedFlags3 = b_2.updateChangedFlags(1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProfileProgressKt.ProfileProgress(this.selectable, this.items, this.onDone, progressContent, this.onPhotoSelected, this.onPhotoRemoved, composer3, updateChangedFlags3);
                 return Unit.INSTANCE;
         }

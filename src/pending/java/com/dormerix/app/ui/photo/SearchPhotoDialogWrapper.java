@@ -1,12 +1,12 @@
 package com.dormerix.app.ui.photo;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for SearchPhotoScreen; both branches make the same call, so kind has no effect on
@@ -35,17 +35,17 @@ public final class SearchPhotoDialogWrapper implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        n_2 composer = (n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         switch (kind) {
             case 0:
                 // Low bit 1 is ORed into the stored flags before they are passed on, e.g. flags 6
                 // becomes 7.
-                int updateChangedFlags = b_2.updateChangedFlags(this.flags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 SearchPhotoDialogKt.SearchPhotoScreen(this.state, this.onSelect, this.onClose, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags2 = b_2.updateChangedFlags(this.flags | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 SearchPhotoDialogKt.SearchPhotoScreen(this.state, this.onSelect, this.onClose, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

@@ -2,7 +2,7 @@ package com.dormerix.app.ui.photo
 
 import com.dormerix.app.model.PhotoModel
 import app.di.modules.g_2
-import r1.j_2
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 // Selector 0 fills the photo grid; any other selector closes the search and reports the picked photo.
 class SearchPhotoFunction(private val selector: Int, private val source: Any, private val onSelect: (PhotoModel) -> Unit) :
@@ -17,7 +17,7 @@ class SearchPhotoFunction(private val selector: Int, private val source: Any, pr
             val count = list.size
             val block = PhotoGridContent(list, onSelect)
             // The item count is the list size, so the grid shows one cell per photo.
-            g_2.q(it, count, null, null, j_2(2126988152, block, true), 14)
+            g_2.q(it, count, null, null, ComposableLambdaImpl(2126988152, block, true), 14)
         }
 
         else -> {

@@ -3,15 +3,15 @@ package com.dormerix.app.ui.profile;
 import com.dormerix.app.model.EntityModel;
 import com.dormerix.app.model.UserModel;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import v1.r_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for EditProfileScreenLayout that keeps every argument so the same layout can be
@@ -19,7 +19,7 @@ import v1.r_2;
  */
 public final class EditProfileScreenLambda implements Function2 {
 
-    public final r_2 screenState;
+    public final Modifier screenState;
 
     public final UserModel user;
 
@@ -48,7 +48,7 @@ public final class EditProfileScreenLambda implements Function2 {
     /**
      * The changed argument is dropped; invoke always computes its flags from the fixed value 1.
      */
-    public EditProfileScreenLambda(r_2 profileState, UserModel user, EntityModel entity, boolean editable, Function0 onEdit, Function0 onSave, Function0 onCancel, Function1 onName, Function1 onBio, Function1 onLocation, Function1 onAvatar, Function1 onLink, Function2 onPick, int changed) {
+    public EditProfileScreenLambda(Modifier profileState, UserModel user, EntityModel entity, boolean editable, Function0 onEdit, Function0 onSave, Function0 onCancel, Function1 onName, Function1 onBio, Function1 onLocation, Function1 onAvatar, Function1 onLink, Function2 onPick, int changed) {
         this.screenState = profileState;
         this.user = user;
         this.entity = entity;
@@ -66,9 +66,9 @@ public final class EditProfileScreenLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        n_2 composer = (n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        int updateChangedFlags = b_2.updateChangedFlags(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // The argument order must match the EditProfileScreenLayout signature exactly; both
         // onEdit/onSave/onCancel and the Function1 callbacks share types, so a swap would still
         // compile.

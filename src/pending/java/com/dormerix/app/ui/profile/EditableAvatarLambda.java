@@ -2,14 +2,14 @@ package com.dormerix.app.ui.profile;
 
 import com.dormerix.app.model.UserModel;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import v1.r_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for EditableAvatarPicto, with two flag words: flags gets bit 1 added, and changed
@@ -17,7 +17,7 @@ import v1.r_2;
  */
 public final class EditableAvatarLambda implements Function2 {
 
-    public final r_2 screenState;
+    public final Modifier screenState;
 
     public final UserModel user;
 
@@ -41,7 +41,7 @@ public final class EditableAvatarLambda implements Function2 {
      * The four Function0 callbacks share a type, so their order here and in invoke must stay
      * aligned or the wrong action fires.
      */
-    public EditableAvatarLambda(r_2 profileState, UserModel user, boolean isVerified, boolean isMine, Function0 onFollow, Function0 onMessage, Function0 onBlock, Function0 onReport, int flags, int changed) {
+    public EditableAvatarLambda(Modifier profileState, UserModel user, boolean isVerified, boolean isMine, Function0 onFollow, Function0 onMessage, Function0 onBlock, Function0 onReport, int flags, int changed) {
         this.screenState = profileState;
         this.user = user;
         this.isVerified = isVerified;
@@ -56,10 +56,10 @@ public final class EditableAvatarLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        n_2 composer = (n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // ORs bit 1 into flags, e.g. 4 becomes 5; changed is passed on unmodified.
-        int updateChangedFlags = b_2.updateChangedFlags(this.flags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         EditableAvatarPictoKt.EditableAvatarPicto(this.screenState, this.user, this.isVerified, this.isMine, this.onFollow, this.onMessage, this.onBlock, this.onReport, composer, updateChangedFlags, this.changed);
         return Unit.INSTANCE;
     }

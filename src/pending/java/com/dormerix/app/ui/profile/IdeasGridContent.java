@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Builds the ideas section of a lazy grid: an optional title item and then one item per idea.
@@ -44,7 +45,7 @@ public final class IdeasGridContent implements Function1 {
         ProfileIdeasKt$ProfileIdeas$1$1$1$2 content = new ProfileIdeasKt$ProfileIdeas$1$1$1$2(ideas, ideaHandler, ideaAction);
         // Adds count items, not ideas.size(), so count should not exceed the list length; zero
         // adds no items.
-        LazyGridScope.q(grid2, itemCount, null, null, new r1.j_2(-1810751935, content, true), 14);
+        LazyGridScope.q(grid2, itemCount, null, null, new ComposableLambdaImpl(-1810751935, content, true), 14);
         return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,9 @@ import a2.t
 import android.content.Context
 import com.dormerix.app.extension.intOrZero
 import app.lazylist.u
-import j1.b1_2
+import androidx.compose.runtime.MutableState
 import v2.o1_2
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 class ProfileContentBuilder(
     val first: Any?,
@@ -27,7 +28,7 @@ class ProfileContentBuilder(
                 u.b(
                     this,
                     null,
-                    r1.j_2(1968580208, `ProfileProgressKt$ProfileProgress$1$1$1$1`(second as Context), true),
+                    ComposableLambdaImpl(1968580208, `ProfileProgressKt$ProfileProgress$1$1$1$1`(second as Context), true),
                     3
                 )
                 // A null items list yields zero rows instead of failing.
@@ -35,7 +36,7 @@ class ProfileContentBuilder(
                     this,
                     (items?.size).intOrZero(),
                     null,
-                    r1.j_2(
+                    ComposableLambdaImpl(
                         -1932537273,
                         `ProfileProgressKt$ProfileProgress$1$1$1$2`(
                             items,
@@ -61,7 +62,7 @@ class ProfileContentBuilder(
             // callback receives the current text, which must be a String.
             a2.k.a(second as a2.k)
             (third as t).b()
-            callback.invoke((fourth as b1_2<*>).value as String)
+            callback.invoke((fourth as MutableState<*>).value as String)
             Unit
         }
     }

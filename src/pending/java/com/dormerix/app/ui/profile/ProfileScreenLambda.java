@@ -12,10 +12,9 @@ import com.dormerix.app.ui.story.StoryCoverKt;
 import app.ui.compose.t;
 import app.ui.compose.u;
 
-import h0.b1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -25,7 +24,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import v1.r_2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for four composables; the Object fields are reused with a different type for each
@@ -77,7 +79,7 @@ public final class ProfileScreenLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        n_2 composer = (n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Each branch casts the fields to the types its own constructor stored; a kind/constructor
         // mismatch fails with ClassCastException.
@@ -85,7 +87,7 @@ public final class ProfileScreenLambda implements Function2 {
             case 0:
                 // In every branch bit 1 is ORed into flags, while changed is passed through
                 // untouched.
-                int updateChangedFlags = b_2.updateChangedFlags(this.flags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 UserModel user = (UserModel)this.head;
                 List stories = (List)this.list;
                 ProfileTab activeTab = (ProfileTab)this.onTab;
@@ -98,21 +100,21 @@ public final class ProfileScreenLambda implements Function2 {
                 ProfileScreenKt.ProfileHeader(user, stories, activeTab, loading, onStoryComplete, onStoryDelete, onStoryListAction, onStoryShare, composer, updateChangedFlags, changed);
                 return Unit.INSTANCE;
             case 1:
-                int updateChangedFlags2 = b_2.updateChangedFlags(this.flags | 1);
-                // Kind 1 comes from the StoryModel constructor: list holds a b1_2 and onTab holds
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                // Kind 1 comes from the StoryModel constructor: list holds a PaddingValues and onTab holds
                 // a Function2.
-                StoryCoverKt.StoryCover((StoryModel)this.head, this.flag, (b1_2)this.list, (Function1)this.onItem, (Function1)this.onAction, (Function1)this.onOpen, (Function2)this.onTab, (Function1)this.onRetry, composer, updateChangedFlags2, this.changed);
+                StoryCoverKt.StoryCover((StoryModel)this.head, this.flag, (PaddingValues)this.list, (Function1)this.onItem, (Function1)this.onAction, (Function1)this.onOpen, (Function2)this.onTab, (Function1)this.onRetry, composer, updateChangedFlags2, this.changed);
                 return Unit.INSTANCE;
             case 2:
-                int updateChangedFlags5 = b_2.updateChangedFlags(this.flags | 1);
-                f1.g_2.a((Function0)this.head, (r_2)this.list, this.flag, (o0_2)this.onTab, (f1.j_2)this.onItem, (f1.o_2)this.onAction, (b1_2)this.onOpen, (db.n_2)this.onRetry, composer, updateChangedFlags5, this.changed);
+                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                f1.g_2.a((Function0)this.head, (Modifier)this.list, this.flag, (o0_2)this.onTab, (f1.j_2)this.onItem, (f1.o_2)this.onAction, (PaddingValues)this.onOpen, (Function3)this.onRetry, composer, updateChangedFlags5, this.changed);
                 return Unit.INSTANCE;
             // Kinds 3 and above all go here and need onItem, onAction, onOpen and onRetry to hold
-            // t, u, x_2 and r1.j_2; the constructor accepts plain Objects, so a mismatch only
+            // t, u, x_2 and ComposableLambdaImpl; the constructor accepts plain Objects, so a mismatch only
             // fails at invoke.
             default:
-                int updateChangedFlags6 = b_2.updateChangedFlags(this.flags | 1);
-                f1.g_2.b((Function0)this.head, (r_2)this.list, this.flag, (o0_2)this.onTab, (t)this.onItem, (u)this.onAction, (x_2)this.onOpen, (r1.j_2)this.onRetry, composer, updateChangedFlags6, this.changed);
+                int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                f1.g_2.b((Function0)this.head, (Modifier)this.list, this.flag, (o0_2)this.onTab, (t)this.onItem, (u)this.onAction, (x_2)this.onOpen, (ComposableLambdaImpl)this.onRetry, composer, updateChangedFlags6, this.changed);
                 return Unit.INSTANCE;
         }
     }
@@ -121,7 +123,7 @@ public final class ProfileScreenLambda implements Function2 {
      * Used for kinds 2 and up, taking kind from the caller; the Object parameters must match the
      * casts of the chosen branch.
      */
-    public ProfileScreenLambda(Function0 head, r_2 list, boolean flag, o0_2 onTab, Object onItem, Object onAction, Object onOpen, db.n_2 onRetry, int flags, int changed, int kind) {
+    public ProfileScreenLambda(Function0 head, Modifier list, boolean flag, o0_2 onTab, Object onItem, Object onAction, Object onOpen, Function3 onRetry, int flags, int changed, int kind) {
         this.kind = kind;
         this.head = head;
         this.list = list;
@@ -138,7 +140,7 @@ public final class ProfileScreenLambda implements Function2 {
     /**
      * Always builds kind 1, the story cover.
      */
-    public ProfileScreenLambda(StoryModel story, boolean flag, b1_2 list, Function1 onItem, Function1 onAction, Function1 onOpen, Function2 onTab, Function1 onRetry, int flags, int changed) {
+    public ProfileScreenLambda(StoryModel story, boolean flag, PaddingValues list, Function1 onItem, Function1 onAction, Function1 onOpen, Function2 onTab, Function1 onRetry, int flags, int changed) {
         this.kind = 1;
         this.head = story;
         this.flag = flag;

@@ -4,10 +4,9 @@ import com.dormerix.app.model.UserModel;
 
 import app.ui.compose.l3_2;
 
-import h0.b1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -16,7 +15,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import v1.r_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for two composables; target, source, state and extra change type with kind.
@@ -57,20 +58,20 @@ public final class ProfileSectionLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        n_2 composer = (n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (kind) {
             case 0:
                 // Both branches pass fixed flag constants, 9 and 3079, and ignore any changed
                 // value given to the constructor.
-                int updateChangedFlags = b_2.updateChangedFlags(9);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(9);
                 ProfileStorySimilaritiesKt.ProfileStorySimilarities((UserModel)this.target, this.flag, this.onClose, (List)this.source, this.onAction, (Function1)this.state, (Function2)this.extra, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags2 = b_2.updateChangedFlags(3079);
-                // Kind 1 uses state as a b1_2 and extra as an l3_2, as stored by the second
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(3079);
+                // Kind 1 uses state as a PaddingValues and extra as an l3_2, as stored by the second
                 // constructor.
-                f1.c_2.b((r1.j_2)this.target, this.onClose, (r_2)this.source, this.onAction, this.flag, (l3_2)this.extra, (b1_2)this.state, composer, updateChangedFlags2);
+                f1.c_2.b((ComposableLambdaImpl)this.target, this.onClose, (Modifier)this.source, this.onAction, this.flag, (l3_2)this.extra, (PaddingValues)this.state, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }
@@ -78,7 +79,7 @@ public final class ProfileSectionLambda implements Function2 {
     /**
      * Always builds kind 1; the changed argument is not stored.
      */
-    public ProfileSectionLambda(r1.j_2 target, Function0 onClose, r_2 source, Function2 onAction, boolean flag, l3_2 extra, b1_2 state, int changed) {
+    public ProfileSectionLambda(ComposableLambdaImpl target, Function0 onClose, Modifier source, Function2 onAction, boolean flag, l3_2 extra, PaddingValues state, int changed) {
         this.kind = 1;
         this.target = target;
         this.onClose = onClose;

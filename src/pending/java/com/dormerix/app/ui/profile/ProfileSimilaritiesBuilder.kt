@@ -3,6 +3,7 @@ package com.dormerix.app.ui.profile
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.idea.IdeaKeyGenerator
 import app.lazylist.u
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 /**
  * Builds the similarities list: a title for argument2 followed by value rows.
@@ -20,7 +21,7 @@ class ProfileSimilaritiesBuilder(
         u.b(
             this,
             "similarity_title",
-            r1.j_2(
+            ComposableLambdaImpl(
                 -1078317847,
                 `ProfileStorySimilaritiesKt$ProfileStorySimilarities$1$1$1$1`(argument2),
                 true
@@ -33,7 +34,7 @@ class ProfileSimilaritiesBuilder(
             this,
             value,
             IdeaKeyGenerator(sign, 3),
-            r1.j_2(
+            ComposableLambdaImpl(
                 1735278656,
                 `ProfileStorySimilaritiesKt$ProfileStorySimilarities$1$1$1$3`(
                     sign, argument2, negative, exponent, exponentSign

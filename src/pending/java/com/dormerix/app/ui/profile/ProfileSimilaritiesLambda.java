@@ -3,12 +3,12 @@ package com.dormerix.app.ui.profile;
 import com.dormerix.app.model.StorySimilarityModel;
 import com.dormerix.app.model.UserModel;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for StorySimilarityCell; unlike some sibling classes, it keeps changed and reuses
@@ -39,10 +39,10 @@ public final class ProfileSimilaritiesLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        n_2 composer = (n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // ORs bit 1 into the stored changed value, e.g. 0 becomes 1 and 6 becomes 7.
-        int updateChangedFlags = b_2.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ProfileStorySimilaritiesKt.StorySimilarityCell(this.user, this.similarity, this.onOpen, this.onFollow, this.onAction, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

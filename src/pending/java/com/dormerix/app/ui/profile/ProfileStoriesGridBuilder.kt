@@ -3,7 +3,7 @@ package com.dormerix.app.ui.profile
 import com.dormerix.app.model.StoryModel
 import com.dormerix.app.ui.idea.IdeaKeyGenerator
 import com.dormerix.app.ui.notifications.NotificationCallback
-import r1.j_2
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.di.modules.g_2
 
 /**
@@ -34,7 +34,7 @@ class ProfileStoriesGridBuilder(
             listColumns,
             IdeaKeyGenerator(claimStory, 2),
             NotificationCallback(24),
-            j_2(
+            ComposableLambdaImpl(
                 177002043,
                 `ProfileStoriesKt$ProfileStories$2$1$1$4`(claimStory, storyClick, claimStory2),
                 true
@@ -49,7 +49,7 @@ class ProfileStoriesGridBuilder(
                 this,
                 "profile_add_story",
                 null,
-                j_2(-2115500817, `ProfileStoriesKt$ProfileStories$2$1$1$5`(initiateReporting), true),
+                ComposableLambdaImpl(-2115500817, `ProfileStoriesKt$ProfileStories$2$1$1$5`(initiateReporting), true),
                 2
             )
         }

@@ -2,13 +2,13 @@ package com.dormerix.app.ui.profile;
 
 import java.util.List;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for ProfileStories that keeps its arguments so the call can be repeated as is.
@@ -44,10 +44,10 @@ public final class ProfileStoriesLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        n_2 composer = (n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // A fixed value of 1 means the caller's changed bits are not carried into the restart.
-        int updateChangedFlags = b_2.updateChangedFlags(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         ProfileStoriesKt.ProfileStories(this.items, this.loading, this.empty, this.onRetry, this.onStory, this.onOpen, this.onMore, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

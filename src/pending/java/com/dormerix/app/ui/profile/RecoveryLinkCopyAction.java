@@ -6,13 +6,15 @@ import android.content.ClipboardManager;
 import com.dormerix.app.model.RecoveryLink;
 import com.dormerix.app.repository.LocalStorage;
 
-import j1.b1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import nb.c0_2;
-import nb.z_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Copies the recovery link to the clipboard, starts a coroutine with the storage in scope, and
@@ -24,13 +26,13 @@ public final class RecoveryLinkCopyAction implements Function0 {
 
     public final v2.f_2 context;
 
-    public final z_2 scope;
+    public final CoroutineScope scope;
 
     public final LocalStorage storage;
 
-    public final b1_2 visibility;
+    public final MutableState visibility;
 
-    public RecoveryLinkCopyAction(RecoveryLink link, v2.f_2 context, z_2 scope, LocalStorage storage, b1_2 visibility) {
+    public RecoveryLinkCopyAction(RecoveryLink link, v2.f_2 context, CoroutineScope scope, LocalStorage storage, MutableState visibility) {
         this.link = link;
         this.context = context;
         this.scope = scope;
@@ -45,7 +47,7 @@ public final class RecoveryLinkCopyAction implements Function0 {
         ((ClipboardManager) this.context.a.e).setPrimaryClip(clip);
         // The final argument 3 comes before the coroutine block; the launched work runs on its
         // own, so visibility is set without waiting for it to finish.
-        c0_2.y(this.scope, null, null, new RecoveryPoppupKt$RecoveryPopup$1$1$1$1$1(this.storage, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecoveryPoppupKt$RecoveryPopup$1$1$1$1$1(this.storage, null));
         Boolean value = Boolean.TRUE;
         // Runs right after the launch, so the popup state turns true even if the coroutine has not
         // yet run.

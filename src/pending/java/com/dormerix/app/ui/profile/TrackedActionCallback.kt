@@ -28,10 +28,10 @@ import app.ui.compose.w7_2
 import app.database.dispatch.o0_2
 import fc.x_2
 import g1.q_2
-import j1.b1_2
+import androidx.compose.runtime.MutableState
 import j1.e0_2
 import j1.g0_2
-import j1.v2_2
+import androidx.compose.runtime.State
 import j1.y_2
 import java.io.IOException
 import kotlin.jvm.internal.Ref
@@ -43,11 +43,14 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
 import kotlinx.serialization.json.internal.JsonNamesMapKt
 import l0.r0_2
-import nb.z_2
+import kotlinx.coroutines.CoroutineScope
 import org.koin.core.instance.ResolutionContext
 import org.koin.core.instance.ScopedInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import w.q0_2
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import kotlinx.coroutines.launch
 
 /**
  * One callable shared by many call sites: type selects the branch, and action and argument must
@@ -78,7 +81,7 @@ class TrackedActionCallback(val type: Int, val action: Any?, val argument: Any?)
         4 -> {
             (action as PopupState).let {
                 // The popup hides only when the flag is true; otherwise nothing happens.
-                if ((argument as b1_2<Boolean>).value) {
+                if ((argument as MutableState<Boolean>).value) {
                     it.hide()
                 }
             }
@@ -146,7 +149,7 @@ class TrackedActionCallback(val type: Int, val action: Any?, val argument: Any?)
             Unit
         }
         12 -> {
-            val story = (action as v2_2<StoryModel?>).value
+            val story = (action as State<StoryModel?>).value
             // A null story leaves the bottom sheet unchanged.
             if (story != null) {
                 (argument as OptionsBottomSheetState)
@@ -160,7 +163,7 @@ class TrackedActionCallback(val type: Int, val action: Any?, val argument: Any?)
             // Proceeds only when the check accepts PartiallyExpanded; the branch returns true
             // either way.
             if ((d.d as (e6_2) -> Boolean).invoke(e6_2.PartiallyExpanded)) {
-                nb.c0_2.y(argument as z_2, null, null, d4_2(this, null, 7), 3)
+                (argument as CoroutineScope).launch(block = d4_2(this, null, 7))
             }
             true
         }
@@ -249,7 +252,7 @@ class TrackedActionCallback(val type: Int, val action: Any?, val argument: Any?)
             Unit
         }
         19 -> {
-            nb.c0_2.y(action as z_2, null, null, q_2(argument as w7_2, null, 0), 3)
+            (action as CoroutineScope).launch(block = q_2(argument as w7_2, null, 0))
             true
         }
         20 -> {
@@ -286,7 +289,7 @@ class TrackedActionCallback(val type: Int, val action: Any?, val argument: Any?)
         21 -> {
             with((action as g0_2<*>)) {
                 val it = (argument as k0.z_2)
-                val layoutInfo = value as k0.g_2
+                val layoutInfo = value as LazyGridScope
                 k0.i_2(
                     it,
                     layoutInfo,
@@ -317,7 +320,7 @@ class TrackedActionCallback(val type: Int, val action: Any?, val argument: Any?)
 
         27 -> r0_2(action as s1.h_2, kotlin.collections.u0_2.c(), argument as s1.d_2)
         28 -> with((action as g0_2<*>)) {
-            val it = (argument as m0.b0_2)
+            val it = (argument as PagerState)
             val layoutInfo = value as m0.p_2
             val keyIndexMap = androidx.recyclerview.widget.q0_2((it.d.f as l0.b0_2).value as IntRange, layoutInfo)
             m0.q_2(
@@ -327,7 +330,7 @@ class TrackedActionCallback(val type: Int, val action: Any?, val argument: Any?)
             )
         }
         else -> with((action as l3.y_2)) {
-            val it = (argument as b1_2<l3.y_2>)
+            val it = (argument as MutableState<l3.y_2>)
             // The state is replaced only when b or c differ, avoiding writes of an equal value.
             if (!o0_2.b(b, it.value.b) || c != it.value.c) {
                 it.value = this

@@ -2,7 +2,9 @@ package com.dormerix.app.ui.question
 
 import com.dormerix.app.ui.dialog.PopupState
 import com.dormerix.app.ui.question.model.ListCategory
-import j1.b1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 /**
  * Row content of the question navigation: one item per entry of [items].
@@ -10,12 +12,12 @@ import j1.b1_2
 class CategoryRowContent(
     val items: List<*>,
     val selectedCategory: ListCategory,
-    val selectedState: b1_2<*>,
+    val selectedState: MutableState<*>,
     val languagePopupState: PopupState,
     val onCategorySelected: Function1<*, *>,
-    val searchState: b1_2<*>
-) : (j0.u) -> Unit {
-    override fun invoke(lazyRow: j0.u) {
+    val searchState: MutableState<*>
+) : (LazyListScope) -> Unit {
+    override fun invoke(lazyRow: LazyListScope) {
         val size = items.size
         val itemContent = `QuestionScreenKt$QuestionNavigation$5$2$1$1$1`(
             items,
@@ -27,6 +29,6 @@ class CategoryRowContent(
         )
         // One row item per entry; selection and popup state are captured as passed, so a new
         // category needs a new instance.
-        j0.u.a(lazyRow, size, null, r1.j_2(-1658092520, itemContent, true), 6)
+        LazyListScope.a(lazyRow, size, null, ComposableLambdaImpl(-1658092520, itemContent, true), 6)
     }
 }

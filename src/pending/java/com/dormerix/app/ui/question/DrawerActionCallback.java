@@ -1,6 +1,6 @@
 package com.dormerix.app.ui.question;
 
-import w5.o_2;
+import androidx.navigation.NavController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  * Callback that calls b() on the captured navigator.
  */
 public final class DrawerActionCallback implements Function0 {
-    public final o_2 navigator;
+    public final NavController navigator;
 
-    public DrawerActionCallback(o_2 navigator, int kind) {
+    public DrawerActionCallback(NavController navigator, int kind) {
         this.kind = kind;
         this.navigator = navigator;
     }
@@ -21,15 +21,15 @@ public final class DrawerActionCallback implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int kind = this.kind;
-        o_2 navigator = this.navigator;
+        NavController navigator = this.navigator;
         // Both kinds run the same navigator call, so kind has no effect on the outcome.
         switch (kind) {
             case 0:
                 float buttonSize = QuestionScreenKt.ButtonSize;
-                navigator.b();
+                navigator.popBackStack();
                 return Unit.INSTANCE;
             default:
-                navigator.b();
+                navigator.popBackStack();
                 return Unit.INSTANCE;
         }
     }

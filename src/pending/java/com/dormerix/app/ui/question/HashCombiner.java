@@ -2,14 +2,15 @@ package com.dormerix.app.ui.question;
 
 import com.dormerix.app.ui.question.model.IdeasNavigationCommandState;
 
-import j1.Composer;
+import androidx.compose.runtime.Composer;
 
-import v1.r_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition lambda that calls IdeasNavigationCommand again with the arguments captured at
@@ -18,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 public final class HashCombiner implements Function2 {
     public final int changed;
     public final int changed1;
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final Function0 onAction1;
     public final Function0 onAction2;
     public final Function0 onAction3;
@@ -30,7 +31,7 @@ public final class HashCombiner implements Function2 {
     public final Function1 onSelect;
     public final IdeasNavigationCommandState state;
 
-    public HashCombiner(r_2 modifier, IdeasNavigationCommandState ideasNavigationCommandState, Function1 onSelect, Function0 onAction1, Function0 onAction2, Function0 onAction3, Function0 onAction4, Function0 onAction5, Function0 onAction6, Function0 onAction7, Function0 onAction8, int changed, int changed1, int defaults) {
+    public HashCombiner(Modifier modifier, IdeasNavigationCommandState ideasNavigationCommandState, Function1 onSelect, Function0 onAction1, Function0 onAction2, Function0 onAction3, Function0 onAction4, Function0 onAction5, Function0 onAction6, Function0 onAction7, Function0 onAction8, int changed, int changed1, int defaults) {
         this.modifier = modifier;
         this.state = ideasNavigationCommandState;
         this.onSelect = onSelect;
@@ -58,8 +59,8 @@ public final class HashCombiner implements Function2 {
         ((Number) changedObject).intValue();
         // The low bit is forced on in the first mask before it is passed on, while the second mask
         // goes through unmodified.
-        int updatedChanged = j1.b_2.E(this.changed | 1);
-        int updatedChanged1 = j1.b_2.E(this.changed1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         int defaults = this.defaults;
         IdeasNavigationCommandKt.IdeasNavigationCommand(this.modifier, this.state, this.onSelect, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onAction5, this.onAction6, this.onAction7, this.onAction8, composer, updatedChanged, updatedChanged1, defaults);
         return Unit.INSTANCE;

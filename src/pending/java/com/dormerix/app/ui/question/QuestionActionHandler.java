@@ -5,10 +5,10 @@ import com.dormerix.app.model.QuestionModel;
 import com.dormerix.app.model.StoryModel;
 import com.dormerix.app.ui.story.StoryBottomSheetKt;
 
-import j1.Composer;
+import androidx.compose.runtime.Composer;
 
 import v1.e_2;
-import v1.r_2;
+import androidx.compose.ui.Modifier;
 
 import w5.b0_2;
 
@@ -17,6 +17,7 @@ import da.w_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda shared by three layouts; the generic Object fields are cast to different types
@@ -72,7 +73,7 @@ public final class QuestionActionHandler implements Function2 {
                     ((Number) changedObject).intValue();
                     // Kinds 0 and 1 pass a fixed mask of 1 rather than one captured at
                     // construction.
-                    QuestionBottomSheetKt.QuestionBottomSheet(questionModel, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onAction5, onAction6, onAction7, onAction8, composer, j1.b_2.E(1));
+                    QuestionBottomSheetKt.QuestionBottomSheet(questionModel, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onAction5, onAction6, onAction7, onAction8, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -83,7 +84,7 @@ public final class QuestionActionHandler implements Function2 {
                     Function1 onAction8 = (Function1) this.$onAction8;
                     Composer composer = (Composer) composerObject;
                     ((Number) changedObject).intValue();
-                    StoryBottomSheetKt.StoryBottomSheet(storyModel, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onAction5, onAction6, onAction7, onAction8, composer, j1.b_2.E(1));
+                    StoryBottomSheetKt.StoryBottomSheet(storyModel, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onAction5, onAction6, onAction7, onAction8, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
             default:
@@ -92,11 +93,11 @@ public final class QuestionActionHandler implements Function2 {
                     // that sets kind to 2.
                     b0_2 content = (b0_2) this.$item;
                     String text = (String) this.$onAction6;
-                    r_2 modifier = (r_2) this.$onAction7;
+                    Modifier modifier = (Modifier) this.$onAction7;
                     e_2 layoutOption = (e_2) this.$onAction8;
                     Composer composer = (Composer) composerObject;
                     ((Number) changedObject).intValue();
-                    w_2.d(content, text, modifier, layoutOption, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onAction5, composer, j1.b_2.E(385));
+                    w_2.d(content, text, modifier, layoutOption, this.onAction1, this.onAction2, this.onAction3, this.onAction4, this.onAction5, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                     return Unit.INSTANCE;
                 }
         }
@@ -106,7 +107,7 @@ public final class QuestionActionHandler implements Function2 {
      * This overload always selects the default branch and stores the extra values in the shared
      * Object fields.
      */
-    public QuestionActionHandler(b0_2 content, String text, r_2 modifier, e_2 layoutOption, Function1 onAction1, Function1 onAction2, Function1 onAction3, Function1 onAction4, Function1 onAction5, int changed) {
+    public QuestionActionHandler(b0_2 content, String text, Modifier modifier, e_2 layoutOption, Function1 onAction1, Function1 onAction2, Function1 onAction3, Function1 onAction4, Function1 onAction5, int changed) {
         this.kind = 2;
         this.$item = content;
         this.$onAction6 = text;

@@ -1,6 +1,8 @@
 package com.dormerix.app.ui.question
 
-import j1.b1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 /**
  * Grid content of the question bottom sheet: one item per entry of [popularItems].
@@ -9,9 +11,9 @@ class QuestionGridContent(
     val popularItems: List<*>,
     val onQuestionSelect: Function1<*, *>,
     val gridState: qa.j_2,
-    val topicsExpanded: b1_2<*>
-) : (k0.g_2) -> Unit {
-    override fun invoke(lazyGrid: k0.g_2) {
+    val topicsExpanded: MutableState<*>
+) : (LazyGridScope) -> Unit {
+    override fun invoke(lazyGrid: LazyGridScope) {
         val size = popularItems.size
         val itemContent = `QuestionBottomSheetKt$QuestionBottomSheet$2$2$1$1$1`(
             popularItems,
@@ -21,6 +23,6 @@ class QuestionGridContent(
         )
         // The item count is read once per call, so the grid reflects the list size at composition;
         // an empty list yields no items.
-        k0.g_2.q(lazyGrid, size, null, null, r1.j_2(-591847269, itemContent, true), 14)
+        LazyGridScope.q(lazyGrid, size, null, null, ComposableLambdaImpl(-591847269, itemContent, true), 14)
     }
 }

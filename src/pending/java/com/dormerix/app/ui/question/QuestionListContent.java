@@ -2,11 +2,12 @@ package com.dormerix.app.ui.question;
 
 import com.dormerix.app.ui.question.model.ListCategory;
 
-import j1.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition lambda for CategoryTab over one captured category.
@@ -32,7 +33,7 @@ public final class QuestionListContent implements Function2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         // A constant 1 is used instead of any mask captured at construction.
-        int updatedChanged = j1.b_2.E(1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(1);
         QuestionScreenKt.CategoryTab(this.$category, this.$hasExpandedFolder, this.$hasOpenPanel, this.$setCurrentCategory, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -1,25 +1,27 @@
 package com.dormerix.app.ui.question
 
 import com.dormerix.app.model.UserModel
+import androidx.navigation.NavController
+import reporting.ErrorReporterHolder
 
 /**
  * Navigation callbacks of the question screen; [variant] selects the action.
  */
-class QuestionLoadCallback(val listener: w5.o_2, val variant: Int) : (Any?) -> Unit {
+class QuestionLoadCallback(val listener: NavController, val variant: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (variant) {
-            0 -> listener.b()
+            0 -> listener.popBackStack()
             1 -> {
                 // The exception is created but never thrown, so both failure variants only call
-                // n9.f_2.i() and then listener.b().
+                // ErrorReporterHolder.info() and then listener.popBackStack().
                 Exception("Failed to load question")
-                n9.f_2.i()
-                listener.b()
+                ErrorReporterHolder.info()
+                listener.popBackStack()
             }
             2 -> {
                 Exception("Failed to load question")
-                n9.f_2.i()
-                listener.b()
+                ErrorReporterHolder.info()
+                listener.popBackStack()
             }
             else -> {
                 val userId = (value as UserModel).id

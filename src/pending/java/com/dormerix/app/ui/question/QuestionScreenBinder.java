@@ -5,10 +5,10 @@ import com.dormerix.app.model.UserModel;
 import com.dormerix.app.model.VoteModel;
 import com.dormerix.app.ui.question.model.QuestionPageState;
 
-import j1.Composer;
-import j1.v2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
-import v1.r_2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -16,6 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition lambda for QuestionPage. Several fields are named differently from what they hold.
@@ -34,7 +35,7 @@ public final class QuestionScreenBinder implements Function2 {
     public final UserModel $user11;
     public final Function1 onAction1;
     public final Function1 onAction2;
-    public final v2_2 state;
+    public final State state;
     /**
      * Holds the QuestionModel passed in; despite its name it is not a story state.
      */
@@ -42,13 +43,13 @@ public final class QuestionScreenBinder implements Function2 {
     /**
      * Holds the modifier passed first to the constructor and passed first to QuestionPage.
      */
-    public final r_2 voteState1;
+    public final Modifier voteState1;
 
     /**
      * The Function0 and Function1 parameters are stored under crossed names: onAction7 and
      * onAction8 are passed before onAction5 and onAction6.
      */
-    public QuestionScreenBinder(r_2 modifier, QuestionModel questionModel, QuestionPageState questionPageState, List items, v2_2 state, String searchState, UserModel userModel, VoteModel voteModel, Function1 onAction1, Function1 onAction2, Function0 onAction7, Function0 onAction8, Function1 onAction5, Function1 onAction6, int changed, int changed1, int defaults) {
+    public QuestionScreenBinder(Modifier modifier, QuestionModel questionModel, QuestionPageState questionPageState, List items, State state, String searchState, UserModel userModel, VoteModel voteModel, Function1 onAction1, Function1 onAction2, Function0 onAction7, Function0 onAction8, Function1 onAction5, Function1 onAction6, int changed, int changed1, int defaults) {
         this.voteState1 = modifier;
         this.storyState1 = questionModel;
         this.$pageState = questionPageState;
@@ -75,8 +76,8 @@ public final class QuestionScreenBinder implements Function2 {
         Composer composer = (Composer) composerObject;
         ((Number) changedObject).intValue();
         // The first mask has its low bit set; the second is passed through E unchanged.
-        int updatedChanged = j1.b_2.E(this.changed | 1);
-        int updatedChanged1 = j1.b_2.E(this.changed1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         int defaults = this.defaults;
         QuestionScreenKt.QuestionPage(this.voteState1, this.storyState1, this.$pageState, this.$items, this.state, this.$searchState1, this.$user11, this.$lastVote, this.onAction1, this.onAction2, this.$onAction7, this.$onAction8, this.$onAction5, this.$onAction6, composer, updatedChanged, updatedChanged1, defaults);
         return Unit.INSTANCE;

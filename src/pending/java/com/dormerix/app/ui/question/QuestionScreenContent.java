@@ -5,10 +5,10 @@ import com.dormerix.app.model.VoteModel;
 import com.dormerix.app.ui.question.model.IdeasNavigationCommandState;
 import com.dormerix.app.ui.question.model.QuestionPageState;
 
-import j1.Composer;
-import j1.v2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
-import v1.r_2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -16,13 +16,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition lambda for QuestionContent that captures every argument so the whole call can be
  * repeated with the same values.
  */
 public final class QuestionScreenContent implements Function2 {
-    public final r_2 modifier;
+    public final Modifier modifier;
     public final QuestionModel $question;
     public final QuestionPageState $pageState;
     public final IdeasNavigationCommandState $commandState;
@@ -31,16 +32,16 @@ public final class QuestionScreenContent implements Function2 {
      */
     public final String $state;
     public final List $items;
-    public final v2_2 $state1;
-    public final v2_2 $pdfState;
-    public final v2_2 $searchState;
+    public final State $state1;
+    public final State $pdfState;
+    public final State $searchState;
     public final boolean $hasSelectedItem;
-    public final v2_2 $stackedState;
-    public final v2_2 $listVisible;
+    public final State $stackedState;
+    public final State $listVisible;
     public final VoteModel $lastVote;
     public final Function0 $onDismissLastVote;
     public final Function1 $onVote;
-    public final v2_2 $pageVisible;
+    public final State $pageVisible;
     public final Function1 $onCategorySelected;
     public final Function0 $onPreviousPage;
     public final Function0 $onNextPage;
@@ -63,7 +64,7 @@ public final class QuestionScreenContent implements Function2 {
     public final Function2 $options;
     public final Function1 $setCurrentPage;
 
-    public QuestionScreenContent(r_2 modifier, QuestionModel question, QuestionPageState pageState, IdeasNavigationCommandState commandState, String state, List items, v2_2 state1, v2_2 pdfState, v2_2 searchState, boolean hasSelectedItem, v2_2 stackedState, v2_2 listVisible, VoteModel lastVote, Function0 onDismissLastVote, Function1 onVote, v2_2 pageVisible, Function1 onCategorySelected, Function0 onPreviousPage, Function0 onNextPage, Function0 onRefresh, Function1 onItemSelected, Function0 onPreviousItem, Function0 onNextItem, Function1 onOpenItem, Function1 onShareItem, Function1 onReportItem, Function1 onInvite, Function0 onChangeVote, Function0 onEnterSearch, Function0 onLeaveSearch, Function0 onScrollStarts, Function0 onScrollEnds, Function0 onValidateVoting, Function0 onCancelVoting, Function0 scrollMaximizeHandler, Function2 options, Function1 setCurrentPage, int changed, int changed1, int changed2, int changed3, int defaults) {
+    public QuestionScreenContent(Modifier modifier, QuestionModel question, QuestionPageState pageState, IdeasNavigationCommandState commandState, String state, List items, State state1, State pdfState, State searchState, boolean hasSelectedItem, State stackedState, State listVisible, VoteModel lastVote, Function0 onDismissLastVote, Function1 onVote, State pageVisible, Function1 onCategorySelected, Function0 onPreviousPage, Function0 onNextPage, Function0 onRefresh, Function1 onItemSelected, Function0 onPreviousItem, Function0 onNextItem, Function1 onOpenItem, Function1 onShareItem, Function1 onReportItem, Function1 onInvite, Function0 onChangeVote, Function0 onEnterSearch, Function0 onLeaveSearch, Function0 onScrollStarts, Function0 onScrollEnds, Function0 onValidateVoting, Function0 onCancelVoting, Function0 scrollMaximizeHandler, Function2 options, Function1 setCurrentPage, int changed, int changed1, int changed2, int changed3, int defaults) {
         this.modifier = modifier;
         this.$question = question;
         this.$pageState = pageState;
@@ -124,10 +125,10 @@ public final class QuestionScreenContent implements Function2 {
         ((Number) changedObject).intValue();
         // Only the first mask gets its low bit forced on; the other three are passed through E
         // unchanged.
-        int updatedChanged = j1.b_2.E(this.changed | 1);
-        int updatedChanged1 = j1.b_2.E(this.changed1);
-        int updatedChanged2 = j1.b_2.E(this.changed2);
-        int updatedChanged3 = j1.b_2.E(this.changed3);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+        int updatedChanged2 = RecomposeScopeImplKt.updateChangedFlags(this.changed2);
+        int updatedChanged3 = RecomposeScopeImplKt.updateChangedFlags(this.changed3);
         // The defaults mask tells the callee which arguments to replace with default values, so it
         // is passed on without being changed.
         int defaults = this.defaults;

@@ -2,6 +2,8 @@ package com.dormerix.app.ui.question
 
 import com.dormerix.app.ui.dialog.OptionsBottomSheetState
 import kotlin.jvm.internal.Ref
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 /**
  * Shared implementation of several bottom sheet callbacks; [variant] selects how [target] is used.
@@ -12,12 +14,12 @@ class QuestionSheetHandler(val target: Any?, val variant: Int) : (Any?) -> Any? 
         when (variant) {
             0 -> {
                 val buttons = target as ArrayList<*>
-                val lazyGrid = value as k0.g_2
+                val lazyGrid = value as LazyGridScope
                 val size = buttons.size
                 val itemContent = `QuestionBottomSheetKt$QuestionBottomSheet$2$3$1$1`(buttons)
                 // Emits one grid item per button; the other variants return Unit after their side
                 // effect.
-                k0.g_2.q(lazyGrid, size, null, null, r1.j_2(1610823829, itemContent, true), 14)
+                LazyGridScope.q(lazyGrid, size, null, null, ComposableLambdaImpl(1610823829, itemContent, true), 14)
             }
             // A null value throws here rather than clearing the sheet content.
             1 -> (target as OptionsBottomSheetState).setContent(value!!)

@@ -2,13 +2,14 @@ package com.dormerix.app.ui.question;
 
 import com.dormerix.app.ui.story.StoryInviteDialogKt;
 
-import j1.Composer;
-import j1.b1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable lambda that shows one of two invite dialogs with the same state and callbacks.
@@ -16,11 +17,11 @@ import kotlin.jvm.functions.Function2;
 public final class StoryInviteDialogUpdater implements Function2 {
     // 0: question invite dialog, otherwise the story invite dialog
     public final int kind;
-    public final b1_2 $state;
+    public final MutableState $state;
     public final Function1 onSelect;
     public final Function0 onDismiss;
 
-    public StoryInviteDialogUpdater(b1_2 state, Function1 onSelect, Function0 onDismiss, int changed, int kind) {
+    public StoryInviteDialogUpdater(MutableState state, Function1 onSelect, Function0 onDismiss, int changed, int kind) {
         this.kind = kind;
         this.$state = state;
         this.onSelect = onSelect;
@@ -37,10 +38,10 @@ public final class StoryInviteDialogUpdater implements Function2 {
             case 0:
                 // Both dialogs receive the same fixed mask of 7; the changed constructor argument
                 // is discarded.
-                QuestionInviteDialogKt.QuestionInviteDialog(this.$state, this.onSelect, this.onDismiss, composer, j1.b_2.E(7));
+                QuestionInviteDialogKt.QuestionInviteDialog(this.$state, this.onSelect, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
-                StoryInviteDialogKt.StoryInviteDialog(this.$state, this.onSelect, this.onDismiss, composer, j1.b_2.E(7));
+                StoryInviteDialogKt.StoryInviteDialog(this.$state, this.onSelect, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

@@ -1,12 +1,13 @@
 package com.dormerix.app.ui.question
 
-import j1.b1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Stores the measured value of the node in [timeState]; every variant behaves the same.
  */
-class TimeStateUpdater(val variant: Int, val timeState: b1_2<s3.l>) : (s2.z_2) -> Unit {
-    override fun invoke(coordinates: s2.z_2) {
+class TimeStateUpdater(val variant: Int, val timeState: MutableState<s3.l>) : (LayoutCoordinates) -> Unit {
+    override fun invoke(coordinates: LayoutCoordinates) {
         // Overwrites the state on every measurement, so the latest measurement always wins.
         timeState.value = s3.l(coordinates.i())
     }

@@ -1,6 +1,6 @@
 package com.dormerix.app.ui.question
 
-import j1.b1_2
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,16 +13,16 @@ class ToggleStateAction(val stateRef: Ref.ObjectRef<*>, val variant: Int) : () -
             0 -> {
                 // The cast is unchecked, so a non-boolean state fails only when its value is read
                 // or written.
-                val expandedStats = stateRef.element as b1_2<Boolean>
+                val expandedStats = stateRef.element as MutableState<Boolean>
                 expandedStats.value = !expandedStats.value
             }
             // Resetting to false is idempotent, unlike toggling, which flips again on every call.
-            1 -> (stateRef.element as b1_2<Boolean>).value = false
+            1 -> (stateRef.element as MutableState<Boolean>).value = false
             2 -> {
-                val expandedStats = stateRef.element as b1_2<Boolean>
+                val expandedStats = stateRef.element as MutableState<Boolean>
                 expandedStats.value = !expandedStats.value
             }
-            else -> (stateRef.element as b1_2<Boolean>).value = false
+            else -> (stateRef.element as MutableState<Boolean>).value = false
         }
     }
 }

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import reporting.ErrorReporterHolder
 
 @KeepForKoin
 class VoteViewModel(
@@ -234,7 +235,7 @@ class VoteViewModel(
                         }
                     }
             } catch (e: CancellationException) {
-                n9.f_2.g()
+                ErrorReporterHolder.info()
             } catch (e: Exception) {
                 errorManager.handle(e)
             }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.Mock
-import hd.ErrorReporterHolder
+import reporting.ErrorReporterHolder
 import java.util.Random
 import java.util.UUID
 

@@ -26,12 +26,12 @@ import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.shared.applyTheme
 import com.dormerix.app.util.getOrNull
 import org.koin.compose.viewmodel.koinViewModel
-import w5.o_2
+import androidx.navigation.NavController
 
 @Composable
 fun RecommendedScreen(
     modifier: Modifier,
-    navController: o_2,
+    navController: NavController,
     singInRequest: Boolean
 ) {
     val tutorialManager = LocalTutorialManager.current

@@ -17,12 +17,12 @@ import com.dormerix.app.ui.shared.StatusBarColor
 import com.dormerix.app.ui.shared.DormerixBottomBar
 import com.dormerix.app.ui.theme.DormerixScaffold
 import org.koin.compose.viewmodel.koinViewModel
-import w5.o_2
+import androidx.navigation.NavController
 
 @Composable
 fun RecommendedScreen(
     storyId: String,
-    navController: o_2
+    navController: NavController
 ) {
     // koinViewModel is scoped to the current ViewModelStoreOwner, so data loaded earlier is still
     // there when the screen comes back.

@@ -3,13 +3,13 @@ package com.dormerix.app.ui.stats;
 import com.dormerix.app.model.EntityDataByDate;
 import com.dormerix.app.model.GameStatsEntryModel;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds every argument of InternalEntityStatsScreen so the same call can be replayed later with a
@@ -44,10 +44,10 @@ public final class EntityStatsScreenLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second argument is an int that is read but never used; only the composer from the
         // first argument is passed on.
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // re-run the composable with the captured arguments
-        int updateChangedFlags = b_2.E(this.$$changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         EntityStatsScreenKt.InternalEntityStatsScreen(this.$initialTab, this.$entityData, this.$since, this.$isRefreshing, this.$model, this.$onItemSelected, this.$onTabChanged, this.$onValueChange, this.$onDismiss, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

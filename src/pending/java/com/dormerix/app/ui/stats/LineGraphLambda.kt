@@ -4,13 +4,13 @@ import a2.t
 import android.graphics.Path
 import app.lambdas.l1_2
 import c2.n_2
-import e2.d_2
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import e2.h_2
 import app.database.dispatch.f0_2
 import app.database.dispatch.n0_2
 import app.database.dispatch.p0_2
-import j1.b1_2
-import j1.v2_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlin.collections.s_2
 import kotlin.jvm.internal.Ref
 import l3.r_2
@@ -18,8 +18,9 @@ import l3.y_2
 import q0.h0_2
 import q0.t0_2
 import s3.i_2
-import w5.k
+import androidx.navigation.NavBackStackEntry
 import z.q1_2
+import androidx.compose.ui.geometry.Offset
 
 class LineGraphLambda private constructor(
     @JvmField val mode: Int,
@@ -33,8 +34,8 @@ class LineGraphLambda private constructor(
     constructor(
         style: LineGraphStyle,
         showTooltip: Boolean,
-        points: b1_2<*>,
-        cursorIndex: b1_2<*>,
+        points: MutableState<*>,
+        cursorIndex: MutableState<*>,
         textMeasurer: n0_2
     ) : this(0, style, showTooltip, points, cursorIndex, textMeasurer)
 
@@ -57,7 +58,7 @@ class LineGraphLambda private constructor(
     constructor(
         tickOffset: Boolean,
         toggleState: z.l0_2,
-        fillColor: b1_2<*>,
+        fillColor: MutableState<*>,
         alpha: q1_2<*>,
         offsetY: q1_2<*>
     ) : this(1, toggleState, tickOffset, fillColor, alpha, offsetY)
@@ -66,15 +67,15 @@ class LineGraphLambda private constructor(
         when (mode) {
             0 -> {
                 val graphStyle = primary as LineGraphStyle
-                val points = secondary as b1_2<List<LineGraphPoint>>
-                val cursorState = tertiary as v2_2<LineGraphCursor?>
+                val points = secondary as MutableState<List<LineGraphPoint>>
+                val cursorState = tertiary as State<LineGraphCursor?>
                 val textMeasurer = quaternary as n0_2
-                val canvasScope = p1 as d_2
+                val canvasScope = p1 as DrawScope
 
                 val padding = canvasScope.m0(graphStyle.padding)
 
                 // x axis along the bottom edge
-                d_2.D0(
+                DrawScope.D0(
                     canvasScope,
                     graphStyle.axisColor,
                     packOffset(padding, yOf(canvasScope.e()) - padding),
@@ -85,7 +86,7 @@ class LineGraphLambda private constructor(
                 )
 
                 // y axis along the left edge
-                d_2.D0(
+                DrawScope.D0(
                     canvasScope,
                     graphStyle.axisColor,
                     packOffset(padding, padding),
@@ -177,7 +178,7 @@ class LineGraphLambda private constructor(
 
                 // The trailing path is drawn first, with a fixed width of 1, so the main line and
                 // fill paint over any overlap.
-                d_2.j(
+                DrawScope.j(
                     canvasScope,
                     clippedPath,
                     graphStyle.trailingLineColor,
@@ -186,7 +187,7 @@ class LineGraphLambda private constructor(
                     52
                 )
 
-                d_2.j(
+                DrawScope.j(
                     canvasScope,
                     linePath,
                     graphStyle.lineColor,
@@ -195,7 +196,7 @@ class LineGraphLambda private constructor(
                     52
                 )
 
-                d_2.j(
+                DrawScope.j(
                     canvasScope,
                     fillPath,
                     graphStyle.fillColor,
@@ -213,7 +214,7 @@ class LineGraphLambda private constructor(
                     val y = yOf(canvasScope.e()) - padding - value * yScale
                     val center = packOffset(x, y)
 
-                    d_2.L(canvasScope, graphStyle.markerColor, canvasScope.m0(graphStyle.markerRadius), center, 120)
+                    DrawScope.L(canvasScope, graphStyle.markerColor, canvasScope.m0(graphStyle.markerRadius), center, 120)
 
                     // The label is only laid out when the cursor has one. Its box is the full
                     // canvas width by the padding height, so it fits in the strip below the x
@@ -280,9 +281,9 @@ class LineGraphLambda private constructor(
 
             1 -> {
                 val toggled = (primary as z.l0_2).c
-                val chipColor = secondary as b1_2<*>
-                val scale = tertiary as v2_2<*>
-                val alpha = quaternary as v2_2<*>
+                val chipColor = secondary as MutableState<*>
+                val scale = tertiary as State<*>
+                val alpha = quaternary as State<*>
                 val layerScope = p1 as c2.l0_2
 
                 var scaleValue = 0.8f
@@ -325,7 +326,7 @@ class LineGraphLambda private constructor(
                 val clipboard = secondary as t
                 val selectionState = tertiary as l1_2
                 val offsetMapper = quaternary as r_2
-                val dragEvent = p1 as b2.b_2
+                val dragEvent = p1 as Offset
 
                 // When the toolbar check is false, the clipboard gets its call. Otherwise the
                 // optional handler on toolbarState.c is invoked. Both happen before any selection
@@ -370,7 +371,7 @@ class LineGraphLambda private constructor(
                 val otherFlag = secondary as Ref.BooleanRef
                 val navigator = tertiary as z5.e_2
                 val entries = quaternary as s_2<*>
-                val entry = p1 as k
+                val entry = p1 as NavBackStackEntry
                 // Both flags are set before navigating, so they are already true by the time
                 // navigator.n runs.
                 flag.element = true

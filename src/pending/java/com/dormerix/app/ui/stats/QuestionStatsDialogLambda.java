@@ -2,12 +2,12 @@ package com.dormerix.app.ui.stats;
 
 import com.dormerix.app.model.QuestionStatsModel;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures the arguments of QuestionStatsContent for replay; both switch branches make the same
@@ -38,17 +38,17 @@ public final class QuestionStatsDialogLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0:
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // The flags are the fixed value 521 rather than captured ones, so every replay
                 // passes the same flags whatever the caller had.
-                int updateChangedFlags = b_2.E(521);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(521);
                 QuestionStatsDialogKt.QuestionStatsContent(this.$stats, this.$graph, this.$currentGraphData, this.$isRefreshing, this.$onSelect, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                n_2 composer2 = (n_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int updateChangedFlags2 = b_2.E(521);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(521);
                 QuestionStatsDialogKt.QuestionStatsContent(this.$stats, this.$graph, this.$currentGraphData, this.$isRefreshing, this.$onSelect, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

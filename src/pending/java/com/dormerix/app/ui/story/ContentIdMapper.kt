@@ -2,12 +2,13 @@ package com.dormerix.app.ui.story
 
 import com.dormerix.app.model.QuestionModel
 import com.dormerix.app.model.UserModel
+import androidx.navigation.NavController
 
 /**
  * Variant 0 handles users and any other variant handles questions; the id is passed together with
  * a key name and a path prefix.
  */
-class ContentIdMapper(@JvmField val sink: w5.o_2, @JvmField val variant: Int) : (Any) -> Any {
+class ContentIdMapper(@JvmField val sink: NavController, @JvmField val variant: Int) : (Any) -> Any {
     override fun invoke(result: Any): Any {
         when (variant) {
             0 -> {

@@ -2,15 +2,15 @@ package com.dormerix.app.ui.story;
 
 import com.dormerix.app.model.StoryPageModel;
 
-import h0.b1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures the arguments of DefaultPage for replay.
@@ -27,12 +27,12 @@ public final class DefaultPageLambda implements Function2 {
     public final Function1 $onScrollStart;
     public final Function0 $onScrollStarted;
     public final StoryPageModel $this_DefaultPage;
-    public final b1_2 $tap;
+    public final PaddingValues $tap;
 
     /**
      * The trailing int is not stored; replays always use the fixed flag value below instead.
      */
-    public DefaultPageLambda(b1_2 mutableState, StoryPageModel storyPageModel, boolean z, boolean z2, Function0 function0, Function0 function02, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function0 function03, Function0 function04, int i) {
+    public DefaultPageLambda(PaddingValues mutableState, StoryPageModel storyPageModel, boolean z, boolean z2, Function0 function0, Function0 function02, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function0 function03, Function0 function04, int i) {
         this.$tap = mutableState;
         this.$this_DefaultPage = storyPageModel;
         this.$isStartSide = z;
@@ -49,11 +49,11 @@ public final class DefaultPageLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Passing the fixed value 1 marks the replay as forced while reporting no argument as
         // known to be unchanged.
-        int updateChangedFlags = b_2.E(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         DefaultPageKt.DefaultPage(this.$tap, this.$this_DefaultPage, this.$isStartSide, this.$isEndSide, this.$onClickStartSide, this.$onClickEndSide, this.$onScrollStart, this.$onScrollEnd, this.$onPrevious, this.$onNext, this.$onScrollStarted, this.$onScrollEnded, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

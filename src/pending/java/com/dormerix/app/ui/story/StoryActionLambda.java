@@ -3,16 +3,16 @@ package com.dormerix.app.ui.story;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import w5.o_2;
+import androidx.navigation.NavController;
 
 /**
  * Both class ids call b() on the navigator, so the id does not change the result.
  */
 public final class StoryActionLambda implements Function0 {
-    public final o_2 $composeNavigator;
+    public final NavController $composeNavigator;
     public final int $r8$classId;
 
-    public StoryActionLambda(o_2 appNavigator, int i) {
+    public StoryActionLambda(NavController appNavigator, int i) {
         this.$r8$classId = i;
         this.$composeNavigator = appNavigator;
     }
@@ -21,10 +21,10 @@ public final class StoryActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
-                this.$composeNavigator.b();
+                this.$composeNavigator.popBackStack();
                 return Unit.INSTANCE;
             default:
-                this.$composeNavigator.b();
+                this.$composeNavigator.popBackStack();
                 return Unit.INSTANCE;
         }
     }

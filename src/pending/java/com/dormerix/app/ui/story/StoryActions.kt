@@ -17,6 +17,7 @@ import u2.r0_2
 import v2.s1_2
 import z.j0_2
 import z.x_2
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Lambda class whose behaviour is picked by variant; several branches only check the argument type
@@ -118,7 +119,7 @@ class StoryActions(@JvmField val variant: Int) : (Any?) -> Any? {
                 }
             }
             10 -> {
-                result as b2.b_2?
+                result as Offset?
                 return Unit
             }
             11 -> {
@@ -138,7 +139,7 @@ class StoryActions(@JvmField val variant: Int) : (Any?) -> Any? {
                 return Unit
             }
             15 -> {
-                result as b2.b_2?
+                result as Offset?
                 return true
             }
             16 -> {

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.dormerix.app.ui.shared.DormerixBottomBar
+import androidx.navigation.NavController
 
 /**
  * Bottom inset padding keeps the bar clear of the system navigation area.
@@ -13,7 +14,7 @@ import com.dormerix.app.ui.shared.DormerixBottomBar
 @Composable
 fun StoryBottomBarContent(
     bottomInset: Dp,
-    navigator: w5.o_2
+    navigator: NavController
 ) {
     DormerixBottomBar(
         modifier = Modifier

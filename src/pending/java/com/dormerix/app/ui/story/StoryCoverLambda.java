@@ -2,11 +2,11 @@ package com.dormerix.app.ui.story;
 
 import com.dormerix.app.model.StoryModel;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays StoryProgress; both branches make the same call with the captured flags.
@@ -25,17 +25,17 @@ public final class StoryCoverLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         switch (this.$r8$classId) {
             case 0:
                 // ORing 1 marks the replay as forced, for example captured flags 6 become 7 before
                 // conversion.
-                int updateChangedFlags = b_2.E(this.$$changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 StoryCoverKt.StoryProgress(this.$story, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags2 = b_2.E(this.$$changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 StoryCoverKt.StoryProgress(this.$story, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

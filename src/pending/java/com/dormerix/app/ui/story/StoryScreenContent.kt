@@ -26,8 +26,8 @@ import com.dormerix.app.ui.dialog.OptionsBottomSheetState
 import com.dormerix.app.ui.dialog.showModeratedContentWithQuit
 import com.dormerix.app.ui.shared.BouncingDirection
 import com.dormerix.app.ui.shared.BouncingIcon
-import h0.b1_2
-import w5.o_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.navigation.NavController
 
 /**
  * This wraps the story screen as a composable lambda, so callers can pass it as content. Paging,
@@ -37,7 +37,7 @@ internal class StoryScreenContent(
     private val viewModel: StoryViewModel,
     private val storyId: String,
     private val storyTag: String,
-    private val navController: o_2,
+    private val navController: NavController,
     private val storyState: State<StoryModel?>,
     private val pagerState: PagerState,
     private val pagesState: MutableState<List<StoryPageModel>?>,
@@ -45,7 +45,7 @@ internal class StoryScreenContent(
     private val optionsBottomSheetState: OptionsBottomSheetState,
     private val onDismiss: (String) -> Unit,
     private val openItemHandler: OpenItemHandler,
-    private val contentState: b1_2,
+    private val contentState: PaddingValues,
 ) : @Composable () -> Unit {
 
     /**

@@ -31,6 +31,8 @@ import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.shared.SystemBarsColorOverlay
 import com.dormerix.app.ui.stories.IndexedStoryAction
 import kotlin.collections.CollectionsKt
+import androidx.compose.foundation.pager.PagerState
+import androidx.navigation.NavController
 
 /**
  * Composable content for the story screen; the Compose state fields are read inside invoke, so
@@ -43,9 +45,9 @@ class StoryScreenFrame(
     private val topInset: Float,
     private val storyState: State<StoryModel?>,
     private val isEditable: Boolean,
-    private val scrollState: m0.b0_2,
+    private val scrollState: PagerState,
     private val bottomInset: Float,
-    private val listState: w5.o_2,
+    private val listState: NavController,
     private val padding2: MutableState<Boolean>,
     private val storyTitle: String,
     private val padding3: MutableState<Any?>,

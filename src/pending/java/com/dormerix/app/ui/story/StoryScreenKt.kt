@@ -31,6 +31,7 @@ import com.dormerix.app.ui.shared.rememberHtmlRenderer
 import com.dormerix.app.ui.shared.trackScreen
 import com.dormerix.app.ui.theme.LightColorScheme
 import org.koin.compose.viewmodel.koinViewModel
+import androidx.navigation.NavController
 
 @Composable
 fun CoverLoading(
@@ -90,7 +91,7 @@ fun PrerenderHtml(
 // MARK: - StoryScreen
 @Composable
 fun StoryScreen(
-    navController: w5.o_2,
+    navController: NavController,
     storyId: String,
     language: String?,
     displayingCover: Boolean,

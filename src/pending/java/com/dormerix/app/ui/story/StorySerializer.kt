@@ -1,7 +1,7 @@
 package com.dormerix.app.ui.story
 
 import c2.n0_2
-import c2.u
+import androidx.compose.ui.graphics.Color
 import com.dormerix.app.model.StoryModel
 import com.dormerix.app.ui.tuto.TutorialPopup
 import app.ui.compose.d6_2
@@ -19,7 +19,11 @@ import j3.v
 import kotlin.collections.b0_2
 import r3.p_2
 import r3.q_2
-import s2.q0_2
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * One lambda class whose behaviour is picked by variant; each branch casts both arguments to the
@@ -40,9 +44,9 @@ class StorySerializer(@JvmField val variant: Int, marker: Byte) : (Any?, Any?) -
             // Draws the tutorial popup with the composer; the Int argument is cast but otherwise
             // unused.
             1 -> {
-                val composer = result as j1.n_2
+                val composer = result as Composer
                 arg as Int
-                TutorialPopup(composer, j1.b_2.E(1))
+                TutorialPopup(composer, updateChangedFlags(1))
                 return Unit
             }
             2 -> {
@@ -52,22 +56,22 @@ class StorySerializer(@JvmField val variant: Int, marker: Byte) : (Any?, Any?) -
                 return b0_2.h(state.b(), (state.e.value as y_2).e, range.d, range.e, state.a())
             }
             3 -> {
-                val measurable = result as q0_2
+                val measurable = result as Measurable
                 val it = arg as Int
                 return measurable.A(it)
             }
             4 -> {
-                val measurable = result as q0_2
+                val measurable = result as Measurable
                 val it = arg as Int
                 return measurable.J(it)
             }
             5 -> {
-                val measurable = result as q0_2
+                val measurable = result as Measurable
                 val it = arg as Int
                 return measurable.c(it)
             }
             6 -> {
-                val measurable = result as q0_2
+                val measurable = result as Measurable
                 val it = arg as Int
                 return measurable.I(it)
             }
@@ -77,22 +81,22 @@ class StorySerializer(@JvmField val variant: Int, marker: Byte) : (Any?, Any?) -
                 return (it.d.g as j1_2).value as e6_2
             }
             8 -> {
-                val measurable = result as q0_2
+                val measurable = result as Measurable
                 val it = arg as Int
                 return measurable.I(it)
             }
             9 -> {
-                val measurable = result as q0_2
+                val measurable = result as Measurable
                 val it = arg as Int
                 return measurable.J(it)
             }
             10 -> {
-                val measurable = result as q0_2
+                val measurable = result as Measurable
                 val it = arg as Int
                 return measurable.A(it)
             }
             11 -> {
-                val measurable = result as q0_2
+                val measurable = result as Measurable
                 val it = arg as Int
                 return measurable.c(it)
             }
@@ -115,8 +119,8 @@ class StorySerializer(@JvmField val variant: Int, marker: Byte) : (Any?, Any?) -
                 val value = arg as q_2
                 val unitSaver: c0_2 = d0_2.s
                 return b0_2.d(
-                    d0_2.a(s3.o_2(value.a), unitSaver, scope),
-                    d0_2.a(s3.o_2(value.b), unitSaver, scope)
+                    d0_2.a(TextUnit(value.a), unitSaver, scope),
+                    d0_2.a(TextUnit(value.b), unitSaver, scope)
                 )
             }
             16 -> {
@@ -153,27 +157,27 @@ class StorySerializer(@JvmField val variant: Int, marker: Byte) : (Any?, Any?) -
                 val scope = result as s1.n_2
                 val shadow = arg as n0_2
                 return b0_2.d(
-                    d0_2.a(u(shadow.a), d0_2.r, scope),
-                    d0_2.a(b2.b_2(shadow.b), d0_2.t, scope),
+                    d0_2.a(Color(shadow.a), d0_2.r, scope),
+                    d0_2.a(Offset(shadow.b), d0_2.t, scope),
                     shadow.c
                 )
             }
             22 -> {
                 val scope = result as s1.n_2
-                val unit = arg as s3.o_2?
-                val unspecified = s3.o_2.c
+                val unit = arg as TextUnit?
+                val unspecified = TextUnit.c
                 // When the unit equals the unspecified value, false is saved instead of a list.
-                return if (unit != null && s3.o_2.a(unit.a, unspecified)) {
+                return if (unit != null && TextUnit.a(unit.a, unspecified)) {
                     false
                 } else {
                     // A null unit also lands here, and the !! then throws NullPointerException.
-                    b0_2.d(s3.o_2.c(unit!!.a), s3.p_2(s3.o_2.b(unit.a)))
+                    b0_2.d(TextUnit.c(unit!!.a), s3.p_2(TextUnit.b(unit.a)))
                 }
             }
             23 -> {
                 val scope = result as s1.n_2
-                val offset = arg as b2.b_2?
-                return if (offset != null && b2.b_2.c(offset.a, 9205357640488583168L)) {
+                val offset = arg as Offset?
+                return if (offset != null && Offset.c(offset.a, 9205357640488583168L)) {
                     false
                 } else {
                     // The high 32 bits hold the first float and the low 32 bits the second, both
