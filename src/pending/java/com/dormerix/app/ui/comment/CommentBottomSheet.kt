@@ -69,7 +69,7 @@ fun CommentBottomSheet(
             // Report is always shown, with or without a user.
             BottomSheetButton(
                 Modifier.alignByBaseline(), image = R.drawable.ic_exclamationmark,
-                tint = Color.b, text = context.getString(R.string.comment_bottom_sheet_report)
+                tint = Color.Black, text = context.getString(R.string.comment_bottom_sheet_report)
             ) {
                 onReportContent(comment)
             }
@@ -79,7 +79,7 @@ fun CommentBottomSheet(
                 if (!user.locked) {
                     BottomSheetButton(
                         Modifier.alignByBaseline(), image = R.drawable.ic_food_badge_default,
-                        tint = Color.b, text = context.getString(R.string.comment_bottom_sheet_lock)
+                        tint = Color.Black, text = context.getString(R.string.comment_bottom_sheet_lock)
                     ) {
                         // Both lock and remove go through onBlockContent, which takes Any: here it
                         // receives the UserModel, below the CommentModel. The caller must tell
@@ -90,7 +90,7 @@ fun CommentBottomSheet(
             }
             BottomSheetButton(
                 Modifier.alignByBaseline(), image = R.drawable.ic_food_badge_default,
-                tint = Color.b, text = context.getString(R.string.comment_bottom_sheet_remove)
+                tint = Color.Black, text = context.getString(R.string.comment_bottom_sheet_remove)
             ) {
                 onBlockContent(comment)
             }

@@ -119,7 +119,7 @@ internal class CreateIdeaPosterBody(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(42.dp),
-                    containerColor = Color.m,
+                    containerColor = Color.Transparent,
                     indicator = {
                         with(SecondaryTabIndicatorContent(pagerState = pagerState)) { invoke() }
                     },

@@ -6,14 +6,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public final class PosterLambda implements Function2 {
     public final Modifier posterState;
-    public final h2.b_2 posterData;
+    public final Painter posterData;
     public final String caption;
     public final Function0 onDone;
 
-    public PosterLambda(Modifier modifier, h2.b_2 painter, String string, Function0 function0, int changed) {
+    public PosterLambda(Modifier modifier, Painter painter, String string, Function0 function0, int changed) {
         super();
         this.posterState = modifier; this.posterData = painter; this.caption = string; this.onDone = function0;
     }

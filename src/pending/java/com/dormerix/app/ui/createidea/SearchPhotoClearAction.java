@@ -5,7 +5,7 @@ import com.dormerix.app.ui.photo.SearchPhotoState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import qb.m1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Resets the search query (to "" or null) and sets the loading flag.
     public final class SearchPhotoClearAction implements Function0 {
@@ -26,7 +26,7 @@ import qb.m1_2;
             case 0: {
                 SearchPhotoState searchPhotoState = searchState;
                 searchPhotoState.queryState.setQuery("");
-                m1_2 loadingState = searchPhotoState.isLoadingState;
+                MutableStateFlow loadingState = searchPhotoState.isLoadingState;
                 Boolean loading = Boolean.TRUE;
                 // The getClass call only throws on a null loading state before j is called.
                 loadingState.getClass();
@@ -36,7 +36,7 @@ import qb.m1_2;
             default: {
                 SearchPhotoState searchPhotoState = searchState;
                 searchPhotoState.queryState.setQuery(null);
-                m1_2 loadingState = searchPhotoState.isLoadingState;
+                MutableStateFlow loadingState = searchPhotoState.isLoadingState;
                 Boolean loading = Boolean.TRUE;
                 loadingState.getClass();
                 loadingState.j(null, loading);

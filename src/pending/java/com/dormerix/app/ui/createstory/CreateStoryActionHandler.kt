@@ -3,10 +3,10 @@ package com.dormerix.app.ui.createstory
 import android.graphics.Typeface
 import android.text.Spannable
 import channels.ChannelFactory
-import db.AnimateFloatSpecLambda
+import kotlin.Function3
 import font.DisplayMode
 import font.ResolvedTypeface
-import geometry.DragEvent
+import androidx.compose.ui.geometry.Offset
 import gestures.DragInputNode
 import gestures.DragStartEvent
 import gestures.Orientation
@@ -17,7 +17,7 @@ import pager.PagerState
 import pagerutil.PagerSnapping
 import platformtext.SpanContext
 import platformtext.TextPaintContext
-import pointer.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange
 import snapping.SnapThresholds
 import spans.CustomTypefaceSpan
 import state.AnimatedFloat
@@ -25,7 +25,7 @@ import androidx.compose.runtime.MutableState
 import textstyle.TextSpanStyle
 import tracking.PointerDragState
 import tracking.PointerDragTracker
-import units.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.abs
 import kotlin.math.min
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * and the three arguments are cast, so a caller passing the wrong kind fails with a
  * ClassCastException.
  */
-class CreateStoryActionHandler(val kind: Int, val target: Any?, val extra: Any?) : AnimateFloatSpecLambda {
+class CreateStoryActionHandler(val kind: Int, val target: Any?, val extra: Any?) : Function3 {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
         0 -> {
@@ -50,9 +50,9 @@ class CreateStoryActionHandler(val kind: Int, val target: Any?, val extra: Any?)
         }
         1 -> {
             val offsetX = target as AnimatedFloat
-            val modifier = extra as MutableState<DragEvent>
+            val modifier = extra as MutableState<Offset>
             val delta = p1 as Float
-            val velocity = p2 as DragEvent
+            val velocity = p2 as Offset
             p3 as Float
 
             // The offset is scaled by the delta factor, not shifted, so a delta of 1 leaves it
@@ -60,14 +60,14 @@ class CreateStoryActionHandler(val kind: Int, val target: Any?, val extra: Any?)
             offsetX.floatValue = offsetX.floatValue * delta
 
             // The drag offset accumulates: each event's packed offset is added to the stored one.
-            modifier.value = DragEvent(DragEvent.plus(modifier.value.packedValue, velocity.packedValue))
+            modifier.value = Offset(Offset.plus(modifier.value.packedValue, velocity.packedValue))
         }
         2 -> {
             val traceRecorder = target as DragInputNode
             val dragState = extra as PointerDragState
-            val change = p1 as PointerChange
-            val deltaX = p2 as PointerChange
-            val dragAmount = p3 as DragEvent
+            val change = p1 as PointerInputChange
+            val deltaX = p2 as PointerInputChange
+            val dragAmount = p3 as Offset
             // The start timestamp is reset on every change, before the canDrag check, even when
             // the change is then rejected.
             traceRecorder.startTimestamp = 0L
@@ -86,7 +86,7 @@ class CreateStoryActionHandler(val kind: Int, val target: Any?, val extra: Any?)
                 PointerDragTracker.addChange(dragState, change, 0L)
                 // The start event carries the pointer position minus the drag amount, i.e. where
                 // the drag began.
-                val oldVelocity = DragEvent.minus(deltaX.position, dragAmount.packedValue)
+                val oldVelocity = Offset.minus(deltaX.position, dragAmount.packedValue)
                 traceRecorder.eventChannel?.offer(DragStartEvent(oldVelocity))
             }
             Unit

@@ -20,7 +20,7 @@ import com.dormerix.app.ui.story.SingleVideoPage
 import com.dormerix.app.ui.tuto.TutorialPopup
 import coroutines.CoroutineScope
 import drag.SettleJob
-import geometry.OffsetValue
+import androidx.compose.ui.geometry.Offset
 import gestures.DragDelta
 import gestures.DragNode
 import gestures.ScrollLogic
@@ -29,10 +29,10 @@ import androidx.compose.ui.graphics.Shape
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.internal.ComposableLambda
 import material.WindowInset
-import navigation.AppNavigator
+import androidx.navigation.NavController
 import navigation.BottomSheetNavigator
 import nodes.NodeCoordinates
-import pointer.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import sheets.SheetState
@@ -66,7 +66,7 @@ class ExploreComposeContentLambda(@JvmField val first: Any?, @JvmField val secon
         when (kind) {
             0 -> ExploreFilterBar(first as ExploreFilter, second as (() -> Unit), third as ((ExploreFilter) -> Unit), p1 as Composer, updateChangedFlags(1))
             1 -> RemovableFilter(first as Modifier, third as String, second as (() -> Unit), p1 as Composer, updateChangedFlags(7))
-            2 -> ExploreMessage(first as String, second as String, third as AppNavigator, p1 as Composer, updateChangedFlags(1))
+            2 -> ExploreMessage(first as String, second as String, third as NavController, p1 as Composer, updateChangedFlags(1))
             3 -> UserJoinPopup(first as Deeplink.JoinUserDeeplink, second as (() -> Unit), third as ((String) -> Unit), p1 as Composer, updateChangedFlags(1))
             4 -> EditMaskCounts(first as MaskConfiguration, second as MaskCounts, third as ((MaskConfiguration) -> Unit), p1 as Composer, updateChangedFlags(65))
             // Captured values are passed as third then second here, so the two callbacks swap
@@ -81,16 +81,16 @@ class ExploreComposeContentLambda(@JvmField val first: Any?, @JvmField val secon
                 val node = first as DragNode
                 val lastPosition = second as Ref.LongRef
                 val tracker = third as VelocityTracker
-                val change = p1 as PointerChange
-                val delta = p2 as OffsetValue
+                val change = p1 as PointerInputChange
+                val delta = p2 as Offset
                 // Shift the drag offset by however far the node moved in the root, then track velocity and forward the delta.
                 val position = NodeCoordinates.requireCoordinates(node).localToRoot(0L)
                 // The offset is corrected only when the node's root position changed, so a drag
                 // stays under the finger while the node itself moves. Example: root position
                 // moving from (0,100) to (0,80) shifts the drag offset by (0,-20).
-                if (!OffsetValue.isSame(position, lastPosition.element)) {
-                    val moved = OffsetValue.minus(position, lastPosition.element)
-                    node.dragOffset = OffsetValue.plus(node.dragOffset, moved)
+                if (!Offset.isSame(position, lastPosition.element)) {
+                    val moved = Offset.minus(position, lastPosition.element)
+                    node.dragOffset = Offset.plus(node.dragOffset, moved)
                 }
                 // Recorded every time, so the next event compares against this position rather
                 // than the first one.

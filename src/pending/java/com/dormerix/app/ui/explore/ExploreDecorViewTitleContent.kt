@@ -5,7 +5,6 @@ import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.shared.HelperKt
 import app.ui.compose.o7_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 
@@ -15,7 +14,7 @@ private class ExploreDecorViewTitleContent(
     override fun invoke(composer: Composer, changed: Int) {
         // Skips recomposition only when the changed bits report no change (value 2) and the
         // composer allows skipping.
-        if ((changed and 3) == 2 && (composer as ComposerImpl).z()) {
+        if ((changed and 3) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val name = user.name

@@ -5,7 +5,6 @@ import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.shared.HelperKt
 import app.ui.compose.o7_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
 
@@ -14,7 +13,7 @@ private class ExploreDecorViewTitleSuffix(
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Same skip rule as the title content: only when unchanged and skipping is allowed.
-        if ((changed and 3) == 2 && (composer as ComposerImpl).z()) {
+        if ((changed and 3) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val name = user.name

@@ -7,8 +7,6 @@ import com.dormerix.app.ui.dialog.TooltipDismissAction
 import com.dormerix.app.ui.theme.ColorKt
 import kotlin.Function3
 import app.ui.compose.d3_2
-import h0.p_2
-import androidx.compose.runtime.ComposerImpl
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import androidx.compose.runtime.Composer
@@ -16,6 +14,8 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
 
 private class ExploreDecorViewTooltipContent(
     private val tooltipState: TooltipState
@@ -23,10 +23,10 @@ private class ExploreDecorViewTooltipContent(
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Unit {
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
-        if ((changed and 0x11) == 16 && (composer as ComposerImpl).z()) {
+        if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(-1612009777)
             val state = tooltipState
             val stateChanged = composerImpl.changedInstance(state)
@@ -45,7 +45,7 @@ private class ExploreDecorViewTooltipContent(
             // Clickable box holding the dismiss icon
             val boxModifier = androidx.compose.foundation.layout.d_2.d(
                 androidx.compose.foundation.c_2.c(Modifier, null, onClick, 15), 0.85f)
-            val measurePolicy = p_2.d(v1.c_2.d, false)
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val compositeKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val localMap = composerImpl.currentCompositionLocalMap
             val materialized = materializeModifier(composerImpl, boxModifier)
@@ -57,15 +57,16 @@ private class ExploreDecorViewTooltipContent(
             } else {
                 composerImpl.useNode()
             }
-            Updater.set(composerImpl, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater.set(composerImpl, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The composite key hash is written on insert, or when the stored value no longer
             // matches.
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                y.c_2.e(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                composerImpl.updateRememberedValue(compositeKeyHash)
+                composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            Updater.set(composerImpl, materialized, ComposeUiNode.SetModifier)
+            Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
             d3_2.a(u.Q(R.drawable.img_dismiss, composerImpl, 0),
                 null, null, ColorKt.IconTint, composerImpl, 3120, 4)
             // This closes the node opened by a0, so it must follow all the child content.

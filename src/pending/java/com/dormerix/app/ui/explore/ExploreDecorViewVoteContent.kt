@@ -4,10 +4,9 @@ import com.dormerix.app.ui.dialog.TooltipState
 import com.dormerix.app.ui.dialog.TooltipDismissAction
 import com.dormerix.app.ui.shared.IdeaVoteKt
 import kotlin.Function3
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 private class ExploreDecorViewVoteContent(
@@ -17,11 +16,11 @@ private class ExploreDecorViewVoteContent(
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Unit {
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
-        if ((changed and 0x11) == 16 && (composer as ComposerImpl).z()) {
+        if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifier = androidx.compose.foundation.layout.d_2.d(Modifier, 0.85f)
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(-1611975697)
             val state = tooltipState
             val stateChanged = composerImpl.changedInstance(state)

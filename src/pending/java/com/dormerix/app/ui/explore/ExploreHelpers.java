@@ -10,7 +10,7 @@ import com.dormerix.app.extension.OrZeroKt;
 import com.dormerix.app.ui.shared.HelperKt;
 
 import j1.ComposeUtils;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import j1.ValueState;
 
 import kotlin.reflect.model.TypeRef;
@@ -81,7 +81,7 @@ public abstract class ExploreHelpers {
     /**
      * The state is registered with the composer through rememberValue before it is returned.
      */
-    public static ValueState rememberFloatValue(float f, ComposerImpl left) {
+    public static ValueState rememberFloatValue(float f, Composer left) {
         ValueState memoizedValue = ComposeUtils.stateOf(new CoordinateValue(f));
         left.rememberValue(memoizedValue);
         return memoizedValue;
@@ -107,7 +107,7 @@ public abstract class ExploreHelpers {
      * The string resource is resolved between startGroup and endGroup, so the two group calls must
      * stay balanced around it.
      */
-    public static String captureStringWithFlags(ComposerImpl composerImpl, int typeId, int size, ComposerImpl amount, boolean exp) {
+    public static String captureStringWithFlags(Composer composerImpl, int typeId, int size, Composer amount, boolean exp) {
         composerImpl.startGroup(typeId);
         String stringResource = HelperKt.stringResource(amount, size);
         composerImpl.endGroup(exp);
@@ -166,7 +166,7 @@ public abstract class ExploreHelpers {
      * Opens and immediately closes a group before returning the exception unthrown. The caller
      * does the throw.
      */
-    public static NoWhenBranchMatchedException throwNoWhenBranch(int keyHash, ComposerImpl right, boolean url) {
+    public static NoWhenBranchMatchedException throwNoWhenBranch(int keyHash, Composer right, boolean url) {
         right.startGroup(keyHash);
         right.endGroup(url);
         return new NoWhenBranchMatchedException();
@@ -216,7 +216,7 @@ public abstract class ExploreHelpers {
     /**
      * Closes three groups in order, each with its own flag.
      */
-    public static void saveBooleans(ComposerImpl remaining, boolean buffer, boolean position, boolean url) {
+    public static void saveBooleans(Composer remaining, boolean buffer, boolean position, boolean url) {
         remaining.endGroup(buffer);
         remaining.endGroup(position);
         remaining.endGroup(url);

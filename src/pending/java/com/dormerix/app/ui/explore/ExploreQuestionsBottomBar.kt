@@ -2,7 +2,6 @@ package com.dormerix.app.ui.explore
 
 import com.dormerix.app.ui.shared.DormerixBottomBarKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
@@ -12,7 +11,7 @@ private class ExploreQuestionsBottomBar(
     val onClick: Function0<Unit>
 ): Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 3) == 2 && (composer as ComposerImpl).z()) {
+        if ((changed and 3) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             // The bottom bar fills the full width.

@@ -5,7 +5,6 @@ import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.theme.DimenKt
 import app.ui.compose.y7_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.State
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
@@ -22,11 +21,11 @@ internal class ExploreQuestionsContent(
     override fun invoke(p1: Composer, p2: Int)
     {
         if ((p2 and 3) == 2
-            && (p1 as ComposerImpl).z()
+            && (p1 as Composer).skipping
         ) {
             p1.skipToGroupEnd()
         } else {
-            val colors = y7_2.a(Color.m, 0L, 0L, 0L,
+            val colors = y7_2.a(Color.Transparent, 0L, 0L, 0L,
                 p1, 62)
             val modifier = androidx.compose.foundation.layout.d_2
                 .g(androidx.compose.foundation.layout.d_2

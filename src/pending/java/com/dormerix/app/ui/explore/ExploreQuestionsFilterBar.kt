@@ -2,7 +2,6 @@ package com.dormerix.app.ui.explore
 
 import com.dormerix.app.repository.model.ExploreFilter
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -15,11 +14,11 @@ private class ExploreQuestionsFilterBar(
             Unit>,
 ): Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
-        if ((p2 and 3) == 2 && (p1 as ComposerImpl).z()) {
+        if ((p2 and 3) == 2 && (p1 as Composer).skipping) {
             p1.skipToGroupEnd()
         } else {
             val filter = pageState.filter
-            val composerImpl = p1 as ComposerImpl
+            val composerImpl = p1 as Composer
             composerImpl.startReplaceGroup(1228202119)
             // Uses a non-short-circuit or, so both h calls always run. Each call has to record its
             // slot.

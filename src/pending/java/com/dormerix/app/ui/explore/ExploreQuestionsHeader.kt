@@ -6,9 +6,7 @@ import com.dormerix.app.R
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.shared.SmallUserKt
 import com.dormerix.app.ui.theme.DimenKt
-import h0.p_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -17,6 +15,8 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
 
 internal class ExploreQuestionsHeader(
     val user: UserModel,
@@ -25,7 +25,7 @@ internal class ExploreQuestionsHeader(
     override fun invoke(composer: Composer, changed: Int)
     {
         if ((changed and 3) == 2
-            && (composer as ComposerImpl).z()
+            && (composer as Composer).skipping
         ) {
             composer.skipToGroupEnd()
         } else {
@@ -33,8 +33,8 @@ internal class ExploreQuestionsHeader(
             val modifier = Modifier
             val boxModifier = androidx.compose.foundation.layout.d_2.g(
                 modifier, height)
-            val measurePolicy = p_2.d(v1.c_2.h, false)
-            val composerImpl = composer as ComposerImpl
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.CenterStart, false)
+            val composerImpl = composer as Composer
             val compositeKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val localMap = composerImpl.currentCompositionLocalMap
             val materialized = materializeModifier(composer, boxModifier)
@@ -45,13 +45,14 @@ internal class ExploreQuestionsHeader(
             } else {
                 composerImpl.useNode()
             }
-            Updater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                y.c_2.e(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                composerImpl.updateRememberedValue(compositeKeyHash)
+                composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             val imageModifier = androidx.compose.foundation.layout.d_2
                 .s(androidx.compose.foundation.layout.d_2
                     .c(modifier, 1.0f), 16f)

@@ -3,7 +3,6 @@ package com.dormerix.app.ui.explore
 import com.dormerix.app.model.QuestionModel
 import com.dormerix.app.ui.question.QuestionCellKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.State
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
@@ -15,7 +14,7 @@ private class ExploreQuestionsQuestionCell(
     override fun invoke(composer: Composer, changed: Int)
     {
         if ((changed and 3) == 2
-            && (composer as ComposerImpl).z()
+            && (composer as Composer).skipping
         ) {
             composer.skipToGroupEnd()
         } else {

@@ -3,11 +3,10 @@ package com.dormerix.app.ui.explore
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.chat.ChatButtonKt
 import kotlin.Function3
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
-import androidx.compose.runtime.Composer
 
 internal class ExploreQuestionsTopBarAction(
     val user: UserModel,
@@ -18,7 +17,7 @@ internal class ExploreQuestionsTopBarAction(
         val composer = composerArg as Composer
         val changed =
             (changedArg as Number).toInt()
-        if ((changed and 0x11) == 16 && (composer as ComposerImpl).z()) {
+        if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             // The chat button is shown only while chatEnabled is true. Reading the state here

@@ -10,16 +10,15 @@ import com.dormerix.app.ui.chat.SheetStateCallback
 import com.dormerix.app.ui.dialog.OptionsBottomSheetState
 import com.dormerix.app.ui.idea.model.IdeaDetailTab
 import com.dormerix.app.ui.loading.LoadingScreenKt
-import db.AnimateFloatSpecLambda
-import h0.BoxKt
-import h0.PaddingValues
+import kotlin.Function3
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import w5.AppNavigator
+import androidx.navigation.NavController
 import y.ComposeHelpers
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materializeModifier
@@ -34,7 +33,7 @@ class IdeaDetailScreenBodyLambda(
     private val onBackClick: () -> Unit,
     private val optionsState: OptionsBottomSheetState,
     private val onClose: () -> Unit,
-    private val listState: AppNavigator,
+    private val listState: NavController,
     private val ideaState: MutableState<IdeaModel?>,
     private val selectedTabState: MutableState<IdeaDetailTab>,
     private val commentsState: MutableState<List<CommentModel>>,
@@ -45,7 +44,7 @@ class IdeaDetailScreenBodyLambda(
     private val repliesState: MutableState<List<CommentModel>>,
     private val isVotedState: MutableState<Boolean>,
     private val isPinnedState: MutableState<Boolean>
-) : AnimateFloatSpecLambda {
+) : Function3 {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val paddingValues = p1 as PaddingValues
@@ -53,19 +52,19 @@ class IdeaDetailScreenBodyLambda(
         val changed = (p3 as Number).toInt()
         // Mark the padding as changed when the caller did not report its state
         val dirty = if ((changed and 6) == 0) {
-            changed or (if ((composer as ComposerImpl).changed(paddingValues)) 4 else 2)
+            changed or (if ((composer as Composer).changed(paddingValues)) 4 else 2)
         } else {
             changed
         }
         // Bits 0x13 cover the padding flag and the force bit; 18 means padding is unchanged and
         // recomposition is not forced, so the whole body can be skipped.
-        if ((dirty and 0x13) == 18 && (composer as ComposerImpl).isSkipping()) {
-            (composer as ComposerImpl).skipToGroupEnd()
+        if ((dirty and 0x13) == 18 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val modifierCompanion = Modifier.INSTANCE
             val boxModifier = PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0f), paddingValues)
-            val measurePolicy = BoxKt.boxMeasurePolicy(Alignment.TopStart, false)
-            val composerImpl = composer as ComposerImpl
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val composerImpl = composer as Composer
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
             val localMap = composerImpl.currentCompositionLocalMap()
             val materialized = materializeModifier(composer, boxModifier)
@@ -78,15 +77,15 @@ class IdeaDetailScreenBodyLambda(
             } else {
                 composerImpl.useNode()
             }
-            Updater.set(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written again only when the node is new or the remembered hash
             // differs, so an unchanged node is not updated on every pass.
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
-            Updater.set(composer, materialized, ComposeUiNode.SetModifier)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             // A null idea shows the loading screen instead of the content; the two branches use
             // different group keys so each keeps its own slot state.
             if (ideaState.value == null) {

@@ -18,10 +18,10 @@ import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dormerix.app.ui.theme.DormerixButtonsDefaults
-import h0.s_2
+import androidx.compose.foundation.layout.BoxScope
 
 @Composable
-internal fun s_2.IdeaListAddIdeaButton(
+internal fun BoxScope.IdeaListAddIdeaButton(
     onClick: () -> Unit,
     color: Color,
 ) {

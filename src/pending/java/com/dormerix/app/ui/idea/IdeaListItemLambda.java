@@ -5,11 +5,11 @@ import com.dormerix.app.ui.shared.SmallUserKt;
 import com.dormerix.app.ui.theme.DormerixScaffoldKt;
 import com.dormerix.app.ui.theme.TypeKt;
 import components.TextComponents;
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.Modifier;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

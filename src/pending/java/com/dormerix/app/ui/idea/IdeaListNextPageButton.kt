@@ -19,10 +19,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.R
 import com.dormerix.app.ui.theme.DormerixButtonsDefaults
-import h0.s_2
+import androidx.compose.foundation.layout.BoxScope
 
 @Composable
-internal fun s_2.IdeaListNextPageButton(
+internal fun BoxScope.IdeaListNextPageButton(
     onClick: () -> Unit,
     color: Color,
 ) {

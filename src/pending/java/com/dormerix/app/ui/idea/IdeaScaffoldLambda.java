@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import qa.Callback;
+import kotlin.Function;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -28,7 +28,7 @@ public final class IdeaScaffoldLambda implements Function2 {
     public final Object first;
     public final Object second;
     public final Object third;
-    public final Callback onClick;
+    public final Function onClick;
     public final int changedFlags;
     public final int defaultFlags;
 

@@ -8,7 +8,6 @@ import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.shared.mediumSize
 import com.dormerix.app.ui.shared.trackScreen
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
@@ -21,11 +20,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
 
 val voterIconSize = mediumSize + 8f + 8f
 
 fun IdeaVoters(list: List<UserModel>?, isLoading: Boolean, hasMore: Boolean, onComputeVotersLimit: (Any) -> Unit, onClickUser: (UserModel) -> Unit, onLoadMoreVoters: () -> Unit, composer: Composer?, changed: Int) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1819928285)
     val dirtyFlags = changed or (if (composerImpl.changedInstance(list)) 4 else 2) or (if (composerImpl.changed(isLoading)) 32 else 16) or
         (if (composerImpl.changed(hasMore)) 256 else 128) or (if (composerImpl.changedInstance(onComputeVotersLimit)) 2048 else 1024) or
@@ -62,7 +63,7 @@ fun IdeaVoters(list: List<UserModel>?, isLoading: Boolean, hasMore: Boolean, onC
         val limitCallback = rememberedCallback as Function1<Any?, Unit>
         composerImpl.endReplaceGroup()
         val persistInitialValue = androidx.compose.ui.layout.a_2.d(fillModifier, limitCallback)
-        val alignment2 = h0.p_2.d(v1.c_2.d, false)
+        val alignment2 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val num = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val currentComposer = composerImpl.currentCompositionLocalMap
         val materializeModifier = materializeModifier(composerImpl, persistInitialValue)
@@ -73,20 +74,21 @@ fun IdeaVoters(list: List<UserModel>?, isLoading: Boolean, hasMore: Boolean, onC
         } else {
             composerImpl.useNode()
         }
-        Updater.set(composerImpl, alignment2, ComposeUiNode.SetMeasurePolicy)
-        Updater.set(composerImpl, currentComposer, ComposeUiNode.SetResolvedCompositionLocals)
+        Updater<ComposeUiNode>(composerImpl).set(alignment2, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(currentComposer, ComposeUiNode.SetResolvedCompositionLocals)
         val emptyState = ComposeUiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != num) {
-            y.c_2.e(num, composerImpl, num, emptyState)
+            composerImpl.updateRememberedValue(num)
+            composerImpl.apply(num, emptyState)
         }
-        Updater.set(composerImpl, materializeModifier, ComposeUiNode.SetModifier)
+        Updater<ComposeUiNode>(composerImpl).set(materializeModifier, ComposeUiNode.SetModifier)
         // The grid waits for both the list and the measured column count, so the first frame shows
         // nothing or the loading screen.
         if (list != null && (minusRef.value as Int?) != null) {
             composerImpl.startReplaceGroup(1566697822)
             if (list.isEmpty()) {
                 composerImpl.startReplaceGroup(1566682043)
-                val emptyModifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.d(companion, 1f), Color.m, c2.k0_2.a)
+                val emptyModifier = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.d(companion, 1f), Color.Transparent, c2.k0_2.a)
                 val formatter: String = (composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context).getString(2131887130)
                 EmptyScreen(emptyModifier, 2131231111, formatter, composerImpl, 6, 0)
                 composerImpl.endReplaceGroup()

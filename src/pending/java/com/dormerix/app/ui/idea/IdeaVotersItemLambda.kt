@@ -3,18 +3,19 @@ package com.dormerix.app.ui.idea
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.shared.drawPicto
 import com.dormerix.app.ui.shared.mediumSize
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
 
 internal class IdeaVotersItemLambda(val voters: List<UserModel>, val onClickUser: (UserModel) -> Unit) : db.o_2 {
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val index = (p2 as Number).toInt()
         val changed = (p4 as Number).toInt()
-        val composer = p3 as ComposerImpl
+        val composer = p3 as Composer
         // The index is compared only when the caller did not already report whether it changed,
         // and is stored in bits 0x30.
         val essentialConstraints = if (changed and 0x30 == 0) changed or (if (composer.changed(index)) 32 else 16) else changed
@@ -39,7 +40,7 @@ internal class IdeaVotersItemLambda(val voters: List<UserModel>, val onClickUser
             val onClick = drawHandler as Function0<Unit>
             composer.endReplaceGroup()
             val start = androidx.compose.foundation.c_2.c(minusRef, null, onClick, 15)
-            val symbol = h0.p_2.d(v1.c_2.i, false)
+            val symbol = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val contentInformation2 = java.lang.Long.hashCode(composer.compositeKeyHashCode)
             val spannableScheme = composer.currentCompositionLocalMap
             val constructor = materializeModifier(composer, start)
@@ -50,15 +51,16 @@ internal class IdeaVotersItemLambda(val voters: List<UserModel>, val onClickUser
             } else {
                 composer.useNode()
             }
-            Updater.set(composer, symbol, ComposeUiNode.SetMeasurePolicy)
-            Updater.set(composer, spannableScheme, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(symbol, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(spannableScheme, ComposeUiNode.SetResolvedCompositionLocals)
             val contentInformation = ComposeUiNode.SetCompositeKeyHash
             // The composite key hash is written only when the node is new or the stored value
             // differs.
             if (composer.inserting || composer.rememberedValue() != contentInformation2) {
-                y.c_2.e(contentInformation2, composer, contentInformation2, contentInformation)
+                composer.updateRememberedValue(contentInformation2)
+                composer.apply(contentInformation2, contentInformation)
             }
-            Updater.set(composer, constructor, ComposeUiNode.SetModifier)
+            Updater<ComposeUiNode>(composer).set(constructor, ComposeUiNode.SetModifier)
             // The picture is drawn at mediumSize inside a cell padded to voterIconSize.
             drawPicto(HunkPosition.token, null, HunkPosition.name, mediumSize, 0f, null, null, null, composer, 0, 242)
             composer.endNode()

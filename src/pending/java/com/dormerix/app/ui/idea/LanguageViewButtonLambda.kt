@@ -1,32 +1,31 @@
 package com.dormerix.app.ui.idea
 
 import android.content.Context
-import db.AnimateFloatSpecLambda
+import kotlin.Function3
 import app.ui.compose.ThemeColors
 import app.ui.compose.ThemeLocals
 import app.ui.compose.Text
-import h0.ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import h7.ImageKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 
 class LanguageViewButtonLambda(
     private val context: Context,
     private val isEnglish: Boolean
-) : AnimateFloatSpecLambda {
+) : Function3 {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val buttonScope = p1 as ButtonScope
+        val buttonScope = p1 as RowScope
         val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Bits 17 cover the scope flag and the force bit; 16 means nothing changed and no
         // recomposition is forced, so the text can be skipped.
-        if ((changed and 17) == 16 && (composer as ComposerImpl).isSkipping()) {
-            (composer as ComposerImpl).skipToGroupEnd()
+        if ((changed and 17) == 16 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             // The label comes from one of two string resources picked by isEnglish, so changing
             // the flag changes both the text and its colour.
             val string = if (isEnglish) context.getString(2131886831) else context.getString(2131886832)
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             val color: Long
             // Each colour branch has its own group key, so switching isEnglish replaces the group
             // instead of reusing the slot of the other branch.

@@ -1,6 +1,6 @@
 package com.dormerix.app.ui.idea;
 
-import callback.Callback;
+import kotlin.Function;
 import com.dormerix.app.model.IdeaModel;
 import com.dormerix.app.model.Tutorial;
 import com.dormerix.app.ui.onboarding.WelcomeScreenKt;
@@ -26,7 +26,7 @@ public final class MultiScreenLambda implements Function2 {
     public final int flags;
     public final boolean enabled;
     /**
-     * The field holds a Function1 for variant 0, a Callback for the six-argument first-object
+     * The field holds a Function1 for variant 0, a Function for the six-argument first-object
      * variants, a Function0 for 2, 4, 5 and 6, and InviteOptions for 3; each case in invoke casts
      * it back to the type it stored.
      */
@@ -66,7 +66,7 @@ public final class MultiScreenLambda implements Function2 {
      * Callers pick caseIndex; any value other than 1 to 6 falls into the default branch, which
      * treats first as Function0 and callback as ComposableLambda.
      */
-    public MultiScreenLambda(Object first, boolean enabled, Object second, Callback callback,
+    public MultiScreenLambda(Object first, boolean enabled, Object second, Function callback,
                              int flags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.first = first;

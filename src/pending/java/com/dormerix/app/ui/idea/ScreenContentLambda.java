@@ -2,7 +2,7 @@ package com.dormerix.app.ui.idea;
 
 import com.dormerix.app.ui.scanner.ScannerScreenKt;
 import com.dormerix.app.ui.story.StoryScreenKt;
-import navigation.AppNavigator;
+import androidx.navigation.NavController;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -49,8 +49,8 @@ public final class ScreenContentLambda implements Function2 {
         this.first = first;
     }
 
-    // (AppNavigator, String, String, boolean, boolean) -> StoryScreenKt.StoryScreen
-    public ScreenContentLambda(AppNavigator navigator, String ideaId, String storyTitle,
+    // (NavController, String, String, boolean, boolean) -> StoryScreenKt.StoryScreen
+    public ScreenContentLambda(NavController navigator, String ideaId, String storyTitle,
                                boolean getQuestionAwaitCloseAsync, boolean hasQuestionAwaitCloseAsync, int flags) {
         this.caseIndex = 2;
         this.first = navigator;
@@ -67,8 +67,8 @@ public final class ScreenContentLambda implements Function2 {
         switch (caseIndex) {
             default:
                 // The default branch only handles case 2; any caseIndex other than 0 or 1 would
-                // try to cast first to AppNavigator.
-                StoryScreenKt.StoryScreen((AppNavigator) first, (String) second, (String) callback, enabled, expanded, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(1));
+                // try to cast first to NavController.
+                StoryScreenKt.StoryScreen((NavController) first, (String) second, (String) callback, enabled, expanded, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 ScannerScreenKt.ScannerScreen(enabled, expanded, (Function0) callback, (Function0) first, (Function1) second, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(1));

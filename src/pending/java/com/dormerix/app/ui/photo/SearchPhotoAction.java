@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import qb.m1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Zero-argument action whose meaning depends on kind: kind 0 clears a loading flag and then calls
@@ -33,7 +33,7 @@ public final class SearchPhotoAction implements Function0 {
             case 0:
                 SearchPhotoState this_rememberSearchPhotoState = (SearchPhotoState) this.source;
                 Function0 onComplete = (Function0) this.payload;
-                m1_2 loadingState = this_rememberSearchPhotoState.isLoadingState;
+                MutableStateFlow loadingState = this_rememberSearchPhotoState.isLoadingState;
                 Boolean value = Boolean.FALSE;
                 loadingState.getClass();
                 // The loading flag is set to false before onComplete runs, so the callback already

@@ -10,13 +10,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import navigation.AppNavigator
+import androidx.navigation.NavController
 
 class QuestionScreen6(
     val questionId: String,
     val pageState: State<QuestionPageState>,
     val analyticsManager: AnalyticsManager,
-    val navigator: AppNavigator,
+    val navigator: NavController,
     val textState: State<*>,
     val ideasListState: State<*>,
     val isLoadingState: State<*>,
