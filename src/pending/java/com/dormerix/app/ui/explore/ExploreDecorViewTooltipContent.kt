@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Alignment
@@ -48,7 +48,7 @@ private class ExploreDecorViewTooltipContent(
             val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val compositeKeyHash = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
             val localMap = composerImpl.currentCompositionLocalMap
-            val materialized = materializeModifier(composerImpl, boxModifier)
+            val materialized = composerImpl.materialize(boxModifier)
             val factory = ComposeUiNode.Constructor
             composerImpl.startReusableNode()
             // A new node is created while inserting, and the existing node is reused otherwise.

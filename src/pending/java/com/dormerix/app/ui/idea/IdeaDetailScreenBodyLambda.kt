@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import y.ComposeHelpers
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 
 /**
  * Inner content lambda for IdeaDetailScreen.
@@ -66,8 +66,8 @@ class IdeaDetailScreenBodyLambda(
             val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val composerImpl = composer as Composer
             val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-            val localMap = composerImpl.currentCompositionLocalMap()
-            val materialized = materializeModifier(composer, boxModifier)
+            val localMap = composerImpl.currentCompositionLocalMap
+            val materialized = composer.materialize(boxModifier)
             val factory = ComposeUiNode.Constructor
             // The node must be started before the measure policy, locals, key hash and modifier
             // are set, since each Updater.set writes to the current node.

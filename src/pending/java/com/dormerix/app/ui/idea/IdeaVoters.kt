@@ -18,7 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Alignment
@@ -66,7 +66,7 @@ fun IdeaVoters(list: List<UserModel>?, isLoading: Boolean, hasMore: Boolean, onC
         val alignment2 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val num = java.lang.Long.hashCode(composerImpl.compositeKeyHashCode)
         val currentComposer = composerImpl.currentCompositionLocalMap
-        val materializeModifier = materializeModifier(composerImpl, persistInitialValue)
+        val materializeModifier = composerImpl.materialize(persistInitialValue)
         val constructor = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {

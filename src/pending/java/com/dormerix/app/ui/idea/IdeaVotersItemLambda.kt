@@ -6,7 +6,7 @@ import com.dormerix.app.ui.shared.mediumSize
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Alignment
@@ -43,7 +43,7 @@ internal class IdeaVotersItemLambda(val voters: List<UserModel>, val onClickUser
             val symbol = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
             val contentInformation2 = java.lang.Long.hashCode(composer.compositeKeyHashCode)
             val spannableScheme = composer.currentCompositionLocalMap
-            val constructor = materializeModifier(composer, start)
+            val constructor = composer.materialize(start)
             val fusionTypeTransitions = ComposeUiNode.Constructor
             composer.startReusableNode()
             if (composer.inserting) {

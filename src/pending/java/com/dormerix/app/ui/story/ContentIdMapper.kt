@@ -14,13 +14,13 @@ class ContentIdMapper(@JvmField val sink: NavController, @JvmField val variant: 
             0 -> {
                 val uvm: UserModel = result as UserModel
                 val id = uvm.id
-                androidx.media3.common.util.h_2.t(id, "userId", "user/", id, sink)
+                sink.navigate("user/" + id)
                 return Unit
             }
             else -> {
                 val uvm: QuestionModel = result as QuestionModel
                 val id = uvm.id
-                androidx.media3.common.util.h_2.t(id, "questionId", "question/", id, sink)
+                sink.navigate("question/" + id)
                 return Unit
             }
         }

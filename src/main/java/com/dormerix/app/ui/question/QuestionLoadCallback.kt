@@ -27,7 +27,7 @@ class QuestionLoadCallback(val listener: NavController, val variant: Int) : (Any
                 val userId = (value as UserModel).id
                 // Throws ClassCastException unless value is a UserModel; its id is passed both as
                 // the value and alongside the "user/" prefix.
-                androidx.media3.common.util.h_2.t(userId, "userId", "user/", userId, listener)
+                listener.navigate("user/" + userId)
             }
         }
     }
