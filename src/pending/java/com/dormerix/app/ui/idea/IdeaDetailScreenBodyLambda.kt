@@ -10,20 +10,18 @@ import com.dormerix.app.ui.chat.SheetStateCallback
 import com.dormerix.app.ui.dialog.OptionsBottomSheetState
 import com.dormerix.app.ui.idea.model.IdeaDetailTab
 import com.dormerix.app.ui.loading.LoadingScreenKt
-import db.AnimateFloatSpecLambda
-import h0.BoxKt
-import h0.PaddingValues
-import j1.Composer
-import j1.ComposerConstants
-import j1.ComposerImpl
-import j1.MutableState
-import j1.Updater
-import u2.ComposeUiNodeCompanion
-import v1.Alignment
-import v1.ComposedModifierKt
-import v1.Modifier
-import w5.AppNavigator
+import kotlin.Function3
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
 import y.ComposeHelpers
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
 
 /**
  * Inner content lambda for IdeaDetailScreen.
@@ -35,7 +33,7 @@ class IdeaDetailScreenBodyLambda(
     private val onBackClick: () -> Unit,
     private val optionsState: OptionsBottomSheetState,
     private val onClose: () -> Unit,
-    private val listState: AppNavigator,
+    private val listState: NavController,
     private val ideaState: MutableState<IdeaModel?>,
     private val selectedTabState: MutableState<IdeaDetailTab>,
     private val commentsState: MutableState<List<CommentModel>>,
@@ -46,7 +44,7 @@ class IdeaDetailScreenBodyLambda(
     private val repliesState: MutableState<List<CommentModel>>,
     private val isVotedState: MutableState<Boolean>,
     private val isPinnedState: MutableState<Boolean>
-) : AnimateFloatSpecLambda {
+) : Function3 {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val paddingValues = p1 as PaddingValues
@@ -54,23 +52,23 @@ class IdeaDetailScreenBodyLambda(
         val changed = (p3 as Number).toInt()
         // Mark the padding as changed when the caller did not report its state
         val dirty = if ((changed and 6) == 0) {
-            changed or (if ((composer as ComposerImpl).changed(paddingValues)) 4 else 2)
+            changed or (if ((composer as Composer).changed(paddingValues)) 4 else 2)
         } else {
             changed
         }
         // Bits 0x13 cover the padding flag and the force bit; 18 means padding is unchanged and
         // recomposition is not forced, so the whole body can be skipped.
-        if ((dirty and 0x13) == 18 && (composer as ComposerImpl).isSkipping()) {
-            (composer as ComposerImpl).skipToGroupEnd()
+        if ((dirty and 0x13) == 18 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val modifierCompanion = Modifier.INSTANCE
             val boxModifier = PaddingKt.padding(SizeKt.fillMaxSize(modifierCompanion, 1.0f), paddingValues)
-            val measurePolicy = BoxKt.boxMeasurePolicy(Alignment.TopStart, false)
-            val composerImpl = composer as ComposerImpl
-            val compositeKeyHash = composerImpl.compoundKeyHash.hashCode()
-            val localMap = composerImpl.currentCompositionLocalMap()
-            val materialized = ComposedModifierKt.materializeModifier(composer, boxModifier)
-            val factory = ComposeUiNodeCompanion.Constructor
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val composerImpl = composer as Composer
+            val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+            val localMap = composerImpl.currentCompositionLocalMap
+            val materialized = composer.materialize(boxModifier)
+            val factory = ComposeUiNode.Constructor
             // The node must be started before the measure policy, locals, key hash and modifier
             // are set, since each Updater.set writes to the current node.
             composerImpl.startReusableNode()
@@ -79,21 +77,21 @@ class IdeaDetailScreenBodyLambda(
             } else {
                 composerImpl.useNode()
             }
-            Updater.set(composer, measurePolicy, ComposeUiNodeCompanion.SetMeasurePolicy)
-            Updater.set(composer, localMap, ComposeUiNodeCompanion.SetResolvedCompositionLocals)
-            val setCompositeKeyHash = ComposeUiNodeCompanion.SetCompositeKeyHash
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written again only when the node is new or the remembered hash
             // differs, so an unchanged node is not updated on every pass.
             if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                 ComposeHelpers.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
             }
-            Updater.set(composer, materialized, ComposeUiNodeCompanion.SetModifier)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
             // A null idea shows the loading screen instead of the content; the two branches use
             // different group keys so each keeps its own slot state.
             if (ideaState.value == null) {
                 composerImpl.startReplaceGroup(-33052656)
                 LoadingScreenKt.LoadingScreen(SizeKt.fillMaxSize(modifierCompanion, 1.0f), composer, 6, 0)
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(-32867152)
                 val contentModifier = SizeKt.fillMaxSize(modifierCompanion, 1.0f)
@@ -103,14 +101,14 @@ class IdeaDetailScreenBodyLambda(
                 composerImpl.startReplaceGroup(830230878)
                 val tabViewModelChanged = composerImpl.changedInstance(viewModel)
                 var onTabSelected = composerImpl.rememberedValue()
-                val empty = ComposerConstants.EMPTY
+                val empty = Composer.Empty
                 // The callback is rebuilt only when the view model instance changes or nothing is
                 // remembered yet, so the child sees a stable lambda across recompositions.
                 if (tabViewModelChanged || onTabSelected === empty) {
                     onTabSelected = IdeaDetailViewModelCallback(viewModel, 0)
                     composerImpl.updateRememberedValue(onTabSelected)
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 val comments = commentsState.value
                 val isFollowing = isFollowingState.value
                 val comment = commentState.value
@@ -123,7 +121,7 @@ class IdeaDetailScreenBodyLambda(
                     onSendComment = IdeaDetailViewModelCallback(viewModel, 1)
                     composerImpl.updateRememberedValue(onSendComment)
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(830245667)
                 val editViewModelChanged = composerImpl.changedInstance(viewModel)
                 var onEditComment = composerImpl.rememberedValue()
@@ -131,7 +129,7 @@ class IdeaDetailScreenBodyLambda(
                     onEditComment = IdeaDetailViewModelCallback(viewModel, 2)
                     composerImpl.updateRememberedValue(onEditComment)
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 composerImpl.startReplaceGroup(830248229)
                 val optionsStateChanged = composerImpl.changedInstance(optionsState)
                 var onShowOptions = composerImpl.rememberedValue()
@@ -141,7 +139,7 @@ class IdeaDetailScreenBodyLambda(
                     onShowOptions = SheetStateCallback(optionsState, 6)
                     composerImpl.updateRememberedValue(onShowOptions)
                 }
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 val replies = repliesState.value
                 val isVoted = isVotedState.value
                 val isPinned = isPinnedState.value
@@ -171,7 +169,7 @@ class IdeaDetailScreenBodyLambda(
                 }
                 // This closes the second navigator group, the last one opened in the chain started
                 // by the delete callback.
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
                 IdeaDetailScreenKt.IdeaDetailContent(
                     contentModifier,
                     idea,
@@ -199,9 +197,9 @@ class IdeaDetailScreenBodyLambda(
                 )
                 // This closes the replace group of the content branch; the end(true) below closes
                 // the Box node itself.
-                composerImpl.end(false)
+                composerImpl.endReplaceGroup()
             }
-            composerImpl.end(true)
+            composerImpl.endNode()
         }
         return Unit
     }
