@@ -33,8 +33,6 @@ import com.dormerix.app.ui.question.model.IdeasNavigationCommandState
 import com.dormerix.app.ui.story.StoryViewModel
 import com.dormerix.app.ui.theme.ownIdeaColor
 import com.dormerix.app.ui.webview.WebViewActivity
-import app.tracking.CoroutineScope
-import coroutines.launch
 import db.Handle
 import driver.Driver
 import geometry.Rect
@@ -47,11 +45,8 @@ import app.lazylist.CommentThreadState
 import lazy.IntervalContent
 import lazy.Intervals
 import app.lazylist.LazyItemProvider
-import logging.ErrorReporterHolder
-import app.navigation.AppNavigator
 import progress.ProgressUpdater
 import relocation.BringIntoViewNode
-import results.IntentLauncher
 import runtime.Composition
 import runtime.DerivedValue
 import runtime.Marker
@@ -59,7 +54,6 @@ import runtime.MutableValue
 import runtime.Scope
 import runtime.SlotAnchor
 import runtime.SlotWriter
-import runtime.ValueSource
 import selection.HandleState
 import sheet.DrawerState
 import sheet.SheetJob
@@ -82,6 +76,13 @@ import work.WorkState
 import workmodel.DriverHolder
 import workmodel.InsertAdapter
 import workmodel.ProgressEntry
+import androidx.navigation.NavController
+import reporting.ErrorReporterHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Which branch runs depends on d. The values e, g and h are cast to different types in each
@@ -181,7 +182,7 @@ class a_2(
             4 -> {
                 val privacyPolicy = this.e as PrivacyPolicyModel
                 val context = this.g as Context
-                val launcher = this.h as IntentLauncher
+                val launcher = this.h as ActivityResultLauncher<Intent>
                 // A null policy becomes an empty string, so the HTML extra is always present.
                 val contentHtml = privacyPolicy.policyHtml ?: ""
                 val intent = Intent(context, WebViewActivity::class.java)
@@ -192,8 +193,8 @@ class a_2(
             }
             5 -> {
                 val onValidated = this.e as Function2<String?, String?, Unit>
-                val id = this.g as MutableValue
-                val url = this.h as MutableValue
+                val id = this.g as MutableState<*>
+                val url = this.h as MutableState<*>
 
                 // Both values are read when the callback fires, not when this object is built.
                 onValidated.invoke(id.value as String?, url.value as String?)
@@ -201,7 +202,7 @@ class a_2(
             }
             6 -> {
                 val self = this.e as AvatarEditionViewModel
-                val imageBitmap = this.g as MutableValue
+                val imageBitmap = this.g as MutableState<Any?>
                 val onResult = this.h as Function1<*, *>
 
                 self.onValidateMask(StateUpdateHandler(imageBitmap, onResult, 8))
@@ -210,7 +211,7 @@ class a_2(
             7 -> {
                 val context = this.e as Context
                 val viewModel = this.g as OnboardingViewModel
-                val loginModel = (this.h as ValueSource).value as LoginModel?
+                val loginModel = (this.h as State<*>).value as LoginModel?
 
                 if (loginModel?.entity?.code == context.getString(R.string.unified_auth_error_onboarding)) {
                     viewModel.goto_(OnboardingStep.Landing)
@@ -249,16 +250,16 @@ class a_2(
             11 -> {
                 val viewModel = this.e as QuestionViewModel
                 val questionId = this.h as String
-                val navigator = this.g as AppNavigator
+                val navigator = this.g as NavController
 
                 // g and h are read here in the opposite order from the other branches.
                 viewModel.loadQuestion(questionId, QuestionLoadCallback(navigator, 1))
                 return Unit
             }
             12 -> {
-                val navController = this.e as AppNavigator
+                val navController = this.e as NavController
                 val questionId = this.h as String
-                val question = this.g as MutableValue
+                val question = this.g as MutableState<*>
                 val currentQuestion = question.value as QuestionModel?
                 if (currentQuestion != null && currentQuestion.canAddIdea()) {
                     // The question id goes into the route as is, without encoding.
@@ -271,7 +272,7 @@ class a_2(
             13 -> {
                 val onVote = this.e as (VoteModel) -> Unit
                 val voteModel = this.g as VoteModel
-                val state = this.h as MutableValue
+                val state = this.h as MutableState<Boolean>
 
                 // The vote is delivered before the state is reset to false.
                 onVote.invoke(voteModel)
@@ -339,7 +340,7 @@ class a_2(
             17 -> {
                 val drawer = this.e as DrawerState
                 val scope = this.g as CoroutineScope
-                val expanded = this.h as MutableValue
+                val expanded = this.h as MutableState<Boolean>
 
                 // The expanded flag is cleared right away, without waiting for the launched job.
                 if (drawer.isVisible()) {

@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner
 import animation.AnimationFrame
 import async.Task
 import async.TaskLauncher
-import async.TaskScope
 import backhandler.BackCallback
 import backhandler.BackCallbackDisposer
 import backhandler.PredictiveBackCallback
@@ -24,8 +23,6 @@ import com.dormerix.app.model.StatsItem
 import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.StoryParagraphModel
 import com.dormerix.app.model.Tutorial
-import com.dormerix.app.ui.core.DestinationListener
-import com.dormerix.app.ui.core.`DormerixScreenKt$NavigationObserver$lambda$9$lambda$8$$inlined$onDispose$1`
 import com.dormerix.app.ui.core.DormerixViewModel
 import com.dormerix.app.ui.dialog.PopupState
 import com.dormerix.app.ui.dialog.`DormerixPopupsKt$WithSelectItemPopup$1$3$invoke$lambda$5$lambda$4$$inlined$items$default$3`
@@ -38,19 +35,15 @@ import com.dormerix.app.ui.notifications.NotificationsViewModel
 import com.dormerix.app.ui.onboarding.OnboardingNavigationAction
 import com.dormerix.app.ui.onboarding.OnboardingViewModel
 import com.dormerix.app.ui.profile.ProfileActionInvoker
-import com.dormerix.app.ui.question.QuestionNavigation
 import com.dormerix.app.ui.question.QuestionViewModel
 import com.dormerix.app.ui.question.model.ListCategory
-import com.dormerix.app.ui.tuto.`TutorialAnchorKt$TutorialAnchor_iHT_50w$lambda$13$lambda$12$$inlined$onDispose$1`
-import composables.ComposableBlock
+import com.dormerix.app.ui.tuto.TutorialAnchorDisposable
 import contextmenu.MenuBuilder
 import controls.SizeProvider
 import controls.SliderNode
-import dimensions.IntExtent
 import dimensions.Velocities
 import drawcontext.DrawContext
 import geometry.Extent
-import geometry.Point
 import imagestate.Failed
 import imagestate.Idle
 import imagestate.ImageState
@@ -61,10 +54,6 @@ import kotlin.jvm.internal.Ref
 import layout.LayoutMeasureScope
 import layout.PlaceableItem
 import layout.Placement
-import lazylist.LazyInterval
-import lazylist.LazyIntervalScope
-import lazylist.LazyScope
-import logging.LogTree
 import material.HostState
 import material.OutlineLabel
 import material.SheetCompletion
@@ -75,9 +64,6 @@ import menuactions.ScopedLaunch
 import menuitems.MenuEntry
 import menuitems.MenuKeys
 import menuitems.MenuSeparator
-import navigation.BackStackEntry
-import navigation.HostNavigationController
-import navigation.NavigationController
 import nodes.DrawScopeNode
 import nodes.NodeLookup
 import org.koin.compose.KoinApplication_androidKt
@@ -87,11 +73,9 @@ import org.koin.dsl.KoinConfiguration
 import packing.Packing
 import padding.Insets
 import platform.ClipItem
-import platform.KeyboardController
 import pointer.PointerChange
 import pointer.PointerInputNode
 import pointer.PointerNode
-import roomutil.DbUtil
 import scrolling.DragNode
 import scrolling.DragStopped
 import scrolling.FlingContext
@@ -101,21 +85,35 @@ import scrolling.ScrollDelegate
 import scrolling.ScrollIntoViewNode
 import scrolling.ScrollSession
 import semantics.Actions
-import semantics.LabeledAction
-import semantics.PropertyConfig
-import semantics.PropertyReceiver
 import sheets.SheetTask
-import sqlite.Connection
-import state.EffectScope
-import state.MutableValue
 import state.ObservedValue
 import text.TextRanges
 import textfield.MenuItemKind
-import textinput.EditorValue
 import textinput.PasswordTransformation
 import transforms.DrawTransform
 import velocity.PointerVelocityTracker
 import velocity.VelocityTracking
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.DisposableEffectScope
+import reporting.ErrorReporterHolder
+import com.dormerix.app.ui.core.NavigationListener
+import com.dormerix.app.ui.question.QuestionLoadCallback
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getTotalChangedRows
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Function object shared by several callbacks; [branch] selects which body runs and the
@@ -171,7 +169,7 @@ class LambdaDispatcher(
             1 -> {
                 // Builds the text context menu: cut, copy, paste, select all and autofill.
                 val manager = captured1 as TextSelectionManager
-                val scope = captured2 as TaskScope
+                val scope = captured2 as CoroutineScope
                 val context = captured3 as Context
                 val builder = arg as MenuBuilder
                 val items = builder.items
@@ -251,9 +249,9 @@ class LambdaDispatcher(
             }
             3 -> {
                 // Keyboard action: hides the keyboard, clears the input and submits its previous text.
-                val keyboardController = captured1 as KeyboardController?
+                val keyboardController = captured1 as SoftwareKeyboardController?
                 val onSubmit = captured2 as (String?) -> Unit
-                val inputText = captured3 as MutableValue<String?>
+                val inputText = captured3 as MutableState<String?>
                 keyboardController?.hide()
                 // The text is read before clearing so the submit callback receives what was typed,
                 // not the empty string.
@@ -264,7 +262,7 @@ class LambdaDispatcher(
             }
             4 -> {
                 val vm = captured1 as OpenItemHandler
-                val item = captured3 as MutableValue<Any?>
+                val item = captured3 as MutableState<Any?>
                 vm.removeItem(captured2 as OpenableItem, true)
                 // The held item is cleared only after removal has been requested.
                 item.value = null
@@ -272,37 +270,27 @@ class LambdaDispatcher(
             }
             5 -> {
                 // Registers a destination listener and reports the current destination right away.
-                val controller = captured1 as NavigationController
-                val scope = captured2 as TaskScope
+                val controller = captured1 as NavController
+                val scope = captured2 as CoroutineScope
                 val onDestinationChanged = captured3 as () -> Unit
 
-                val listener = DestinationListener(scope, onDestinationChanged)
-                val core = controller.core
-                core.listeners.add(listener)
-                val backQueue = core.backQueue
-                // With an empty back queue nothing is reported now; the listener only waits for
+                val listener = NavigationListener(scope, onDestinationChanged)
+                // With an empty back stack nothing is reported now; the listener only waits for
                 // later changes.
-                if (!backQueue.isEmpty()) {
-                    val entry = backQueue.last() as BackStackEntry
-                    val owner = core.controller
-                    val destination = entry.destination
-                    // The entry's state is resolved before the listener sees the destination.
-                    entry.stateHolder.resolve()
-                    listener.onChanged(owner, destination)
-                }
+                controller.addOnDestinationChangedListener(listener)
                 // The returned disposer pairs with the listener added here so it can be removed.
-                return `DormerixScreenKt$NavigationObserver$lambda$9$lambda$8$$inlined$onDispose$1`(controller, listener)
+                return (arg as DisposableEffectScope).onDispose { controller.removeOnDestinationChangedListener(listener) }
             }
             6 -> {
-                val isStarted = captured1 as MutableValue<Boolean>
-                val navController: NavigationController = captured2 as HostNavigationController
+                val isStarted = captured1 as MutableState<Boolean>
+                val navController: NavController = captured2 as NavHostController
                 val navigationHandler = captured3 as OpenItemHandler
                 val notifModel = arg as NotifMessageModel
 
                 // The started flag is cleared before navigating back, and the notification is
                 // queued only after that.
                 isStarted.value = false
-                navController.goBack()
+                navController.popBackStack()
                 navigationHandler.enqueueItem(notifModel)
                 return Unit
             }
@@ -310,13 +298,13 @@ class LambdaDispatcher(
                 val items = captured1 as List<*>
                 val onDismiss = captured2 as () -> Unit
                 val onOptionClick = captured3 as (Any?) -> Unit
-                val listScope = arg as LazyScope
+                val listScope = arg as LazyListScope
 
                 val size = items.size
                 val contentType = `DormerixPopupsKt$WithSelectItemPopup$1$3$invoke$lambda$5$lambda$4$$inlined$items$default$3`(items)
                 val itemContent = `DormerixPopupsKt$WithSelectItemPopup$1$3$invoke$lambda$5$lambda$4$$inlined$items$default$4`(items, onDismiss, onOptionClick)
-                val block = ComposableBlock(802480018, itemContent, true)
-                (listScope as LazyIntervalScope).intervals.addInterval(size, LazyInterval(null, contentType, block))
+                val block = composableLambdaInstance(802480018, true, itemContent)
+                listScope.items(size, null, contentType, block as @Composable LazyItemScope.(Int) -> Unit)
                 return Unit
             }
             8 -> {
@@ -325,12 +313,12 @@ class LambdaDispatcher(
                 return Unit
             }
             9 -> {
-                return HtmlEditorKt.editorEffect(captured1 as Ref.ObjectRef<*>, captured2 as HtmlEditorState, captured3 as MutableValue<*>, arg as EffectScope)
+                return HtmlEditorKt.editorEffect(captured1 as Ref.ObjectRef<*>, captured2 as HtmlEditorState, captured3 as MutableState<*>, arg as DisposableEffectScope)
             }
             10 -> {
                 val tutorialManager = captured1 as TutorialManager
                 val removeLabel = captured2 as () -> Unit
-                val hasReminder = captured3 as MutableValue<Boolean>
+                val hasReminder = captured3 as MutableState<Boolean>
                 // With a reminder showing, a tap dismisses the tap-hint tutorial and clears the
                 // reminder; only a later tap removes the label.
                 if (hasReminder.value) {
@@ -351,13 +339,13 @@ class LambdaDispatcher(
             }
             12 -> {
                 val viewModel = captured1 as DormerixViewModel
-                val interactiveDeeplink = captured2 as MutableValue<Deeplink.JoinUserDeeplink?>
+                val interactiveDeeplink = captured2 as MutableState<Deeplink.JoinUserDeeplink?>
                 val onboardingViewModel = captured3 as OnboardingViewModel
                 val deeplink = arg as Deeplink
                 // Join-user deeplinks are held for the screen to handle; every other deeplink goes
                 // straight to the view model.
                 if (deeplink is Deeplink.JoinUserDeeplink) {
-                    LogTree.log(arrayOfNulls<Any>(0))
+                    ErrorReporterHolder.debug()
                     interactiveDeeplink.value = deeplink
                 } else {
                     viewModel.processInteractiveDeeplink(deeplink, OnboardingNavigationAction(onboardingViewModel, 5))
@@ -367,15 +355,15 @@ class LambdaDispatcher(
             13 -> {
                 val questionViewModel = captured1 as QuestionViewModel
                 val questionId = captured2 as String
-                val navController = captured3 as NavigationController
-                questionViewModel.loadQuestion(questionId, QuestionNavigation(navController, 0))
+                val navController = captured3 as NavController
+                questionViewModel.loadQuestion(questionId, QuestionLoadCallback(navController, 0))
                 return Unit
             }
             14 -> {
                 // Category selection: with subcategories loaded the popup opens instead.
                 val popState = captured1 as PopupState
                 val onCategorySelected = captured2 as Function1<ListCategory, Unit>
-                val categories = captured3 as MutableValue<List<*>?>
+                val categories = captured3 as MutableState<List<*>?>
                 val category = arg as ListCategory
                 if (category is ListCategory.Categories) {
                     val list = categories.value
@@ -417,19 +405,16 @@ class LambdaDispatcher(
             }
             16 -> {
                 // Taps within the outer quarter of the width trigger the start or end edge action.
-                val sizeHolder = captured1 as Ref.ObjectRef<IntExtent?>
+                val sizeHolder = captured1 as Ref.ObjectRef<IntSize?>
                 val onStartEdge = captured2 as () -> Unit
                 val onEndEdge = captured3 as () -> Unit
-                val tapPosition = arg as Point
+                val tapPosition = arg as Offset
 
                 val size = sizeHolder.element
                 // Before the size is known, taps are ignored.
                 if (size != null) {
-                    val packedSize = size.packed
-                    // The x coordinate sits in the high 32 bits of the packed point as float bits,
-                    // while the width sits in the high 32 bits of the packed size as an int.
-                    val x = Float.fromBits((tapPosition.packed shr 32).toInt())
-                    val width = (packedSize shr 32).toInt()
+                    val x = tapPosition.x
+                    val width = size.width
                     // With a width of 400 the edge is 100, so x below 100 runs the start action
                     // and x above 300 runs the end action.
                     val edgeWidth = (width * 0.25f).toInt()
@@ -438,20 +423,20 @@ class LambdaDispatcher(
                     }
                     // Both checks run, so when the width is small enough for the zones to overlap
                     // one tap can trigger both actions.
-                    if (Float.fromBits((tapPosition.packed shr 32).toInt()) > (width - edgeWidth).toFloat()) {
+                    if (tapPosition.x > (width - edgeWidth).toFloat()) {
                         onEndEdge.invoke()
                     }
                 }
                 return Unit
             }
             17 -> {
-                val isAnchored = captured1 as MutableValue<Boolean>
+                val isAnchored = captured1 as MutableState<Boolean>
                 val tutorialManager = captured2 as TutorialManager
                 val id = captured3 as String
                 // The anchor is marked before the disposer is returned, and that disposer receives
                 // the same flag.
                 isAnchored.value = true
-                return `TutorialAnchorKt$TutorialAnchor_iHT_50w$lambda$13$lambda$12$$inlined$onDispose$1`(tutorialManager, id, isAnchored)
+                return TutorialAnchorDisposable(tutorialManager, id, isAnchored)
             }
             18 -> {
                 // Scrolls by the animated delta and cancels the animation when the scroll is not consumed.
@@ -564,7 +549,7 @@ class LambdaDispatcher(
                 return BackCallbackDisposer(callback, 2)
             }
             23 -> {
-                val scope = captured1 as TaskScope
+                val scope = captured1 as CoroutineScope
                 val sheet = captured2 as SheetController
                 val onFinished = captured3 as () -> Unit
                 val fraction = arg as Float
@@ -628,13 +613,13 @@ class LambdaDispatcher(
             25 -> {
                 // Adds a labelled accessibility action.
                 val label = captured1 as String?
-                val scope = captured2 as TaskScope
+                val scope = captured2 as CoroutineScope
                 val hostState = captured3 as HostState
-                val receiver = arg as PropertyReceiver
+                val receiver = arg as SemanticsPropertyReceiver
                 val action = ProfileActionInvoker(19, scope, hostState)
                 val actionKey = Actions.primaryAction
-                val labeledAction = LabeledAction(label, action)
-                (receiver as PropertyConfig).set(actionKey, labeledAction)
+                val labeledAction = AccessibilityAction(label, action)
+                (receiver as SemanticsConfiguration).set(actionKey, labeledAction)
                 return Unit
             }
             26 -> {
@@ -665,7 +650,7 @@ class LambdaDispatcher(
                 val sql = captured1 as String
                 val firstValue = captured2 as String
                 val parameters = captured3 as Array<String>
-                val db = arg as Connection
+                val db = arg as SQLiteConnection
 
                 val statement = db.prepare(sql)
                 return try {
@@ -680,7 +665,7 @@ class LambdaDispatcher(
                     // The changed-row count is read after stepping and before the statement is
                     // closed in finally, which runs even when binding or stepping throws.
                     statement.step()
-                    DbUtil.changedRowCount(db)
+                    getTotalChangedRows(db)
                 } finally {
                     statement.close()
                 }
@@ -704,9 +689,9 @@ class LambdaDispatcher(
             else -> {
                 // Stores the new field value and reports the text only when it changed.
                 val tf = captured1 as (String) -> Unit
-                val selection = captured2 as MutableValue<EditorValue?>
-                val rawText = captured3 as MutableValue<String?>
-                val newTextField = arg as EditorValue
+                val selection = captured2 as MutableState<TextFieldValue?>
+                val rawText = captured3 as MutableState<String?>
+                val newTextField = arg as TextFieldValue
 
                 // The full editor value is always stored, so selection-only changes update state
                 // without calling back.
@@ -715,8 +700,8 @@ class LambdaDispatcher(
                 // The old text is read before it is overwritten so the comparison sees the earlier
                 // value.
                 val oldRawText = rawText.value
-                val sameText = oldRawText == newTextField.content.text
-                val newContent = newTextField.content
+                val sameText = oldRawText == newTextField.annotatedString.text
+                val newContent = newTextField.annotatedString
 
                 rawText.value = newContent.text
 

@@ -1,6 +1,5 @@
 package app.database.dispatch
 
-import androidx.room.z0_2
 import app.di.RetryInterceptor
 import app.di.ScopeInterceptor
 import app.di.modules.ElapsedTime
@@ -41,15 +40,14 @@ import layout.Constraints
 import layout.DurationValue
 import layout.LayoutDirection
 import cursor.CursorUtil
-import http.ClientBuilder
-import http.HttpClient
-import httputil.DurationFactory
 import kotlin.collections.b0_2
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
+import androidx.room.Room
+import okhttp3.OkHttpClient
 
 // caseIndex에 따라 상태 저장, 레이아웃 계산, Koin 정의 람다 중 하나로 동작
 class DefinitionLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
@@ -370,14 +368,12 @@ class DefinitionLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 moduleFour
                 // The database file name is this literal string. Changing it points the builder at
                 // a different file, and existing stored data would not be opened.
-                z0_2.d(grouped.androidApplication(), DormerixDatabase::class.java, "com.dormerix.app.database")
+                Room.databaseBuilder(grouped.androidApplication(), DormerixDatabase::class.java, "com.dormerix.app.database")
                     .also { roomBuilder ->
-                        roomBuilder.p_3 = false
-                        // These builder flags are set before b() builds the database. They have no
-                        // effect if set after.
-                        roomBuilder.q = true
-                        roomBuilder.r = true
-                    }.b()
+                        // These builder flags are set before build() builds the database. They
+                        // have no effect if set after.
+                        roomBuilder.fallbackToDestructiveMigration(dropAllTables = true)
+                    }.build()
                     .apply {
                         // Runs on the built database, so ContentLocalization (case 14) is resolved
                         // only after building. Case 14 in turn needs LocalStorage, so the whole
@@ -402,18 +398,18 @@ class DefinitionLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 // at request time.
                 val scopeInterceptor = ScopeInterceptor(parent)
                 val retryInterceptor = RetryInterceptor()
-                ClientBuilder().apply {
+                OkHttpClient.Builder().apply {
                     // Connect and read use the same timeout value. Changing one does not change
                     // the other.
-                    connectTimeout = DurationFactory.timeout(5L)
-                    readTimeout = DurationFactory.timeout(5L)
+                    connectTimeout(5L, TimeUnit.SECONDS)
+                    readTimeout(5L, TimeUnit.SECONDS)
                     // Interceptors run in list order, so retryInterceptor comes before
                     // scopeInterceptor. Swapping the two adds changes which one wraps the other.
-                    interceptors.add(retryInterceptor)
-                    interceptors.add(scopeInterceptor)
+                    interceptors().add(retryInterceptor)
+                    interceptors().add(scopeInterceptor)
                 }
                     .let{ config ->
-                        HttpClient(config)
+                        OkHttpClient(config)
                     }
             }
 

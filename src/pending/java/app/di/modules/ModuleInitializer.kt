@@ -10,12 +10,10 @@ import app.di.ServiceDefinition
 import app.di.ViewModelDefinition
 import app.di.scope.ModuleScope
 import app.model.time.DateTimeValue
-import app.network.HttpClient
 import app.ui.input.InputValue
 import app.ui.pager.PageState
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.deeplink.AppDeeplink
-import com.dormerix.app.di.WorkerOfLambda
 import com.dormerix.app.manager.AnalyticsManager
 import com.dormerix.app.manager.ContentLocalization
 import com.dormerix.app.manager.DeviceManager
@@ -98,7 +96,6 @@ import com.dormerix.app.ui.stats.QuestionStatsViewModel
 import com.dormerix.app.ui.stats.StoryStatsViewModel
 import com.dormerix.app.ui.stories.StoriesViewModel
 import com.dormerix.app.ui.story.StoryViewModel
-import com.dormerix.app.uploader.UploadWorkerBinding
 import com.dormerix.app.uploader.UploaderWorker
 import kotlin.coroutines.CoroutineContext
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -114,6 +111,9 @@ import org.koin.core.module.dsl.onOptions
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.bind
 import retrofit2.Retrofit
+import okhttp3.OkHttpClient
+import com.dormerix.app.di.UploaderWorkerFactory
+import androidx.work.ListenableWorker
 
 class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -203,17 +203,17 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 // Upload worker, qualified by its own type
                 val module = input as Module
                 val options = ModuleInitializer(10)
-                val workerDefinition = WorkerOfLambda() as Definition<UploaderWorker>
+                val workerDefinition = UploaderWorkerFactory() as Definition<UploaderWorker>
                 val qualifier = TypeQualifier(UploaderWorker::class)
                 val definition = module.factory(qualifier, workerDefinition)
-                definition.bind(UploadWorkerBinding::class)
+                definition.bind(ListenableWorker::class)
                 definition.onOptions(options as DefinitionOptions<UploaderWorker>)
                 return Unit
             }
             9 -> {
                 // Network, service and repository singletons
                 val module = input as Module
-                module.single(definition = DefinitionLambda(24) as Definition<HttpClient>)
+                module.single(definition = DefinitionLambda(24) as Definition<OkHttpClient>)
                 module.single(definition = ServiceDefinition(5) as Definition<Retrofit>)
                 module.single(definition = ServiceDefinition(16) as Definition<AuthService>)
                 module.single(definition = ServiceDefinition(26) as Definition<StoriesService>)

@@ -2,10 +2,8 @@ package app.ui.compose
 
 import androidx.compose.foundation.layout.LayoutModifiers
 import androidx.compose.foundation.layout.SizeModifiers
-import androidx.compose.ui.layout.LayoutExtensions
 import animation.TransitionState
 import com.dormerix.app.ui.comment.CommentLambda
-import composable.ComposableLambda
 import composable.ComposableLambdas
 import foundation.Arrangement
 import foundation.BoxKt
@@ -21,7 +19,6 @@ import layout.ListHolder
 import layout.MeasurePolicy
 import layout.MultiContentMeasurePolicy
 import node.ComposeUiNode
-import runtime.Composer
 import runtime.ComposerConstants
 import runtime.ComposerHelpers
 import runtime.ComposerImpl
@@ -30,9 +27,18 @@ import scroll.ScrollModifiers
 import slots.AnimateFloatSpecLambda
 import tokens.SpatialDefault
 import ui.Alignments
-import ui.Modifier
 import ui.ModifierApplier
 import ui.ModifierCompanion
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.onPlaced
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
 
 /**
  * Runs one of several composable bodies chosen by id; what first, second and third must hold
@@ -243,39 +249,40 @@ class ContentLambda2(
                 val composer = p1 as Composer
                 val iIntValue = (p2 as Number).toInt()
                 val changed = (iIntValue and 3) != 2
-                val composerImpl4 = composer as ComposerImpl
-                if (composerImpl4.shouldExecute(iIntValue and 1, changed)) {
+                val composerImpl4 = composer
+                if (composerImpl4.shouldExecute(changed, iIntValue and 1)) {
                     val modifier = first as Modifier
                     val valueState = second as ValueState
                     // Remembered so onPlaced gets the same callback instance on every pass; it
                     // keeps the ValueState from the first pass.
                     var objK4 = composerImpl4.rememberedValue()
-                    if (objK4 === ComposerConstants.EMPTY) {
+                    if (objK4 === Composer.Empty) {
                         objK4 = CommentLambda(28, valueState)
                         composerImpl4.updateRememberedValue(objK4)
                     }
-                    val modifierD = LayoutExtensions.onPlaced(modifier, objK4 as Function1<Any?, Unit>)
+                    val modifierD = modifier.onPlaced(objK4 as Function1<LayoutCoordinates, Unit>)
                     val composableLambda6 = third as ComposableLambda
-                    val measurePolicyD2 = BoxKt.boxMeasurePolicy(Alignments.topStart, true)
-                    val i4 = composerImpl4.compoundKeyHash.hashCode()
-                    val localMap4 = composerImpl4.currentLocalMap()
-                    val modifierC4 = ModifierApplier.materialize(composerImpl4, modifierD)
-                    val nodeFactory4 = ComposeUiNode.factory
+                    val measurePolicyD2 = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
+                    val i4 = composerImpl4.compositeKeyHashCode.hashCode()
+                    val localMap4 = composerImpl4.currentCompositionLocalMap
+                    val modifierC4 = composerImpl4.materialize(modifierD)
+                    val nodeFactory4 = ComposeUiNode.Constructor
                     composerImpl4.startReusableNode()
                     if (composerImpl4.inserting) {
                         composerImpl4.createNode(nodeFactory4)
                     } else {
                         composerImpl4.useNode()
                     }
-                    ComposerHelpers.set(composerImpl4, measurePolicyD2, ComposeUiNode.setMeasurePolicy)
-                    ComposerHelpers.set(composerImpl4, localMap4, ComposeUiNode.setLocalMap)
-                    val keyHashSetter4 = ComposeUiNode.setCompositeKeyHash
+                    Updater<ComposeUiNode>(composerImpl4).set(measurePolicyD2, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl4).set(localMap4, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter4 = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl4.inserting || composerImpl4.rememberedValue() != i4) {
-                        KeyHashUpdater.update(i4, composerImpl4, i4, keyHashSetter4)
+                        composerImpl4.updateRememberedValue(i4)
+                        composerImpl4.apply(i4, keyHashSetter4)
                     }
-                    ComposerHelpers.set(composerImpl4, modifierC4, ComposeUiNode.setModifier)
+                    Updater<ComposeUiNode>(composerImpl4).set(modifierC4, ComposeUiNode.SetModifier)
                     composableLambda6.invoke(composerImpl4, 0)
-                    composerImpl4.end(true)
+                    composerImpl4.endNode()
                 } else {
                     composerImpl4.skipToGroupEnd()
                 }

@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import androidx.sqlite.SQLiteConnection
+
 class SqlUpdateAction(
     @JvmField val value: String?,
     @JvmField val id: String?,
@@ -14,29 +16,29 @@ class SqlUpdateAction(
                 return Unit
             }
             1 -> {
-                val connection = p1 as p6.a_2
+                val connection = p1 as SQLiteConnection
                 // The statement is closed in finally, so a failed execution does not leak it.
-                val statement = connection.k0("UPDATE table_story SET random_update = ? WHERE id = ?")
+                val statement = connection.prepare("UPDATE table_story SET random_update = ? WHERE id = ?")
                 try {
                     // Bind indices start at 1 and follow the order of the placeholders.
-                    statement.n(1, value)
-                    statement.n(2, id)
-                    statement.f0()
+                    statement.bindText(1, value)
+                    statement.bindText(2, id)
+                    statement.step()
                 } finally {
                     statement.close()
                 }
                 return Unit
             }
             else -> {
-                val connection = p1 as p6.a_2
-                val statement = connection.k0("UPDATE table_user SET avatar_small = ?, avatar = ? WHERE id = ? ")
+                val connection = p1 as SQLiteConnection
+                val statement = connection.prepare("UPDATE table_user SET avatar_small = ?, avatar = ? WHERE id = ? ")
                 try {
-                    statement.n(1, value)
+                    statement.bindText(1, value)
                     // The same value is written to both avatar columns.
-                    statement.n(2, value)
+                    statement.bindText(2, value)
                     // The trailing space in this query has no effect in SQL.
-                    statement.n(3, id)
-                    statement.f0()
+                    statement.bindText(3, id)
+                    statement.step()
                 } finally {
                     statement.close()
                 }

@@ -25,12 +25,12 @@ import com.dormerix.app.repository.AuthRepository
 import com.dormerix.app.ui.theme.lightColor
 import com.dormerix.app.uploader.enqueueUploadWork
 import com.dormerix.app.util.DeeplinkParser
-import logging.ErrorReporterHolder
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.startKoin
+import reporting.ErrorReporterHolder
 
 /**
  * Application entry point: sets up Koin, the notification channel, background upload work and

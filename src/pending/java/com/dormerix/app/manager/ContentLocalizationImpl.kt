@@ -10,11 +10,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import n9.f_2
 import org.json.JSONObject
 import java.io.IOException
 import java.util.HashMap
 import java.util.Locale
+import reporting.ErrorReporterHolder
 
 class ContentLocalizationImpl(
     appContext: Application,
@@ -65,7 +65,7 @@ class ContentLocalizationImpl(
             map
         } catch (ex: Exception) {
             // Log the failure
-            f_2.k()
+            ErrorReporterHolder.warn()
             HashMap()
         }
     }

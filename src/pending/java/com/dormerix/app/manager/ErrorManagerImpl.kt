@@ -10,10 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import n9.f_2
 import retrofit2.HttpException
 import java.util.UUID
 import java.util.concurrent.CancellationException
+import reporting.ErrorReporterHolder
 
 @KeepForKoin
 class ErrorManagerImpl constructor(private val appContext: Context) : ErrorManager {
@@ -25,7 +25,7 @@ class ErrorManagerImpl constructor(private val appContext: Context) : ErrorManag
     private fun emit(error: HandledError?) {
         if (error != null) {
             // Log the handled error
-            f_2.k()
+            ErrorReporterHolder.warn()
         }
         _errorEvent.value = error
     }
@@ -46,12 +46,12 @@ class ErrorManagerImpl constructor(private val appContext: Context) : ErrorManag
         // When Coroutine is canceled there is a CancellationException thrown,
         // it is informational, not an actual, error and it can be safely ignored
         if (error is CancellationException) {
-            f_2.h()
+            ErrorReporterHolder.info()
             return
         }
 
         if (error != null) {
-            f_2.k()
+            ErrorReporterHolder.warn()
         }
 
         // A BaseException message takes priority over the caller's message, with a generic string

@@ -1,8 +1,8 @@
 package com.dormerix.app.manager
 
 import android.os.SystemClock
-import w.e_2
 import java.util.concurrent.TimeUnit
+import androidx.collection.ArrayMap
 
 /**
  * A key may fetch once per 10-second window, measured on the uptime clock.
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 class RateLimiterImpl : RateLimiter {
 
     // map of last fetch timestamps keys
-    private val timestamps = e_2<String, Long>(0)
+    private val timestamps = ArrayMap<String, Long>(0)
 
     // how long before another item fetch is allowed
     private val windowMillis = TimeUnit.SECONDS.toMillis(10)

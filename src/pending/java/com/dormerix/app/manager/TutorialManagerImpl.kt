@@ -1,6 +1,5 @@
 package com.dormerix.app.manager
 
-import geometry.ScreenPosition
 import com.dormerix.app.model.Tutorial
 import com.dormerix.app.repository.LocalStorage
 import kotlinx.coroutines.CoroutineScope
@@ -11,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Implementação do gerenciador de tutoriais.
@@ -40,7 +40,7 @@ class TutorialManagerImpl(
     private val _currentTutorial = MutableStateFlow<Tutorial?>(null)
     override val currentTutorial: StateFlow<Tutorial?> = _currentTutorial
 
-    override fun anchorAvailable(key: String, positionOnScreen: ScreenPosition, corner: Int, id: String?) {
+    override fun anchorAvailable(key: String, positionOnScreen: Rect, corner: Int, id: String?) {
         val tutorialAnchor = TutorialAnchor(key, positionOnScreen, corner, id)
         anchors[key] = tutorialAnchor
         // A fresh snapshot list is published on every change so collectors never see the live

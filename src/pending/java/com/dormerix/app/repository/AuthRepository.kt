@@ -5,9 +5,9 @@ import com.dormerix.app.model.Deeplink
 import com.dormerix.app.model.EntityModel
 import com.dormerix.app.model.PrivacyPolicyModel
 import com.dormerix.app.model.UserModel
-import j1.v2_2
-import qb.i_2
-import qb.k1_2
+import androidx.compose.runtime.State
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Registered for Koin injection; every operation reports failure through Result instead of
@@ -15,10 +15,10 @@ import qb.k1_2
  */
 @KeepForKoin
 interface AuthRepository {
-    val hasLoginDeeplink: v2_2<Boolean>
-    val pendingLoginDeeplink: k1_2<Deeplink?>
+    val hasLoginDeeplink: State<Boolean>
+    val pendingLoginDeeplink: StateFlow<Deeplink?>
 
-    val isFirstConnection: v2_2<Boolean>
+    val isFirstConnection: State<Boolean>
 
     // --- EntityModels Related ---
 
@@ -30,7 +30,7 @@ interface AuthRepository {
     /**
      * Gets a reactive flow for the current entity.
      */
-    fun currentEntityFlow(): i_2<EntityModel?>
+    fun currentEntityFlow(): Flow<EntityModel?>
 
     /**
      * Gets the current entity.
@@ -42,7 +42,7 @@ interface AuthRepository {
     /**
      * Gets a reactive flow for the current user.
      */
-    fun currentUserFlow(): i_2<UserModel?>
+    fun currentUserFlow(): Flow<UserModel?>
 
     /**
      * Gets the current user.
@@ -54,7 +54,7 @@ interface AuthRepository {
     /**
      * Indicates if the user has completed onboarding.
      */
-    val isOnboarded: v2_2<Boolean>
+    val isOnboarded: State<Boolean>
 
     // --- Authentication Flow ---
 

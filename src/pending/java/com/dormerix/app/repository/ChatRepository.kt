@@ -2,7 +2,7 @@ package com.dormerix.app.repository
 
 import com.dormerix.app.di.KeepForKoin
 import com.dormerix.app.model.ChatMessageModel
-import qb.i_2
+import kotlinx.coroutines.flow.Flow
 
 @KeepForKoin
 interface ChatRepository {
@@ -13,7 +13,7 @@ interface ChatRepository {
 
     suspend fun loadUsersChats(): Result<Unit>
 
-    suspend fun getUserChatsFow(): i_2<List<UserWithLatestChatMessage>>
+    suspend fun getUserChatsFow(): Flow<List<UserWithLatestChatMessage>>
 
     /**
      * Marks one message as read by its id.
@@ -31,7 +31,7 @@ interface ChatRepository {
         oldestMessage: ChatMessageModel?
     ): Result<Unit>
 
-    suspend fun getChatFow(userId: String): i_2<List<ChatMessageModel>>
+    suspend fun getChatFow(userId: String): Flow<List<ChatMessageModel>>
     /**
      * Has no Result, so a failure here cannot be reported to the caller.
      */

@@ -21,8 +21,8 @@ import com.dormerix.app.util.formatUtcTimestamp
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import logging.ErrorReporter
 import retrofit2.HttpException
+import reporting.ErrorReporter
 
 class ChatRepositoryImpl(
     private val service: ChatService,

@@ -30,6 +30,7 @@ import java.util.Date
 import kotlin.math.roundToInt
 
 import retrofit2.HttpException
+import androidx.compose.ui.graphics.Color
 
 @KeepForKoin
 class CreateIdeaRepository(
@@ -49,7 +50,7 @@ class CreateIdeaRepository(
         category: String?,
         questionId: String,
         photo: PhotoModel,
-        dominantColor: c2.u?,
+        dominantColor: Color?,
         typeface: IdeaTypeface,
         filter: IdeaFilter?
     ): Result<IdeaModel> = try {

@@ -31,9 +31,9 @@ import com.dormerix.app.util.formatUtcTimestamp
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import logging.ErrorReporterHolder
 import java.util.Date
 import java.util.UUID
+import reporting.ErrorReporterHolder
 
 class CreateStoryRepositoryImpl(
     appContext: Application,

@@ -9,7 +9,7 @@ import com.dormerix.app.repository.model.BaseException
 import com.dormerix.app.repository.model.ExploreFilter
 import com.dormerix.app.repository.service.ExploreService
 import com.dormerix.app.repository.service.dto.IdeaDto
-import n9.ErrorReporter
+import reporting.ErrorReporter
 
 class ExploreRepositoryImpl(
     private val service: ExploreService,

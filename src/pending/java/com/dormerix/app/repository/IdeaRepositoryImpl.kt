@@ -21,11 +21,11 @@ import com.dormerix.app.model.UserModel
 import com.dormerix.app.repository.model.BaseException
 import com.dormerix.app.repository.service.IdeaService
 import com.dormerix.app.repository.service.QuestionsService
-import hd.ErrorReporterHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import reporting.ErrorReporterHolder
 
 @KeepForKoin
 class IdeaRepositoryImpl(

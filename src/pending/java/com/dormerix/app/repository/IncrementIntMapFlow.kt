@@ -1,8 +1,8 @@
 package com.dormerix.app.repository
 
-import g5.Preferences
-import qb.Flow
-import qb.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Despite the name, values pass through unchanged; no increment is applied in this flow.

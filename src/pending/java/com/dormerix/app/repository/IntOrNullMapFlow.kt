@@ -1,8 +1,8 @@
 package com.dormerix.app.repository
 
-import g5.Preferences
-import qb.Flow
-import qb.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each collect wraps the caller's collector in a new IntOrNullMapCollector bound to this key.

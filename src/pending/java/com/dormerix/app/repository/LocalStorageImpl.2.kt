@@ -5,10 +5,13 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.dormerix.app.extension.intOrZero
-import storage.ItemWrapper
 import reporting.ErrorReporterHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Typed accessors report storage failures through ErrorReporterHolder and return a fallback
@@ -35,7 +38,7 @@ internal class LocalStorageImpl(
      */
     override suspend fun deleteBoolean(name: String) {
         try {
-            val key = ItemWrapper.booleanKey(name)
+            val key = booleanPreferencesKey(name)
 
             dataStore.edit { prefs ->
                 prefs.remove(key)
@@ -47,7 +50,7 @@ internal class LocalStorageImpl(
 
     override suspend fun deleteDouble(name: String) {
         try {
-            val key = ItemWrapper.doubleKey(name)
+            val key = doublePreferencesKey(name)
 
             dataStore.edit { prefs ->
                 prefs.remove(key)
@@ -59,7 +62,7 @@ internal class LocalStorageImpl(
 
     override suspend fun deleteInt(name: String) {
         try {
-            val key = ItemWrapper.intKey(name)
+            val key = intPreferencesKey(name)
 
             dataStore.edit { prefs ->
                 prefs.remove(key)
@@ -71,7 +74,7 @@ internal class LocalStorageImpl(
 
     override suspend fun deleteString(name: String) {
         try {
-            val key = ItemWrapper.stringKey(name)
+            val key = stringPreferencesKey(name)
 
             dataStore.edit { prefs ->
                 prefs.remove(key)
@@ -83,7 +86,7 @@ internal class LocalStorageImpl(
 
     override suspend fun getBoolean(name: String, defaultValue: Boolean): Boolean =
         try {
-            val key = ItemWrapper.booleanKey(name)
+            val key = booleanPreferencesKey(name)
             // first() takes one snapshot of the current preferences and then stops collecting, so
             // later changes are not observed.
             dataStore.data.map { prefs ->
@@ -99,7 +102,7 @@ internal class LocalStorageImpl(
      * Null covers both an absent key and a failed read, so callers cannot tell the two apart.
      */
     override suspend fun getBooleanOrNull(name: String): Boolean? {
-        val key = ItemWrapper.booleanKey(name)
+        val key = booleanPreferencesKey(name)
         return try {
             dataStore.data.map { prefs ->
                 prefs[key]
@@ -111,7 +114,7 @@ internal class LocalStorageImpl(
     }
 
     override suspend fun getDouble(name: String, defaultValue: Double): Double {
-        val key = ItemWrapper.doubleKey(name)
+        val key = doublePreferencesKey(name)
         // On failure the caller's default is returned, the same as for a missing key.
         return try {
             dataStore.data.map { prefs ->
@@ -124,7 +127,7 @@ internal class LocalStorageImpl(
     }
 
     override suspend fun getDoubleOrNull(name: String): Double? {
-        val key = ItemWrapper.doubleKey(name)
+        val key = doublePreferencesKey(name)
         return try {
             dataStore.data.map { prefs ->
                 prefs[key]
@@ -136,7 +139,7 @@ internal class LocalStorageImpl(
     }
 
     override suspend fun getInt(name: String, defaultValue: Int): Int {
-        val key = ItemWrapper.intKey(name)
+        val key = intPreferencesKey(name)
         return try {
             dataStore.data.map { prefs ->
                 prefs[key]
@@ -148,7 +151,7 @@ internal class LocalStorageImpl(
     }
 
     override suspend fun getIntOrNull(name: String): Int? {
-        val key = ItemWrapper.intKey(name)
+        val key = intPreferencesKey(name)
         return try {
             dataStore.data.map { prefs ->
                 prefs[key]
@@ -160,7 +163,7 @@ internal class LocalStorageImpl(
     }
 
     override suspend fun getString(name: String, defaultValue: String): String {
-        val key = ItemWrapper.stringKey(name)
+        val key = stringPreferencesKey(name)
         return try {
             dataStore.data.map { prefs ->
                 prefs[key]
@@ -172,7 +175,7 @@ internal class LocalStorageImpl(
     }
 
     override suspend fun getStringOrNull(name: String): String? {
-        val key = ItemWrapper.stringKey(name)
+        val key = stringPreferencesKey(name)
         return try {
             dataStore.data.map { prefs ->
                 prefs[key]
@@ -188,7 +191,7 @@ internal class LocalStorageImpl(
      * stored 4 becomes 5 and 5 is returned, and an absent key becomes 1.
      */
     override suspend fun incrementInt(name: String): Int {
-        val key = ItemWrapper.intKey(name)
+        val key = intPreferencesKey(name)
         // This read sits outside the try block, so a read failure propagates to the caller. It is
         // also a separate step from the edit below, so the value written is based on this earlier
         // snapshot.
@@ -211,7 +214,7 @@ internal class LocalStorageImpl(
 
     override suspend fun putBoolean(name: String, value: Boolean) {
         try {
-            val key = ItemWrapper.booleanKey(name)
+            val key = booleanPreferencesKey(name)
 
             dataStore.edit { prefs ->
                 prefs[key] = value
@@ -222,7 +225,7 @@ internal class LocalStorageImpl(
     }
 
     override suspend fun putDouble(name: String, value: Double) {
-        val key = ItemWrapper.doubleKey(name)
+        val key = doublePreferencesKey(name)
         try {
             dataStore.edit { prefs ->
                 prefs[key] = value
@@ -233,7 +236,7 @@ internal class LocalStorageImpl(
     }
 
     override suspend fun putInt(name: String, value: Int) {
-        val key = ItemWrapper.intKey(name)
+        val key = intPreferencesKey(name)
         try {
             dataStore.edit { prefs ->
                 prefs[key] = value
@@ -245,7 +248,7 @@ internal class LocalStorageImpl(
 
     override suspend fun putString(name: String, value: String) {
         try {
-            val key = ItemWrapper.stringKey(name)
+            val key = stringPreferencesKey(name)
 
             dataStore.edit { prefs ->
                 prefs[key] = value
@@ -264,7 +267,7 @@ internal class LocalStorageImpl(
         // An empty list still runs an edit that changes nothing.
         dataStore.edit { prefs ->
             list.forEach { key ->
-                prefs.remove(ItemWrapper.stringKey(key))
+                prefs.remove(stringPreferencesKey(key))
             }
         }
     }

@@ -3,9 +3,12 @@ package com.dormerix.app.repository
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import da.ItemWrapper
-import hd.ErrorReporterHolder
 import kotlinx.coroutines.flow.first
+import reporting.ErrorReporterHolder
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Every write goes through a single edit transaction, so a caller never sees a half-applied
@@ -16,33 +19,33 @@ internal class LocalStorageImpl(private val dataStore: DataStore<Preferences>): 
     override suspend fun incrementInt(key: String) {
         // The read and the edit are separate steps, so two calls running at once can both read the
         // same value and lose one increment; a missing key counts as 0.
-        val existingValue = dataStore.data.first()[ItemWrapper.intKey(key)] ?: 0
+        val existingValue = dataStore.data.first()[intPreferencesKey(key)] ?: 0
         dataStore.edit { preferences ->
-            preferences[ItemWrapper.intKey(key)] = existingValue + 1
+            preferences[intPreferencesKey(key)] = existingValue + 1
         }
     }
 
     override suspend fun putBoolean(key: String, value: Boolean) {
         dataStore.edit { preferences ->
-            preferences[ItemWrapper.booleanKey(key)] = value
+            preferences[booleanPreferencesKey(key)] = value
         }
     }
 
     override suspend fun putDouble(key: String, value: Double) {
         dataStore.edit { preferences ->
-            preferences[ItemWrapper.doubleKey(key)] = value
+            preferences[doublePreferencesKey(key)] = value
         }
     }
 
     override suspend fun putInt(key: String, value: Int) {
         dataStore.edit { preferences ->
-            preferences[ItemWrapper.intKey(key)] = value
+            preferences[intPreferencesKey(key)] = value
         }
     }
 
     override suspend fun putString(key: String, value: String) {
         dataStore.edit { preferences ->
-            preferences[ItemWrapper.stringKey(key)] = value
+            preferences[stringPreferencesKey(key)] = value
         }
     }
 
@@ -56,10 +59,10 @@ internal class LocalStorageImpl(private val dataStore: DataStore<Preferences>): 
                 // A failure on one key is reported and the loop moves on, so the remaining keys
                 // are still removed in the same edit.
                 try {
-                    preferences.remove(ItemWrapper.booleanKey(it))
-                    preferences.remove(ItemWrapper.doubleKey(it))
-                    preferences.remove(ItemWrapper.intKey(it))
-                    preferences.remove(ItemWrapper.stringKey(it))
+                    preferences.remove(booleanPreferencesKey(it))
+                    preferences.remove(doublePreferencesKey(it))
+                    preferences.remove(intPreferencesKey(it))
+                    preferences.remove(stringPreferencesKey(it))
                 } catch (ex: Exception) {
                     ErrorReporterHolder.reporter.i()
                 }

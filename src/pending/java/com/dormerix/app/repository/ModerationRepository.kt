@@ -4,8 +4,8 @@ import com.dormerix.app.di.KeepForKoin
 import com.dormerix.app.repository.model.Report
 import com.dormerix.app.repository.model.BaseException
 import com.dormerix.app.repository.model.ReportType
-import hd.ErrorReporterHolder
 import retrofit2.Call
+import reporting.ErrorReporterHolder
 
 @KeepForKoin
 interface ModerationRepository {

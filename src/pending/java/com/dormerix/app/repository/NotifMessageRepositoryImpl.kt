@@ -13,8 +13,8 @@ import com.dormerix.app.repository.util.toNotifMessageModel
 import com.dormerix.app.util.formatUtcTimestamp
 
 import kotlinx.coroutines.flow.flowOf
+import reporting.ErrorReporter
 
-import n9.ErrorReporter
 
 class NotifMessageRepositoryImpl(
     private val service: NotifMessageService, private val database: DormerixDatabase

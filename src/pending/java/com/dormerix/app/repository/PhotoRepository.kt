@@ -13,13 +13,13 @@ import com.dormerix.app.model.PhotoModel
 import com.dormerix.app.repository.model.BaseException
 import com.dormerix.app.repository.service.PhotoService
 import com.dormerix.app.repository.util.toPhotoModel
-import d2.d_2
-import hd.ErrorReporterHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import sb.n_2
+import reporting.ErrorReporterHolder
+import kotlinx.coroutines.Dispatchers
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
 
 @KeepForKoin
 class PhotoRepository constructor(
@@ -46,7 +46,7 @@ class PhotoRepository constructor(
                 .data(photo.largeUrl)
                 .build()
             val imageLoader = context.imageLoader
-            val result = withContext(n_2.a.j) {
+            val result = withContext(Dispatchers.IO) {
                 imageLoader.execute(request)
             }
             if (result is SuccessResult) {
@@ -66,7 +66,7 @@ class PhotoRepository constructor(
                             (color shr 8 and 255) / 255.0f,
                             (color and 255) / 255.0f,
                             (color shr 24 and 255) / 255.0f,
-                            d_2.e
+                            ColorSpaces.Srgb
                         )
                         dominantColors[photo.smallUrl] = rgb
                         emit(
@@ -77,7 +77,7 @@ class PhotoRepository constructor(
                     } else {
                         // The fallback colour is not cached, so the next call decodes and analyses
                         // the image again.
-                        emit(Result.success(Color.m))
+                        emit(Result.success(Color.Transparent))
                     }
                     return@flow
                 }

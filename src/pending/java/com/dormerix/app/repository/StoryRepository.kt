@@ -23,6 +23,7 @@ import com.dormerix.app.repository.service.dto.StoriesDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import reporting.ErrorReporterHolder
 
 @KeepForKoin
 class StoryRepository(
@@ -119,7 +120,7 @@ class StoryRepository(
             val body = response.body()
             if(!response.isSuccessful || body == null) {
                 val e = BaseException(appContext.getString(R.string.err_get_story_error))
-                n9.f_2.k()
+                ErrorReporterHolder.warn()
                 throw e
             }
             database.saveStoryInTransaction(body)
@@ -159,14 +160,14 @@ class StoryRepository(
             val response = service.paragraphReadSync(storyId, paragraphId).execute()
             if(!response.isSuccessful) throw BaseException().also {
                 response.message()
-                n9.f_2.k()
+                ErrorReporterHolder.warn()
             }
             // The paragraph is marked read locally only after the server accepts it; any failure
             // leaves it unread.
             database.storyParagraphDao().read(paragraphId)
         }
         catch (e: Exception) {
-            n9.f_2.i()
+            ErrorReporterHolder.i()
         }
         // The analytics event is sent even when the server call or the local update failed.
         val data = ContentValues()
@@ -180,13 +181,13 @@ class StoryRepository(
             val response = service.storyFullyReadSync(storyId).execute()
             if(!response.isSuccessful) throw BaseException().also {
                 response.message()
-                n9.f_2.k()
+                ErrorReporterHolder.warn()
             }
             // The story is marked read locally only after the server accepts it.
             database.storyDao().read(storyId)
         }
         catch (e: Exception) {
-            n9.f_2.i()
+            ErrorReporterHolder.i()
         }
         // The analytics event is sent whether or not the server call succeeded.
         val data = ContentValues()

@@ -1,7 +1,7 @@
 package com.dormerix.app.repository
 
-import g5.Preferences
-import qb.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
 
 public class StringOrNullMapCollector(
     private val downstream: FlowCollector<String?>,

@@ -20,7 +20,6 @@ import com.dormerix.app.repository.service.UploaderService
 import com.dormerix.app.repository.util.ProgressRequestBody
 import com.dormerix.app.util.FileUtils
 import com.dormerix.app.util.formatUtcTimestamp
-import hd.ErrorReporterHolder
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -38,6 +37,7 @@ import org.xmlpull.v1.XmlPullParserException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import reporting.ErrorReporterHolder
 
 @KeepForKoin
 class UploaderRepository(

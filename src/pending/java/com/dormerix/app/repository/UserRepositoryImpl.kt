@@ -53,10 +53,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
-import logging.ErrorLogger
 import java.io.File
 import java.util.Date
 import java.util.HashMap
+import reporting.ErrorReporter
 
 class UserRepositoryImpl(
     private val appContext: Application,
@@ -278,7 +278,7 @@ class UserRepositoryImpl(
             }
     } catch (e: Exception) {
         // Failures are logged here as well as returned, unlike most methods in this class.
-        ErrorLogger.log()
+        ErrorReporter.log()
         Result.failure(e)
     }
     
@@ -310,7 +310,7 @@ class UserRepositoryImpl(
         // URI rather than a raw path.
         Result.success(FileProvider.getUriForFile(appContext, fileManager.authority, file))
     } catch (e: Exception) {
-        ErrorLogger.log()
+        ErrorReporter.log()
         Result.failure(e)
     }
     

@@ -3,7 +3,9 @@ package com.dormerix.app.service;
 import com.google.firebase.messaging.RemoteMessage;
 import com.urbanairship.push.PushMessage;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs on a message received by DormerixMessagingService and hands it to the coroutine scope only
@@ -27,9 +29,8 @@ public final class AirshipMessageRunnable implements Runnable {
         PushMessage pushMessage = new PushMessage(remoteMessage.getData());
         if (pushMessage.containsAirshipKeys()) {
             DormerixMessagingService dormerixMessagingService = this.service;
-            // The final 3 is the default mask for the two null arguments, so the launcher's own
-            // defaults apply to both.
-            CoroutineLauncher.launch(dormerixMessagingService.scope, null, null, new DormerixMessagingService$onMessageReceived$1$1(dormerixMessagingService, pushMessage, remoteMessage, null), 3);
+            // The launcher's own defaults (empty context, default start) apply to both.
+            BuildersKt.launch(dormerixMessagingService.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DormerixMessagingService$onMessageReceived$1$1(dormerixMessagingService, pushMessage, remoteMessage, null));
         }
     }
 }

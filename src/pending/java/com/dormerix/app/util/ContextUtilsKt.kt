@@ -8,7 +8,7 @@ import android.view.ContextThemeWrapper
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import com.urbanairship.UAirship
-import permissions.PermissionChecks
+import androidx.core.content.ContextCompat
 
 /**
  * Reads the notification permission state; on Android 13+ a grant also enables Airship user
@@ -16,7 +16,7 @@ import permissions.PermissionChecks
  */
 fun Activity.getNotificationPermissionState(): PermissionState {
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-        return if (PermissionChecks.checkSelfPermission(
+        return if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
@@ -68,7 +68,7 @@ fun Context.areNotificationsEnabled(): Boolean {
     // From Android 13 a missing POST_NOTIFICATIONS grant returns false before the system setting
     // is checked.
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-        if (PermissionChecks.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         ) {

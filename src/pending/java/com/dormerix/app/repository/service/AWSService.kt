@@ -6,7 +6,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Url
-import http.ConstantHolder
+import okhttp3.MultipartBody
 
 /**
  * Retrofit endpoint for a presigned multipart upload to S3; the caller supplies every policy and
@@ -28,6 +28,6 @@ interface AWSService {
         @Part("X-Amz-Credential") credential: String,
         @Part("X-Amz-Date") date: String,
         @Part("X-Amz-Signature") signature: String,
-        @Part video: ConstantHolder
+        @Part video: MultipartBody.Part
     ): Call<String>
 }

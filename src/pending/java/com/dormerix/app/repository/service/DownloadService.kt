@@ -4,7 +4,7 @@ import com.dormerix.app.di.KeepForKoin
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Url
-import http.DownloadedFile
+import okhttp3.ResponseBody
 
 /**
  * Retrofit endpoint that fetches a file from any full URL.
@@ -15,5 +15,5 @@ interface DownloadService {
      * Not a suspend function, yet it returns Response directly, unlike IdeaService.
      */
     @GET
-    fun downloadFile(@Url url: String): Response<DownloadedFile>
+    fun downloadFile(@Url url: String): Response<ResponseBody>
 }
