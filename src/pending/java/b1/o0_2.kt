@@ -8,6 +8,13 @@ import com.dormerix.app.model.ChatMessageModel
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.repository.model.QuestionDuration
 import org.koin.core.definition.BeanDefinition
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
 
 /**
  * Each kind selects one lambda body; the argument must be of the type that branch casts to, or the
@@ -103,30 +110,30 @@ class o0_2(val kind: Int) : Function1<Any?, Any?> {
             18 -> {
                 // The search stops at the first matching route, so later entries never change the
                 // result. With no match, null is returned.
-                val scope = p1 as y.q_2
+                val scope = p1 as AnimatedContentTransitionScope<*>
                 var result: Any? = null
-                w5.x_2.i
+                NavDestination.Companion
                 // Animate only when a destination in the hierarchy contains "home"
-                for (entry in w5.v.b((scope.b() as w5.k).e)) {
-                    val route = (entry as w5.x_2).e.e as String?
-                    if (route != null && kotlin.text.w_2.o(route, "home", false)) {
+                for (entry in (scope.targetState as NavBackStackEntry).destination.hierarchy) {
+                    val route = (entry as NavDestination).route
+                    if (route != null && route.contains("home", false)) {
                         // Lasts 250 ms with no delay.
-                        result = y.m0_2.b(z.d_2.l(250, 0, null, 6), 2)
+                        result = fadeIn(tween(250))
                         break
                     }
                 }
                 result
             }
             19 -> {
-                val scope = p1 as y.q_2
+                val scope = p1 as AnimatedContentTransitionScope<*>
                 var result: Any? = null
-                w5.x_2.i
-                for (entry in w5.v.b((scope.a() as w5.k).e)) {
-                    val route = (entry as w5.x_2).e.e as String?
-                    if (route != null && kotlin.text.w_2.o(route, "home", false)) {
+                NavDestination.Companion
+                for (entry in (scope.initialState as NavBackStackEntry).destination.hierarchy) {
+                    val route = (entry as NavDestination).route
+                    if (route != null && route.contains("home", false)) {
                         // Lasts 250 ms and starts after a 200 ms delay, so this transition begins
                         // later than the one in kind 18.
-                        result = y.m0_2.c(z.d_2.l(250, 200, null, 4), 2)
+                        result = fadeOut(tween(250, 200))
                         break
                     }
                 }
@@ -134,12 +141,12 @@ class o0_2(val kind: Int) : Function1<Any?, Any?> {
             }
             // This uses the same 250 ms, no-delay timing as kind 18, but with no route check.
             20 -> {
-                p1 as y.q_2
-                y.m0_2.b(z.d_2.l(250, 0, null, 6), 2)
+                p1 as AnimatedContentTransitionScope<*>
+                fadeIn(tween(250))
             }
             21 -> {
-                p1 as y.q_2
-                y.m0_2.c(z.d_2.l(250, 0, null, 6), 2)
+                p1 as AnimatedContentTransitionScope<*>
+                fadeOut(tween(250))
             }
             22 -> {
                 p1 as String

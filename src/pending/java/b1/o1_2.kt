@@ -40,6 +40,12 @@ import j1.w2_2
 import kotlin.jvm.internal.Ref
 import s2.v1_2
 import unnamed.ScreenRoutes
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
 
 /**
  * Each kind selects one lambda body. first and second are captured values, and p1 and p2 are the
@@ -98,28 +104,28 @@ class o1_2(val kind: Int, val first: Any?, val second: Any?) : Function2<Any?, A
                 return Unit
             }
             2 -> {
-                DormerixScreen(first as Intent, second as DormerixViewModel, p1 as j1.n_2, j1.b_2.E(1))
+                DormerixScreen(first as Intent, second as DormerixViewModel, p1 as Composer, updateChangedFlags(1))
                 return Unit
             }
             3 -> {
-                NewPageEditor(first as EditStoryPage.NewPage, second as (Any?) -> Unit, p1 as j1.n_2, j1.b_2.E(9))
+                NewPageEditor(first as EditStoryPage.NewPage, second as (Any?) -> Unit, p1 as Composer, updateChangedFlags(9))
                 return Unit
             }
             4 -> {
-                FullScreenPopup(first as v1.r_2, second as () -> Unit, p1 as j1.n_2, j1.b_2.E(7))
+                FullScreenPopup(first as Modifier, second as () -> Unit, p1 as Composer, updateChangedFlags(7))
                 return Unit
             }
             5 -> {
-                ImageViewer(first as ImageViewerItem, second as () -> Unit, p1 as j1.n_2, j1.b_2.E(1))
+                ImageViewer(first as ImageViewerItem, second as () -> Unit, p1 as Composer, updateChangedFlags(1))
                 return Unit
             }
             6 -> {
-                RulebookScreen(first as v1.r_2, second as w5.o_2, p1 as j1.n_2, j1.b_2.E(1))
+                RulebookScreen(first as Modifier, second as NavController, p1 as Composer, updateChangedFlags(1))
                 return Unit
             }
             7 -> {
                 val model = first as OnboardingViewModel
-                val navController = second as w5.o_2
+                val navController = second as NavController
                 val entityName = p1 as String
                 val passcode = p2 as String
                 model.join(entityName, passcode, ChatNavigationHandler(navController, 11), NotificationCallback(4))
@@ -127,54 +133,54 @@ class o1_2(val kind: Int, val first: Any?, val second: Any?) : Function2<Any?, A
             }
             8 -> {
                 val manager = first as TutorialManager
-                val navController = second as w5.o_2
+                val navController = second as NavController
                 val user = p1 as UserModel
                 val story = p2 as StoryModel
                 // The STORIES tutorial is dismissed before navigation, so it does not show again
                 // on the route opened next.
                 manager.dismiss(Tutorial.STORIES)
-                w5.o_2.a(navController, ScreenRoutes.userStoryRoute(story.id, user.id))
+                navController.navigate(ScreenRoutes.userStoryRoute(story.id, user.id))
                 return Unit
             }
             9 -> {
-                PushsValidationScreen(first as () -> Unit, second as () -> Unit, p1 as j1.n_2, j1.b_2.E(433))
+                PushsValidationScreen(first as () -> Unit, second as () -> Unit, p1 as Composer, updateChangedFlags(433))
                 return Unit
             }
             10 -> {
-                ListCategoryDropDown(first as () -> Unit, second as (Any?) -> Unit, p1 as j1.n_2, j1.b_2.E(3511))
+                ListCategoryDropDown(first as () -> Unit, second as (Any?) -> Unit, p1 as Composer, updateChangedFlags(3511))
                 return Unit
             }
             11 -> {
-                QuestionInviteDialog(first as QuestionModel, second as (Any?) -> Unit, p1 as j1.n_2, j1.b_2.E(1))
+                QuestionInviteDialog(first as QuestionModel, second as (Any?) -> Unit, p1 as Composer, updateChangedFlags(1))
                 return Unit
             }
             12 -> {
-                GameStatsTabSelector(first as GameStatsTab, second as (Any?) -> Unit, p1 as j1.n_2, j1.b_2.E(1))
+                GameStatsTabSelector(first as GameStatsTab, second as (Any?) -> Unit, p1 as Composer, updateChangedFlags(1))
                 return Unit
             }
             13 -> {
-                EntityStatsScreen(first as w5.o_2, second as GameStatsTab, p1 as j1.n_2, j1.b_2.E(1))
+                EntityStatsScreen(first as NavController, second as GameStatsTab, p1 as Composer, updateChangedFlags(1))
                 return Unit
             }
             14 -> {
-                StoriesContent(first as w5.o_2, second as h0.b1_2, p1 as j1.n_2, j1.b_2.E(1))
+                StoriesContent(first as NavController, second as PaddingValues, p1 as Composer, updateChangedFlags(1))
                 return Unit
             }
             15 -> {
                 val model = first as StoriesViewModel
-                val navController = second as w5.o_2
+                val navController = second as NavController
                 val story = p1 as StoryModel
                 val source = p2 as String?
                 model.onTappedStory()
-                w5.o_2.a(navController, ScreenRoutes.storyRoute(2, story.id, source))
+                navController.navigate(ScreenRoutes.storyRoute(2, story.id, source))
                 return Unit
             }
             16 -> {
-                DormerixTopBar(first as String, second as () -> Unit, p1 as j1.n_2, j1.b_2.E(1))
+                DormerixTopBar(first as String, second as () -> Unit, p1 as Composer, updateChangedFlags(1))
                 return Unit
             }
             17 -> {
-                WithTutorialHandler(first as w5.o_2, second as r1.j_2, p1 as j1.n_2, j1.b_2.E(391))
+                WithTutorialHandler(first as NavController, second as ComposableLambda, p1 as Composer, updateChangedFlags(391))
                 return Unit
             }
             18 -> {

@@ -16,8 +16,8 @@ import j1.q1_2
 import p6.SQLiteStatement
 import s3.c_2
 import v2.n1_2
-import w5.NavArgumentBuilder
-import w5.g0_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 /**
  * Single-argument function whose behaviour is selected by [kind].
@@ -31,28 +31,28 @@ class LambdaDispatcher(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             // Kinds 0 to 20 configure a NavArgumentBuilder. They differ only in the type they set
-            // and in whether a.d is set to true, set to false, or left untouched.
-            0 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; builder.a.d = true; Unit }
-            1 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; builder.a.d = true; Unit }
-            2 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; Unit }
-            3 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; builder.a.d = true; Unit }
-            4 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.e; builder.a.d = false; Unit }
-            5 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.e; builder.a.d = false; Unit }
-            6 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; builder.a.d = true; Unit }
-            7 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; Unit }
-            8 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; Unit }
-            9 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; Unit }
-            10 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; Unit }
-            11 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; Unit }
-            12 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; Unit }
-            13 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; builder.a.d = true; Unit }
-            14 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; Unit }
-            15 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; Unit }
-            16 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; builder.a.d = true; Unit }
-            17 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; builder.a.d = true; Unit }
-            18 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; Unit }
-            19 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; builder.a.d = true; Unit }
-            20 -> { val builder = p1 as NavArgumentBuilder; builder.type = g0_2.f; Unit }
+            // and in whether nullable is set to true, set to false, or left untouched.
+            0 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; builder.nullable = true; Unit }
+            1 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; builder.nullable = true; Unit }
+            2 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; Unit }
+            3 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; builder.nullable = true; Unit }
+            4 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.BoolType; builder.nullable = false; Unit }
+            5 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.BoolType; builder.nullable = false; Unit }
+            6 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; builder.nullable = true; Unit }
+            7 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; Unit }
+            8 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; Unit }
+            9 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; Unit }
+            10 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; Unit }
+            11 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; Unit }
+            12 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; Unit }
+            13 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; builder.nullable = true; Unit }
+            14 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; Unit }
+            15 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; Unit }
+            16 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; builder.nullable = true; Unit }
+            17 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; builder.nullable = true; Unit }
+            18 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; Unit }
+            19 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; builder.nullable = true; Unit }
+            20 -> { val builder = p1 as NavArgumentBuilder; builder.type = NavType.StringType; Unit }
             21 -> { ProcessCameraProvider.Companion.b(p1 as Void?) }
             // This steps the statement once, and the resulting Boolean is returned as the lambda's
             // result.

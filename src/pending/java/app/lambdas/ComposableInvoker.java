@@ -27,35 +27,35 @@ import app.ui.compose.StoryActions;
 
 import java.util.List;
 
-import composables.ComposableLambda;
 import containers.ContainerState;
 import containers.ContainerViews;
-import db.AnimateFloatSpecLambda;
 import items.ItemSource;
 import items.ItemStateHolder;
 import items.ItemViews;
-import navigation.AppNavigator;
 import overlay.OverlayState;
 import pages.StoryPageScreen;
 import placement.OverlayPosition;
 import popup.PopupSingletons;
 import popup.PopupViews;
-import runtime.ComposeUtils;
-import runtime.Composer;
-import runtime.MutableState;
 import runtime.ValueHolder;
 import saveable.SaveableHolder;
 import scaffolds.ScaffoldViews;
-import scopes.DrawerScope;
 import textfield.StateRestorer;
-import ui.ContentAlignment;
-import ui.Modifier;
 import widgets.ConnectionUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One Function2 class dispatches over 24 composable calls by kind. Each constructor fixes a kind,
@@ -76,7 +76,7 @@ public final class ComposableInvoker implements Function2 {
       this.receiver = receiver;
    }
 
-   public ComposableInvoker(Function0 callback, ContentAlignment alignment, AnimateFloatSpecLambda spec, int receiver) {
+   public ComposableInvoker(Function0 callback, Alignment alignment, Function3 spec, int receiver) {
       this.kind = 13;
       this.left = callback;
       this.model = alignment;
@@ -160,10 +160,10 @@ public final class ComposableInvoker implements Function2 {
       switch(kind) {
       case 0: {
          BottomSheetContentBinder binder = (BottomSheetContentBinder)left;
-         ContentAlignment alignment = (ContentAlignment)model;
+         Alignment alignment = (Alignment)model;
          ComposableLambda content = (ComposableLambda)state;
          Composer composer = (Composer)composerArg;
-         ConnectionUtil.anchoredBox(binder, alignment, content, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         ConnectionUtil.anchoredBox(binder, alignment, content, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 1: {
@@ -173,7 +173,7 @@ public final class ComposableInvoker implements Function2 {
          Composer composer = (Composer)composerArg;
          // Kinds 1 and 11 build the mask from 1 alone and pass the stored receiver as a separate
          // trailing argument.
-         ContainerViews.containerWithAction(modifier, containerState, callback, composer, ComposeUtils.updateChangedFlags(1), this.receiver);
+         ContainerViews.containerWithAction(modifier, containerState, callback, composer, RecomposeScopeImplKt.updateChangedFlags(1), this.receiver);
          return Unit.INSTANCE;
       }
       case 2: {
@@ -181,7 +181,7 @@ public final class ComposableInvoker implements Function2 {
          Modifier modifier = (Modifier)model;
          ComposableLambda content = (ComposableLambda)state;
          Composer composer = (Composer)composerArg;
-         ContainerViews.containerWithContent(containerState, modifier, content, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         ContainerViews.containerWithContent(containerState, modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 3: {
@@ -189,15 +189,15 @@ public final class ComposableInvoker implements Function2 {
          UserModel user = (UserModel)model;
          Function1 callback = (Function1)state;
          Composer composer = (Composer)composerArg;
-         ChatButtonKt.ChatButton(modifier, user, callback, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         ChatButtonKt.ChatButton(modifier, user, callback, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 4: {
          OpenItemHandler handler = (OpenItemHandler)left;
-         AppNavigator navigator = (AppNavigator)model;
+         NavController navigator = (NavController)model;
          DormerixViewModel viewModel = (DormerixViewModel)state;
          Composer composer = (Composer)composerArg;
-         DormerixItemHandlerKt.DormerixItemHandler(handler, navigator, viewModel, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         DormerixItemHandlerKt.DormerixItemHandler(handler, navigator, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 5: {
@@ -205,7 +205,7 @@ public final class ComposableInvoker implements Function2 {
          EntityModel entity = (EntityModel)model;
          DormerixViewModel viewModel = (DormerixViewModel)state;
          Composer composer = (Composer)composerArg;
-         DormerixScreenKt.DormerixScreenContent(login, entity, viewModel, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         DormerixScreenKt.DormerixScreenContent(login, entity, viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 6: {
@@ -214,7 +214,7 @@ public final class ComposableInvoker implements Function2 {
          Function1 callback = (Function1)state;
          Composer composer = (Composer)composerArg;
          // CreateIdeaCategory takes the mask and composer first, ahead of its data arguments.
-         CreateIdeaCategoryKt.CreateIdeaCategory(ComposeUtils.updateChangedFlags(receiver | 1), composer, text, list, callback);
+         CreateIdeaCategoryKt.CreateIdeaCategory(RecomposeScopeImplKt.updateChangedFlags(receiver | 1), composer, text, list, callback);
          return Unit.INSTANCE;
       }
       case 7: {
@@ -222,7 +222,7 @@ public final class ComposableInvoker implements Function2 {
          String text = (String)model;
          Function1 callback = (Function1)state;
          Composer composer = (Composer)composerArg;
-         CreateIdeaTextKt.CreateIdeaText(question, text, callback, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         CreateIdeaTextKt.CreateIdeaText(question, text, callback, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 8: {
@@ -230,7 +230,7 @@ public final class ComposableInvoker implements Function2 {
          List list = (List)model;
          Function1 callback = (Function1)state;
          Composer composer = (Composer)composerArg;
-         ExploreFiltersKt.WithFilterBottomSheet(sheetState, list, callback, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         ExploreFiltersKt.WithFilterBottomSheet(sheetState, list, callback, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 9: {
@@ -238,22 +238,22 @@ public final class ComposableInvoker implements Function2 {
          List list = (List)model;
          Function1 callback = (Function1)state;
          Composer composer = (Composer)composerArg;
-         ExploreFiltersKt.ExploreFilterContent(filter, list, callback, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         ExploreFiltersKt.ExploreFilterContent(filter, list, callback, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 10: {
-         AnimateFloatSpecLambda spec = (AnimateFloatSpecLambda)left;
+         Function3 spec = (Function3)left;
          String text = (String)model;
          Function0 callback = (Function0)state;
          Composer composer = (Composer)composerArg;
-         MenuDrawerKt.MenuOption(spec, text, callback, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         MenuDrawerKt.MenuOption(spec, text, callback, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 11: {
          UserModel user = (UserModel)model;
          Function1 callback = (Function1)state;
          Composer composer = (Composer)composerArg;
-         int flags = ComposeUtils.updateChangedFlags(1);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
          // The left value goes in uncast, so its type is left to ContentBlockedBottomSheet to
          // check.
          ContentBlockedBottomSheetKt.ContentBlockedBottomSheet(this.left, user, callback, composer, flags, this.receiver);
@@ -264,23 +264,23 @@ public final class ComposableInvoker implements Function2 {
          Function1 callback = (Function1)state;
          Composer composer = (Composer)composerArg;
          // The model is passed uncast as the second argument.
-         ContentBlockedKt.ContentBlocked(modifier, model, callback, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         ContentBlockedKt.ContentBlocked(modifier, model, callback, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 13: {
          Function0 callback = (Function0)left;
-         ContentAlignment alignment = (ContentAlignment)model;
-         AnimateFloatSpecLambda spec = (AnimateFloatSpecLambda)state;
+         Alignment alignment = (Alignment)model;
+         Function3 spec = (Function3)state;
          Composer composer = (Composer)composerArg;
-         IdleObserverBoxKt.IdleObserverBox(callback, alignment, spec, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         IdleObserverBoxKt.IdleObserverBox(callback, alignment, spec, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 14: {
-         DrawerScope scope = (DrawerScope)left;
+         BoxScope scope = (BoxScope)left;
          StoryModel story = (StoryModel)model;
          Function1 callback = (Function1)state;
          Composer composer = (Composer)composerArg;
-         StoryCoverKt.StoryCoverDefaultBottom(scope, story, callback, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         StoryCoverKt.StoryCoverDefaultBottom(scope, story, callback, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 15: {
@@ -288,7 +288,7 @@ public final class ComposableInvoker implements Function2 {
          Function1 callback = (Function1)model;
          SelectorStyle style = (SelectorStyle)state;
          Composer composer = (Composer)composerArg;
-         int flags = ComposeUtils.updateChangedFlags(7);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(7);
          // The receiver is a plain int argument to the selector here, not part of the changed
          // mask.
          SelectorViews.selector(modifier, this.receiver, callback, style, composer, flags);
@@ -299,13 +299,13 @@ public final class ComposableInvoker implements Function2 {
          MutableState holder = (MutableState)model;
          ComposableLambda content = (ComposableLambda)state;
          Composer composer = (Composer)composerArg;
-         StoryPageScreen.content(actions, holder, content, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         StoryPageScreen.content(actions, holder, content, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 17: {
          ItemSource source = (ItemSource)left;
          Composer composer = (Composer)composerArg;
-         int flags = ComposeUtils.updateChangedFlags(1);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
          // The model and state are passed uncast, and the receiver serves as an int argument.
          ItemViews.item(source, this.model, this.receiver, this.state, composer, flags);
          return Unit.INSTANCE;
@@ -314,7 +314,7 @@ public final class ComposableInvoker implements Function2 {
          ItemStateHolder holder = (ItemStateHolder)left;
          ComposableLambda content = (ComposableLambda)state;
          Composer composer = (Composer)composerArg;
-         holder.provide(model, content, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         holder.provide(model, content, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 19: {
@@ -322,21 +322,21 @@ public final class ComposableInvoker implements Function2 {
          Object[] inputs = (Object[])model;
          Function1 callback = (Function1)state;
          Composer composer = (Composer)composerArg;
-         restorer.restore(inputs, callback, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         restorer.restore(inputs, callback, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 20: {
          ComposableLambda content = (ComposableLambda)state;
          Composer composer = (Composer)composerArg;
          // Unlike the other cases, bit 0 is set after the mask update rather than before it.
-         content.call(left, model, composer, ComposeUtils.updateChangedFlags(receiver) | 1);
+         content.call(left, model, composer, RecomposeScopeImplKt.updateChangedFlags(receiver) | 1);
          return Unit.INSTANCE;
       }
       case 21: {
          SaveableHolder holder = (SaveableHolder)left;
          ComposableLambda content = (ComposableLambda)state;
          Composer composer = (Composer)composerArg;
-         holder.provide(model, content, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         holder.provide(model, content, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       case 22: {
@@ -344,7 +344,7 @@ public final class ComposableInvoker implements Function2 {
          OverlayPosition position = (OverlayPosition)model;
          Function0 callback = (Function0)state;
          Composer composer = (Composer)composerArg;
-         PopupViews.popup(overlayState, position, callback, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         PopupViews.popup(overlayState, position, callback, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       // Kind 23 and any kind without its own case render the scaffold, so an unknown kind fails
@@ -355,7 +355,7 @@ public final class ComposableInvoker implements Function2 {
          ComposableLambda singleton = PopupSingletons.content;
          ComposableLambda content = (ComposableLambda)state;
          Composer composer = (Composer)composerArg;
-         ScaffoldViews.scaffold(modifier, holder, content, composer, ComposeUtils.updateChangedFlags(receiver | 1));
+         ScaffoldViews.scaffold(modifier, holder, content, composer, RecomposeScopeImplKt.updateChangedFlags(receiver | 1));
          return Unit.INSTANCE;
       }
       }

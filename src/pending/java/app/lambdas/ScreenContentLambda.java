@@ -5,16 +5,16 @@ import com.dormerix.app.ui.htmleditor.model.HtmlEditorCommand;
 import com.dormerix.app.ui.notifications.NotifficationsScreenKt;
 import com.dormerix.app.ui.shared.LabeledCheckBoxKt;
 import contracts.ContractRequestFactory;
-import runtime.ComposeUtils;
-import runtime.Composer;
 import textinput.InputState;
-import ui.Modifier;
 import widgets.ConnectionUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One Function2 class stands in for five composable calls. The kind picks the call and fixes how
@@ -64,7 +64,7 @@ public final class ScreenContentLambda implements Function2 {
          Composer composer = (Composer)composerArg;
          // Setting bit 0 of the stored changed mask before updating it matches the other cases
          // that pass the mask into a composable call.
-         int flags = ComposeUtils.updateChangedFlags(this.receiver | 1);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(this.receiver | 1);
          ConnectionUtil.toggleRow(modifier, callback, this.state, composer, flags);
          return Unit.INSTANCE;
       }
@@ -72,7 +72,7 @@ public final class ScreenContentLambda implements Function2 {
          InputState inputState = (InputState)this.context;
          SelectionManager manager = (SelectionManager)this.model;
          Composer composer = (Composer)composerArg;
-         int flags = ComposeUtils.updateChangedFlags(this.receiver | 1);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(this.receiver | 1);
          // The boolean goes first here and the mask goes last, an argument order that differs from
          // toggleRow.
          ContractRequestFactory.selectionContent(this.state, inputState, manager, composer, flags);
@@ -91,7 +91,7 @@ public final class ScreenContentLambda implements Function2 {
          Function1 callback = (Function1)this.context;
          Function0 onBack = (Function0)this.model;
          Composer composer = (Composer)composerArg;
-         int flags = ComposeUtils.updateChangedFlags(this.receiver | 1);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(this.receiver | 1);
          // For kind 3 the context field holds a Function1 callback and the model field holds the
          // back handler, Function0.
          NotifficationsScreenKt.NotificationsScreen(this.state, callback, onBack, composer, flags);
@@ -101,7 +101,7 @@ public final class ScreenContentLambda implements Function2 {
          String label = (String)this.context;
          Function1 callback = (Function1)this.model;
          Composer composer = (Composer)composerArg;
-         int flags = ComposeUtils.updateChangedFlags(this.receiver | 1);
+         int flags = RecomposeScopeImplKt.updateChangedFlags(this.receiver | 1);
          LabeledCheckBoxKt.LabeledCheckBox(label, this.state, callback, composer, flags);
          return Unit.INSTANCE;
       }

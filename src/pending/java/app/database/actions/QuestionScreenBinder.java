@@ -39,10 +39,7 @@ import org.koin.compose.scope.KoinScopeKt;
 import org.koin.core.KoinApplication;
 import org.koin.core.scope.Scope;
 
-import app.ui.modifier.Modifier;
-import app.runtime.Composer;
 import app.runtime.ComposeUtils;
-import app.navigation.AppNavigator;
 import app.ui.ScreenContent;
 import app.support.ProvidedValue;
 import app.di.modules.ItemInstaller;
@@ -58,6 +55,10 @@ import app.itemlayout.LayoutItemInstaller;
 import app.lazylayout.ItemScopeHolder;
 import app.ui.provide.ContentBox;
 import app.ui.provide.TimeListProvider;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavController;
 
 /**
  * Function2 that replays one of many composable calls, chosen by variant, with two stored
@@ -105,7 +106,7 @@ public final class QuestionScreenBinder implements Function2 {
                 // Bit 0 is set before the flags go through updateChangedFlags, so changedFlags 6
                 // becomes updateChangedFlags(7). Cases 2 to 6, 8 to 13, 15, 16, 18, 19, 23, 24 and
                 // the default branch follow the same pattern.
-                CallbackRowKt.CallbackRow(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                CallbackRowKt.CallbackRow(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 1:
@@ -121,11 +122,11 @@ public final class QuestionScreenBinder implements Function2 {
              }
           case 2:
              {
-                AppNavigator firstArg = (AppNavigator) this.firstArg;
+                NavController firstArg = (NavController) this.firstArg;
                 Function0 secondArg = (Function0) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).intValue();
-                DormerixScreenKt.DormerixScreen(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                DormerixScreenKt.DormerixScreen(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 3:
@@ -134,7 +135,7 @@ public final class QuestionScreenBinder implements Function2 {
                 QuestionModel secondArg = (QuestionModel) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).intValue();
-                CreateIdeaCongratulationsKt.CreateIdeaCongratulations(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                CreateIdeaCongratulationsKt.CreateIdeaCongratulations(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 4:
@@ -143,7 +144,7 @@ public final class QuestionScreenBinder implements Function2 {
                 Function1 secondArg = (Function1) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
-                CreateQuestionsScreenKt.QuestionDurationSelector(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                CreateQuestionsScreenKt.QuestionDurationSelector(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 5:
@@ -152,7 +153,7 @@ public final class QuestionScreenBinder implements Function2 {
                 Function1 secondArg = (Function1) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).intValue();
-                CreateStoryScopeScreenKt.StoryScopeContent(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                CreateStoryScopeScreenKt.StoryScopeContent(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 6:
@@ -161,7 +162,7 @@ public final class QuestionScreenBinder implements Function2 {
                 Function1 secondArg = (Function1) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
-                EditStoryStatusButtonKt.EditStoryStatusButton(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                EditStoryStatusButtonKt.EditStoryStatusButton(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 7:
@@ -172,7 +173,7 @@ public final class QuestionScreenBinder implements Function2 {
                 ((Integer) changed).getClass();
                 // The flags here are a fixed constant, not derived from changedFlags, because
                 // changedFlags is passed as the first argument of ExploreFilterItem.
-                int flags = ComposeUtils.updateChangedFlags(385);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(385);
                 ExploreFiltersKt.ExploreFilterItem(changedFlags, firstArg, secondArg, composer2, flags);
                 return Unit.INSTANCE;
              }
@@ -182,7 +183,7 @@ public final class QuestionScreenBinder implements Function2 {
                 Function0 secondArg = (Function0) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
-                ImageViewerKt.ImageViewer(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                ImageViewerKt.ImageViewer(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 9:
@@ -191,7 +192,7 @@ public final class QuestionScreenBinder implements Function2 {
                 Function1 secondArg = (Function1) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).intValue();
-                EntitySwitchPopupKt.EntitySwitchItem(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                EntitySwitchPopupKt.EntitySwitchItem(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 10:
@@ -200,7 +201,7 @@ public final class QuestionScreenBinder implements Function2 {
                 Function1 secondArg = (Function1) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
-                NotificationCellKt.NotificationCell(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                NotificationCellKt.NotificationCell(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 11:
@@ -209,7 +210,7 @@ public final class QuestionScreenBinder implements Function2 {
                 Function1 secondArg = (Function1) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
-                ProfileProgressKt.QuestionProgressRow(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                ProfileProgressKt.QuestionProgressRow(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 12:
@@ -218,7 +219,7 @@ public final class QuestionScreenBinder implements Function2 {
                 Function0 secondArg = (Function0) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
-                RecoveryPoppupKt.RecoveryPoppup(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                RecoveryPoppupKt.RecoveryPoppup(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 13:
@@ -227,7 +228,7 @@ public final class QuestionScreenBinder implements Function2 {
                 QuestionModel secondArg = (QuestionModel) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
-                QuestionCellKt.QuestionCell(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                QuestionCellKt.QuestionCell(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 14:
@@ -238,7 +239,7 @@ public final class QuestionScreenBinder implements Function2 {
                 ((Integer) changed).getClass();
                 // Only bit 0 goes through updateChangedFlags. changedFlags is passed unchanged as
                 // the last argument.
-                DormerixScaffoldKt.ScaffoldAction(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(1), this.changedFlags);
+                DormerixScaffoldKt.ScaffoldAction(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(1), this.changedFlags);
                 return Unit.INSTANCE;
              }
           case 15:
@@ -247,7 +248,7 @@ public final class QuestionScreenBinder implements Function2 {
                 ScreenContent secondArg = (ScreenContent) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).intValue();
-                ScreenHost.Screen(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                ScreenHost.Screen(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 16:
@@ -256,7 +257,7 @@ public final class QuestionScreenBinder implements Function2 {
                 Function2 secondArg = (Function2) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
-                Text.Text(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                Text.Text(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 17:
@@ -266,7 +267,7 @@ public final class QuestionScreenBinder implements Function2 {
                 ((Integer) changed).getClass();
                 // changedFlags is the first int argument of renderItem. The flags are
                 // updateChangedFlags(1), and secondArg is passed without a cast.
-                int flags = ComposeUtils.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 firstArg.renderItem(changedFlags, this.secondArg, composer2, flags);
                 return Unit.INSTANCE;
              }
@@ -276,7 +277,7 @@ public final class QuestionScreenBinder implements Function2 {
                 Function2 secondArg = (Function2) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).intValue();
-                ComposeUtils.Provide(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                ComposeUtils.Provide(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 19:
@@ -285,7 +286,7 @@ public final class QuestionScreenBinder implements Function2 {
                 Function2 secondArg = (Function2) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).intValue();
-                ComposeUtils.ProvideAll(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                ComposeUtils.ProvideAll(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 20:
@@ -295,7 +296,7 @@ public final class QuestionScreenBinder implements Function2 {
                 ((Integer) changed).getClass();
                 // Same shape as variant 17: changedFlags goes first, and secondArg is passed
                 // uncast.
-                int flags = ComposeUtils.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 firstArg.Install(changedFlags, this.secondArg, composer2, flags);
                 return Unit.INSTANCE;
              }
@@ -305,7 +306,7 @@ public final class QuestionScreenBinder implements Function2 {
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
                 // Same shape as variants 17 and 20, with a LayoutItemInstaller receiver.
-                int flags = ComposeUtils.updateChangedFlags(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 firstArg.Install(changedFlags, this.secondArg, composer2, flags);
                 return Unit.INSTANCE;
              }
@@ -325,7 +326,7 @@ public final class QuestionScreenBinder implements Function2 {
                 List secondArg = (List) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).intValue();
-                TimeListProvider.Provide(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                TimeListProvider.Provide(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 24:
@@ -334,7 +335,7 @@ public final class QuestionScreenBinder implements Function2 {
                 ComposableLambda secondArg = (ComposableLambda) this.secondArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).getClass();
-                ContentBox.Content(firstArg, secondArg, composer2, ComposeUtils.updateChangedFlags(changedFlags | 1));
+                ContentBox.Content(firstArg, secondArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
              }
           case 25:
@@ -344,7 +345,7 @@ public final class QuestionScreenBinder implements Function2 {
                 ((Integer) changed).intValue();
                 // Here bit 0 is set after updateChangedFlags rather than before, so the result
                 // always has it, whatever updateChangedFlags does with the low bit.
-                int flags = ComposeUtils.updateChangedFlags(changedFlags) | 1;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags) | 1;
                 firstArg.Invoke(this.secondArg, composer2, flags);
                 return Unit.INSTANCE;
              }
@@ -355,7 +356,7 @@ public final class QuestionScreenBinder implements Function2 {
                 AnimateFloatState firstArg = (AnimateFloatState) this.firstArg;
                 Composer composer2 = (Composer) composer;
                 ((Integer) changed).intValue();
-                int flags = ComposeUtils.updateChangedFlags(changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 firstArg.Animate(this.secondArg, composer2, flags);
                 return Unit.INSTANCE;
              }

@@ -409,7 +409,7 @@ class DefinitionLambda(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     interceptors().add(scopeInterceptor)
                 }
                     .let{ config ->
-                        OkHttpClient(config)
+                        config.build()
                     }
             }
 

@@ -1,5 +1,17 @@
 package app.ui.compose
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.SizeTransform
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.togetherWith
+import androidx.compose.animation.using
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
 import com.dormerix.app.ui.idea.IdeaActions
 import com.dormerix.app.ui.story.StoryActions
 import java.util.ArrayList
@@ -37,7 +49,7 @@ class StoryLayoutLambda : Function1<Any?, Any?> {
      * Kind 0 builds the enter and exit transform for a horizontal slide; offset is the horizontal
      * distance in pixels for the side that slides in from or out to an offset.
      */
-    constructor(slideSpec: z.c1?, fadeInSpec: z.c1?, fadeOutSpec: z.c1?, offset: Int, sizeSpec: z.c1?) {
+    constructor(slideSpec: FiniteAnimationSpec<IntOffset>?, fadeInSpec: FiniteAnimationSpec<Float>?, fadeOutSpec: FiniteAnimationSpec<Float>?, offset: Int, sizeSpec: FiniteAnimationSpec<IntSize>?) {
         kind = 0
         first = slideSpec
         second = fadeInSpec
@@ -62,31 +74,29 @@ class StoryLayoutLambda : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val slideSpec = first as z.y_2?
-                val fadeInSpec = second as z.y_2?
-                val fadeOutSpec = third as z.y_2?
-                val sizeSpec = fourth as z.y_2?
-                val direction = ((p1 as y.q_2).a() as SlideDirection).value
+                val slideSpec = first as FiniteAnimationSpec<IntOffset>?
+                val fadeInSpec = second as FiniteAnimationSpec<Float>?
+                val fadeOutSpec = third as FiniteAnimationSpec<Float>?
+                val sizeSpec = fourth as FiniteAnimationSpec<IntSize>?
+                val direction = ((p1 as AnimatedContentTransitionScope<*>).initialState as SlideDirection).value
                 val offset = extent
-                val transform: y.a0_2
+                val transform: ContentTransform
                 // Direction 1 slides the new content in from one side and the old content out to
                 // the other; any other value mirrors the two sides. Both paths fade with the same
                 // specs.
                 if (direction == 1) {
-                    transform = androidx.compose.animation.a_2.c(
-                        y.m0_2.g(StoryActions(22), slideSpec).a(y.m0_2.b(fadeInSpec, 2)),
-                        y.m0_2.c(fadeOutSpec, 2).a(y.m0_2.h(SlideOffset(offset, 0), slideSpec))
+                    transform = slideInHorizontally(slideSpec, StoryActions(22)).plus(fadeIn(fadeInSpec)).togetherWith(
+                        fadeOut(fadeOutSpec).plus(slideOutHorizontally(slideSpec, SlideOffset(offset, 0)))
                     )
                 } else {
-                    transform = androidx.compose.animation.a_2.c(
-                        y.m0_2.g(SlideOffset(offset, 0), slideSpec).a(y.m0_2.b(fadeInSpec, 2)),
-                        y.m0_2.h(StoryActions(22), slideSpec).a(y.m0_2.c(fadeOutSpec, 2))
+                    transform = slideInHorizontally(slideSpec, SlideOffset(offset, 0)).plus(fadeIn(fadeInSpec)).togetherWith(
+                        slideOutHorizontally(slideSpec, StoryActions(22)).plus(fadeOut(fadeOutSpec))
                     )
                 }
                 val sizeLambda = IdeaActions(sizeSpec, 7)
                 // The size transform is set after the enter and exit pair is built, so both
                 // directions share one size animation.
-                transform.d = y.c1(sizeLambda)
+                transform.using(SizeTransform(true, sizeLambda))
                 return transform
             }
             1 -> {

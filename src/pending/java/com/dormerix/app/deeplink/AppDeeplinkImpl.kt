@@ -46,7 +46,7 @@ class AppDeeplinkImpl(appContext: Application) : AppDeeplink {
                     }
                 }
             } catch (e: Exception) {
-                ErrorReporterHolder.getInstance().report(e)
+                ErrorReporterHolder.instance.report(e)
                 null
             }
         }

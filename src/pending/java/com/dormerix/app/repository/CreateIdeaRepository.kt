@@ -75,10 +75,10 @@ class CreateIdeaRepository(
             posterUrl = photo.largeUrl,
             posterLicense = photo.license,
             posterOrigin = photo.origin,
-            colorRed = dominantColor?.let { (255 * dominantColor.d()).roundToInt().toUInt().toString(10) } ?: "0",
-            colorGreen = dominantColor?.let { (255 * dominantColor.h()).roundToInt().toUInt().toString(10) } ?: "0",
-            colorBlue = dominantColor?.let { (255 * dominantColor.g()).roundToInt().toUInt().toString(10) } ?: "0",
-            colorAlpha = dominantColor?.let { (255 * dominantColor.e()).roundToInt().toUInt().toString(10) } ?: "0",
+            colorRed = dominantColor?.let { (255 * dominantColor.red).roundToInt().toUInt().toString(10) } ?: "0",
+            colorGreen = dominantColor?.let { (255 * dominantColor.green).roundToInt().toUInt().toString(10) } ?: "0",
+            colorBlue = dominantColor?.let { (255 * dominantColor.blue).roundToInt().toUInt().toString(10) } ?: "0",
+            colorAlpha = dominantColor?.let { (255 * dominantColor.alpha).roundToInt().toUInt().toString(10) } ?: "0",
             filter = filter?.id ?: "",
             typeface = typeface.id
         ).execute()

@@ -167,7 +167,7 @@ class StoryRepository(
             database.storyParagraphDao().read(paragraphId)
         }
         catch (e: Exception) {
-            ErrorReporterHolder.i()
+            ErrorReporterHolder.info()
         }
         // The analytics event is sent even when the server call or the local update failed.
         val data = ContentValues()
@@ -187,7 +187,7 @@ class StoryRepository(
             database.storyDao().read(storyId)
         }
         catch (e: Exception) {
-            ErrorReporterHolder.i()
+            ErrorReporterHolder.info()
         }
         // The analytics event is sent whether or not the server call succeeded.
         val data = ContentValues()

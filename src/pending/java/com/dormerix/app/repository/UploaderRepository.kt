@@ -68,7 +68,7 @@ class UploaderRepository(
                     }
 
                     val newUrl = url.newBuilder()
-                        .a(
+                        .addQueryParameter(
                             "uuid",
                             deviceManager.getDeviceId()
                         )

@@ -1,5 +1,6 @@
 package androidx.camera.core.impl.utils
 
+import androidx.navigation.NavHostController
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -365,10 +366,10 @@ class DispatchingFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
                 return if (!withinBounds) consumed else delta
             }
             9 -> {
-                val navController = target as w5.b0_2
+                val navController = target as NavHostController
                 val story = data as StoryModel
                 val storyId = story.id
-                w5.o_2.a(navController, "edit_story/$storyId")
+                navController.navigate("edit_story/$storyId")
                 return Unit
             }
             10 -> {
