@@ -22,7 +22,6 @@ import node.ComposeUiNode
 import runtime.ComposerConstants
 import runtime.ComposerHelpers
 import runtime.ComposerImpl
-import runtime.ValueState
 import scroll.ScrollModifiers
 import slots.AnimateFloatSpecLambda
 import tokens.SpatialDefault
@@ -39,6 +38,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
+import androidx.compose.runtime.MutableState
 
 /**
  * Runs one of several composable bodies chosen by id; what first, second and third must hold
@@ -252,9 +252,9 @@ class ContentLambda2(
                 val composerImpl4 = composer
                 if (composerImpl4.shouldExecute(changed, iIntValue and 1)) {
                     val modifier = first as Modifier
-                    val valueState = second as ValueState
+                    val valueState = second as MutableState<Any?>
                     // Remembered so onPlaced gets the same callback instance on every pass; it
-                    // keeps the ValueState from the first pass.
+                    // keeps the MutableState from the first pass.
                     var objK4 = composerImpl4.rememberedValue()
                     if (objK4 === Composer.Empty) {
                         objK4 = CommentLambda(28, valueState)
