@@ -5,6 +5,8 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.compose.ui.text.LinkAnnotation
+import androidx.navigation.AnimBuilder
+import androidx.navigation.PopUpToBuilder
 import com.dormerix.app.ui.createstory.StoryEditCallback
 import com.dormerix.app.ui.htmleditor.HtmlEditorState
 import kotlin.coroutines.CoroutineContext
@@ -208,14 +210,14 @@ public class DispatchFunction(public val kind: Int) : Function1<Any?, Any?> {
                 (context as? ContextWrapper)?.baseContext
             }
             25 -> {
-                val builder = p1 as w5.c_2
-                builder.a = 0
-                builder.b = 0
+                val builder = p1 as AnimBuilder
+                builder.enter = 0
+                builder.exit = 0
                 Unit
             }
             26 -> {
-                val builder = p1 as w5.l0_2
-                builder.a = true
+                val builder = p1 as PopUpToBuilder
+                builder.inclusive = true
                 Unit
             }
             27 -> {
