@@ -1,14 +1,15 @@
 package com.dormerix.app.repository
 
-import g5.Preferences
-import qb.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
 
-public class StringMapCollector(
+public class StringOrNullMapCollector(
     private val downstream: FlowCollector<String?>,
     private val key: Preferences.Key<String>,
 ) : FlowCollector<Preferences> {
   public override suspend fun emit(preferences: Preferences) {
-    // Stored strings are forwarded unchanged; null means the key is absent, not empty.
+    // Every upstream snapshot produces exactly one downstream emission, null when the key is
+    // absent.
     val value = preferences[key]
     downstream.emit(value)
   }

@@ -1,15 +1,14 @@
 package com.dormerix.app.repository
 
-import g5.Preferences
-import qb.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
 
-public class StringOrNullMapCollector(
+public class StringMapCollector(
     private val downstream: FlowCollector<String?>,
     private val key: Preferences.Key<String>,
 ) : FlowCollector<Preferences> {
   public override suspend fun emit(preferences: Preferences) {
-    // Every upstream snapshot produces exactly one downstream emission, null when the key is
-    // absent.
+    // Stored strings are forwarded unchanged; null means the key is absent, not empty.
     val value = preferences[key]
     downstream.emit(value)
   }
