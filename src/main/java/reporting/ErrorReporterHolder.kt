@@ -45,6 +45,7 @@ object ErrorReporter {
     fun logException(t: Throwable? = null) = Timber.e(t)
     fun logError(message: String? = null) = Timber.e(message)
     fun log(message: String? = null) = Timber.i(message)
+    fun g(message: String? = null) = Timber.i(message)
     fun i(message: String? = null) = Timber.i(message)
     fun j(message: String? = null) = Timber.w(message)
 }

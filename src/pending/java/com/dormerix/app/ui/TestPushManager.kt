@@ -3,14 +3,14 @@ package com.dormerix.app.ui
 import android.os.Bundle
 import com.dormerix.app.manager.PushManager
 import com.dormerix.app.model.LoginModel
-import qb.k1_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * PushManager that has no token and does no work. Subscribing and message processing always report
  * true.
  */
 class TestPushManager: PushManager {
-    override val authorizationToken: k1_2<String?>?
+    override val authorizationToken: StateFlow<String?>?
         get() = null
 
     override suspend fun initializePushs() {

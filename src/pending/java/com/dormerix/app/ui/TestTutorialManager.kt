@@ -1,29 +1,29 @@
 package com.dormerix.app.ui
 
-import b2.c_2
+import androidx.compose.ui.geometry.Rect
 import com.dormerix.app.manager.TutorialAnchor
 import com.dormerix.app.manager.TutorialManager
 import com.dormerix.app.model.Tutorial
-import qb.k1_2
-import qb.m1_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * All four flows are lateinit and must be assigned before any property or method below reads them.
  * Otherwise Kotlin throws UninitializedPropertyAccessException.
  */
 class TestTutorialManager: TutorialManager {
-    lateinit var currentTutorialFlow: m1_2<Tutorial?>
-    lateinit var dismissedTutorialFlow: m1_2<Tutorial?>
-    lateinit var anchorsPositionsFlow: m1_2<Map<String, TutorialAnchor>>
-    lateinit var tutorialsEnabledFlow: m1_2<Boolean>
+    lateinit var currentTutorialFlow: MutableStateFlow<Tutorial?>
+    lateinit var dismissedTutorialFlow: MutableStateFlow<Tutorial?>
+    lateinit var anchorsPositionsFlow: MutableStateFlow<Map<String, TutorialAnchor>>
+    lateinit var tutorialsEnabledFlow: MutableStateFlow<Boolean>
 
-    override val anchorsPositions: k1_2<Map<String, TutorialAnchor>>
+    override val anchorsPositions: StateFlow<Map<String, TutorialAnchor>>
         get() = anchorsPositionsFlow
-    override val currentTutorial: k1_2<Tutorial?>
+    override val currentTutorial: StateFlow<Tutorial?>
         get() = currentTutorialFlow
-    override val dismissedTutorial: k1_2<Tutorial?>
+    override val dismissedTutorial: StateFlow<Tutorial?>
         get() = dismissedTutorialFlow
-    override val tutorialsEnabled: k1_2<Boolean>
+    override val tutorialsEnabled: StateFlow<Boolean>
         get() = tutorialsEnabledFlow
 
     override suspend fun resetTutorials() {
@@ -44,19 +44,19 @@ class TestTutorialManager: TutorialManager {
      * The completion runs right after the current tutorial is set, and only if it is non-null.
      */
     override fun prepareTutorial(tutorial: Tutorial, completion: (() -> Unit)?) {
-        currentTutorialFlow.i(tutorial)
+        currentTutorialFlow.value = tutorial
         completion?.invoke()
     }
 
     override fun hideTutorial() {
-        currentTutorialFlow.i(null)
+        currentTutorialFlow.value = null
     }
 
     override fun isAnchorPositioned(key: String?): TutorialAnchor? {
         return null
     }
 
-    override fun anchorAvailable(key: String, positionOnScreen: c_2, index: Int, label: String?) {
+    override fun anchorAvailable(key: String, positionOnScreen: Rect, index: Int, label: String?) {
     }
 
     override fun anchorDisposed(key: String) {
@@ -69,11 +69,11 @@ class TestTutorialManager: TutorialManager {
      * The duration is not used; tutorials stay enabled until disableTutorials is called.
      */
     override fun enableTutorials(duration: Long) {
-        tutorialsEnabledFlow.j(null, true)
+        tutorialsEnabledFlow.value = true
     }
 
     override fun disableTutorials() {
-        tutorialsEnabledFlow.j(null, false)
+        tutorialsEnabledFlow.value = false
     }
 
     override fun consumeAnchor(key: String?): TutorialAnchor? {

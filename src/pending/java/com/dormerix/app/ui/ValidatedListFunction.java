@@ -6,8 +6,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import saveable.SaveableHolder;
 import saveable.SaveableStateRegistry;
@@ -42,7 +42,7 @@ public final class ValidatedListFunction implements Function2 {
                 ((Number) obj2).intValue();
                 // Flag 7 is passed as the changed mask instead of the incoming int, which is read
                 // and discarded.
-                int changedFlags = ComposeUtils.updateChangedFlags(7);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
                 MockKt.MockLocalProviders(this.function, composer, changedFlags);
                 return Unit.INSTANCE;
             default:

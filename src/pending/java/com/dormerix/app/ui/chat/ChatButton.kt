@@ -5,7 +5,8 @@ import androidx.compose.ui.Modifier
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.shared.SmallButton
 import com.dormerix.app.ui.theme.DormerixSmallButtonDefaults
-import h0.c1
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 
 /**
  * The button is built with enabled = false, so Compose never delivers clicks and onClickChat is
@@ -25,6 +26,6 @@ fun ChatButton(
         enabled = false,
         shape = DormerixSmallButtonDefaults.shape(),
         colors = DormerixSmallButtonDefaults.outlinedColors(),
-        contentPadding = c1(2.0f, 2.0f, 2.0f, 2.0f)
+        contentPadding = PaddingValues(2.0f.dp, 2.0f.dp, 2.0f.dp, 2.0f.dp)
     )
 }

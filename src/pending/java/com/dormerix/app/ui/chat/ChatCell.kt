@@ -21,9 +21,9 @@ import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.shared.drawPicto
 import com.dormerix.app.ui.shared.largeSize
 import com.dormerix.app.util.formatChatTime
-import app.ui.compose.d0_2
-import j3.v
-import n9.f_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.text.font.FontWeight
+import reporting.ErrorReporterHolder
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -36,11 +36,11 @@ fun ChatCell(
 ) {
     // A message without both users cannot be shown
     val user = message.fromUser ?: run {
-        f_2.g()
+        ErrorReporterHolder.info()
         return
     }
     val otherUser = message.toUser ?: run {
-        f_2.g()
+        ErrorReporterHolder.info()
         return
     }
     
@@ -51,7 +51,7 @@ fun ChatCell(
     } else {
         user
     }
-    val colors = d0_2.a.current
+    val colors = MaterialTheme.colorScheme
     // Long-pressing the row offers options for the sender, even when the sender is the current
     // user. Long-pressing the picture instead targets the other participant.
     Surface(
@@ -64,7 +64,7 @@ fun ChatCell(
                     onClickChatMessage(message)
                 }
             ),
-        color = colors.p
+        color = colors.surface
     ) {
         Row(
             modifier = Modifier
@@ -93,9 +93,9 @@ fun ChatCell(
                 // A missing name shows as empty text, keeping the row height stable.
                 Text(
                     chatUser.name ?: "",
-                    color = d0_2.a.current.q,
+                    color = MaterialTheme.colorScheme.onSurface,
                     maxLines = 1,
-                    style = TextStyle.Default.copy(fontSize = 16.sp, fontWeight = v.m)
+                    style = TextStyle.Default.copy(fontSize = 16.sp, fontWeight = FontWeight.Light)
                 )
                 Row {
                     // With no creation time, both the time and its trailing spacer are left out,
@@ -103,9 +103,9 @@ fun ChatCell(
                     message.createdAt?.let { timeString ->
                         Text(
                             "${formatChatTime(timeString)}",
-                            color = d0_2.a.current.q.copy(alpha = 0.4f),
+                            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.4f),
                             maxLines = 1,
-                            style = TextStyle.Default.copy(fontSize = 14.sp, fontWeight = v.i)
+                            style = TextStyle.Default.copy(fontSize = 14.sp, fontWeight = FontWeight.W800)
                         )
                         Spacer(Modifier.width(8.dp))
                     }
@@ -114,15 +114,15 @@ fun ChatCell(
                         maxLines = 1,
                         style = if (message.isRead) {
                             TextStyle.Default.copy(
-                                color = d0_2.a.current.q.copy(alpha = 0.6f),
+                                color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
                                 fontSize = 14.sp,
-                                fontWeight = v.l
+                                fontWeight = FontWeight.ExtraLight
                             )
                         } else {
                             TextStyle.Default.copy(
-                                color = d0_2.a.current.q,
+                                color = MaterialTheme.colorScheme.onSurface,
                                 fontSize = 14.sp,
-                                fontWeight = v.m
+                                fontWeight = FontWeight.Light
                             )
                         }
                     )

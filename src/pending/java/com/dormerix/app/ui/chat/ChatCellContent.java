@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Both modes render the same ChatCell with the same arguments, so mode has no effect on output.
@@ -43,13 +43,13 @@ public final class ChatCellContent implements Function2 {
                 ((Number) obj2).intValue();
                 // Changed mask 1 is passed regardless of the incoming int, which is read only for
                 // its cast.
-                int changedFlags = ComposeUtils.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ChatCellKt.ChatCell(this.message, this.user, this.onDelete, this.onRetry, this.onReport, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changedFlags2 = ComposeUtils.updateChangedFlags(1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ChatCellKt.ChatCell(this.message, this.user, this.onDelete, this.onRetry, this.onReport, composer2, changedFlags2);
                 return Unit.INSTANCE;
         }

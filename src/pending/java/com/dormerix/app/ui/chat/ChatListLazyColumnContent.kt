@@ -2,8 +2,8 @@ package com.dormerix.app.ui.chat
 
 import com.dormerix.app.extension.intOrZero
 import com.dormerix.app.model.UserModel
-import composeruntime.ComposableLambda
-import app.lazylist.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * chats may be null, and then the list shows no items.
@@ -21,7 +21,7 @@ class ChatListLazyColumnContent(
         val chatCount = chats?.size.intOrZero()
         val content = `UserChatsListContentKt$ChatListLayout$1$1$1$1`(chats, user, onChatClick, onDeleteClick, onBlockClick)
         // The number is a key for the composable lambda, and true marks it as tracked.
-        val composable = ComposableLambda(-1812705238, content, true)
+        val composable = composableLambdaInstance(-1812705238, block = content, tracked = true)
         chat.items(chatCount, itemContent = composable)
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import c2.u
+import androidx.compose.ui.graphics.Color
 import com.dormerix.app.R
 import com.dormerix.app.model.ChatMessageModel
 import com.dormerix.app.model.UserModel
@@ -51,7 +51,7 @@ fun ChatMessageBottomSheet(
 			modifier = Modifier
 				.padding(bottom = 16.dp)
 				.fillMaxWidth(1f),
-			style = MaterialTheme.typography.n.copy(textAlign = TextAlign.Center)
+			style = MaterialTheme.typography.labelMedium.copy(textAlign = TextAlign.Center)
 		)
         // The sender row and its divider are drawn only when fromUser is present; without a sender
         // the header is followed directly by the action buttons.
@@ -59,7 +59,7 @@ fun ChatMessageBottomSheet(
         if (profUser != null) {
 		    DefaultUserRow(
 			    profUser,
-			    MaterialTheme.colorScheme.q,
+			    MaterialTheme.colorScheme.onSurface,
 				onClickUser,
 				null
 			)
@@ -77,9 +77,9 @@ fun ChatMessageBottomSheet(
 			horizontalArrangement = Arrangement.Center
 		) {
 			BottomSheetButton(
-				modifier = a(Modifier),
+				modifier = Modifier.alignByBaseline(),
 				R.drawable.ic_flag,
-				u.b,
+				Color.Black,
 				context.getString(R.string.report_message),
 				remember(onReportContent, chatMessage) {
 					{ onReportContent(chatMessage) }
@@ -90,9 +90,9 @@ fun ChatMessageBottomSheet(
             // a locked or missing sender leaves just the report and block-message actions.
             if (user != null && !user.locked) {
                 BottomSheetButton(
-                    modifier = a(Modifier),
+                    modifier = Modifier.alignByBaseline(),
                     R.drawable.ic_do_not_disturb,
-                    u.b,
+                    Color.Black,
                     context.getString(R.string.block_user),
                     remember(onBlockContent, user) {
                         { onBlockContent(user) }
@@ -102,9 +102,9 @@ fun ChatMessageBottomSheet(
             // Block message is always shown and passes the message itself, so onBlockContent must
             // tell a ChatMessageModel apart from a UserModel to decide what gets blocked.
             BottomSheetButton(
-                modifier = a(Modifier),
+                modifier = Modifier.alignByBaseline(),
                 R.drawable.ic_do_not_disturb,
-                u.b,
+                Color.Black,
                 context.getString(R.string.block_message),
                 remember(onBlockContent, chatMessage) {
                     { onBlockContent(chatMessage) }

@@ -1,7 +1,7 @@
 package com.dormerix.app.ui.chat
 
 import com.dormerix.app.ui.explore.Spacing
-import navigation.AppNavigator
+import androidx.navigation.NavController
 import navigation.PosterImageUpdateScope
 import navigation.QuestionScreenBinder
 import unnamed.ScreenRoutes
@@ -12,7 +12,7 @@ import unnamed.ScreenRoutes
  * falls to the last branch.
  */
 class ChatNavigationAction(
-    val navigator: AppNavigator,
+    val navigator: NavController,
     val kind: Int
 ) : Function0<Any> {
     override fun invoke(): Any {

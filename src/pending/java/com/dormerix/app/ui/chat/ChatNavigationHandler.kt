@@ -1,6 +1,5 @@
 package com.dormerix.app.ui.chat
 
-import androidx.media3.common.util.h_2
 import com.dormerix.app.model.ChatMessageModel
 import com.dormerix.app.model.LoginModel
 import com.dormerix.app.model.QuestionModel
@@ -9,17 +8,16 @@ import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.explore.Spacing
 import com.dormerix.app.ui.main.model.HomeTab
 import com.dormerix.app.ui.notifications.NotificationCallback
-import navigation.AppNavigator
-import navigation.ConverterRegistry
-import navigation.PopUpOptions
-import navoptions.CursorUtil
+import androidx.navigation.NavController
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
 
 /**
  * Each kind expects a certain model type in param and throws ClassCastException on any other. Most
  * build a route from a prefix and an id, like "user/" or "chat/" followed by the user id.
  */
 class ChatNavigationHandler(
-    val navigator: AppNavigator,
+    val navigator: NavController,
     val kind: Int
 ) : Function1<Any?, Any?> {
     override fun invoke(param: Any?): Any? {
@@ -35,70 +33,70 @@ class ChatNavigationHandler(
                 // If the chosen user is null, nothing happens and no navigation takes place.
                 if (messageUser != null) {
                     val userId = messageUser.id
-                    h_2.t(userId, "userId", "chat/", userId, navigator)
+                    navigator.navigate("chat/" + userId)
                 }
                 return Unit
             }
             1 -> {
                 val user = param as UserModel
                 val userId = user.id
-                h_2.t(userId, "userId", "user/", userId, navigator)
+                navigator.navigate("user/" + userId)
                 return Unit
             }
             2 -> {
                 val user = param as UserModel
                 val userId = user.id
-                h_2.t(userId, "userId", "user/", userId, navigator)
+                navigator.navigate("user/" + userId)
                 return Unit
             }
             3 -> {
                 val story = param as StoryModel
                 val storyId = story.id
-                h_2.t(storyId, "storyId", "edit_story/", storyId, navigator)
+                navigator.navigate("edit_story/" + storyId)
                 return Unit
             }
             4 -> {
                 val user = param as UserModel
                 val userId = user.id
-                h_2.t(userId, "userId", "user/", userId, navigator)
+                navigator.navigate("user/" + userId)
                 return Unit
             }
             5 -> {
                 val user = param as UserModel
                 val userId = user.id
-                h_2.t(userId, "userId", "chat/", userId, navigator)
+                navigator.navigate("chat/" + userId)
                 return Unit
             }
             6 -> {
                 val user = param as UserModel
                 val spacing = Spacing
                 val userId = user.id
-                h_2.t(userId, "userId", "user/", userId, navigator)
+                navigator.navigate("user/" + userId)
                 return Unit
             }
             7 -> {
                 val user = param as UserModel
                 val spacing = Spacing
                 val userId = user.id
-                h_2.t(userId, "userId", "chat/", userId, navigator)
+                navigator.navigate("chat/" + userId)
                 return Unit
             }
             8 -> {
                 val user = param as UserModel
                 val userId = user.id
-                h_2.t(userId, "userId", "user/", userId, navigator)
+                navigator.navigate("user/" + userId)
                 return Unit
             }
             9 -> {
                 val user = param as UserModel
                 val userId = user.id
-                h_2.t(userId, "userId", "user/", userId, navigator)
+                navigator.navigate("user/" + userId)
                 return Unit
             }
             10 -> {
                 val user = param as UserModel
                 val userId = user.id
-                h_2.t(userId, "userId", "chat/", userId, navigator)
+                navigator.navigate("chat/" + userId)
                 return Unit
             }
             11 -> {
@@ -110,45 +108,42 @@ class ChatNavigationHandler(
                 val action = ChatNavigationHandler(navigator, 12)
                 // The tab value is written into the route string itself, so changing tab alone
                 // does not change the destination.
-                navigator.controller.navigate("home?tab=Explore", CursorUtil.buildOptions(action))
+                navigator.navigate("home?tab=Explore", navOptions(action))
                 return Unit
             }
             12 -> {
-                val router = param as ConverterRegistry
+                val router = param as NavOptionsBuilder
                 // The pop target is the id read from the current graph, so the pop reaches back to
                 // the graph's own destination.
-                val image = navigator.controller.graph().destinationInfo.id
+                val image = navigator.graph.id
                 val block = NotificationCallback(5)
-                router.popUpDestinationId = image
-                val builder = PopUpOptions()
                 // The inclusive flag comes from running NotificationCallback(5) on a fresh
                 // builder, not from this class.
-                block.invoke(builder)
-                router.popUpInclusive = builder.inclusive
+                router.popUpTo(image, block)
                 return Unit
             }
             13 -> {
                 val user = param as UserModel
                 val userId = user.id
-                h_2.t(userId, "userId", "chat/", userId, navigator)
+                navigator.navigate("chat/" + userId)
                 return Unit
             }
             14 -> {
                 val question = param as QuestionModel
                 val questionId = question.id
-                h_2.t(questionId, "questionId", "question/", questionId, navigator)
+                navigator.navigate("question/" + questionId)
                 return Unit
             }
             15 -> {
                 val user = param as UserModel
                 val userId = user.id
-                h_2.t(userId, "userId", "user/", userId, navigator)
+                navigator.navigate("user/" + userId)
                 return Unit
             }
             16 -> {
                 val user = param as UserModel
                 val userId = user.id
-                h_2.t(userId, "userId", "user/", userId, navigator)
+                navigator.navigate("user/" + userId)
                 return Unit
             }
             else -> {

@@ -4,11 +4,11 @@ import com.dormerix.app.model.ChatMessageModel;
 import com.dormerix.app.ui.dialog.PopupState;
 import com.dormerix.app.ui.dialog.DormerixPopupsKt;
 
-import db.AnimateFloatSpecLambda;
+import kotlin.jvm.functions.Function3;
 
-import functions.Function;
+import kotlin.Function;
 
-import internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import java.util.List;
 
@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Fields are shared between two layouts, so their names fit mode 0 only: in mode 1 messages,
- * previousMessage and nextMessage hold strings, onClick holds an AnimateFloatSpecLambda, and
+ * previousMessage and nextMessage hold strings, onClick holds the icon Function3, and
  * onLongPress, onReply and onVote hold the popup's callbacks and content.
  */
 public final class ChatScreenLambda implements Function2 {
@@ -83,10 +83,10 @@ public final class ChatScreenLambda implements Function2 {
                 ((Number) obj2).intValue();
                 // Bit 1 is set on the saved changed mask before it is passed on; the incoming int
                 // is ignored.
-                int changedArg = ComposeUtils.updateChangedFlags(changed | 1);
+                int changedArg = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // Mode 0 passes the defaults mask through updateChangedFlags, while mode 1 passes
                 // it unchanged.
-                int defaultArg = ComposeUtils.updateChangedFlags(defaults);
+                int defaultArg = RecomposeScopeImplKt.updateChangedFlags(defaults);
                 ChatScreenKt.ChatLayout(modifier, messages, this.isLoading, this.isEnabled, chatMessageModel, chatMessageModel2, this.onDismiss, function12, function13, function14, function15, composer, changedArg, defaultArg);
                 return Unit.INSTANCE;
             default:
@@ -94,7 +94,7 @@ public final class ChatScreenLambda implements Function2 {
                 String str = (String) this.messages;
                 String str2 = (String) this.previousMessage;
                 String str3 = (String) this.nextMessage;
-                AnimateFloatSpecLambda animateFloatSpecLambda = (AnimateFloatSpecLambda) this.onClick;
+                Function3 animateFloatSpecLambda = (Function3) this.onClick;
                 // onLongPress holds the second Function0 given to the mode 1 constructor and is
                 // passed after onDismiss, the first.
                 Function0 function0 = (Function0) this.onLongPress;
@@ -105,7 +105,7 @@ public final class ChatScreenLambda implements Function2 {
                 ComposableLambda composableLambda = (ComposableLambda) this.onVote;
                 // Argument order must match the ConfirmPopup signature; swapping the two Function0
                 // values would swap the popup actions.
-                DormerixPopupsKt.ConfirmPopup(popupState, str, str2, str3, animateFloatSpecLambda, loading, enabled, function02, function0, function03, composableLambda, (Composer) obj, ComposeUtils.updateChangedFlags(changed | 1), defaults);
+                DormerixPopupsKt.ConfirmPopup(popupState, str, str2, str3, animateFloatSpecLambda, loading, enabled, function02, function0, function03, composableLambda, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 return Unit.INSTANCE;
         }
     }
@@ -114,7 +114,7 @@ public final class ChatScreenLambda implements Function2 {
      * Mode 1 for ConfirmPopup; each slot must hold the type cast in invoke, or a
      * ClassCastException follows at composition.
      */
-    public ChatScreenLambda(PopupState popupState, String str, String str2, String str3, AnimateFloatSpecLambda animateFloatSpecLambda, boolean loading, boolean enabled, Function0 function0, Function0 function02, Function0 function03, ComposableLambda composableLambda, int i, int i2) {
+    public ChatScreenLambda(PopupState popupState, String str, String str2, String str3, Function3 animateFloatSpecLambda, boolean loading, boolean enabled, Function0 function0, Function0 function02, Function0 function03, ComposableLambda composableLambda, int i, int i2) {
         this.mode = 1;
         this.state = popupState;
         this.messages = str;

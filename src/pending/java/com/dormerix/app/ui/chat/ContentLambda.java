@@ -5,12 +5,12 @@ import com.dormerix.app.ui.recommend.RecommendedContentKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import navigation.AppNavigator;
+import androidx.navigation.NavController;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Mode 0 shows the chat list, any other value the recommended screen, with the same modifier,
@@ -19,13 +19,13 @@ import ui.Modifier;
 public final class ContentLambda implements Function2 {
     public final boolean enabled;
     public final int mode;
-    public final AppNavigator callback;
+    public final NavController callback;
     public final Modifier state;
 
     /**
      * The fourth argument is ignored; the fifth is the mode.
      */
-    public ContentLambda(Modifier modifier, AppNavigator appNavigator, boolean enabled, int i, int i2) {
+    public ContentLambda(Modifier modifier, NavController appNavigator, boolean enabled, int i, int i2) {
         this.mode = i2;
         this.state = modifier;
         this.callback = appNavigator;
@@ -40,11 +40,11 @@ public final class ContentLambda implements Function2 {
         switch (i) {
             case 0:
                 // Changed mask 1 is used in place of the incoming int, which is only cast.
-                int changedFlags = ComposeUtils.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 UserChatsListContentKt.ChatListScreen(this.state, this.callback, this.enabled, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
-                int changedFlags2 = ComposeUtils.updateChangedFlags(1);
+                int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 RecommendedContentKt.RecommendedScreen(this.state, this.callback, this.enabled, composer, changedFlags2);
                 return Unit.INSTANCE;
         }

@@ -6,10 +6,10 @@ import com.dormerix.app.ui.recommend.RecommendedScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import navigation.AppNavigator;
+import androidx.navigation.NavController;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Mode picks the screen: 0 chat, 1 question, any other value recommended. All receive the same
@@ -17,13 +17,13 @@ import runtime.Composer;
  */
 public final class ScreenContentLambda implements Function2 {
     public final int mode;
-    public final AppNavigator state;
+    public final NavController state;
     public final String title;
 
     /**
      * The third argument is ignored; the fourth is the mode.
      */
-    public ScreenContentLambda(String str, AppNavigator appNavigator, int i, int i2) {
+    public ScreenContentLambda(String str, NavController appNavigator, int i, int i2) {
         this.mode = i2;
         this.title = str;
         this.state = appNavigator;
@@ -37,13 +37,13 @@ public final class ScreenContentLambda implements Function2 {
         switch (i) {
             case 0:
                 // Changed mask 1 is always passed; the caller's int is read only for its cast.
-                ChatScreenKt.ChatScreen(ComposeUtils.updateChangedFlags(1), composer, this.title, this.state);
+                ChatScreenKt.ChatScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.title, this.state);
                 return Unit.INSTANCE;
             case 1:
-                QuestionScreenKt.QuestionScreen(ComposeUtils.updateChangedFlags(1), composer, this.title, this.state);
+                QuestionScreenKt.QuestionScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.title, this.state);
                 return Unit.INSTANCE;
             default:
-                RecommendedScreenKt.RecommendedScreen(ComposeUtils.updateChangedFlags(1), composer, this.title, this.state);
+                RecommendedScreenKt.RecommendedScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.title, this.state);
                 return Unit.INSTANCE;
         }
     }
@@ -51,7 +51,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Always mode 1, the question screen; the int argument is unused.
      */
-    public ScreenContentLambda(AppNavigator appNavigator, String str, int i) {
+    public ScreenContentLambda(NavController appNavigator, String str, int i) {
         this.mode = 1;
         this.state = appNavigator;
         this.title = str;

@@ -18,7 +18,7 @@ import compose.QuestionDialogState;
 import compose.QuestionDialogs;
 import compose.QuestionListContent;
 
-import internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import java.util.List;
 
@@ -27,12 +27,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import text.IdeaTextState;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Six composables share these slots and each constructor fixes the mode and what each Object field
@@ -80,7 +80,7 @@ public final class ScreenLambda implements Function2 {
                 ((Number) obj2).intValue();
                 // Each branch sets bit 1 on the saved mask before passing it; the incoming int is
                 // read only for its cast.
-                int changed = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 UserChatsListContentKt.ChatListLayout(this.enabled, list, userModel, function0, function1, function12, function13, composer, changed);
                 return Unit.INSTANCE;
             case 1:
@@ -92,7 +92,7 @@ public final class ScreenLambda implements Function2 {
                 Function1 function16 = (Function1) this.onThird;
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed2 = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 IdeaListKt.ItemListIdeaPage(ideaModel, userModel2, voting, this.enabled, function14, function15, function16, composer2, changed2);
                 return Unit.INSTANCE;
             case 2:
@@ -106,7 +106,7 @@ public final class ScreenLambda implements Function2 {
                 Function0 function05 = (Function0) this.onThird;
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed3 = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // The two UserModel values go in constructor order, the first from user and the
                 // second from onFirst.
                 UserJoinPopupKt.InternalUserJoinPopup(popupState, this.enabled, userModel3, userModel4, function03, function04, function05, composer3, changed3);
@@ -122,7 +122,7 @@ public final class ScreenLambda implements Function2 {
                 String str3 = (String) this.onThird;
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed4 = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int changed4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 tutorialPopup.StickyTooltip(modifier, tooltipState, str, str2, this.enabled, str3, composer4, changed4);
                 return Unit.INSTANCE;
             case 4:
@@ -136,7 +136,7 @@ public final class ScreenLambda implements Function2 {
                 QuestionListContent questionListContent = (QuestionListContent) this.onThird;
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed5 = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int changed5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 IdeaTextAlphaState.Content(ideaTextState, function06, alphaState, alphaState2, modifier2, this.enabled, questionListContent, composer5, changed5);
                 return Unit.INSTANCE;
             default:
@@ -149,7 +149,7 @@ public final class ScreenLambda implements Function2 {
                 ButtonColors buttonColors = (ButtonColors) this.onThird;
                 Composer composer6 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int changed6 = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
+                int changed6 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 QuestionDialogs.QuestionDialog(composableLambda, function07, modifier3, function2, this.enabled, questionDialogState, buttonColors, composer6, changed6);
                 return Unit.INSTANCE;
         }

@@ -3,18 +3,17 @@ package com.dormerix.app.ui.core;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import w5.b0_2;
-import w5.o_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Navigation callback on target.
  */
 public final class JoinTopicAction implements Function0 {
-    public final b0_2 target;
+    public final NavHostController target;
     // 0 to 2 go back; any other mode opens the "join_topic" route
     public final int mode;
 
-    public JoinTopicAction(b0_2 target, int mode) {
+    public JoinTopicAction(NavHostController target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -24,16 +23,16 @@ public final class JoinTopicAction implements Function0 {
         // Modes 0, 1 and 2 run the same call.
         switch (this.mode) {
             case 0:
-                this.target.b();
+                this.target.popBackStack();
                 return Unit.INSTANCE;
             case 1:
-                this.target.b();
+                this.target.popBackStack();
                 return Unit.INSTANCE;
             case 2:
-                this.target.b();
+                this.target.popBackStack();
                 return Unit.INSTANCE;
             default:
-                o_2.a(this.target, "join_topic");
+                this.target.navigate("join_topic");
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@ package com.dormerix.app.ui.core
 
 import app.lambdas.SwitchFunction1
 
-import b7.j0_2
+import androidx.navigation.compose.composable
 
 import com.dormerix.app.manager.OpenItemHandler
 import com.dormerix.app.manager.OpenableItem
@@ -10,14 +10,14 @@ import com.dormerix.app.model.EntityModel
 import com.dormerix.app.model.LoginModel
 import com.dormerix.app.util.PermissionState
 
-import j1.b1_2
+import androidx.compose.runtime.MutableState
 
-import r1.j_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 import unnamed.RouteArguments
 
-import w5.b0_2
-import w5.z_2
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 
 // kind 0 and 1 mark a displayed item as handled; kind 2 registers all navigation routes.
 class NavGraphBuilderLambda private constructor(
@@ -35,7 +35,7 @@ class NavGraphBuilderLambda private constructor(
 		viewModel: DormerixViewModel,
 		item: Any?,
 		itemHandler: OpenItemHandler,
-		pendingItem: b1_2<*>,
+		pendingItem: MutableState<*>,
 		kind: Int,
 	) : this(kind, viewModel, item, itemHandler, pendingItem)
 
@@ -43,7 +43,7 @@ class NavGraphBuilderLambda private constructor(
 	 * Always builds kind 2, so target holds the nav controller and extra holds the active user.
 	 */
 	constructor(
-		navController: b0_2,
+		navController: NavHostController,
 		itemHandler: OpenItemHandler,
 		viewModel: DormerixViewModel,
 		activeUser: LoginModel,
@@ -56,7 +56,7 @@ class NavGraphBuilderLambda private constructor(
 	override fun invoke(input: Any?) {
 		when (kind) {
 			0 -> {
-				val pendingItem = extra as b1_2<Any?>
+				val pendingItem = extra as MutableState<Any?>
 				// The permission result is stored before the item is marked handled, so the view
 				// model sees the new state first.
 				val state = input as PermissionState
@@ -70,7 +70,7 @@ class NavGraphBuilderLambda private constructor(
 				pendingItem.value = null
 			}
 			1 -> {
-				val pendingItem = extra as b1_2<Any?>
+				val pendingItem = extra as MutableState<Any?>
 				// The entity is only cast, never used; a wrong input type still fails here.
 				input as EntityModel
 				viewModel.onItemDisplayed(target)
@@ -78,59 +78,55 @@ class NavGraphBuilderLambda private constructor(
 				pendingItem.value = null
 			}
 			else -> {
-				val navController = target as b0_2
+				val navController = target as NavHostController
 				val activeUser = extra as LoginModel
-				val navGraph = input as z_2
-				// Only notifications and explore pass SwitchFunction1 pairs; all other routes pass
-				// null for them.
-				j0_2.h(navGraph, "notifications", null, SwitchFunction1(18), SwitchFunction1(19),
-					j_2(1727610835, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$3`(navController, itemHandler), true), 182)
-				j0_2.h(navGraph, "privacy_policy", null, null, null,
-					j_2(1080200394, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$4`(navController), true), 254)
-				j0_2.h(navGraph, "manual", null, null, null,
-					j_2(964492619, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$5`(navController), true), 254)
-				// Routes with placeholders pass a RouteArguments list and the flag 252; routes
-				// without arguments pass null and 254.
-				j0_2.h(navGraph, "home?tab={tab}", RouteArguments.homeArgs, null, null,
-					j_2(848784844, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$6`(navController, viewModel), true), 252)
-				j0_2.h(navGraph, "scanner", null, null, null,
-					j_2(733077069, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$7`(navController, viewModel), true), 254)
-				j0_2.h(navGraph, "join_topic", null, null, null,
-					j_2(617369294, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$8`(navController), true), 254)
-				j0_2.h(navGraph, "create_story?storyId={storyId}", RouteArguments.createStoryArgs, null, null,
-					j_2(501661519, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$9`(navController), true), 252)
-				j0_2.h(navGraph, "edit_story/{storyId}", RouteArguments.editStoryArgs, null, null,
-					j_2(385953744, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$10`(navController), true), 252)
-				j0_2.h(navGraph, "edit_profile", null, null, null,
-					j_2(270245969, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$11`(navController), true), 254)
-				j0_2.h(navGraph, "story/{storyId}?show_cover={showCover}&paragraph_id={paragraphId}&preview={preview}",
-					RouteArguments.storyArgs, null, null,
-					j_2(154538194, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$12`(navController), true), 252)
-				j0_2.h(navGraph, "question/{questionId}", RouteArguments.questionArgs, null, null,
-					j_2(-57940290, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$13`(navController), true), 252)
-				j0_2.h(navGraph, "create_idea?question_id={questionId}", RouteArguments.createIdeaArgs, null, null,
-					j_2(-173648065, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$14`(navController), true), 252)
-				j0_2.h(navGraph, "explore?story_id={storyId}&user_id={userId}&type={type}", RouteArguments.exploreArgs,
-					SwitchFunction1(20), SwitchFunction1(21),
-					j_2(-289355840, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$17`(navController), true), 180)
-				j0_2.h(navGraph, "recommended?story_id={storyId}", RouteArguments.recommendedArgs, null, null,
-					j_2(-405063615, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$18`(navController), true), 252)
+				val navGraph = input as NavGraphBuilder
+				// Only notifications and explore pass SwitchFunction1 pairs; all other routes keep
+				// the default transitions.
+				navGraph.composable("notifications", enterTransition = SwitchFunction1(18), popExitTransition = SwitchFunction1(19),
+					content = composableLambdaInstance(1727610835, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$3`(navController, itemHandler), tracked = true))
+				navGraph.composable("privacy_policy",
+					content = composableLambdaInstance(1080200394, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$4`(navController), tracked = true))
+				navGraph.composable("manual",
+					content = composableLambdaInstance(964492619, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$5`(navController), tracked = true))
+				// Routes with placeholders pass a RouteArguments list; routes without arguments
+				// keep the default empty list.
+				navGraph.composable("home?tab={tab}", RouteArguments.homeArgs,
+					content = composableLambdaInstance(848784844, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$6`(navController, viewModel), tracked = true))
+				navGraph.composable("scanner",
+					content = composableLambdaInstance(733077069, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$7`(navController, viewModel), tracked = true))
+				navGraph.composable("join_topic",
+					content = composableLambdaInstance(617369294, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$8`(navController), tracked = true))
+				navGraph.composable("create_story?storyId={storyId}", RouteArguments.createStoryArgs,
+					content = composableLambdaInstance(501661519, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$9`(navController), tracked = true))
+				navGraph.composable("edit_story/{storyId}", RouteArguments.editStoryArgs,
+					content = composableLambdaInstance(385953744, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$10`(navController), tracked = true))
+				navGraph.composable("edit_profile",
+					content = composableLambdaInstance(270245969, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$11`(navController), tracked = true))
+				navGraph.composable("story/{storyId}?show_cover={showCover}&paragraph_id={paragraphId}&preview={preview}", RouteArguments.storyArgs,
+					content = composableLambdaInstance(154538194, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$12`(navController), tracked = true))
+				navGraph.composable("question/{questionId}", RouteArguments.questionArgs,
+					content = composableLambdaInstance(-57940290, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$13`(navController), tracked = true))
+				navGraph.composable("create_idea?question_id={questionId}", RouteArguments.createIdeaArgs,
+					content = composableLambdaInstance(-173648065, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$14`(navController), tracked = true))
+				navGraph.composable("explore?story_id={storyId}&user_id={userId}&type={type}", RouteArguments.exploreArgs, enterTransition = SwitchFunction1(20), popExitTransition = SwitchFunction1(21),
+					content = composableLambdaInstance(-289355840, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$17`(navController), tracked = true))
+				navGraph.composable("recommended?story_id={storyId}", RouteArguments.recommendedArgs,
+					content = composableLambdaInstance(-405063615, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$18`(navController), tracked = true))
 				// The user route also captures activeUser, so this body needs the signed-in login
 				// when it is built.
-				j0_2.h(navGraph, "user/{userId}", RouteArguments.userArgs, null, null,
-					j_2(-520771390, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$19`(navController, activeUser), true), 252)
-				j0_2.h(navGraph, "chat/{userId}", RouteArguments.chatArgs, null, null,
-					j_2(-636479165, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$20`(navController), true), 252)
+				navGraph.composable("user/{userId}", RouteArguments.userArgs,
+					content = composableLambdaInstance(-520771390, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$19`(navController, activeUser), tracked = true))
+				navGraph.composable("chat/{userId}", RouteArguments.chatArgs,
+					content = composableLambdaInstance(-636479165, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$20`(navController), tracked = true))
 				// Route strings must match the builders in ScreenRoutes and NavigationLambda, or
 				// navigation finds no destination.
-				j0_2.h(navGraph, "idea/{ideaId}?tab={tab}&display_question={displayQuestion}", RouteArguments.ideaArgs,
-					null, null,
-					j_2(-752186940, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$21`(navController), true), 252)
-				j0_2.h(navGraph, "game_stats?tab={tab}", RouteArguments.gameStatsArgs, null, null,
-					j_2(-867894715, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$22`(navController), true), 252)
-				j0_2.h(navGraph, "explore_ideas?ids={ideaIds}&goto={gotoIdeaId}", RouteArguments.exploreIdeasArgs,
-					null, null,
-					j_2(-983602490, `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$23`(navController), true), 252)
+				navGraph.composable("idea/{ideaId}?tab={tab}&display_question={displayQuestion}", RouteArguments.ideaArgs,
+					content = composableLambdaInstance(-752186940, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$21`(navController), tracked = true))
+				navGraph.composable("game_stats?tab={tab}", RouteArguments.gameStatsArgs,
+					content = composableLambdaInstance(-867894715, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$22`(navController), tracked = true))
+				navGraph.composable("explore_ideas?ids={ideaIds}&goto={gotoIdeaId}", RouteArguments.exploreIdeasArgs,
+					content = composableLambdaInstance(-983602490, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$23`(navController), tracked = true))
 			}
 		}
 	}

@@ -7,20 +7,20 @@ import com.dormerix.app.ui.idea.model.IdeaDetailTab
 import com.dormerix.app.ui.onboarding.JoinEntityScreen
 import com.dormerix.app.ui.profile.EditProfileScreen
 
-import j1.b_2
-import j1.n_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 import unnamed.ScreenRoutes
 
-import w5.o_2
+import androidx.navigation.NavController
 
 // kind selects which navigation or recomposition body runs.
 class NavigationLambda(
-	val persistentState: o_2,
+	val persistentState: NavController,
 	val kind: Int,
 ) : Function2<Any?, Any?, Unit> {
 	// The middle argument is ignored.
-	constructor(persistentState: o_2, marker: Int, kind: Int) : this(persistentState, kind)
+	constructor(persistentState: NavController, marker: Int, kind: Int) : this(persistentState, kind)
 
 	override fun invoke(
 		first: Any?,
@@ -28,25 +28,25 @@ class NavigationLambda(
 	) {
 		// Kinds 0, 4 and 5 draw screens from the first argument; all other kinds navigate.
 		when (kind) {
-			0 -> NavigationContent(persistentState, first as n_2, b_2.E(1))
+			0 -> NavigationContent(persistentState, first as Composer, updateChangedFlags(1))
 			1 -> {
 				val idea = first as IdeaModel
-				o_2.a(persistentState, ScreenRoutes.ideaUrl(idea.id, null, false))
+				persistentState.navigate(ScreenRoutes.ideaUrl(idea.id, null, false))
 			}
 			2 -> {
 				val idea = first as IdeaModel
 				// The bare Spacing reference only touches that object; the route matches kind 1.
 				Spacing
-				o_2.a(persistentState, ScreenRoutes.ideaUrl(idea.id, null, false))
+				persistentState.navigate(ScreenRoutes.ideaUrl(idea.id, null, false))
 			}
 			3 -> {
 				val idea = first as IdeaModel
 				val tab = second as IdeaDetailTab
 				// Only this kind passes a tab; kinds 1 and 2 open the default tab.
-				o_2.a(persistentState, ScreenRoutes.ideaUrl(idea.id, tab, false))
+				persistentState.navigate(ScreenRoutes.ideaUrl(idea.id, tab, false))
 			}
-			4 -> JoinEntityScreen(persistentState, first as n_2, b_2.E(1))
-			5 -> EditProfileScreen(persistentState, first as n_2, b_2.E(7))
+			4 -> JoinEntityScreen(persistentState, first as Composer, updateChangedFlags(1))
+			5 -> EditProfileScreen(persistentState, first as Composer, updateChangedFlags(7))
 			6 -> {
 				val ideas = first as List<IdeaModel>
 				val gotoIdea = second as IdeaModel
@@ -60,12 +60,12 @@ class NavigationLambda(
 				if (gotoIdeaId != null) {
 					params.add("goto=$gotoIdeaId")
 				}
-				o_2.a(persistentState, "explore_ideas?" + params.joinToString("&"))
+				persistentState.navigate("explore_ideas?" + params.joinToString("&"))
 			}
 			7, 8 -> {
 				val story = first as StoryModel
 				val paragraphId = second as String?
-				o_2.a(persistentState, ScreenRoutes.storyUrl(story.id, paragraphId, true))
+				persistentState.navigate(ScreenRoutes.storyUrl(story.id, paragraphId, true))
 			}
 			else -> {
 				val story = first as StoryModel
@@ -79,7 +79,7 @@ class NavigationLambda(
 				} else {
 					ScreenRoutes.storyRoute(2, storyId, paragraphId)
 				}
-				o_2.a(persistentState, route)
+				persistentState.navigate(route)
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package com.dormerix.app.ui.core;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import com.dormerix.app.ui.main.WithItemHandlerKt;
@@ -17,13 +19,13 @@ import l0.z_2;
  * Composable callback that renders one screen for owner, chosen by mode.
  */
 public final class ScreenComposeAction implements Function2 {
-    public final r1.j_2 owner;
+    public final ComposableLambda owner;
     public final int mode;
 
     /**
      * The flags argument is not stored.
      */
-    public ScreenComposeAction(r1.j_2 owner, int flags, int mode) {
+    public ScreenComposeAction(ComposableLambda owner, int flags, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -35,22 +37,22 @@ public final class ScreenComposeAction implements Function2 {
         switch (this.mode) {
             case 0:
                 // Every mode passes E(7) except mode 4, which passes E(55).
-                DormerixScreenKt.DormerixScreen(this.owner, composer, j1.b_2.E(7));
+                DormerixScreenKt.DormerixScreen(this.owner, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 1:
-                WithItemHandlerKt.WithItemHandler(this.owner, composer, j1.b_2.E(7));
+                WithItemHandlerKt.WithItemHandler(this.owner, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 2:
-                PrivacyPolicyScreenKt.PrivacyPolicyGate(this.owner, composer, j1.b_2.E(7));
+                PrivacyPolicyScreenKt.PrivacyPolicyGate(this.owner, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 3:
-                ThemeKt.DormerixTheme(this.owner, composer, j1.b_2.E(7));
+                ThemeKt.DormerixTheme(this.owner, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 4:
-                a6_2.a(this.owner, composer, j1.b_2.E(55));
+                a6_2.a(this.owner, composer, RecomposeScopeImplKt.updateChangedFlags(55));
                 return Unit.INSTANCE;
             default:
-                z_2.e(this.owner, composer, j1.b_2.E(7));
+                z_2.e(this.owner, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

@@ -26,6 +26,6 @@ class StoryRoute(private val navController: NavHostController) {
                 showCover = showCover,
                 preview = preview
             )
-        } ?: hd.a_2.a.j()
+        } ?: reporting.ErrorReporterHolder.instance.j()
     }
 }

@@ -1,9 +1,11 @@
 package com.dormerix.app.ui.core
 
-import e.i_2
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 
 class StringCallbackLambda(
-	val launcher: i_2,
+	val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
 	val kind: Int,
 ) : Function1<String, Unit> {
 	/**

@@ -2,16 +2,35 @@ package com.dormerix.app.ui.dialog
 
 import com.dormerix.app.ui.shared.AutoSizeTextString
 import com.dormerix.app.ui.theme.iconBackgroundColor
-import app.ui.compose.b8_2
-import app.ui.compose.c0_2
-import app.ui.compose.c8_2
-import app.ui.compose.d0_2
-import app.ui.compose.d3_2
-import app.ui.compose.j6_2
-import app.ui.compose.o7_2
-import app.database.dispatch.p0_2
-import j1.s_2
-import j3.v
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.sp
 import kotlin.Pair
 import kotlin.collections.u0_2
 
@@ -21,7 +40,7 @@ import kotlin.collections.u0_2
  */
 @JvmField
 val languageTextSize: Long =
-    h7.f_2.A(72)
+    72.sp
 
 @JvmField
 val buttonPadding = 8f
@@ -135,94 +154,92 @@ private val pairs: Array<Pair<String, String>?> = arrayOfNulls<Pair<String, Stri
  * @param onClick 클릭 리스너
  */
 fun BottomSheetButton(
-    modifier: v1.r_2,
+    modifier: Modifier,
     iconRes: Int,
     tint: Long,
     text: String,
     onClick: () -> Unit,
-    composer: j1.n_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as s_2
-    composerImpl.Y(440007909)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(440007909)
     // Each parameter gets its own bit group: modifier 4/2, iconRes 32/16, text 16384/8192, onClick
     // 131072/65536. The higher value means the equality check reported a change. tint is not
     // checked; 0x180 is always set for it.
-    val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.d(iconRes)) 32 else 16) or 0x180 or
-        (if (composerImpl.f(text)) 16384 else 8192) or (if (composerImpl.h(onClick)) 131072 else 65536)
+    val dirty = changed or (if (composerImpl.changed(modifier)) 4 else 2) or (if (composerImpl.changed(iconRes)) 32 else 16) or 0x180 or
+        (if (composerImpl.changed(text)) 16384 else 8192) or (if (composerImpl.changedInstance(onClick)) 131072 else 65536)
     // 0x12493 masks one bit group per parameter plus bit 0. The result equals 74898 (0x12492) only
-    // when nothing changed and bit 0 is clear. The body is then skipped if z() also allows it.
-    if ((0x12493 and dirty) == 74898 && composerImpl.z()) {
-        composerImpl.Q()
+    // when nothing changed and bit 0 is clear. The body is then skipped if skipping also allows it.
+    if ((0x12493 and dirty) == 74898 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.S()
-        // Bit 0 of changed is set only by the restart lambda below. Its Q() runs only when x() is
-        // false.
-        if ((changed and 1) != 0 && !composerImpl.x()) {
-            composerImpl.Q()
+        composerImpl.startDefaults()
+        // Bit 0 of changed is set only by the restart lambda below. Its skipToGroupEnd() runs only
+        // when defaultsInvalid is false.
+        if ((changed and 1) != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
         }
-        composerImpl.q()
-        j6_2.c(
+        composerImpl.endDefaults()
+        Surface(
             onClick,
-            androidx.compose.foundation.layout.a_2.p(modifier, 0f, 0f, 0f, buttonPadding, 7),
+            modifier.padding(bottom = Dp(buttonPadding)),
             false,
-            p0.f_2.a(8),
+            RoundedCornerShape(8),
             0L, 0L, 0f, 0f, null, null,
-            r1.o_2.d(-637771206, { contentComposer: j1.n_2, contentChanged: Int ->
-                if ((contentChanged and 3) == 2 && (contentComposer as s_2).z()) {
-                    contentComposer.Q()
+            composableLambda(key = -637771206, tracked = true, block = { contentComposer: Composer, contentChanged: Int ->
+                if ((contentChanged and 3) == 2 && (contentComposer as Composer).skipping) {
+                    contentComposer.skipToGroupEnd()
                 } else {
                     val spacing = 8f
-                    val companion = v1.o_2.a
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.l(companion, spacing)
-                    val horizontalAlignment = v1.c_2.r
-                    val measurePolicy = h0.t.a(h0.l.c, horizontalAlignment, contentComposer, 48)
-                    val contentImpl = contentComposer as s_2
-                    val compositeKeyHash = contentImpl.T.hashCode()
-                    val localMap = contentImpl.l()
-                    val materializedModifier = v1.a_2.c(contentComposer, paddedModifier)
-                    val nodeFactory = u2.k.b
-                    // Node setup order: a0(), then k() when S is true or k0() otherwise. Measure
-                    // policy, locals, key hash and modifier are applied in that order. The
-                    // matching p(true) closes the node.
-                    contentImpl.a0()
-                    if (contentImpl.S) {
-                        contentImpl.k(nodeFactory)
+                    val companion = Modifier
+                    val paddedModifier = companion.padding(Dp(spacing))
+                    val horizontalAlignment = Alignment.CenterHorizontally
+                    val measurePolicy = columnMeasurePolicy(Arrangement.Top, horizontalAlignment, contentComposer, 48)
+                    val contentImpl = contentComposer as Composer
+                    val compositeKeyHash = contentImpl.compositeKeyHashCode.hashCode()
+                    val localMap = contentImpl.currentCompositionLocalMap
+                    val materializedModifier = materializeModifier(contentComposer, paddedModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    // Node setup order: startReusableNode(), then createNode() when inserting is
+                    // true or useNode() otherwise. Measure policy, locals, key hash and modifier
+                    // are applied in that order. The matching endNode() closes the node.
+                    contentImpl.startReusableNode()
+                    if (contentImpl.inserting) {
+                        contentImpl.createNode(nodeFactory)
                     } else {
-                        contentImpl.k0()
+                        contentImpl.useNode()
                     }
-                    j1.b_2.A(contentComposer, measurePolicy, u2.k.f)
-                    j1.b_2.A(contentComposer, localMap, u2.k.e)
-                    val setCompositeKeyHash = u2.k.g
-                    // The key hash is written on first insertion or when the stored K() differs,
-                    // so an unchanged node skips the write.
-                    if (contentImpl.S || contentImpl.K() != compositeKeyHash) {
-                        y.c_2.e(compositeKeyHash, contentImpl, compositeKeyHash, setCompositeKeyHash)
+                    Updater.set(contentComposer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(contentComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    // The key hash is written on first insertion or when the stored
+                    // rememberedValue() differs, so an unchanged node skips the write.
+                    if (contentImpl.inserting || contentImpl.rememberedValue() != compositeKeyHash) {
+                        contentImpl.updateRememberedValue(compositeKeyHash)
+                        contentImpl.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    j1.b_2.A(contentComposer, materializedModifier, u2.k.d)
-                    val iconModifier = androidx.compose.foundation.layout.d_2.o(companion, BottomSheetButtonDefaults.defaultHeight)
-                    val iconShape = p0.f_2.a
-                    // W(74741792) and p(false) bracket the read of iconBackgroundColor as one
-                    // group.
-                    contentImpl.W(74741792)
+                    Updater.set(contentComposer, materializedModifier, ComposeUiNode.SetModifier)
+                    val iconModifier = companion.size(Dp(BottomSheetButtonDefaults.defaultHeight))
+                    val iconShape = CircleShape
+                    // startReplaceGroup(74741792) and endReplaceGroup() bracket the read of
+                    // iconBackgroundColor as one group.
+                    contentImpl.startReplaceGroup(74741792)
                     val iconColor = iconBackgroundColor
-                    contentImpl.p(false)
-                    j6_2.a(
+                    contentImpl.endReplaceGroup()
+                    Surface(
                         iconModifier, iconShape, iconColor, 0L, 0f, 0.5f,
-                        r1.o_2.d(976298697, { iconComposer: j1.n_2, iconChanged: Int ->
-                            if ((iconChanged and 3) == 2 && (iconComposer as s_2).z()) {
-                                iconComposer.Q()
+                        composableLambda(key = 976298697, tracked = true, block = { iconComposer: Composer, iconChanged: Int ->
+                            if ((iconChanged and 3) == 2 && (iconComposer as Composer).skipping) {
+                                iconComposer.skipToGroupEnd()
                             } else {
                                 // The icon fills the circle and is inset by buttonPadding (8) on
                                 // every side. A null content description means it adds no
                                 // accessibility label.
-                                d3_2.a(
-                                    c7.u.Q(iconRes, iconComposer, 0),
+                                Icon(
+                                    painterResource(iconRes, iconComposer, 0),
                                     null,
-                                    androidx.compose.foundation.layout.a_2.l(
-                                        androidx.compose.foundation.layout.d_2.c(v1.o_2.a, 1f),
-                                        buttonPadding
-                                    ),
+                                    Modifier.fillMaxSize(1f).padding(Dp(buttonPadding)),
                                     tint,
                                     iconComposer,
                                     384,
@@ -230,30 +247,30 @@ fun BottomSheetButton(
                                 )
                             }
                             Unit
-                        }, contentComposer),
+                        }, composer = contentComposer),
                         contentComposer,
                         12779526,
                         88
                     )
                     // Vertical gap of spacing (8) between the icon circle and the label.
-                    h0.e_2.b(contentComposer, androidx.compose.foundation.layout.d_2.g(companion, spacing))
-                    val fontWeight = r3.k(3)
-                    val textStyle = (contentImpl.j(c8_2.a) as b8_2).o
-                    o7_2.b(text, null, 0L, 0L, null, null, 0L, fontWeight, 0L, 0, false, 0, 0, textStyle, contentComposer, 0, 0, 130046)
-                    contentImpl.p(true)
+                    Spacer(contentComposer, companion.height(Dp(spacing)))
+                    val fontWeight = TextAlign.Center
+                    val textStyle = MaterialTheme.typography.labelSmall
+                    Text(text, null, 0L, 0L, null, null, 0L, fontWeight, 0L, 0, false, 0, 0, textStyle, contentComposer, 0, 0, 130046)
+                    contentImpl.endNode()
                 }
                 Unit
-            }, composerImpl),
+            }, composer = composerImpl),
             composerImpl,
             dirty shr 15 and 0xe,
             1012
         )
     }
-    // r() returns null when no restart scope exists. Otherwise the lambda re-runs this function
-    // with bit 0 of changed forced on.
-    val scope = composerImpl.r()
+    // endRestartGroup() returns null when no restart scope exists. Otherwise the lambda re-runs
+    // this function with bit 0 of changed forced on.
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { restartComposer: j1.n_2, _: Int ->
+        scope.updateScope { restartComposer: Composer, _: Int ->
             BottomSheetButton(modifier, iconRes, tint, text, onClick, restartComposer, changed or 1)
         }
     }
@@ -270,138 +287,135 @@ fun BottomSheetButton(
  * @param onClick 클릭 리스너
  */
 fun BottomSheetLanguageButton(
-    modifier: v1.r_2,
+    modifier: Modifier,
     flag: String,
     text: String,
     selected: Boolean,
     onClick: () -> Unit,
-    composer: j1.n_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as s_2
-    composerImpl.Y(1948781725)
+    val composerImpl = composer as Composer
+    composerImpl.startRestartGroup(1948781725)
     // Bit groups: modifier 4/2, flag 32/16, text 256/128, selected 2048/1024, onClick 16384/8192.
-    val dirty = changed or (if (composerImpl.f(modifier)) 4 else 2) or (if (composerImpl.f(flag)) 32 else 16) or
-        (if (composerImpl.f(text)) 256 else 128) or (if (composerImpl.g(selected)) 2048 else 1024) or
-        (if (composerImpl.h(onClick)) 16384 else 8192)
+    val dirty = changed or (if (composerImpl.changed(modifier)) 4 else 2) or (if (composerImpl.changed(flag)) 32 else 16) or
+        (if (composerImpl.changed(text)) 256 else 128) or (if (composerImpl.changed(selected)) 2048 else 1024) or
+        (if (composerImpl.changedInstance(onClick)) 16384 else 8192)
     // 0x2493 masks those groups plus bit 0. It equals 9362 (0x2492) only when every parameter
     // reported "same" and bit 0 is clear.
-    if ((dirty and 0x2493) == 9362 && composerImpl.z()) {
-        composerImpl.Q()
+    if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        // Outer box wrapping the clickable surface; its node is closed by p(true) at the end of
+        // Outer box wrapping the clickable surface; its node is closed by endNode() at the end of
         // the else branch.
-        val measurePolicy = h0.p_2.d(v1.c_2.i, false)
-        val compositeKeyHash = composerImpl.T.hashCode()
-        val localMap = composerImpl.l()
-        val materializedModifier = v1.a_2.c(composerImpl, v1.o_2.a)
-        val nodeFactory = u2.k.b
-        composerImpl.a0()
-        if (composerImpl.S) {
-            composerImpl.k(nodeFactory)
+        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+        val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materializedModifier = materializeModifier(composerImpl, Modifier)
+        val nodeFactory = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.k0()
+            composerImpl.useNode()
         }
-        j1.b_2.A(composerImpl, measurePolicy, u2.k.f)
-        j1.b_2.A(composerImpl, localMap, u2.k.e)
-        val setCompositeKeyHash = u2.k.g
-        if (composerImpl.S || composerImpl.K() != compositeKeyHash) {
-            y.c_2.e(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+        Updater.set(composerImpl, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater.set(composerImpl, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+            composerImpl.updateRememberedValue(compositeKeyHash)
+                        composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
         }
-        j1.b_2.A(composerImpl, materializedModifier, u2.k.d)
-        // The selection tint is the themed color from d0_2 at 0.1 alpha. It is used both as the
-        // selected surface background and as the unselected flag circle, so the two swap on
-        // selection.
-        val backgroundColor = c2.u.b((composerImpl.j(d0_2.a) as c0_2).u_2, 0.1f, 0f, 0f, 0f, 14)
-        j6_2.c(
+        Updater.set(composerImpl, materializedModifier, ComposeUiNode.SetModifier)
+        // The selection tint is the themed color from the colour scheme at 0.1 alpha. It is used
+        // both as the selected surface background and as the unselected flag circle, so the two
+        // swap on selection.
+        val backgroundColor = MaterialTheme.colorScheme.inverseSurface.copy(alpha = 0.1f)
+        Surface(
             onClick,
             null,
             false,
-            p0.f_2.a(buttonPadding),
-            if (selected) backgroundColor else c2.u.m,
+            RoundedCornerShape(Dp(buttonPadding)),
+            if (selected) backgroundColor else Color.Transparent,
             0L, 0f, 0f, null, null,
-            r1.o_2.d(-903855316, { contentComposer: j1.n_2, contentChanged: Int ->
-                if ((contentChanged and 3) == 2 && (contentComposer as s_2).z()) {
-                    contentComposer.Q()
+            composableLambda(key = -903855316, tracked = true, block = { contentComposer: Composer, contentChanged: Int ->
+                if ((contentChanged and 3) == 2 && (contentComposer as Composer).skipping) {
+                    contentComposer.skipToGroupEnd()
                 } else {
                     val spacing = 4f
                     // The caller's modifier is applied here, inside the clickable surface, not on
                     // the outer box.
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, spacing, spacing)
+                    val paddedModifier = modifier.padding(Dp(spacing), Dp(spacing))
                     // Unselected buttons are drawn at 0.6 opacity; selected ones are fully opaque.
-                    val alphaModifier = h7.f_2.j(paddedModifier, if (selected) 1f else 0.6f)
-                    val horizontalAlignment = v1.c_2.r
-                    val columnPolicy = h0.t.a(h0.l.c, horizontalAlignment, contentComposer, 48)
-                    val contentImpl = contentComposer as s_2
-                    val contentKeyHash = contentImpl.T.hashCode()
-                    val contentLocalMap = contentImpl.l()
-                    val contentModifier = v1.a_2.c(contentComposer, alphaModifier)
-                    val contentNodeFactory = u2.k.b
-                    contentImpl.a0()
-                    if (contentImpl.S) {
-                        contentImpl.k(contentNodeFactory)
+                    val alphaModifier = paddedModifier.alpha(if (selected) 1f else 0.6f)
+                    val horizontalAlignment = Alignment.CenterHorizontally
+                    val columnPolicy = columnMeasurePolicy(Arrangement.Top, horizontalAlignment, contentComposer, 48)
+                    val contentImpl = contentComposer as Composer
+                    val contentKeyHash = contentImpl.compositeKeyHashCode.hashCode()
+                    val contentLocalMap = contentImpl.currentCompositionLocalMap
+                    val contentModifier = materializeModifier(contentComposer, alphaModifier)
+                    val contentNodeFactory = ComposeUiNode.Constructor
+                    contentImpl.startReusableNode()
+                    if (contentImpl.inserting) {
+                        contentImpl.createNode(contentNodeFactory)
                     } else {
-                        contentImpl.k0()
+                        contentImpl.useNode()
                     }
-                    j1.b_2.A(contentComposer, columnPolicy, u2.k.f)
-                    j1.b_2.A(contentComposer, contentLocalMap, u2.k.e)
-                    val setContentKeyHash = u2.k.g
-                    if (contentImpl.S || contentImpl.K() != contentKeyHash) {
-                        y.c_2.e(contentKeyHash, contentImpl, contentKeyHash, setContentKeyHash)
+                    Updater.set(contentComposer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(contentComposer, contentLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setContentKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (contentImpl.inserting || contentImpl.rememberedValue() != contentKeyHash) {
+                        contentImpl.updateRememberedValue(contentKeyHash)
+                        contentImpl.apply(contentKeyHash, setContentKeyHash)
                     }
-                    j1.b_2.A(contentComposer, contentModifier, u2.k.d)
-                    j6_2.a(
-                        androidx.compose.foundation.layout.d_2.o(v1.o_2.a, buttonWidth),
-                        p0.f_2.a,
-                        if (selected) c2.u.m else backgroundColor,
+                    Updater.set(contentComposer, contentModifier, ComposeUiNode.SetModifier)
+                    Surface(
+                        Modifier.size(Dp(buttonWidth)),
+                        CircleShape,
+                        if (selected) Color.Transparent else backgroundColor,
                         0L, 0f, 0f,
-                        r1.o_2.d(557722171, { flagComposer: j1.n_2, flagChanged: Int ->
-                            if ((flagChanged and 3) == 2 && (flagComposer as s_2).z()) {
-                                flagComposer.Q()
+                        composableLambda(key = 557722171, tracked = true, block = { flagComposer: Composer, flagChanged: Int ->
+                            if ((flagChanged and 3) == 2 && (flagComposer as Composer).skipping) {
+                                flagComposer.skipToGroupEnd()
                             } else {
-                                val flagModifier = androidx.compose.foundation.layout.a_2.l(
-                                    androidx.compose.foundation.layout.d_2.c(v1.o_2.a, 1f),
-                                    4f
-                                )
+                                val flagModifier = Modifier.fillMaxSize(1f).padding(Dp(4f))
                                 AutoSizeTextString(
                                     flag, flagModifier, null, 0L, languageTextSize, 0L, null, 0L, null, null, 0L, null, 0L,
                                     false, 0, 0, null, null, flagComposer, 24624, 0, 1048556
                                 )
                             }
                             Unit
-                        }, contentComposer),
+                        }, composer = contentComposer),
                         contentComposer,
                         12582918,
                         120
                     )
-                    val textStyle: p0_2
+                    val textStyle: TextStyle
                     // Each branch opens its own group with a distinct key, so switching selected
                     // replaces the group instead of reusing the other branch's slots.
                     if (selected) {
-                        contentImpl.W(1267288458)
-                        textStyle = p0_2.a(
-                            (contentImpl.j(c8_2.a) as b8_2).o, 0L, 0L, v.n, null, null, 0L, 0, 0L, null, null, 16777211
-                        )
-                        contentImpl.p(false)
+                        contentImpl.startReplaceGroup(1267288458)
+                        textStyle = MaterialTheme.typography.labelSmall.copy(fontWeight = FontWeight.Normal)
+                        contentImpl.endReplaceGroup()
                     } else {
-                        contentImpl.W(-790398137)
-                        textStyle = (contentImpl.j(c8_2.a) as b8_2).o
-                        contentImpl.p(false)
+                        contentImpl.startReplaceGroup(-790398137)
+                        textStyle = MaterialTheme.typography.labelSmall
+                        contentImpl.endReplaceGroup()
                     }
-                    o7_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, contentComposer, 0, 0, 131070)
-                    contentImpl.p(true)
+                    Text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, contentComposer, 0, 0, 131070)
+                    contentImpl.endNode()
                 }
                 Unit
-            }, composerImpl),
+            }, composer = composerImpl),
             composerImpl,
             dirty shr 12 and 0xe,
             998
         )
-        composerImpl.p(true)
+        composerImpl.endNode()
     }
-    val scope = composerImpl.r()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { restartComposer: j1.n_2, _: Int ->
+        scope.updateScope { restartComposer: Composer, _: Int ->
             BottomSheetLanguageButton(modifier, flag, text, selected, onClick, restartComposer, changed or 1)
         }
     }

@@ -1,11 +1,11 @@
 package com.dormerix.app.ui.dialog;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 
-import material.PopupSheetState;
+import androidx.compose.material3.SheetState;
 
 /**
  * Closes the selection popup by launching a coroutine in the given scope and returns the launched
@@ -14,10 +14,10 @@ import material.PopupSheetState;
 public final class ClosePopupAction implements Function0 {
     public final CoroutineScope scope;
     public final PopupState popupState;
-    public final PopupSheetState sheetState;
+    public final SheetState sheetState;
     public final Function0 onClosed;
 
-    public ClosePopupAction(CoroutineScope scope, PopupState popupState, PopupSheetState sheetState, Function0 onClosed) {
+    public ClosePopupAction(CoroutineScope scope, PopupState popupState, SheetState sheetState, Function0 onClosed) {
         this.scope = scope;
         this.popupState = popupState;
         this.sheetState = sheetState;
@@ -30,6 +30,6 @@ public final class ClosePopupAction implements Function0 {
         float popupSize = DormerixPopupsKt.popupSize;
         // The final 3 flags the two null arguments as defaulted, so the launch uses default
         // context and start.
-        return CoroutineLauncher.launch(this.scope, null, null, new DormerixPopupsKt$WithSelectItemPopup$closePopup$1$1$1(this.popupState, this.sheetState, this.onClosed, null), 3);
+        return BuildersKt.launch(this.scope, null, null, new DormerixPopupsKt$WithSelectItemPopup$closePopup$1$1$1(this.popupState, this.sheetState, this.onClosed, null), 3);
     }
 }

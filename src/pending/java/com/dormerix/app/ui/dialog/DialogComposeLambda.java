@@ -1,21 +1,21 @@
 package com.dormerix.app.ui.dialog;
 
-import callbacks.Callback;
+import kotlin.Function;
 
 import com.dormerix.app.model.UserModel;
 import com.dormerix.app.ui.explore.ExploreFiltersKt;
 import com.dormerix.app.ui.shared.SmallUserKt;
 import com.dormerix.app.ui.stats.EntityStatsScreenKt;
 
-import composition.ComposeUtils;
-import composition.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 // Restart lambda shared by several composables; the variant selects which one is re-invoked.
 public final class DialogComposeLambda implements Function2 {
@@ -23,7 +23,7 @@ public final class DialogComposeLambda implements Function2 {
     public final Object subject;
     public final Object item;
     public final long color;
-    public final Callback callback;
+    public final Function callback;
     public final int number;
 
     /**
@@ -76,7 +76,7 @@ public final class DialogComposeLambda implements Function2 {
                 ((Number) changedArg).intValue();
                 Modifier modifier = (Modifier) this.subject;
                 int number = this.number;
-                BottomSheetButtonKt.BottomSheetButton(modifier, number, this.color, (String) this.item, (Function0) this.callback, composer, ComposeUtils.updateChangedFlags(3073));
+                BottomSheetButtonKt.BottomSheetButton(modifier, number, this.color, (String) this.item, (Function0) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
                 break;
             }
             case 1: {
@@ -87,14 +87,14 @@ public final class DialogComposeLambda implements Function2 {
                 int changed = this.number;
                 // OR-ing 1 into the stored mask marks this call as a forced recomposition of the
                 // same parameters.
-                ExploreFiltersKt.ExploreFilterItem(label, color, (Function0) this.callback, (Function2) this.subject, composer, ComposeUtils.updateChangedFlags(changed | 1));
+                ExploreFiltersKt.ExploreFilterItem(label, color, (Function0) this.callback, (Function2) this.subject, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changed = this.number;
-                SmallUserKt.DefaultUser((Modifier) this.subject, (UserModel) this.item, this.color, (Function1) this.callback, composer, ComposeUtils.updateChangedFlags(changed | 1));
+                SmallUserKt.DefaultUser((Modifier) this.subject, (UserModel) this.item, this.color, (Function1) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             }
             default: {
@@ -103,7 +103,7 @@ public final class DialogComposeLambda implements Function2 {
                 int changed = this.number;
                 // Subject is cast to Integer here, so the caller must box the rank before storing
                 // it.
-                EntityStatsScreenKt.TopTenItem((Integer) this.subject, (UserModel) this.item, this.color, (Function1) this.callback, composer, ComposeUtils.updateChangedFlags(changed | 1));
+                EntityStatsScreenKt.TopTenItem((Integer) this.subject, (UserModel) this.item, this.color, (Function1) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             }
         }

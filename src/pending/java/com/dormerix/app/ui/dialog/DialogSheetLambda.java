@@ -2,8 +2,8 @@ package com.dormerix.app.ui.dialog;
 
 import com.dormerix.app.ui.profile.ProfileIdeasKt;
 
-import composition.ComposeUtils;
-import composition.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import interaction.InteractionTracker;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import material.FieldColors;
 import material.FieldDefaults;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 import style.ScreenStyle;
 
@@ -78,7 +78,7 @@ public final class DialogSheetLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                BottomSheetButtonKt.BottomSheetLanguageButton((Modifier) this.primary, (String) this.second, (String) this.third, this.flag, (Function0) this.fourth, composer, ComposeUtils.updateChangedFlags(1));
+                BottomSheetButtonKt.BottomSheetLanguageButton((Modifier) this.primary, (String) this.second, (String) this.third, this.flag, (Function0) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             case 1: {
@@ -86,7 +86,7 @@ public final class DialogSheetLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 // The Function0, Function2 and Function1 casts follow the constructor's placement
                 // of onMore, header and onIdeaClick in second, third and fourth.
-                ProfileIdeasKt.ProfileIdeas((List) this.primary, this.flag, (Function0) this.second, (Function2) this.third, (Function1) this.fourth, composer, ComposeUtils.updateChangedFlags(1));
+                ProfileIdeasKt.ProfileIdeas((List) this.primary, this.flag, (Function0) this.second, (Function2) this.third, (Function1) this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             default: {
@@ -96,7 +96,7 @@ public final class DialogSheetLambda implements Function2 {
                 ((Number) changedArg).intValue();
                 // A fixed mask is used rather than the caller's, since the constructor drops
                 // changed.
-                int changed = ComposeUtils.updateChangedFlags(114822145);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(114822145);
                 ((FieldDefaults) this.primary).Container(this.flag, (InteractionTracker) this.second, (FieldColors) this.third, (ScreenStyle) this.fourth, composer, changed);
                 break;
             }

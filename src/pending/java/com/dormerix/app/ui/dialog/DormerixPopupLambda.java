@@ -1,26 +1,26 @@
 package com.dormerix.app.ui.dialog;
 
-import callbacks.Callback;
+import kotlin.Function;
 
 import com.dormerix.app.model.QuestionModel;
 import com.dormerix.app.ui.question.QuestionCellKt;
 
-import composition.ComposeUtils;
-import composition.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ContentLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import layout.ContentPadding;
+import androidx.compose.foundation.layout.PaddingValues;
 
 // Restart lambda shared by several composables; the variant selects which one is re-invoked.
 public final class DormerixPopupLambda implements Function2 {
     /**
-     * The callback field holds a ContentLambda for AlertPopup and a Function0 for QuestionCell,
+     * The callback field holds a ComposableLambda for AlertPopup and a Function0 for QuestionCell,
      * depending on variant.
      */
     public final int variant;
@@ -29,7 +29,7 @@ public final class DormerixPopupLambda implements Function2 {
     public final Object third;
     public final Object fourth;
     public final Function0 action;
-    public final Callback callback;
+    public final Function callback;
     public final int changed;
     public final int defaults;
 
@@ -37,7 +37,7 @@ public final class DormerixPopupLambda implements Function2 {
      * Any variant other than 0 re-invokes QuestionCell, so first must then be a QuestionModel and
      * second to fourth Function1 handlers.
      */
-    public DormerixPopupLambda(Object first, Object second, Object third, Object fourth, Function0 action, Callback callback, int changed, int defaults, int variant) {
+    public DormerixPopupLambda(Object first, Object second, Object third, Object fourth, Function0 action, Function callback, int changed, int defaults, int variant) {
         this.variant = variant;
         this.first = first;
         this.second = second;
@@ -56,16 +56,16 @@ public final class DormerixPopupLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed = ComposeUtils.updateChangedFlags(this.changed | 1);
-                // fourth must be a ContentPadding in this variant; defaults is passed through to
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                // fourth must be a PaddingValues in this variant; defaults is passed through to
                 // keep the same optional parameters defaulted.
-                DormerixPopupsKt.AlertPopup((PopupState) this.first, (String) this.second, (String) this.third, (ContentPadding) this.fourth, this.action, (ContentLambda) this.callback, composer, changed, this.defaults);
+                DormerixPopupsKt.AlertPopup((PopupState) this.first, (String) this.second, (String) this.third, (PaddingValues) this.fourth, this.action, (ComposableLambda) this.callback, composer, changed, this.defaults);
                 break;
             }
             default: {
                 ((Number) changedArg).intValue();
                 Composer composer = (Composer) composerArg;
-                int changed = ComposeUtils.updateChangedFlags(this.changed | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 secondAction = (Function0) this.callback;
                 QuestionCellKt.QuestionCell((QuestionModel) this.first, (Function1) this.second, (Function1) this.third, (Function1) this.fourth, this.action, secondAction, composer, changed, this.defaults);
                 break;

@@ -1,17 +1,17 @@
 package com.dormerix.app.ui.dialog;
 
-import callbacks.Callback;
+import kotlin.Function;
 
 import com.dormerix.app.ui.ModerationViewModel;
 
-import composition.ComposeUtils;
-import composition.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ContentLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 // Restart lambda shared by several composables; the variant selects which one is re-invoked.
 public final class OptionsBottomSheetContentLambda implements Function2 {
@@ -21,7 +21,7 @@ public final class OptionsBottomSheetContentLambda implements Function2 {
      */
     public final int variant;
     public final Object item;
-    public final Callback callback;
+    public final Function callback;
     public final Object viewModel;
     public final Object firstHandler;
     public final Object secondHandler;
@@ -37,7 +37,7 @@ public final class OptionsBottomSheetContentLambda implements Function2 {
      * Note the ninth argument goes into viewModel, not a handler field, and invoke passes it last
      * to keep the original order.
      */
-    public OptionsBottomSheetContentLambda(ContentLambda content, Object item, Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, Object fifthArg, Object sixthArg, Object seventhArg, Object eighthArg, Object ninthArg, int changed) {
+    public OptionsBottomSheetContentLambda(ComposableLambda content, Object item, Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, Object fifthArg, Object sixthArg, Object seventhArg, Object eighthArg, Object ninthArg, int changed) {
         this.variant = 1;
         this.callback = content;
         this.item = item;
@@ -57,7 +57,7 @@ public final class OptionsBottomSheetContentLambda implements Function2 {
 
     /**
      * Variant 0 expects callback to be a Function1 dismiss handler, while variant 1 expects a
-     * ContentLambda there.
+     * ComposableLambda there.
      */
     public OptionsBottomSheetContentLambda(Object item, Function1 onDismiss, ModerationViewModel moderationViewModel, Function1 firstHandler, Function1 secondHandler, Function1 thirdHandler, Function1 fourthHandler, Function1 fifthHandler, Function1 sixthHandler, Function1 seventhHandler, Function1 eighthHandler, int changed) {
         this.variant = 0;
@@ -83,14 +83,14 @@ public final class OptionsBottomSheetContentLambda implements Function2 {
                 ((Number) changedArg).intValue();
                 Composer composer = (Composer) composerArg;
                 int changed = this.changed;
-                OptionsBottomSheetKt.OptionsBottomSheet(this.item, (Function1) this.callback, (ModerationViewModel) this.viewModel, (Function1) this.firstHandler, (Function1) this.secondHandler, (Function1) this.thirdHandler, (Function1) this.fourthHandler, (Function1) this.fifthHandler, (Function1) this.sixthHandler, (Function1) this.seventhHandler, (Function1) this.eighthHandler, composer, ComposeUtils.updateChangedFlags(changed | 1));
+                OptionsBottomSheetKt.OptionsBottomSheet(this.item, (Function1) this.callback, (ModerationViewModel) this.viewModel, (Function1) this.firstHandler, (Function1) this.secondHandler, (Function1) this.thirdHandler, (Function1) this.fourthHandler, (Function1) this.fifthHandler, (Function1) this.sixthHandler, (Function1) this.seventhHandler, (Function1) this.eighthHandler, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             }
             default: {
                 ((Number) changedArg).intValue();
                 Composer composer = (Composer) composerArg;
                 int changed = this.changed;
-                ((ContentLambda) this.callback).invoke(this.item, this.firstHandler, this.secondHandler, this.thirdHandler, this.fourthHandler, this.fifthHandler, this.sixthHandler, this.seventhHandler, this.eighthHandler, this.viewModel, composer, changed | 1, changed);
+                ((ComposableLambda) this.callback).invoke(this.item, this.firstHandler, this.secondHandler, this.thirdHandler, this.fourthHandler, this.fifthHandler, this.sixthHandler, this.seventhHandler, this.eighthHandler, this.viewModel, composer, changed | 1, changed);
                 break;
             }
         }

@@ -1,7 +1,7 @@
 package com.dormerix.app.ui.dialog;
 
-import composition.ComposeUtils;
-import composition.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -42,7 +42,7 @@ public final class OptionsBottomSheetLambda implements Function2 {
                 int changed = this.changed;
                 // The defaults mask is passed unchanged because it records which optional
                 // parameters took default values, which must stay the same on restart.
-                OptionsBottomSheetKt.OptionsBottomSheetHost(state, primaryHandler, secondaryHandler, composer, ComposeUtils.updateChangedFlags(changed | 1), this.defaults);
+                OptionsBottomSheetKt.OptionsBottomSheetHost(state, primaryHandler, secondaryHandler, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.defaults);
                 break;
             }
             default: {
@@ -52,7 +52,7 @@ public final class OptionsBottomSheetLambda implements Function2 {
                 Function1 primaryHandler = this.primaryHandler;
                 Function1 secondaryHandler = this.secondaryHandler;
                 int changed = this.changed;
-                OptionsBottomSheetKt.OptionsBottomSheetHost(state, primaryHandler, secondaryHandler, composer, ComposeUtils.updateChangedFlags(changed | 1), this.defaults);
+                OptionsBottomSheetKt.OptionsBottomSheetHost(state, primaryHandler, secondaryHandler, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), this.defaults);
                 break;
             }
         }

@@ -5,8 +5,8 @@ import com.dormerix.app.model.StoryParagraphModel;
 import com.dormerix.app.ui.profile.EditProfileScreenKt;
 import com.dormerix.app.ui.story.SingleQuestionPageKt;
 
-import composition.ComposeUtils;
-import composition.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ContentLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import layout.DensityScope;
 
 import material.Scaffolds;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 // Restart lambda shared by several composables; the variant selects which one is re-invoked.
 public final class PopupContentLambda implements Function2 {
@@ -42,7 +42,7 @@ public final class PopupContentLambda implements Function2 {
      * Here number holds the layout position, not a change mask; changed is dropped and invoke
      * always passes a mask of 1.
      */
-    public PopupContentLambda(int position, Function2 topBar, ContentLambda content, Function2 snackbar, Function2 actionButton, DensityScope insets, Function2 bottomBar, int changed) {
+    public PopupContentLambda(int position, Function2 topBar, ComposableLambda content, Function2 snackbar, Function2 actionButton, DensityScope insets, Function2 bottomBar, int changed) {
         this.variant = 3;
         this.number = position;
         this.subject = topBar;
@@ -53,7 +53,7 @@ public final class PopupContentLambda implements Function2 {
         this.fifth = bottomBar;
     }
 
-    public PopupContentLambda(ContentLambda content, Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, Object fifthArg, int changed) {
+    public PopupContentLambda(ComposableLambda content, Object firstArg, Object secondArg, Object thirdArg, Object fourthArg, Object fifthArg, int changed) {
         this.variant = 4;
         this.subject = content;
         this.first = firstArg;
@@ -115,19 +115,19 @@ public final class PopupContentLambda implements Function2 {
             case 0: {
                 ((Number) changedArg).intValue();
                 Composer composer = (Composer) composerArg;
-                DormerixPopupsKt.WithSelectItemPopup((PopupState) this.subject, (String) this.first, (List) this.third, (String) this.second, (Function1) this.fourth, (Function0) this.fifth, composer, ComposeUtils.updateChangedFlags(this.number | 1));
+                DormerixPopupsKt.WithSelectItemPopup((PopupState) this.subject, (String) this.first, (List) this.third, (String) this.second, (Function1) this.fourth, (Function0) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
                 break;
             }
             case 1: {
                 ((Number) changedArg).intValue();
                 Composer composer = (Composer) composerArg;
-                EditProfileScreenKt.UserSegment((Modifier) this.subject, (String) this.first, (String) this.second, (EntitySegmentTranslations) this.fourth, (List) this.third, (Function2) this.fifth, composer, ComposeUtils.updateChangedFlags(this.number | 1));
+                EditProfileScreenKt.UserSegment((Modifier) this.subject, (String) this.first, (String) this.second, (EntitySegmentTranslations) this.fourth, (List) this.third, (Function2) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
                 break;
             }
             case 2: {
                 ((Number) changedArg).intValue();
                 Composer composer = (Composer) composerArg;
-                SingleQuestionPageKt.SingleQuestionPage((StoryParagraphModel) this.subject, (Function1) this.fourth, (Function1) this.first, (Function1) this.second, (Function0) this.fifth, (Function0) this.third, composer, ComposeUtils.updateChangedFlags(this.number | 1));
+                SingleQuestionPageKt.SingleQuestionPage((StoryParagraphModel) this.subject, (Function1) this.fourth, (Function1) this.first, (Function1) this.second, (Function0) this.fifth, (Function0) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
                 break;
             }
             case 3: {
@@ -135,13 +135,13 @@ public final class PopupContentLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 // number is the position argument here, so it must not be mixed with the change
                 // mask.
-                Scaffolds.layout(this.number, (Function2) this.subject, (ContentLambda) this.first, (Function2) this.second, (Function2) this.third, (DensityScope) this.fourth, (Function2) this.fifth, composer, ComposeUtils.updateChangedFlags(1));
+                Scaffolds.layout(this.number, (Function2) this.subject, (ComposableLambda) this.first, (Function2) this.second, (Function2) this.third, (DensityScope) this.fourth, (Function2) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
             default: {
                 ((Number) changedArg).intValue();
                 Composer composer = (Composer) composerArg;
-                ((ContentLambda) this.subject).invoke(this.first, this.second, this.third, this.fourth, this.fifth, composer, ComposeUtils.updateChangedFlags(this.number) | 1);
+                ((ComposableLambda) this.subject).invoke(this.first, this.second, this.third, this.fourth, this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.number) | 1);
                 break;
             }
         }

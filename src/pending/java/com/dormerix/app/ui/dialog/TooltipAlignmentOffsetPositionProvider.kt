@@ -1,56 +1,57 @@
 package com.dormerix.app.ui.dialog
 
-import da.w_2
-import w3.y_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.center
+import androidx.compose.ui.window.PopupPositionProvider
 
-// Offsets and sizes are packed into a Long: x (or width) in the high 32 bits, y (or height) in the low 32 bits.
+// Offsets and sizes are IntOffset and IntSize values: x (or width) and y (or height).
 class TooltipAlignmentOffsetPositionProvider(
-    private val alignment: v1.j_2,
-    private val offset: Long,
+    private val alignment: Alignment,
+    private val offset: IntOffset,
     private val spacing: Float,
     private val arrowSize: Float,
     private val onArrowPositionX: (Float) -> Unit,
-) : y_2 {
+) : PopupPositionProvider {
     /**
-     * Returns the popup's top-left position, packed the same way as the other Long values.
+     * Returns the popup's top-left position.
      */
-    override fun d(
-        anchorBounds: s3.k,
-        windowSize: Long,
-        layoutDirection: s3.m_2,
-        popupContentSize: Long
-    ): Long {
+    override fun calculatePosition(
+        anchorBounds: IntRect,
+        windowSize: IntSize,
+        layoutDirection: LayoutDirection,
+        popupContentSize: IntSize
+    ): IntOffset {
         // Start at the origin
-        var popupPosition = 0L
+        var popupPosition = IntOffset.Zero
 
-        // Packs the anchor's two sizes as x high and y low, so the alignment can place a point
-        // inside the anchor.
-        val anchorSize = (anchorBounds.d().toLong() shl 32) or (anchorBounds.b().toLong() and 0xffffffffL)
-        val parentAlignmentPoint = alignment.a(0L, anchorSize, layoutDirection)
+        // The anchor's two sizes, so the alignment can place a point inside the anchor.
+        val anchorSize = IntSize(anchorBounds.width, anchorBounds.height)
+        val parentAlignmentPoint = alignment.align(IntSize.Zero, anchorSize, layoutDirection)
 
         // The same alignment is applied to the popup's own size, and that point is then subtracted
         // so the two points meet.
-        val popupOffset = alignment.a(0L, popupContentSize, layoutDirection)
+        val popupOffset = alignment.align(IntSize.Zero, popupContentSize, layoutDirection)
 
         // Anchor
-        popupPosition = s3.j_2.d(
-            popupPosition,
-            (anchorBounds.a.toLong() shl 32) or (anchorBounds.b.toLong() and 0xffffffffL)
-        )
-        popupPosition = s3.j_2.d(popupPosition, parentAlignmentPoint)
+        popupPosition = popupPosition + IntOffset(anchorBounds.left, anchorBounds.top)
+        popupPosition = popupPosition + parentAlignmentPoint
 
         // Content
-        popupPosition = s3.j_2.c(popupPosition, popupOffset)
+        popupPosition = popupPosition - popupOffset
 
         // Offset, with x mirrored for right-to-left layouts
-        val offsetX = (offset shr 32).toInt() * if (layoutDirection == s3.m_2.Ltr) 1 else -1
+        val offsetX = offset.x * if (layoutDirection == LayoutDirection.Ltr) 1 else -1
         // The y part of the offset is kept as given; only x is mirrored.
-        popupPosition = s3.j_2.d(popupPosition, (offsetX.toLong() shl 32) or (offset and 0xffffffffL))
+        popupPosition = popupPosition + IntOffset(offsetX, offset.y)
 
         val uiPadding = spacing - arrowSize
-        val windowWidth = (windowSize shr 32).toInt().toFloat()
+        val windowWidth = windowSize.width.toFloat()
         val rightBound = windowWidth - spacing - arrowSize
-        val popupX = (w_2.A(popupContentSize) shr 32).toInt()
+        val popupX = popupContentSize.center.x
         val arrowWidth = 2 * arrowSize
         val width = popupX.toFloat()
 
@@ -58,22 +59,21 @@ class TooltipAlignmentOffsetPositionProvider(
         // minus the width.
         if (width <= uiPadding && width <= rightBound) {
             onArrowPositionX(width - arrowSize)
-            popupPosition = ((spacing.toInt() - popupX).toLong() shl 32) or (popupPosition and 0xffffffffL)
+            popupPosition = IntOffset(spacing.toInt() - popupX, popupPosition.y)
         } else {
             // For a popup almost as wide as the window, the arrow is placed relative to the new x.
-            if ((popupContentSize shr 32).toInt() >= windowWidth - arrowWidth) {
-                popupPosition = (((w_2.A(windowSize) shr 32).toInt() - popupX).toLong() shl 32) or
-                    (popupPosition and 0xffffffffL)
-                onArrowPositionX(spacing - (popupPosition shr 32).toInt() - arrowSize)
+            if (popupContentSize.width >= windowWidth - arrowWidth) {
+                popupPosition = IntOffset(windowSize.center.x - popupX, popupPosition.y)
+                onArrowPositionX(spacing - popupPosition.x - arrowSize)
             } else {
                 if (width > rightBound) {
                     // Past the right bound: pin x to the spacing
                     onArrowPositionX(width - rightBound + width - arrowWidth)
-                    popupPosition = (spacing.toInt().toLong() shl 32) or (popupPosition and 0xffffffffL)
+                    popupPosition = IntOffset(spacing.toInt(), popupPosition.y)
                 } else if (width > uiPadding) {
                     onArrowPositionX(uiPadding)
                     // Clears x to zero and keeps y.
-                    popupPosition = popupPosition and 0xffffffffL
+                    popupPosition = IntOffset(0, popupPosition.y)
                 } else {
                     onArrowPositionX(spacing)
                 }

@@ -1,17 +1,17 @@
 package com.dormerix.app.ui.dialog;
 
-import composition.ComposeUtils;
-import composition.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ContentLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
-import style.ScreenStyle;
+import androidx.compose.ui.graphics.Shape;
 
 /**
  * Restart lambda for WithTooltip carrying every argument plus the change and default masks.
@@ -21,20 +21,20 @@ public final class TooltipContentLambda implements Function2 {
     public final TooltipState tooltipState;
     public final long containerColor;
     public final long contentColor;
-    public final ScreenStyle shape;
+    public final Shape shape;
     public final Function0 onDismiss;
     public final boolean firstFlag;
     public final boolean secondFlag;
-    public final ContentLambda tooltipContent;
+    public final ComposableLambda tooltipContent;
     /**
      * timeout is a boxed Long, so it may be null and is passed as-is.
      */
     public final Long timeout;
-    public final ContentLambda content;
+    public final ComposableLambda content;
     public final int changed;
     public final int defaults;
 
-    public TooltipContentLambda(Modifier modifier, TooltipState tooltipState, long containerColor, long contentColor, ScreenStyle shape, Function0 onDismiss, boolean firstFlag, boolean secondFlag, ContentLambda tooltipContent, Long timeout, ContentLambda content, int changed, int defaults) {
+    public TooltipContentLambda(Modifier modifier, TooltipState tooltipState, long containerColor, long contentColor, Shape shape, Function0 onDismiss, boolean firstFlag, boolean secondFlag, ComposableLambda tooltipContent, Long timeout, ComposableLambda content, int changed, int defaults) {
         this.modifier = modifier;
         this.tooltipState = tooltipState;
         this.containerColor = containerColor;
@@ -56,7 +56,7 @@ public final class TooltipContentLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Setting bit 1 forces this restart to recompose with the same arguments.
-        int changed = ComposeUtils.updateChangedFlags(this.changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // The defaults mask is forwarded unchanged so parameters that took defaults still do on
         // restart.
         int defaults = this.defaults;

@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.dialog
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.dormerix.app.ui.theme.TooltipContainerColor
 import com.dormerix.app.ui.theme.TooltipContentColor
 
@@ -12,5 +13,5 @@ object TooltipDefaults {
     val delayMillis: Long = 3000
     val spacing = 8f
     val padding = 16f
-    val shape = p0.f_2.a(24)
+    val shape = RoundedCornerShape(24)
 }

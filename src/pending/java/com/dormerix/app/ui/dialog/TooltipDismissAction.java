@@ -1,6 +1,6 @@
 package com.dormerix.app.ui.dialog;
 
-import flow.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,12 +23,12 @@ public final class TooltipDismissAction implements Function0 {
         TooltipState tooltipState = this.tooltipState;
         switch (this.variant) {
             case 0:
-                StateHolder visible = tooltipState.visible;
+                MutableStateFlow visible = tooltipState.visible;
                 Boolean hidden = Boolean.FALSE;
                 // getClass() here only forces a null check on visible before update.
                 visible.getClass();
                 // Writing FALSE hides the tooltip whatever its current state, unlike toggle.
-                visible.update(null, hidden);
+                visible.setValue(hidden);
                 break;
             case 1:
                 tooltipState.toggle();

@@ -1,14 +1,14 @@
 package com.dormerix.app.ui.dialog;
 
-import composition.ComposeUtils;
-import composition.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ContentLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for TooltipPopupLayout that keeps no change mask of its own.
@@ -20,12 +20,12 @@ public final class TooltipLambda implements Function2 {
     public final TooltipAlignment alignment;
     public final float firstSize;
     public final float secondSize;
-    public final ContentLambda content;
+    public final ComposableLambda content;
 
     /**
      * changed is not stored; invoke uses the fixed mask 1572865 instead.
      */
-    public TooltipLambda(Modifier modifier, long containerColor, long contentColor, TooltipAlignment alignment, float firstSize, float secondSize, ContentLambda content, int changed) {
+    public TooltipLambda(Modifier modifier, long containerColor, long contentColor, TooltipAlignment alignment, float firstSize, float secondSize, ComposableLambda content, int changed) {
         this.modifier = modifier;
         this.containerColor = containerColor;
         this.contentColor = contentColor;
@@ -41,7 +41,7 @@ public final class TooltipLambda implements Function2 {
         ((Number) changedArg).intValue();
         // The fixed value replaces any mask from the caller, so parameter-change tracking from the
         // original call is not carried over.
-        int changed = ComposeUtils.updateChangedFlags(1572865);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1572865);
         TooltipKt.TooltipPopupLayout(this.modifier, this.containerColor, this.contentColor, this.alignment, this.firstSize, this.secondSize, this.content, composer, changed);
         return Unit.INSTANCE;
     }

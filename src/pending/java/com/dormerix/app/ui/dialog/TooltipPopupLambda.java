@@ -1,15 +1,15 @@
 package com.dormerix.app.ui.dialog;
 
-import composition.ComposeUtils;
-import composition.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ContentLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import style.ScreenStyle;
+import androidx.compose.ui.graphics.Shape;
 
 /**
  * Restart lambda for TooltipPopup; sizes and flags are stored in the exact order TooltipPopup
@@ -17,7 +17,7 @@ import style.ScreenStyle;
  */
 public final class TooltipPopupLambda implements Function2 {
     public final TooltipPopupPosition position;
-    public final ScreenStyle shape;
+    public final Shape shape;
     public final long containerColor;
     public final long contentColor;
     public final float firstSize;
@@ -25,14 +25,14 @@ public final class TooltipPopupLambda implements Function2 {
     public final boolean secondFlag;
     public final float secondSize;
     public final Function0 onDismiss;
-    public final ContentLambda content;
+    public final ComposableLambda content;
     public final int changed;
 
     /**
      * Note the boolean flags sit between the two float sizes, matching TooltipPopup's parameter
      * order.
      */
-    public TooltipPopupLambda(TooltipPopupPosition position, ScreenStyle shape, long containerColor, long contentColor, float firstSize, boolean firstFlag, boolean secondFlag, float secondSize, Function0 onDismiss, ContentLambda content, int changed) {
+    public TooltipPopupLambda(TooltipPopupPosition position, Shape shape, long containerColor, long contentColor, float firstSize, boolean firstFlag, boolean secondFlag, float secondSize, Function0 onDismiss, ComposableLambda content, int changed) {
         this.position = position;
         this.shape = shape;
         this.containerColor = containerColor;
@@ -52,7 +52,7 @@ public final class TooltipPopupLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Bit 1 marks a forced recomposition; there is no defaults mask to forward for this call.
-        int changed = ComposeUtils.updateChangedFlags(this.changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         TooltipKt.TooltipPopup(this.position, this.shape, this.containerColor, this.contentColor, this.firstSize, this.firstFlag, this.secondFlag, this.secondSize, this.onDismiss, this.content, composer, changed);
         return unit;
     }

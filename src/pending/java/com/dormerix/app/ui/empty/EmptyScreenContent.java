@@ -1,12 +1,12 @@
 package com.dormerix.app.ui.empty;
 
-import j1.ComposeUtils;
-import j1.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import v1.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that re-invokes EmptyScreen with the arguments captured at construction, so a
@@ -33,7 +33,7 @@ public final class EmptyScreenContent implements Function2 {
         ((Integer) changedObj).intValue();
         // The low bit is ORed into the captured changed flags before they are passed on, so bit 0
         // is always set on the forwarded call.
-        EmptyScreenKt.EmptyScreen(modifier, titleRes, message, composer, ComposeUtils.changedFlags(changedBits | 1), defaultBits);
+        EmptyScreenKt.EmptyScreen(modifier, titleRes, message, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.dormerix.app.ui.error;
 
-import h0.BoxKt;
+import androidx.compose.foundation.layout.BoxKt;
 
-import j1.Composer;
-import j1.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import v1.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * The changed constructor argument is discarded. Both branches forward a fixed flag value of 1.
@@ -29,10 +29,10 @@ public final class ErrorActionContent implements Function2 {
         // Variant 0 draws ErrorIllustration. Any other value draws a Box with the same modifier.
         switch (variant) {
             case 0:
-                ErrorScreenKt.ErrorIllustration(state, composer, ComposeUtils.changedFlags(1));
+                ErrorScreenKt.ErrorIllustration(state, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                BoxKt.Box(state, composer, ComposeUtils.changedFlags(1));
+                BoxKt.Box(state, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package com.dormerix.app.ui.error;
 
-import j1.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -2,8 +2,8 @@ package com.dormerix.app.ui.error;
 
 import com.dormerix.app.ui.onboarding.LandingScreenKt;
 
-import j1.Composer;
-import j1.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,10 +25,10 @@ public final class ErrorLandingContent implements Function2 {
         ((Integer) changedObj).intValue();
         switch (variant) {
             case 0:
-                ErrorScreenKt.ErrorAccessDeniedScreen(onBack, onRetry, composer, ComposeUtils.changedFlags(changedBits | 1));
+                ErrorScreenKt.ErrorAccessDeniedScreen(onBack, onRetry, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             default:
-                LandingScreenKt.LandingScreen(onBack, onRetry, composer, ComposeUtils.changedFlags(changedBits | 1));
+                LandingScreenKt.LandingScreen(onBack, onRetry, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
         }
     }

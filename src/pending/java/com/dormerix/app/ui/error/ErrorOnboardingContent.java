@@ -3,13 +3,13 @@ package com.dormerix.app.ui.error;
 import com.dormerix.app.ui.core.DormerixViewModel;
 import com.dormerix.app.ui.onboarding.WithOnboardingKt;
 
-import j1.Composer;
-import j1.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import r1.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * The changed argument is dropped. Both targets get a fixed flag value of 49.
@@ -32,10 +32,10 @@ public final class ErrorOnboardingContent implements Function2 {
         // Variant 0 wraps the content in error management. Any other value wraps it in onboarding.
         switch (variant) {
             case 0:
-                WithErrorManagementKt.WithErrorManagement(viewModel, onDone, composer, ComposeUtils.changedFlags(49));
+                WithErrorManagementKt.WithErrorManagement(viewModel, onDone, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             default:
-                WithOnboardingKt.WithOnboarding(viewModel, onDone, composer, ComposeUtils.changedFlags(49));
+                WithOnboardingKt.WithOnboarding(viewModel, onDone, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
         }
     }

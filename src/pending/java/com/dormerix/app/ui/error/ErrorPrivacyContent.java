@@ -2,8 +2,8 @@ package com.dormerix.app.ui.error;
 
 import com.dormerix.app.ui.misc.PrivacyPolicyScreenKt;
 
-import j1.Composer;
-import j1.ComposeUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,13 +34,13 @@ public final class ErrorPrivacyContent implements Function2 {
         ((Integer) changedObj).intValue();
         switch (variant) {
             case 0:
-                ErrorScreenKt.RateLimitScreen(onClick, composer, ComposeUtils.changedFlags(changedBits | 1));
+                ErrorScreenKt.RateLimitScreen(onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             case 1:
-                ErrorScreenKt.GenericErrorScreen(onClick, composer, ComposeUtils.changedFlags(changedBits | 1));
+                ErrorScreenKt.GenericErrorScreen(onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             default:
-                PrivacyPolicyScreenKt.PrivacyPolicyScreen(onClick, composer, ComposeUtils.changedFlags(changedBits | 1));
+                PrivacyPolicyScreenKt.PrivacyPolicyScreen(onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -5,13 +5,13 @@ import com.dormerix.app.ui.recommend.RecommendCellKt;
 import com.dormerix.app.ui.shared.InfoCountKt;
 import com.dormerix.app.ui.shared.DormerixBottomBarKt;
 
-import app.ui.compose.BarColors;
+import androidx.compose.material3.ButtonColors;
 import app.ui.compose.Shapes;
 import app.ui.compose.ThemeColors;
 import app.ui.compose.ThemeKt;
 import app.ui.compose.Typography;
 
-import app.database.dispatch.LabelStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import h0.LayoutDefaults;
 import h0.LayoutSpec;
@@ -19,18 +19,19 @@ import h0.ProfileState;
 import h0.StatsLayout;
 import h0.StatsState;
 
-import j1.Composer;
-import j1.ComposeUtils;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import r1.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import v1.ListCategoryCallback;
-import v1.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves several composables, and variant picks the target. Each case casts the four
@@ -109,29 +110,29 @@ public final class ErrorScreenContent implements Function2 {
             case 0:
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                ErrorScreenKt.BaseErrorScreen((Function2) firstArg, (String) secondArg, (String) thirdArg, (Function0) fourthArg, composer, ComposeUtils.changedFlags(changedBits | 1), defaultBits);
+                ErrorScreenKt.BaseErrorScreen((Function2) firstArg, (String) secondArg, (String) thirdArg, (Function0) fourthArg, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                RecommendCellKt.RecommendCell((Modifier) firstArg, (UserModel) secondArg, (Function1) thirdArg, (Function1) fourthArg, composer2, ComposeUtils.changedFlags(changedBits | 1), defaultBits);
+                RecommendCellKt.RecommendCell((Modifier) firstArg, (UserModel) secondArg, (Function1) thirdArg, (Function1) fourthArg, composer2, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                InfoCountKt.InfoCount((Number) firstArg, (String) secondArg, (LabelStyle) thirdArg, (LabelStyle) fourthArg, composer3, ComposeUtils.changedFlags(changedBits | 1), defaultBits);
+                InfoCountKt.InfoCount((Number) firstArg, (String) secondArg, (TextStyle) thirdArg, (TextStyle) fourthArg, composer3, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                DormerixBottomBarKt.DormerixBottomBar((Modifier) firstArg, (String) secondArg, (BarColors) thirdArg, (Function0) fourthArg, composer4, ComposeUtils.changedFlags(changedBits | 1), defaultBits);
+                DormerixBottomBarKt.DormerixBottomBar((Modifier) firstArg, (String) secondArg, (ButtonColors) thirdArg, (Function0) fourthArg, composer4, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 // The argument order differs from the slot order: secondArg, thirdArg, fourthArg,
                 // then firstArg.
-                ThemeKt.Theme((ThemeColors) secondArg, (Shapes) thirdArg, (Typography) fourthArg, (Function2) firstArg, composer5, ComposeUtils.changedFlags(changedBits | 1), defaultBits);
+                ThemeKt.Theme((ThemeColors) secondArg, (Shapes) thirdArg, (Typography) fourthArg, (Function2) firstArg, composer5, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), defaultBits);
                 return Unit.INSTANCE;
             case 5:
                 LayoutSpec layoutSpec = LayoutDefaults.defaultSpec;
@@ -139,13 +140,13 @@ public final class ErrorScreenContent implements Function2 {
                 ((Integer) changedObj).intValue();
                 // changedBits and defaultBits are ordinary arguments here, and the changed flags
                 // are a fixed constant.
-                StatsLayout.withCallback((Modifier) firstArg, (StatsState) secondArg, (ListCategoryCallback) thirdArg, changedBits, defaultBits, (ComposableLambda) fourthArg, composer6, ComposeUtils.changedFlags(1597879));
+                StatsLayout.withCallback((Modifier) firstArg, (StatsState) secondArg, (ListCategoryCallback) thirdArg, changedBits, defaultBits, (ComposableLambda) fourthArg, composer6, RecomposeScopeImplKt.updateChangedFlags(1597879));
                 return Unit.INSTANCE;
             default:
                 LayoutSpec layoutSpec2 = LayoutDefaults.defaultSpec;
                 Composer composer7 = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                StatsLayout.withProfile((Modifier) firstArg, (StatsState) secondArg, changedBits, (ProfileState) thirdArg, (ComposableLambda) fourthArg, composer7, ComposeUtils.changedFlags(defaultBits | 1));
+                StatsLayout.withProfile((Modifier) firstArg, (StatsState) secondArg, changedBits, (ProfileState) thirdArg, (ComposableLambda) fourthArg, composer7, RecomposeScopeImplKt.updateChangedFlags(defaultBits | 1));
                 return Unit.INSTANCE;
         }
     }

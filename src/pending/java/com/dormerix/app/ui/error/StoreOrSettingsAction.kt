@@ -4,14 +4,15 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import e.i_2
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 
 /**
  * Opens either the store page for this app (kind 0) or its notification settings (any other kind).
  */
 internal class StoreOrSettingsAction(
     private val context: Context,
-    private val intentLauncher: i_2,
+    private val intentLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val kind: Int
 ) : () -> Unit {
 
@@ -21,9 +22,9 @@ internal class StoreOrSettingsAction(
                 try {
                     // The market scheme needs a store app; without one, the browser URL is used
                     // instead.
-                    intentLauncher.a(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}")))
+                    intentLauncher.launch(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}")))
                 } catch (anfe: ActivityNotFoundException) {
-                    intentLauncher.a(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")))
+                    intentLauncher.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")))
                 }
             }
             else -> {
@@ -35,7 +36,7 @@ internal class StoreOrSettingsAction(
                     putExtra("app_package", context.packageName)
                     putExtra("app_uid", context.applicationInfo.uid)
                     putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
-                }.also { intentLauncher.a(it) }
+                }.also { intentLauncher.launch(it) }
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.dormerix.app.ui.main;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -13,9 +16,9 @@ public final class DoubleDrawerContentAction implements Function2 {
     public final DoubleDrawerState drawerState;
     public final float distance;
     public final Function0 onClose;
-    public final db.n_2 scope;
+    public final Function3 scope;
 
-    public DoubleDrawerContentAction(DoubleDrawerState drawerState, float distance, Function0 onClose, db.n_2 scope, int changed, int kind) {
+    public DoubleDrawerContentAction(DoubleDrawerState drawerState, float distance, Function0 onClose, Function3 scope, int changed, int kind) {
         this.kind = kind;
         this.drawerState = drawerState;
         this.distance = distance;
@@ -27,17 +30,17 @@ public final class DoubleDrawerContentAction implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                j1.n_2 composer = (j1.n_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updateChangedFlags = j1.b_2.E(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 DoubleDrawerKt.LeftDrawerBody(this.drawerState, this.distance, this.onClose, this.scope, composer, updateChangedFlags);
 
                 return Unit.INSTANCE;
             }
             default: {
-                j1.n_2 composer = (j1.n_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updateChangedFlags = j1.b_2.E(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 DoubleDrawerKt.RightDrawerBody(this.drawerState, this.distance, this.onClose, this.scope, composer, updateChangedFlags);
 
                 return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package com.dormerix.app.ui.main;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -22,9 +24,9 @@ public final class DoubleDrawerDragAction implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        j1.n_2 composer = (j1.n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        int updateChangedFlags = j1.b_2.E(1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         DoubleDrawerKt.Scrim(this.expanded, this.onOpen, this.onClose, this.threshold, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.main;
 
+import androidx.compose.animation.core.Animatable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -28,8 +29,8 @@ public final class DoubleDrawerSettleAction implements Function0 {
             case 2:
                 // Settles both drawers when a drag ends.
                 DoubleDrawerState doubleDrawerState = this.drawerState;
-                z.c_2 leftOffset = doubleDrawerState.leftOffset;
-                z.c_2 rightOffset = doubleDrawerState.rightOffset;
+                Animatable leftOffset = doubleDrawerState.leftOffset;
+                Animatable rightOffset = doubleDrawerState.rightOffset;
                 // A slop wider than edgeSwipeWidth in either direction counts as an edge swipe and
                 // decides the outcome without looking at the offsets.
                 if (Math.abs(doubleDrawerState.dragSlop) > doubleDrawerState.edgeSwipeWidth) {
@@ -53,23 +54,23 @@ public final class DoubleDrawerSettleAction implements Function0 {
                     }
                 } else {
                     if (doubleDrawerState.isRightOpen) {
-                        if (((Number) rightOffset.d()).floatValue() > doubleDrawerState.rightOpenOffset + doubleDrawerState.rightDragStart) {
+                        if (((Number) rightOffset.getValue()).floatValue() > doubleDrawerState.rightOpenOffset + doubleDrawerState.rightDragStart) {
                             doubleDrawerState.hideRight();
                         } else {
                             doubleDrawerState.showRight();
                         }
-                    } else if (((Number) rightOffset.d()).floatValue() > doubleDrawerState.drawerWidth - doubleDrawerState.rightDragStart) {
+                    } else if (((Number) rightOffset.getValue()).floatValue() > doubleDrawerState.drawerWidth - doubleDrawerState.rightDragStart) {
                         doubleDrawerState.hideRight();
-                    } else if (((Number) rightOffset.d()).floatValue() < doubleDrawerState.drawerWidth - doubleDrawerState.rightDragStart) {
+                    } else if (((Number) rightOffset.getValue()).floatValue() < doubleDrawerState.drawerWidth - doubleDrawerState.rightDragStart) {
                         doubleDrawerState.showRight();
                     }
                     if (doubleDrawerState.isLeftOpen) {
-                        if (Math.abs(((Number) leftOffset.d()).floatValue()) > Math.abs(doubleDrawerState.leftOpenOffset) + doubleDrawerState.leftDragStart) {
+                        if (Math.abs(((Number) leftOffset.getValue()).floatValue()) > Math.abs(doubleDrawerState.leftOpenOffset) + doubleDrawerState.leftDragStart) {
                             doubleDrawerState.hideLeft();
                         } else {
                             doubleDrawerState.showLeft();
                         }
-                    } else if (Math.abs(((Number) leftOffset.d()).floatValue()) < doubleDrawerState.drawerWidth - doubleDrawerState.leftDragStart) {
+                    } else if (Math.abs(((Number) leftOffset.getValue()).floatValue()) < doubleDrawerState.drawerWidth - doubleDrawerState.leftDragStart) {
                         doubleDrawerState.showLeft();
                     } else {
                         doubleDrawerState.hideLeft();

@@ -42,8 +42,8 @@ fun EntitySwitchPopup(
             entity.pictoSmall.drawPicto(contentDescription = null, size = DimenKt.a)
             Text(
                 text = entity.name ?: "",
-                color = MaterialTheme.colorScheme.q,
-                style = MaterialTheme.typography.k
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.bodyMedium
             )
         }
     }

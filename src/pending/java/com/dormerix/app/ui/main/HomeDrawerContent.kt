@@ -8,23 +8,25 @@ import com.dormerix.app.model.LoginModel
 import com.dormerix.app.ui.core.DormerixViewModel
 import com.dormerix.app.ui.dialog.PopupState
 import com.dormerix.app.ui.stats.GameStatsTab
-import e.i_2
-import h0.s_2
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.layout.BoxScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import w5.o_2
+import androidx.navigation.NavController
 
 @Composable
-internal fun s_2.HomeDrawerContent(
+internal fun BoxScope.HomeDrawerContent(
     scope: CoroutineScope,
-    navigator: o_2,
+    navigator: NavController,
     state: DoubleDrawerState,
     viewModel: DormerixViewModel,
     loginModel: LoginModel,
     entity: EntityModel,
     deviceManager: DeviceManager,
     context: Context,
-    launcher: i_2,
+    launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     popupState: PopupState
 ) {
     MenuDrawer(
@@ -33,7 +35,7 @@ internal fun s_2.HomeDrawerContent(
                 // Hiding and navigating share one coroutine, so navigation waits for hideLeft to
                 // return.
                 state.hideLeft()
-                o_2.a(navigator, route)
+                navigator.navigate(route)
             }
         },
         onGameStats = { tab: GameStatsTab? ->
@@ -44,7 +46,7 @@ internal fun s_2.HomeDrawerContent(
         },
         onHome = {
             scope.launch { closeDrawerOne(state) }
-            o_2.a(navigator, "main")
+            navigator.navigate("main")
         },
         onManual = {
             scope.launch { navigateManual(state, navigator) }
@@ -58,7 +60,7 @@ internal fun s_2.HomeDrawerContent(
         },
         onStats = {
             scope.launch { closeDrawerThree(state) }
-            o_2.a(navigator, "monthly_waste")
+            navigator.navigate("monthly_waste")
         },
         onInvite = {
             scope.launch { showPopupAfterClose(state, popupState) }

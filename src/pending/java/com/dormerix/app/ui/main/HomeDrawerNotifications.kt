@@ -3,14 +3,14 @@ package com.dormerix.app.ui.main
 import androidx.compose.runtime.Composable
 import com.dormerix.app.manager.OpenItemHandler
 import com.dormerix.app.ui.notifications.NotificationsScreen
-import h0.s_2
-import j1.b1_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.MutableState
 
 @Composable
-internal fun s_2.HomeDrawerNotifications(
+internal fun BoxScope.HomeDrawerNotifications(
     state: DoubleDrawerState,
     openItemHandler: OpenItemHandler,
-    notificationsEnabled: b1_2<Boolean>
+    notificationsEnabled: MutableState<Boolean>
 ) {
     // Both callbacks call hideLeft directly, without a coroutine scope.
     NotificationsScreen(

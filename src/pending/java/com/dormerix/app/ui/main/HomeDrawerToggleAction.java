@@ -1,14 +1,17 @@
 package com.dormerix.app.ui.main;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import com.dormerix.app.manager.AnalyticsManager;
 import com.dormerix.app.ui.core.DormerixViewModel;
 
-import j1.b1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.tracking.c0_2;
 
 /**
  * Starts the menu drawer toggle for kind 0 and the notifications drawer toggle for any other kind.
@@ -16,12 +19,12 @@ import app.tracking.c0_2;
  */
 public final class HomeDrawerToggleAction implements Function0 {
     public final int kind;
-    public final nb.z_2 scope;
+    public final CoroutineScope scope;
     public final DoubleDrawerState drawerState;
     public final AnalyticsManager analyticsManager;
     public final Object viewModel;
 
-    public HomeDrawerToggleAction(nb.z_2 scope, DoubleDrawerState drawerState, AnalyticsManager analyticsManager, Object viewModel, int kind) {
+    public HomeDrawerToggleAction(CoroutineScope scope, DoubleDrawerState drawerState, AnalyticsManager analyticsManager, Object viewModel, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.drawerState = drawerState;
@@ -33,19 +36,19 @@ public final class HomeDrawerToggleAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                nb.z_2 coroutineScope = this.scope;
+                CoroutineScope coroutineScope = this.scope;
                 DoubleDrawerState doubleDrawerState = this.drawerState;
                 // For kind 0 the viewModel field must hold a DormerixViewModel, and for any other
-                // kind a b1_2. Otherwise the cast throws ClassCastException.
+                // kind a MutableState. Otherwise the cast throws ClassCastException.
                 DormerixViewModel dormerixViewModel = (DormerixViewModel) this.viewModel;
-                c0_2.y(coroutineScope, null, null, new HomeScreenKt$HomeScreen$toggleMenuDrawer$1$1$1(doubleDrawerState, this.analyticsManager, dormerixViewModel, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeScreenKt$HomeScreen$toggleMenuDrawer$1$1$1(doubleDrawerState, this.analyticsManager, dormerixViewModel, null));
                 return Unit.INSTANCE;
             }
             default: {
-                nb.z_2 coroutineScope = this.scope;
+                CoroutineScope coroutineScope = this.scope;
                 DoubleDrawerState doubleDrawerState = this.drawerState;
-                b1_2 mutableState = (b1_2) this.viewModel;
-                c0_2.y(coroutineScope, null, null, new HomeScreenKt$HomeScreen$toggleNotificationsDrawer$1$1$1(doubleDrawerState, this.analyticsManager, mutableState, null), 3);
+                MutableState mutableState = (MutableState) this.viewModel;
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeScreenKt$HomeScreen$toggleNotificationsDrawer$1$1$1(doubleDrawerState, this.analyticsManager, mutableState, null));
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,11 @@
 package com.dormerix.app.ui.main;
 
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +19,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.tracking.c0_2;
 
 /**
  * Multi-purpose home screen action. The Object fields hold different types per kind, and a
@@ -37,7 +42,7 @@ public final class HomeScreenAction implements Function0 {
 
         switch (this.kind) {
             case 0:
-                c0_2.y((nb.z_2) contextValue, null, null, new HomeScreenKt$HomeScreen$1$1$1((DoubleDrawerState) stateValue, null), 3);
+                BuildersKt.launch((CoroutineScope) contextValue, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeScreenKt$HomeScreen$1$1$1((DoubleDrawerState) stateValue, null));
                 return Unit.INSTANCE;
             case 1:
                 ((Function1) contextValue).invoke((LoginModel) stateValue);
@@ -52,11 +57,11 @@ public final class HomeScreenAction implements Function0 {
                 intent.putExtra("app_package", context.getPackageName());
                 intent.putExtra("app_uid", context.getApplicationInfo().uid);
                 intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-                ((e.i_2) stateValue).a(intent);
+                ((ManagedActivityResultLauncher) stateValue).launch(intent);
                 return Unit.INSTANCE;
             case 3:
                 Activity activity = (Activity) contextValue;
-                j1.b1_2 mutableState = (j1.b1_2) stateValue;
+                MutableState mutableState = (MutableState) stateValue;
                 // The permission state is read fresh from the activity before it is checked.
                 mutableState.setValue(ContextUtilsKt.getNotificationPermissionState(activity));
                 // Push notifications are only switched on here, never switched off.
@@ -65,7 +70,7 @@ public final class HomeScreenAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                ((Function1) contextValue).invoke((PermissionState) ((j1.b1_2) stateValue).getValue());
+                ((Function1) contextValue).invoke((PermissionState) ((MutableState) stateValue).getValue());
                 return Unit.INSTANCE;
         }
     }

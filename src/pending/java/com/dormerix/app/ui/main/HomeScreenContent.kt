@@ -18,7 +18,7 @@ import com.dormerix.app.ui.dialog.PopupState
 import com.dormerix.app.ui.idea.IdeaCallback
 import com.dormerix.app.ui.main.model.HomeTab
 import kotlinx.coroutines.CoroutineScope
-import navigation.AppNavigator
+import androidx.navigation.NavController
 
 /**
  * Holds the home screen's state and wires it into a two-sided drawer layout. Each invoke() builds
@@ -28,7 +28,7 @@ internal class HomeScreenContent(
     private val drawerState: DoubleDrawerState,
     private val itemsState: MutableState<List<Any>>,
     private val scope: CoroutineScope,
-    private val navigator: AppNavigator,
+    private val navigator: NavController,
     private val viewModel: DormerixViewModel,
     private val loginModel: LoginModel,
     private val entityModel: EntityModel,

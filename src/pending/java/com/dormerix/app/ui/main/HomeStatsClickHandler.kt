@@ -4,7 +4,7 @@ import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.stats.GameStatsTab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.navigation.AppNavigator
+import androidx.navigation.NavController
 
 /**
  * Each click launches a separate coroutine in scope to open that user's stats.
@@ -12,7 +12,7 @@ import app.navigation.AppNavigator
 fun UserStatsClickHandler(
     scope: CoroutineScope,
     drawerState: DoubleDrawerState,
-    navigator: AppNavigator
+    navigator: NavController
 ): (UserModel) -> Unit = { user ->
     scope.launch { homeScreenUserStats(navigator, user, drawerState) }
 }
@@ -23,7 +23,7 @@ fun UserStatsClickHandler(
 fun HomeStatsClickHandler(
     scope: CoroutineScope,
     drawerState: DoubleDrawerState,
-    navigator: AppNavigator
+    navigator: NavController
 ): (GameStatsTab?) -> Unit = { startTab ->
     scope.launch { homeScreenGameTab(drawerState = drawerState, navigator = navigator, startTab = startTab) }
 }

@@ -21,7 +21,7 @@ import com.dormerix.app.model.EntityModel
 import com.dormerix.app.ui.chat.ChatNavigationAction
 import com.dormerix.app.ui.main.model.HomeTab
 import com.dormerix.app.ui.theme.topBarIconSize
-import navigation.AppNavigator
+import androidx.navigation.NavController
 
 /**
  * Top-bar leading content. The explore button appears only on the Explore tab while publicMode or
@@ -30,7 +30,7 @@ import navigation.AppNavigator
 @Composable
 internal fun RowScope.HomeTopBarContent(
     entityModel: EntityModel,
-    viewModel: AppNavigator,
+    viewModel: NavController,
     selectedTab: MutableState<HomeTab>,
     contentColor: Color,
     onClick: () -> Unit,

@@ -17,7 +17,7 @@ import com.dormerix.app.model.EntityModel
 import com.dormerix.app.ui.main.model.HomeTab
 import com.dormerix.app.ui.shared.DormerixTopBar
 import com.dormerix.app.ui.theme.topBarContentColor
-import navigation.AppNavigator
+import androidx.navigation.NavController
 
 /**
  * Builds the home top bar. The title and content colour are both picked from the selected tab.
@@ -29,7 +29,7 @@ internal fun HomeTopBarSlot(
     selectedTab: MutableState<HomeTab>,
     containerColor: State<Color>,
     entityModel: EntityModel,
-    viewModel: AppNavigator,
+    viewModel: NavController,
     onExploreClick: () -> Unit,
     badgeCount: State<Int>,
     onNavigate: () -> Unit

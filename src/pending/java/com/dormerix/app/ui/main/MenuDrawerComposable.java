@@ -1,5 +1,10 @@
 package com.dormerix.app.ui.main;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.navigation.NavController;
 import com.dormerix.app.model.EntityModel;
 import com.dormerix.app.ui.core.DormerixViewModel;
 import com.dormerix.app.ui.main.model.HomeTab;
@@ -29,25 +34,25 @@ public final class MenuDrawerComposable implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                j1.n_2 composer = (j1.n_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updateChangedFlags = j1.b_2.E(1);
-                HomeScreenKt.HomeScreen((w5.o_2) this.tab, (HomeTab) this.item, (DormerixViewModel) this.viewModel, composer, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                HomeScreenKt.HomeScreen((NavController) this.tab, (HomeTab) this.item, (DormerixViewModel) this.viewModel, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                j1.n_2 composer = (j1.n_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updateChangedFlags = j1.b_2.E(1);
-                MenuDrawerKt.MenuHeader((v1.r_2) this.tab, (h0.b1_2) this.item, (String) this.viewModel, composer, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                MenuDrawerKt.MenuHeader((Modifier) this.tab, (PaddingValues) this.item, (String) this.viewModel, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                j1.n_2 composer = (j1.n_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // This kind passes 7 to E, unlike the 1 used by the other kinds.
-                int updateChangedFlags = j1.b_2.E(7);
-                MenuDrawerKt.MenuCurrentEntity((v1.r_2) this.tab, (EntityModel) this.item, (Function1) this.viewModel, composer, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
+                MenuDrawerKt.MenuCurrentEntity((Modifier) this.tab, (EntityModel) this.item, (Function1) this.viewModel, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

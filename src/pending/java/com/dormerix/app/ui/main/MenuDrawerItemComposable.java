@@ -1,5 +1,8 @@
 package com.dormerix.app.ui.main;
 
+import kotlin.Function;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.dormerix.app.manager.OpenableItem;
 import com.dormerix.app.model.EntityModel;
 import com.dormerix.app.model.UserModel;
@@ -15,9 +18,9 @@ import kotlin.jvm.functions.Function2;
 public final class MenuDrawerItemComposable implements Function2 {
     public final int kind;
     public final OpenableItem item;
-    public final qa.g_2 onClick;
+    public final Function onClick;
 
-    public MenuDrawerItemComposable(OpenableItem item, qa.g_2 onClick, int changed, int kind) {
+    public MenuDrawerItemComposable(OpenableItem item, Function onClick, int changed, int kind) {
         this.kind = kind;
         this.item = item;
         this.onClick = onClick;
@@ -27,18 +30,18 @@ public final class MenuDrawerItemComposable implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                j1.n_2 composer = (j1.n_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updateChangedFlags = j1.b_2.E(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Here item must be an EntityModel and onClick a Function1. In the other branch
                 // they must be a UserModel and a Function0, or the cast throws.
                 MenuDrawerKt.MenuEntity((EntityModel) this.item, (Function1) this.onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                j1.n_2 composer = (j1.n_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updateChangedFlags = j1.b_2.E(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 MenuDrawerKt.MenuCurrentUser((UserModel) this.item, (Function0) this.onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }

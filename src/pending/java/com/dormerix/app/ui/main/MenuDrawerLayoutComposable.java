@@ -1,5 +1,8 @@
 package com.dormerix.app.ui.main;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -9,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Composable lambda that calls MenuDrawer again with the arguments captured at construction.
  */
 public final class MenuDrawerLayoutComposable implements Function2 {
-    public final v1.r_2 items;
+    public final Modifier items;
     public final Function1 onSelect;
     public final Function1 onSecondSelect;
     public final Function1 onThirdSelect;
@@ -21,7 +24,7 @@ public final class MenuDrawerLayoutComposable implements Function2 {
     public final int changed;
     public final int defaultFlags;
 
-    public MenuDrawerLayoutComposable(v1.r_2 items, Function1 onSelect, Function1 onSecondSelect, Function1 onThirdSelect, Function0 onClick, Function0 onSecondClick, Function0 onThirdClick, Function0 onFourthClick, Function0 onFifthClick, int changed, int defaultFlags) {
+    public MenuDrawerLayoutComposable(Modifier items, Function1 onSelect, Function1 onSecondSelect, Function1 onThirdSelect, Function0 onClick, Function0 onSecondClick, Function0 onThirdClick, Function0 onFourthClick, Function0 onFifthClick, int changed, int defaultFlags) {
         this.items = items;
         this.onSelect = onSelect;
         this.onSecondSelect = onSecondSelect;
@@ -37,11 +40,11 @@ public final class MenuDrawerLayoutComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        j1.n_2 composer = (j1.n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The low bit of the stored changed value is forced on before it goes to E. defaultFlags
         // passes through unchanged.
-        int updateChangedFlags = j1.b_2.E(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         MenuDrawerKt.MenuDrawer(this.items, this.onSelect, this.onSecondSelect, this.onThirdSelect, this.onClick, this.onSecondClick, this.onThirdClick, this.onFourthClick, this.onFifthClick, composer, updateChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }

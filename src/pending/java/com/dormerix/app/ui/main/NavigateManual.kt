@@ -1,12 +1,12 @@
 package com.dormerix.app.ui.main
 
-import w5.o_2
+import androidx.navigation.NavController
 
 /**
  * Navigates to manual screen after closing drawer.
  */
-internal fun navigateManual(state: DoubleDrawerState, navigator: o_2) {
+internal fun navigateManual(state: DoubleDrawerState, navigator: NavController) {
     // Navigation to "manual" only starts after hideLeft returns.
     state.hideLeft()
-    o_2.a(navigator, "manual")
+    navigator.navigate("manual")
 }

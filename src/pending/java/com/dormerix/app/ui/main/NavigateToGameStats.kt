@@ -1,14 +1,14 @@
 package com.dormerix.app.ui.main
 
 import com.dormerix.app.ui.stats.GameStatsTab
-import w5.o_2
+import androidx.navigation.NavController
 
 /**
  * Hides left drawer and navigates to game stats with optional tab.
  */
 internal fun navigateToGameStats(
     state: DoubleDrawerState,
-    navigator: o_2,
+    navigator: NavController,
     tab: GameStatsTab?
 ) {
     state.hideLeft()
@@ -20,5 +20,5 @@ internal fun navigateToGameStats(
     }.joinToString("&")
         .let { "game_stats?$it" }
 
-    o_2.a(navigator, route)
+    navigator.navigate(route)
 }

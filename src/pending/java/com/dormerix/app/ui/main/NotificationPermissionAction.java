@@ -1,5 +1,10 @@
 package com.dormerix.app.ui.main;
 
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -9,7 +14,6 @@ import com.dormerix.app.ui.dialog.PopupState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.tracking.c0_2;
 
 /**
  * Kind 0 reads the fields as scope, drawer state and popup state. Any other kind reads them as
@@ -32,20 +36,20 @@ public final class NotificationPermissionAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                nb.z_2 coroutineScope = (nb.z_2) this.scope;
+                CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                 DoubleDrawerState doubleDrawerState = (DoubleDrawerState) this.context;
                 PopupState popupState = (PopupState) this.launcher;
-                c0_2.y(coroutineScope, null, null, new HomeScreenKt$HomeScreen$6$1$8$1$1(doubleDrawerState, popupState, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeScreenKt$HomeScreen$6$1$8$1$1(doubleDrawerState, popupState, null));
                 return Unit.INSTANCE;
             }
             default: {
-                e.i_2 permissionLauncher = (e.i_2) this.scope;
+                ManagedActivityResultLauncher permissionLauncher = (ManagedActivityResultLauncher) this.scope;
                 Context context = (Context) this.context;
-                e.i_2 settingsLauncher = (e.i_2) this.launcher;
+                ManagedActivityResultLauncher settingsLauncher = (ManagedActivityResultLauncher) this.launcher;
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Older devices go to
                 // the notification settings screen instead.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    permissionLauncher.a(new String[]{"android.permission.POST_NOTIFICATIONS"});
+                    permissionLauncher.launch(new String[]{"android.permission.POST_NOTIFICATIONS"});
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
@@ -55,7 +59,7 @@ public final class NotificationPermissionAction implements Function0 {
                     intent.putExtra("app_package", context.getPackageName());
                     intent.putExtra("app_uid", context.getApplicationInfo().uid);
                     intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-                    settingsLauncher.a(intent);
+                    settingsLauncher.launch(intent);
                 }
                 return Unit.INSTANCE;
             }

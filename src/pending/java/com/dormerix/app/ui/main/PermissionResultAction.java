@@ -3,7 +3,7 @@ package com.dormerix.app.ui.main;
 import com.dormerix.app.ui.dialog.PopupState;
 import com.dormerix.app.util.PermissionState;
 
-import j1.b1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,9 +17,9 @@ public final class PermissionResultAction implements Function0 {
     public final int kind;
     public final PopupState popupState;
     public final Function1 onResult;
-    public final b1_2 permissionState;
+    public final MutableState permissionState;
 
-    public PermissionResultAction(PopupState popupState, Function1 onResult, b1_2 permissionState, int kind) {
+    public PermissionResultAction(PopupState popupState, Function1 onResult, MutableState permissionState, int kind) {
         this.kind = kind;
         this.popupState = popupState;
         this.onResult = onResult;

@@ -6,13 +6,13 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 import com.dormerix.app.ui.dialog.PopupState;
 
-import db.n_2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import qa.g_2;
+import kotlin.Function;
 
 /**
  * One Function2 shared by three composables, chosen by classId. The meaning and type of state and
@@ -21,11 +21,11 @@ import qa.g_2;
 public final class PopupContentLambda implements Function2 {
     public final int classId;
     public final Object state;
-    public final g_2 first;
-    public final g_2 second;
-    public final g_2 third;
+    public final Function first;
+    public final Function second;
+    public final Function third;
 
-    public PopupContentLambda(Object state, g_2 first, g_2 second, g_2 third, int changedFlags, int classId) {
+    public PopupContentLambda(Object state, Function first, Function second, Function third, int changedFlags, int classId) {
         this.classId = classId;
         this.state = state;
         this.first = first;
@@ -36,7 +36,7 @@ public final class PopupContentLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
         // Cases 0 and 1 expect a PopupState and three Function0 values. Any other id expects a
-        // DoubleDrawerState, two n_2 values and a ComposableLambda. Passing the wrong mix fails
+        // DoubleDrawerState, two Function3 values and a ComposableLambda. Passing the wrong mix fails
         // with a ClassCastException only when invoke runs.
         switch (this.classId) {
             case 0: {
@@ -59,8 +59,8 @@ public final class PopupContentLambda implements Function2 {
             }
             default: {
                 DoubleDrawerState doubleDrawerState = (DoubleDrawerState) this.state;
-                n_2 firstContent = (n_2) this.first;
-                n_2 secondContent = (n_2) this.second;
+                Function3 firstContent = (Function3) this.first;
+                Function3 secondContent = (Function3) this.second;
                 ComposableLambda content = (ComposableLambda) this.third;
                 // Larger changed-flag mask of 224265 matches DoubleDrawerLayout's own parameter
                 // encoding, not the popup ones.

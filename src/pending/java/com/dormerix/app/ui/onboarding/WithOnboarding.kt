@@ -11,7 +11,7 @@ import com.dormerix.app.model.Deeplink
 import com.dormerix.app.ui.core.OnboardingStep
 import com.dormerix.app.ui.core.DormerixViewModel
 import com.dormerix.app.ui.scanner.ScannerScreen
-import hd.a_2
+import reporting.ErrorReporterHolder
 import org.koin.compose.koinInject
 
 @Composable
@@ -58,7 +58,7 @@ fun WithOnboarding(viewModel: DormerixViewModel, content: @Composable () -> Unit
             // The popup is shown only while a join deeplink is held. The model callbacks receive
             // the holder so they can clear it.
             joinDeeplink.value?.let { deeplink ->
-                LaunchedEffect(Unit) { a_2.a.g() }
+                LaunchedEffect(Unit) { ErrorReporterHolder.instance.g() }
                 UserJoinPopup(
                     deeplink = deeplink,
                     onDismissed = { model.requestJoinDismissal(joinDeeplink) },

@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,12 +12,12 @@ import kotlin.jvm.functions.Function0;
 public final class AppSettingsIntentAction implements Function0 {
     public final int kind;
     public final Context context;
-    public final e.i_2 launcher;
+    public final ManagedActivityResultLauncher launcher;
 
     /**
      * The constructor parameter onResult becomes the launcher that starts the settings intent.
      */
-    public AppSettingsIntentAction(Context context, e.i_2 onResult, int kind) {
+    public AppSettingsIntentAction(Context context, ManagedActivityResultLauncher onResult, int kind) {
         this.kind = kind;
         this.context = context;
         this.launcher = onResult;
@@ -37,23 +38,23 @@ public final class AppSettingsIntentAction implements Function0 {
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                 // The intent goes through launcher rather than startActivity, so the launcher
                 // decides how the result comes back.
-                launcher.a(intent);
+                launcher.launch(intent);
                 return Unit.INSTANCE;
             case 1:
                 String[] videoPerms = ImportImageButtonKt.imagePermissions;
                 Intent videoIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 videoIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                launcher.a(videoIntent);
+                launcher.launch(videoIntent);
                 return Unit.INSTANCE;
             case 2:
                 Intent cameraIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 cameraIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                launcher.a(cameraIntent);
+                launcher.launch(cameraIntent);
                 return Unit.INSTANCE;
             default:
                 Intent defaultIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 defaultIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                launcher.a(defaultIntent);
+                launcher.launch(defaultIntent);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,10 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -19,23 +24,23 @@ public final class AutoResizeTextSizedLambda implements Function2 {
     public final long color;
     public final long maxFontSize;
     public final long minFontSize;
-    public final v1.e_2 alignment;
+    public final Alignment alignment;
     public final long stepSize;
-    public final j3.v fontWeight;
-    public final j3.l fontFamily;
+    public final FontWeight fontWeight;
+    public final FontFamily fontFamily;
     public final long letterSpacing;
-    public final r3.k textAlign;
+    public final TextAlign textAlign;
     public final long lineHeight;
     public final boolean softWrap;
     public final int maxLines;
     public final int minLines;
     public final Function1 onTextLayout;
-    public final f3.p0_2 style;
+    public final TextStyle style;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public AutoResizeTextSizedLambda(String text, Modifier modifier, ImmutableWrapper fontSizes, long color, long maxFontSize, long minFontSize, v1.e_2 alignment, long stepSize, j3.v fontWeight, j3.l fontFamily, long letterSpacing, r3.k textAlign, long lineHeight, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, f3.p0_2 style, int changed, int changed1, int defaults) {
+    public AutoResizeTextSizedLambda(String text, Modifier modifier, ImmutableWrapper fontSizes, long color, long maxFontSize, long minFontSize, Alignment alignment, long stepSize, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextAlign textAlign, long lineHeight, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout, TextStyle style, int changed, int changed1, int defaults) {
         this.text = text;
         this.modifier = modifier;
         this.fontSizes = fontSizes;

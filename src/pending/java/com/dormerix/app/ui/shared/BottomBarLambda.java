@@ -1,5 +1,10 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -9,15 +14,15 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BottomBarLambda implements Function2 {
     public final int kind;
-    public final v1.r_2 state;
-    public final v1.e_2 items;
-    public final r1.j_2 selected;
+    public final Modifier state;
+    public final Alignment items;
+    public final ComposableLambda selected;
 
     /**
      * flags is accepted but not stored; both branches pass the fixed constant 385 through
      * j1.b_2.E.
      */
-    public BottomBarLambda(v1.r_2 state, v1.e_2 items, r1.j_2 selected, int flags, int kind) {
+    public BottomBarLambda(Modifier state, Alignment items, ComposableLambda selected, int flags, int kind) {
         this.kind = kind;
         this.state = state;
         this.items = items;
@@ -26,14 +31,14 @@ public final class BottomBarLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        j1.n_2 composer = (j1.n_2)p0;
+        Composer composer = (Composer)p0;
         Integer i = (Integer)p1;
         switch (kind) {
             case 0:
-                DormerixBottomBarKt.DormerixBottomBarContainer(state, items, selected, composer, j1.b_2.E(385));
+                DormerixBottomBarKt.DormerixBottomBarContainer(state, items, selected, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             default:
-                DormerixBottomBarKt.DormerixBottomBarPanel(state, items, selected, composer, j1.b_2.E(385));
+                DormerixBottomBarKt.DormerixBottomBarPanel(state, items, selected, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
         }
     }

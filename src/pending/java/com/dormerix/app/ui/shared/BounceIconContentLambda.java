@@ -1,5 +1,7 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -12,18 +14,18 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BounceIconContentLambda implements Function2 {
     public final Modifier modifier;
-    public final h2.b_2 icon;
+    public final Painter icon;
     public final float size;
     public final BouncingDirection direction;
-    public final z.j_2 offsetAnimation;
-    public final z.j_2 scaleAnimation;
+    public final AnimationSpec offsetAnimation;
+    public final AnimationSpec scaleAnimation;
     public final long tint;
     public final long duration;
     public final long delay;
     public final int changed;
     public final int defaults;
 
-    public BounceIconContentLambda(Modifier modifier, h2.b_2 icon, float size, BouncingDirection direction, z.j_2 offsetAnimation, z.j_2 scaleAnimation, long tint, long duration, long delay, int changed, int defaults) {
+    public BounceIconContentLambda(Modifier modifier, Painter icon, float size, BouncingDirection direction, AnimationSpec offsetAnimation, AnimationSpec scaleAnimation, long tint, long duration, long delay, int changed, int defaults) {
         this.modifier = modifier;
         this.icon = icon;
         this.size = size;

@@ -1,10 +1,10 @@
 package com.dormerix.app.ui.shared
 
-import qb.m1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class CaptureVideoState {
     /**
      * Current state of the capture session, or null if none is set.
      */
-    var state: m1_2? = null
+    var state: MutableStateFlow<Boolean>? = null
 }

@@ -1,5 +1,8 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -7,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Holds every argument of CircularProgress so the call can be repeated with the same values.
  */
 public final class CircularProgressLambda implements Function2 {
-    public final v1.r_2 modifier;
+    public final Modifier modifier;
     public final float strokeWidth;
     public final String label;
     public final long trackColor;
@@ -18,7 +21,7 @@ public final class CircularProgressLambda implements Function2 {
     public final int flags;
     public final int extraFlags;
 
-    public CircularProgressLambda(v1.r_2 modifier, float strokeWidth, String label, long trackColor, long progressColor, float alpha, long startColor, long endColor, int flags, int extraFlags) {
+    public CircularProgressLambda(Modifier modifier, float strokeWidth, String label, long trackColor, long progressColor, float alpha, long startColor, long endColor, int flags, int extraFlags) {
         this.modifier = modifier;
         this.strokeWidth = strokeWidth;
         this.label = label;
@@ -33,11 +36,11 @@ public final class CircularProgressLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        j1.n_2 composer = (j1.n_2)p0;
+        Composer composer = (Composer)p0;
         Integer i = (Integer)p1;
         // Only flags gets its low bit forced on and goes through j1.b_2.E; extraFlags is passed
         // unchanged as the last argument.
-        CircularProgressKt.CircularProgress(modifier, strokeWidth, label, trackColor, progressColor, alpha, startColor, endColor, composer, j1.b_2.E(flags | 1), extraFlags);
+        CircularProgressKt.CircularProgress(modifier, strokeWidth, label, trackColor, progressColor, alpha, startColor, endColor, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), extraFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.animation.core.Easing;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -17,11 +19,11 @@ public final class CircularRevealContentLambda implements Function2 {
     public final boolean visible;
     public final long duration;
     public final int direction;
-    public final z.v animationSpec;
+    public final Easing animationSpec;
     public final MutableState state;
-    public final r1.j_2 content;
+    public final ComposableLambda content;
 
-    public CircularRevealContentLambda(Modifier modifier, boolean visible, long duration, int direction, z.v animationSpec, MutableState state, r1.j_2 content, int changed) {
+    public CircularRevealContentLambda(Modifier modifier, boolean visible, long duration, int direction, Easing animationSpec, MutableState state, ComposableLambda content, int changed) {
         this.modifier = modifier;
         this.visible = visible;
         this.duration = duration;

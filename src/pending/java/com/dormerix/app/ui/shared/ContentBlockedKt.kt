@@ -40,8 +40,8 @@ fun <T> ContentBlocked(
             },
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(
-            containerColor = MaterialTheme.colorScheme.q.copy(alpha = 0.12f),
-            contentColor = MaterialTheme.colorScheme.q
+            containerColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.12f),
+            contentColor = MaterialTheme.colorScheme.onSurface
         )
     ) {
         Box(
@@ -57,8 +57,8 @@ fun <T> ContentBlocked(
 
                 Text(
                     text = stringResource(R.string.this_content_is_blocked),
-                    style = MaterialTheme.typography.k.copy(
-                        color = MaterialTheme.colorScheme.q.copy(alpha = 0.67f),
+                    style = MaterialTheme.typography.bodyMedium.copy(
+                        color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.67f),
                         fontStyle = FontStyle.Italic,
                         fontFamily = archivoFamily,
                     )

@@ -17,6 +17,7 @@ import androidx.media3.ui.PlayerView
 import com.dormerix.app.manager.AnalyticsManager
 import com.dormerix.app.ui.explore.ExploreHelpers
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 class ContentLambda(
     private val first: Any?,
@@ -30,7 +31,7 @@ class ContentLambda(
             0 -> {
                 val pagerState = first as PagerState
                 val listState = second as LazyListState
-                val scope = third as nb.z_2
+                val scope = third as CoroutineScope
                 val lazyRow = p1 as LazyListScope
                 // Each dot is keyed by its page, so the row keeps item identity while the current
                 // page changes. The current page is gray and the others are white.

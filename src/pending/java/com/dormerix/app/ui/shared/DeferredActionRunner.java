@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -29,9 +30,9 @@ public final class DeferredActionRunner implements Function0 {
                 ((Function1)target).invoke(argument);
                 return Unit.INSTANCE;
             default:
-                // Default kind: target must be a j1.b1_2 holding a Boolean, and argument must be a
+                // Default kind: target must be a MutableState holding a Boolean, and argument must be a
                 // Function0.
-                j1.b1_2 state = (j1.b1_2)target;
+                MutableState state = (MutableState)target;
                 Function0 action = (Function0)argument;
                 // Runs the action only once: the flag is cleared before invoking it
                 if ((Boolean)state.getValue()) {

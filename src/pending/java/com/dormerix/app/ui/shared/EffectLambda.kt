@@ -10,6 +10,7 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.SizeTransform
 import androidx.compose.animation.togetherWith
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -20,6 +21,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.NavBackStackEntry
 import com.dormerix.app.repository.LocalStorage
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The meaning of each slot depends on kind. The secondary constructors reorder their arguments so
@@ -63,8 +65,8 @@ class EffectLambda(
                 val player = first as ExoPlayer
                 val lifecycleOwner = second as LifecycleOwner
                 val uri = third as Uri
-                val scope = fourth as nb.z_2
-                val positionState = fifth as j1.f1_2
+                val scope = fourth as CoroutineScope
+                val positionState = fifth as MutableFloatState
                 val storage = sixth as LocalStorage
                 // The listener and the observer are both handed to the disposable, so it can
                 // detach them from the same player and lifecycle.

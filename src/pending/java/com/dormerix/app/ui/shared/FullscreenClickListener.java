@@ -26,7 +26,7 @@ public final class FullscreenClickListener implements PlayerView.FullscreenButto
                 return;
             default:
                 Function0 onClick = (Function0) this.target;
-                n9.f_2.g(new Object[0]);
+                reporting.ErrorReporterHolder.INSTANCE.info(null);
                 onClick.invoke();
                 return;
         }

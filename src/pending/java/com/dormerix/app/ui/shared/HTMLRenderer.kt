@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import geometry.CoordinateValue
+import androidx.compose.ui.unit.Dp
 
 class HTMLRenderer(context: Context, private val contextDisplay: String) {
 
@@ -23,7 +23,7 @@ class HTMLRenderer(context: Context, private val contextDisplay: String) {
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    private val heights = HashMap<String, MutableStateFlow<CoordinateValue?>>()
+    private val heights = HashMap<String, MutableStateFlow<Dp?>>()
 
     private val mutex = Mutex()
 
@@ -60,14 +60,14 @@ class HTMLRenderer(context: Context, private val contextDisplay: String) {
                         "${contextDisplay}_${it.uid}"
                     )
                         ?.toFloat()
-                        ?.let { CoordinateValue(it) }
+                        ?.let { Dp(it) }
 
                     if (height == null && storedHeight != null) {
                         height = localStorage.getDoubleOrNull(
                             "${contextDisplay}_${it.uid}"
                         )
                             ?.toFloat()
-                            ?.let { CoordinateValue(it) }
+                            ?.let { Dp(it) }
                     }
 
                     // Only blocs whose height is still unknown stay in the list and are queued for
@@ -117,14 +117,14 @@ class HTMLRenderer(context: Context, private val contextDisplay: String) {
     }
 
     private suspend fun heightForHtml(
-        heightState: MutableStateFlow<CoordinateValue?>,
+        heightState: MutableStateFlow<Dp?>,
         bloc: HtmlBloc
     ) {
         heightState.value =
             localStorage.getDoubleOrNull(
                 "${contextDisplay}_${bloc.uid}"
             )?.toFloat()
-                ?.let { CoordinateValue(it) }
+                ?.let { Dp(it) }
     }
 
     fun setHeight(bloc: HtmlBloc, height: Float) {
@@ -148,7 +148,7 @@ class HTMLRenderer(context: Context, private val contextDisplay: String) {
                     heights[bloc.uid] = MutableStateFlow(null)
                 }
                 val existingState = heights[bloc.uid]!!
-                existingState.value = CoordinateValue(height)
+                existingState.value = Dp(height)
 
                 // Mark as rendered
                 val newBlocs = LinkedHashSet<HtmlBloc>().apply {

@@ -12,6 +12,7 @@ import com.dormerix.app.R
 import com.dormerix.app.ui.theme.negativeVoteColor
 import com.dormerix.app.ui.theme.positiveVoteColor
 import kotlin.math.abs
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun IdeaVote(modifier: Modifier = Modifier, value: Int) {
@@ -24,7 +25,7 @@ fun IdeaVote(modifier: Modifier = Modifier, value: Int) {
         AutoSizeTextString(
             modifier = Modifier.fillMaxHeight(0.3f),
             text = abs(value).toString(),
-            style = j3.v.m,
+            style = FontWeight.Light,
             color = color,
         )
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.delay
-import o2.g
+import androidx.compose.ui.input.pointer.pointerInteropFilter
 
 @Composable
 fun IdleObserverBox(
@@ -15,7 +15,7 @@ fun IdleObserverBox(
     alignment: Alignment = Alignment.Center,
     content: @Composable (BoxScope.() -> Unit)? = null
 ) {
-    val gestureModifier = Modifier.g {
+    val gestureModifier = Modifier.pointerInteropFilter {
         onEventDetected()
     }
 

@@ -1,10 +1,10 @@
 package com.dormerix.app.ui.shared
 
-import qb.m1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class IdleState {
-    var stateFlow: m1_2<Unit>? = null
-    var eventFlow: m1_2<Unit>? = null
+    var stateFlow: MutableStateFlow<Unit>? = null
+    var eventFlow: MutableStateFlow<Unit>? = null
 
     companion object {
         const val initialCount = 0

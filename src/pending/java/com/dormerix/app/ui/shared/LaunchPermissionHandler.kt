@@ -1,33 +1,33 @@
 package com.dormerix.app.ui.shared
 
-import e.i_2
-import g.a_2
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 
 class LaunchPermissionHandler : (Any?) -> Any? {
     val kind: Int
 
-    constructor(launcher: i_2, kind: Int) : super() {
+    constructor(launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>, kind: Int) : super() {
         this.launcher = launcher
         this.kind = kind
     }
 
-    val launcher: i_2
+    val launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>
 
     /**
      * Every kind launches the same camera permission request; the argument only has to be of type
-     * a_2.
+     * ActivityResult.
      */
     override fun invoke(value: Any?): Any? {
-        value as a_2
+        value as ActivityResult
         when (kind) {
             0 -> {
                 val list = cameraPermissions
-                launcher.a(list)
+                launcher.launch(list)
                 return Unit
             }
             else -> {
                 val list = cameraPermissions
-                launcher.a(list)
+                launcher.launch(list)
                 return Unit
             }
         }

@@ -1,5 +1,9 @@
 package com.dormerix.app.ui.shared;
 
+import kotlin.Function;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -11,11 +15,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LoadMoreLambda implements Function2 {
     public final int kind;
-    public final v1.r_2 state;
+    public final Modifier state;
     public final String query;
-    public final qa.g_2 callback;
+    public final Function callback;
 
-    public LoadMoreLambda(v1.r_2 state, String query, qa.g_2 callback, int flags, int kind) {
+    public LoadMoreLambda(Modifier state, String query, Function callback, int flags, int kind) {
         this.kind = kind;
         this.state = state;
         this.query = query;
@@ -29,15 +33,15 @@ public final class LoadMoreLambda implements Function2 {
         switch (kind) {
             case 0:
                 Function0 onClick = (Function0)callback;
-                j1.n_2 composer = (j1.n_2)p0;
+                Composer composer = (Composer)p0;
                 Integer i = (Integer)p1;
-                LoadMoreItemKt.LoadMoreButton(state, query, onClick, composer, j1.b_2.E(1));
+                LoadMoreItemKt.LoadMoreButton(state, query, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Function1 onQueryChange = (Function1)callback;
-                j1.n_2 composer2 = (j1.n_2)p0;
+                Composer composer2 = (Composer)p0;
                 Integer i2 = (Integer)p1;
-                SearchTextFieldKt.SearchTextField(state, query, onQueryChange, composer2, j1.b_2.E(1));
+                SearchTextFieldKt.SearchTextField(state, query, onQueryChange, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

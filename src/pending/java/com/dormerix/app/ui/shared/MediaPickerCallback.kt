@@ -1,8 +1,11 @@
 package com.dormerix.app.ui.shared
 
 import android.content.Context
-import e.i_2
-import j1.b1_2
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.MutableState
 
 /**
  * Kind 0 picks video, anything else picks images; a refused permission sets the denied state
@@ -10,9 +13,9 @@ import j1.b1_2
  */
 class MediaPickerCallback(
     val context: Context,
-    val videoLauncher: i_2,
-    val imageLauncher: i_2,
-    val deniedState: b1_2,
+    val videoLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, Uri?>,
+    val imageLauncher: ManagedActivityResultLauncher<String, Uri?>,
+    val deniedState: MutableState<Boolean>,
     val kind: Int,
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
@@ -22,9 +25,9 @@ class MediaPickerCallback(
                 if (hasDenied.containsValue(false)) {
                     deniedState.value = true
                 } else if (checkAccess(context)) {
-                    videoLauncher.a(c7.u.d(h.f_2.a))
+                    videoLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly))
                 } else {
-                    imageLauncher.a("video/*")
+                    imageLauncher.launch("video/*")
                 }
                 return Unit
             }
@@ -33,9 +36,9 @@ class MediaPickerCallback(
                 if (hasDenied.containsValue(false)) {
                     deniedState.value = true
                 } else if (checkAccess(context)) {
-                    videoLauncher.a(c7.u.d(h.e_2.a))
+                    videoLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                 } else {
-                    imageLauncher.a("image/*")
+                    imageLauncher.launch("image/*")
                 }
                 return Unit
             }

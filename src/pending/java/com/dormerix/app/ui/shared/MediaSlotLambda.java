@@ -1,5 +1,10 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.pager.PagerState;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
@@ -30,31 +35,31 @@ public final class MediaSlotLambda implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    v1.r_2 modifier = (v1.r_2)target;
-                    j1.b1_2 state = (j1.b1_2)callback;
-                    j1.n_2 composer = (j1.n_2)p0;
+                    Modifier modifier = (Modifier)target;
+                    MutableState state = (MutableState)callback;
+                    Composer composer = (Composer)p0;
                     // The second argument is read but unused; each branch passes its own fixed
                     // constant through j1.b_2.E instead.
                     Integer i = (Integer)p1;
-                    CameraPermissionKt.CameraPermission(modifier, state, composer, j1.b_2.E(49));
+                    CameraPermissionKt.CameraPermission(modifier, state, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     ImportVideoState videoState = (ImportVideoState)target;
                     Function1 callback = (Function1)this.callback;
-                    j1.n_2 composer = (j1.n_2)p0;
+                    Composer composer = (Composer)p0;
                     Integer i = (Integer)p1;
-                    ImportImageButtonKt.ImportVideoButton(videoState, callback, composer, j1.b_2.E(1));
+                    ImportImageButtonKt.ImportVideoButton(videoState, callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    v1.r_2 modifier = (v1.r_2)target;
-                    m0.b0_2 pagerState = (m0.b0_2)callback;
-                    j1.n_2 composer = (j1.n_2)p0;
+                    Modifier modifier = (Modifier)target;
+                    PagerState pagerState = (PagerState)callback;
+                    Composer composer = (Composer)p0;
                     Integer i = (Integer)p1;
-                    PagerIndicatorKt.PagerIndicator(modifier, pagerState, composer, j1.b_2.E(7));
+                    PagerIndicatorKt.PagerIndicator(modifier, pagerState, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                     return Unit.INSTANCE;
                 }
             default:
@@ -63,9 +68,9 @@ public final class MediaSlotLambda implements Function2 {
                     // casts throw.
                     ExoPlayer player = (ExoPlayer)target;
                     Function0 onDismiss = (Function0)callback;
-                    j1.n_2 composer = (j1.n_2)p0;
+                    Composer composer = (Composer)p0;
                     Integer i = (Integer)p1;
-                    VideoPlayerKt.FullScreenVideoDialog(player, onDismiss, composer, j1.b_2.E(49));
+                    VideoPlayerKt.FullScreenVideoDialog(player, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                     return Unit.INSTANCE;
                 }
         }

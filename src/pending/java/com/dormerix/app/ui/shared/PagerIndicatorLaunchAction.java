@@ -1,5 +1,10 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.foundation.pager.PagerState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -7,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * Launches a coroutine in scope that moves the pager to the captured page.
  */
 public final class PagerIndicatorLaunchAction implements Function0 {
-    public final nb.z_2 scope;
-    public final m0.b0_2 pagerState;
+    public final CoroutineScope scope;
+    public final PagerState pagerState;
     public final int page;
 
-    public PagerIndicatorLaunchAction(int page, m0.b0_2 pagerState, nb.z_2 scope) {
+    public PagerIndicatorLaunchAction(int page, PagerState pagerState, CoroutineScope scope) {
         this.scope = scope;
         this.pagerState = pagerState;
         this.page = page;
@@ -21,7 +26,7 @@ public final class PagerIndicatorLaunchAction implements Function0 {
     public final Object invoke() {
         PagerIndicatorKt$PagerIndicator$2$1$1$1$1$1$1 suspendLambda = new PagerIndicatorKt$PagerIndicator$2$1$1$1$1$1$1(this.page, this.pagerState, null);
         // The trailing 3 marks context and start as defaults.
-        nb.c0_2.y(this.scope, null, null, suspendLambda, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, suspendLambda);
         return Unit.INSTANCE;
     }
 }

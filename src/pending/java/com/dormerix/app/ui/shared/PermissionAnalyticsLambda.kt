@@ -4,8 +4,8 @@ import android.content.ContentValues
 import android.content.Context
 import com.dormerix.app.manager.AnalyticsManager
 import com.dormerix.app.manager.DeviceManager
-import g4.c_2
-import j1.b1_2
+import androidx.compose.runtime.MutableState
+import androidx.core.content.ContextCompat
 
 class PermissionAnalyticsLambda : (Any?) -> Any? {
     val kind: Int
@@ -25,10 +25,10 @@ class PermissionAnalyticsLambda : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val permissionState = analytics as b1_2
+                val permissionState = analytics as MutableState<Boolean>
                 val context = payload as Context
                 // A result of 0 means the permission is granted.
-                permissionState.value = c_2.a(context, "android.permission.CAMERA") == 0
+                permissionState.value = ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0
                 return Unit
             }
 

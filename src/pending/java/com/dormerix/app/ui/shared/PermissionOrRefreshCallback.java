@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +23,7 @@ public final class PermissionOrRefreshCallback implements Function0 {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((e.i_2) target).a(new String[]{"android.permission.CAMERA"});
+                ((ManagedActivityResultLauncher) target).launch(new String[]{"android.permission.CAMERA"});
                 return Unit.INSTANCE;
             default:
                 return ((j0.b0_2) target).e.b.h();

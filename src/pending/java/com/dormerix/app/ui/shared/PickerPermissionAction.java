@@ -1,5 +1,10 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import android.content.Context;
 
 import kotlin.Unit;
@@ -12,11 +17,11 @@ import kotlin.jvm.functions.Function0;
 public final class PickerPermissionAction implements Function0 {
     public final int kind;
     public final Context context;
-    public final e.i_2 onResult;
-    public final e.i_2 pickMedia;
-    public final e.i_2 requestPermissions;
+    public final ManagedActivityResultLauncher onResult;
+    public final ManagedActivityResultLauncher pickMedia;
+    public final ManagedActivityResultLauncher requestPermissions;
 
-    public PickerPermissionAction(Context context, e.i_2 onResult, e.i_2 pickMedia, e.i_2 requestPermissions, int kind) {
+    public PickerPermissionAction(Context context, ManagedActivityResultLauncher onResult, ManagedActivityResultLauncher pickMedia, ManagedActivityResultLauncher requestPermissions, int kind) {
         this.kind = kind;
         this.context = context;
         this.onResult = onResult;
@@ -40,11 +45,11 @@ public final class PickerPermissionAction implements Function0 {
                         // This is reached only when every permission returned 0; an empty array
                         // goes straight to picking.
                         if (i >= length) {
-                            pickMedia.a("video/*");
+                            pickMedia.launch("video/*");
                             break;
                         }
-                        if (g4.c_2.a(ctx, perms[i]) != 0) {
-                            requestPermissions.a(perms);
+                        if (ContextCompat.checkSelfPermission(ctx, perms[i]) != 0) {
+                            requestPermissions.launch(perms);
                             break;
                         }
                         i++;
@@ -52,8 +57,8 @@ public final class PickerPermissionAction implements Function0 {
                 } else {
                     // With the photo picker, a video-only request goes to onResult and pickMedia
                     // is not used.
-                    g.j_2 request = c7.u.d(h.f_2.a);
-                    onResult.a(request);
+                    PickVisualMediaRequest request = PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE);
+                    onResult.launch(request);
                 }
                 return Unit.INSTANCE;
             default:
@@ -64,19 +69,19 @@ public final class PickerPermissionAction implements Function0 {
                     int idx = 0;
                     while (true) {
                         if (idx >= len) {
-                            pickMedia.a("image/*");
+                            pickMedia.launch("image/*");
                             break;
                         }
-                        if (g4.c_2.a(imageCtx, imagePerms[idx]) != 0) {
-                            requestPermissions.a(imagePerms);
+                        if (ContextCompat.checkSelfPermission(imageCtx, imagePerms[idx]) != 0) {
+                            requestPermissions.launch(imagePerms);
                             break;
                         }
                         idx++;
                     }
                 } else {
-                    // The image request differs from the video branch only in the h.e_2 argument.
-                    g.j_2 request = c7.u.d(h.e_2.a);
-                    onResult.a(request);
+                    // The image request differs from the video branch only in the ImageOnly argument.
+                    PickVisualMediaRequest request = PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+                    onResult.launch(request);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -17,13 +19,13 @@ public final class PictoContentLambda implements Function2 {
     public final String contentDescription;
     public final float width;
     public final float height;
-    public final c2.u colorFilter;
-    public final h2.b_2 placeholderPainter;
-    public final h2.b_2 errorPainter;
+    public final Color colorFilter;
+    public final Painter placeholderPainter;
+    public final Painter errorPainter;
     public final int changed;
     public final int defaults;
 
-    public PictoContentLambda(Object data, Modifier modifier, String contentDescription, float width, float height, c2.u colorFilter, h2.b_2 placeholderPainter, h2.b_2 errorPainter, int changed, int defaults) {
+    public PictoContentLambda(Object data, Modifier modifier, String contentDescription, float width, float height, Color colorFilter, Painter placeholderPainter, Painter errorPainter, int changed, int defaults) {
         this.data = data;
         this.modifier = modifier;
         this.contentDescription = contentDescription;

@@ -58,7 +58,7 @@ fun drawPicto(model: Any?, modifier: Modifier = Modifier, contentDescription: St
                 modifier = Modifier.fillMaxSize(),
                 alignment = Alignment.Center,
                 contentScale = ContentScale.Fit,
-                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.q.copy(alpha = 0.47f)))
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.47f)))
         }
         if (model != null) {
             // Placeholder and error slots are crossed on purpose: painter shows while loading and

@@ -1,5 +1,7 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -28,22 +30,22 @@ public final class PictureButtonLambda implements Function2 {
         switch (kind) {
             case 0:
                 TakePictureState pictureState = (TakePictureState)state;
-                j1.n_2 composer = (j1.n_2)p0;
+                Composer composer = (Composer)p0;
                 Integer i = (Integer)p1;
                 // The low bit is always set on flags before j1.b_2.E.
-                TakePictureButtonKt.renderTakePicture(pictureState, onClick, composer, j1.b_2.E(flags | 1));
+                TakePictureButtonKt.renderTakePicture(pictureState, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             case 1:
                 TakePictureState videoState = (TakePictureState)state;
-                j1.n_2 composer2 = (j1.n_2)p0;
+                Composer composer2 = (Composer)p0;
                 Integer i2 = (Integer)p1;
-                TakePictureButtonKt.renderTakePicture(videoState, onClick, composer2, j1.b_2.E(flags | 1));
+                TakePictureButtonKt.renderTakePicture(videoState, onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             default:
                 ImportImageState imageState = (ImportImageState)state;
-                j1.n_2 composer3 = (j1.n_2)p0;
+                Composer composer3 = (Composer)p0;
                 Integer i3 = (Integer)p1;
-                ImportImageButtonKt.ImportImageButton(imageState, onClick, composer3, j1.b_2.E(flags | 1));
+                ImportImageButtonKt.ImportImageButton(imageState, onClick, composer3, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -3,6 +3,7 @@ package com.dormerix.app.ui.shared
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.unit.dp
 
 /**
@@ -15,7 +16,7 @@ fun defaultPlaceholderStyle(): PlaceholderStyle {
     return PlaceholderStyle(
         lineHeight = 8.dp,
         lineSpacing = 12.dp,
-        color = c2.k0_2.o(c.p, 0.34f, c.u_2),
+        color = lerp(c.surface, c.inverseSurface, 0.34f),
         shape = RoundedCornerShape(4.dp)
     )
 }

@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -17,9 +18,9 @@ public final class ScreenshotBoxContentLambda implements Function2 {
     public final float scale;
     public final MutableState state;
     public final Function1 onCapture;
-    public final r1.j_2 content;
+    public final ComposableLambda content;
 
-    public ScreenshotBoxContentLambda(Modifier modifier, float scale, MutableState state, Function1 onCapture, r1.j_2 content, int changed) {
+    public ScreenshotBoxContentLambda(Modifier modifier, float scale, MutableState state, Function1 onCapture, ComposableLambda content, int changed) {
         this.modifier = modifier;
         this.scale = scale;
         this.state = state;

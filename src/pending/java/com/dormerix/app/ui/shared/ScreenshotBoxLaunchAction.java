@@ -1,5 +1,11 @@
 package com.dormerix.app.ui.shared;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.compose.ui.geometry.Rect;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.view.View;
 
 import androidx.compose.runtime.MutableState;
@@ -11,14 +17,14 @@ import kotlin.jvm.functions.Function1;
  * and callback.
  */
 public final class ScreenshotBoxLaunchAction implements Runnable {
-    public final nb.z_2 scope;
+    public final CoroutineScope scope;
     public final View view;
-    public final b2.c_2 layer;
+    public final Rect layer;
     public final Function1 onCapture;
     public final float scale;
     public final MutableState state;
 
-    public ScreenshotBoxLaunchAction(nb.z_2 scope, View view, b2.c_2 layer, Function1 onCapture, float scale, MutableState state) {
+    public ScreenshotBoxLaunchAction(CoroutineScope scope, View view, Rect layer, Function1 onCapture, float scale, MutableState state) {
         this.scope = scope;
         this.view = view;
         this.layer = layer;
@@ -29,10 +35,10 @@ public final class ScreenshotBoxLaunchAction implements Runnable {
 
     @Override
     public final void run() {
-        ub.e_2 dispatcher = nb.m0_2.a;
-        ub.d_2 context = ub.d_2.g;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher context = Dispatchers.getIO();
         ScreenshotBoxKt$ScreenshotBox$1$1$1$1$1 suspendLambda = new ScreenshotBoxKt$ScreenshotBox$1$1$1$1$1(this.view, this.layer, this.onCapture, this.scale, this.state, null);
         // Launched with an explicit context; mask 2 marks only the start argument as default.
-        nb.c0_2.y(this.scope, context, null, suspendLambda, 2);
+        BuildersKt.launch(this.scope, context, CoroutineStart.DEFAULT, suspendLambda);
     }
 }

@@ -1,5 +1,10 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -15,19 +20,19 @@ public final class SmallButtonContentLambda implements Function2 {
     public final Function0 onClick;
     public final Modifier modifier;
     public final boolean enabled;
-    public final c2.o0_2 shape;
+    public final Shape shape;
     public final SmallButtonColors colors;
     public final SmallButtonElevation elevation;
     public final float minWidth;
     public final float minHeight;
-    public final h0.b1_2 contentPadding;
-    public final f0.k interactionSource;
-    public final f3.p0_2 textStyle;
-    public final r1.j_2 content;
+    public final PaddingValues contentPadding;
+    public final MutableInteractionSource interactionSource;
+    public final TextStyle textStyle;
+    public final ComposableLambda content;
     public final int changed;
     public final int defaults;
 
-    public SmallButtonContentLambda(Function0 onClick, Modifier modifier, boolean enabled, c2.o0_2 shape, SmallButtonColors colors, SmallButtonElevation elevation, float minWidth, float minHeight, h0.b1_2 contentPadding, f0.k interactionSource, f3.p0_2 textStyle, r1.j_2 content, int changed, int defaults) {
+    public SmallButtonContentLambda(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, SmallButtonColors colors, SmallButtonElevation elevation, float minWidth, float minHeight, PaddingValues contentPadding, MutableInteractionSource interactionSource, TextStyle textStyle, ComposableLambda content, int changed, int defaults) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.enabled = enabled;

@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -8,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class StateResetAction implements Function0 {
     public final int kind;
-    public final j1.b1_2 state;
+    public final MutableState state;
 
-    public StateResetAction(int kind, j1.b1_2 state) {
+    public StateResetAction(int kind, MutableState state) {
         this.kind = kind;
         this.state = state;
     }

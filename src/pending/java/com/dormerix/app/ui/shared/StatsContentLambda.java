@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -11,14 +12,14 @@ import kotlin.jvm.functions.Function2;
  * Recompose callback for HorizontalStatsItem; the constructor's changed argument is discarded.
  */
 public final class StatsContentLambda implements Function2 {
-    public final h2.b_2 icon;
+    public final Painter icon;
     public final long color;
     public final String value;
     public final String label;
     public final float iconSize;
     public final Function0 onClick;
 
-    public StatsContentLambda(h2.b_2 icon, long color, String value, String label, float iconSize, Function0 onClick, int changed) {
+    public StatsContentLambda(Painter icon, long color, String value, String label, float iconSize, Function0 onClick, int changed) {
         this.icon = icon;
         this.color = color;
         this.value = value;

@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Recompose callback for VerticalStatsItem; the optional badge may be null.
  */
 public final class StatsContentLambda2 implements Function2 {
-    public final h2.b_2 icon;
+    public final Painter icon;
     public final long color;
     public final String value;
     public final String label;
@@ -19,7 +20,7 @@ public final class StatsContentLambda2 implements Function2 {
     public final float iconSize;
     public final Function0 onClick;
 
-    public StatsContentLambda2(h2.b_2 icon, long color, String value, String label, Integer badge, float iconSize, Function0 onClick, int changed) {
+    public StatsContentLambda2(Painter icon, long color, String value, String label, Integer badge, float iconSize, Function0 onClick, int changed) {
         this.icon = icon;
         this.color = color;
         this.value = value;

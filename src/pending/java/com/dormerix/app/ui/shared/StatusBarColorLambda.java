@@ -1,5 +1,7 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -20,10 +22,10 @@ public final class StatusBarColorLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        j1.n_2 composer = (j1.n_2)p0;
+        Composer composer = (Composer)p0;
         Integer i = (Integer)p1;
         // The low bit is always set on the captured flags before they are passed through j1.b_2.E.
-        StatusBarColorKt.StatusBarColor(color, dark, composer, j1.b_2.E(flags | 1));
+        StatusBarColorKt.StatusBarColor(color, dark, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -20,16 +22,16 @@ public final class TakePictureLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        j1.n_2 composer = (j1.n_2)p0;
+        Composer composer = (Composer)p0;
         Integer i = (Integer)p1;
         switch (kind) {
             case 0:
                 // The composer receives the fixed constant 1 through j1.b_2.E, whatever was
                 // captured.
-                TakePictureButtonKt.renderCaptureVideo(state, onClick, composer, j1.b_2.E(1));
+                TakePictureButtonKt.renderCaptureVideo(state, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                TakePictureButtonKt.renderCaptureVideo(state, onClick, composer, j1.b_2.E(1));
+                TakePictureButtonKt.renderCaptureVideo(state, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,11 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -9,11 +15,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextAnimatedLambda implements Function2 {
     public final String text;
-    public final v1.r_2 style;
+    public final Modifier style;
     public final long fontSize;
     public final long lineHeight;
     public final long letterSpacing;
-    public final r3.k shape;
+    public final TextAlign shape;
     public final long duration;
     /**
      * flags2 is a plain argument of the composable, not one of the three trailing flag values.
@@ -22,17 +28,17 @@ public final class TextAnimatedLambda implements Function2 {
     public final boolean enabled;
     public final int maxLines;
     public final int minLines;
-    public final f3.p0_2 fontFamily;
+    public final TextStyle fontFamily;
     public final String label;
     public final long color;
     public final long background;
     public final long border;
     public final long padding;
     public final long margin;
-    public final j3.v animationSpec;
+    public final FontWeight animationSpec;
     public final long offset;
     public final long scale;
-    public final f3.p0_2 fallbackStyle;
+    public final TextStyle fallbackStyle;
     /**
      * onChange is passed through as captured and is never invoked here.
      */
@@ -45,8 +51,8 @@ public final class TextAnimatedLambda implements Function2 {
     public final int extraFlags;
     public final int lastFlags;
 
-    public TextAnimatedLambda(String text, v1.r_2 style, long fontSize, long lineHeight, long letterSpacing, r3.k shape, long duration, int flags2, boolean enabled, int maxLines, int minLines, f3.p0_2 fontFamily,
-            String label, long color, long background, long border, long padding, long margin, j3.v animationSpec, long offset, long scale, f3.p0_2 fallbackStyle, Function0 onChange,
+    public TextAnimatedLambda(String text, Modifier style, long fontSize, long lineHeight, long letterSpacing, TextAlign shape, long duration, int flags2, boolean enabled, int maxLines, int minLines, TextStyle fontFamily,
+            String label, long color, long background, long border, long padding, long margin, FontWeight animationSpec, long offset, long scale, TextStyle fallbackStyle, Function0 onChange,
             int flags, int extraFlags, int lastFlags) {
         this.text = text;
         this.style = style;
@@ -78,11 +84,11 @@ public final class TextAnimatedLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        j1.n_2 composer = (j1.n_2)p0;
+        Composer composer = (Composer)p0;
         Integer i = (Integer)p1;
         // flags is passed as flags | 1, extraFlags goes through j1.b_2.E unchanged, and lastFlags
         // is passed raw. Swapping them would mismatch the callee's trailing parameters.
-        TextWithAnimatedChangeKt.TextWithAnimatedChange(text, style, fontSize, lineHeight, letterSpacing, shape, duration, flags2, enabled, maxLines, minLines, fontFamily, label, color, background, border, padding, margin, animationSpec, offset, scale, fallbackStyle, onChange, composer, j1.b_2.E(flags | 1), j1.b_2.E(extraFlags), lastFlags);
+        TextWithAnimatedChangeKt.TextWithAnimatedChange(text, style, fontSize, lineHeight, letterSpacing, shape, duration, flags2, enabled, maxLines, minLines, fontFamily, label, color, background, border, padding, margin, animationSpec, offset, scale, fallbackStyle, onChange, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), RecomposeScopeImplKt.updateChangedFlags(extraFlags), lastFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,10 @@
 package com.dormerix.app.ui.shared;
 
-import h0.t1_2;
+import androidx.compose.foundation.layout.WindowInsets;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,8 +14,8 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TopBarLambda implements Function2 {
     public final String title;
-    public final v1.r_2 state;
-    public final db.n_2 navigation;
+    public final Modifier state;
+    public final Function3 navigation;
     public final Function2 actions;
     public final long background;
     public final long contentColor;
@@ -19,7 +23,7 @@ public final class TopBarLambda implements Function2 {
     public final int flags;
     public final int extraFlags;
 
-    public TopBarLambda(String title, v1.r_2 state, db.n_2 navigation, Function2 actions, long background, long contentColor, t1_2 colors, int flags, int extraFlags) {
+    public TopBarLambda(String title, Modifier state, Function3 navigation, Function2 actions, long background, long contentColor, t1_2 colors, int flags, int extraFlags) {
         this.title = title;
         this.state = state;
         this.navigation = navigation;
@@ -33,11 +37,11 @@ public final class TopBarLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        j1.n_2 composer = (j1.n_2)p0;
+        Composer composer = (Composer)p0;
         Integer i = (Integer)p1;
         // flags gets its low bit forced on and goes through j1.b_2.E; extraFlags is passed as
         // captured.
-        DormerixTopBarKt.DormerixTopBar(title, state, navigation, actions, background, contentColor, colors, composer, j1.b_2.E(flags | 1), extraFlags);
+        DormerixTopBarKt.DormerixTopBar(title, state, navigation, actions, background, contentColor, colors, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), extraFlags);
         return Unit.INSTANCE;
     }
 }

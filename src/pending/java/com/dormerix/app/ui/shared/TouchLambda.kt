@@ -1,7 +1,7 @@
 package com.dormerix.app.ui.shared
 
 import android.view.MotionEvent
-import g.a_2
+import androidx.activity.result.ActivityResult
 
 /**
  * Kind 0 reports touches and never consumes the event; other kinds call onTouch on a result.
@@ -27,13 +27,13 @@ class TouchLambda : (Any?) -> Any? {
                 return false
             }
             1 -> {
-                val result = value as a_2
+                val result = value as ActivityResult
                 val list = imagePermissions
                 onTouch()
                 return Unit
             }
             else -> {
-                val result = value as a_2
+                val result = value as ActivityResult
                 val list = imagePermissions
                 onTouch()
                 return Unit

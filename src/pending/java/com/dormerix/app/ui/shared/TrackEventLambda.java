@@ -1,5 +1,7 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.content.ContentValues;
 
 import kotlin.Unit;
@@ -17,10 +19,10 @@ public final class TrackEventLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        j1.n_2 composer = (j1.n_2)p0;
+        Composer composer = (Composer)p0;
         Integer i = (Integer)p1;
         // The composer always receives the fixed constant 7 through j1.b_2.E.
-        TrackEventKt.trackEvent(values, composer, j1.b_2.E(7));
+        TrackEventKt.trackEvent(values, composer, RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }
 }

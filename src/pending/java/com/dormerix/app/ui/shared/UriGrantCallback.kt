@@ -1,12 +1,12 @@
 package com.dormerix.app.ui.shared
 
 import android.net.Uri
-import j1.b1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Both kinds behave the same: on success the stored URI is passed to onUri.
  */
-class UriGrantCallback(val onUri: (Uri) -> Unit, val uriState: b1_2, val kind: Int) : (Any?) -> Any? {
+class UriGrantCallback(val onUri: (Uri) -> Unit, val uriState: MutableState<Uri?>, val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         val success = value as Boolean
         when (kind) {

@@ -1,5 +1,7 @@
 package com.dormerix.app.ui.shared;
 
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -16,15 +18,15 @@ public final class UrlImageContentLambda implements Function2 {
     public final Object data;
     public final String contentDescription;
     public final float aspectRatio;
-    public final v1.e_2 alignment;
-    public final s2.l contentScale;
+    public final Alignment alignment;
+    public final ContentScale contentScale;
     public final float alpha;
     public final String placeholder;
     public final int option;
     public final int changed;
     public final int defaults;
 
-    public UrlImageContentLambda(Modifier modifier, Object data, String contentDescription, float aspectRatio, v1.e_2 alignment, s2.l contentScale, float alpha, String placeholder, int option, int changed, int defaults) {
+    public UrlImageContentLambda(Modifier modifier, Object data, String contentDescription, float aspectRatio, Alignment alignment, ContentScale contentScale, float alpha, String placeholder, int option, int changed, int defaults) {
         this.modifier = modifier;
         this.data = data;
         this.contentDescription = contentDescription;

@@ -3,6 +3,9 @@ package com.dormerix.app.ui.shared
 import android.content.res.Resources
 import android.graphics.RectF
 import android.util.TypedValue
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.clipPath
 
 /**
  * Kind 0 records measured height, 1 parses link bounds, 2 clears the render job, anything else
@@ -70,29 +73,19 @@ class WebViewCallback(val target: Any?, val kind: Int) : (Any?) -> Unit {
             2 -> {
                 val renderer = target as HTMLRenderer
                 value as Throwable
-                hd.a_2.a
+                reporting.ErrorReporterHolder.instance
                 System.currentTimeMillis()
-                n9.f_2.g(arrayOf<Any>())
+                reporting.ErrorReporterHolder.info()
                 // Clearing the job lets a new render start after a failure.
                 renderer.renderJob = null
             }
 
             else -> {
-                val path = target as c2.l
-                val scope = value as u2.o0_2
-                val drawContext = scope.d.e
-                val previousSize = drawContext.x()
-                // The canvas state is saved so the clip is undone afterwards.
-                drawContext.o().l()
-                try {
-                    // Clips the canvas to the path before drawing the content.
-                    ((drawContext.e as a7.o_2).e as a4.c_2).o().q(path)
-                    scope.b()
-                } finally {
-                    // Runs in finally so the saved state and size come back even if drawing
-                    // throws.
-                    androidx.media3.common.util.h_2.r(drawContext, previousSize)
-                }
+                val path = target as Path
+                val scope = value as ContentDrawScope
+                // Clips the canvas to the path before drawing the content; clipPath saves the
+                // canvas state and size and brings them back even if drawing throws.
+                scope.clipPath(path) { scope.drawContent() }
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.dormerix.app.ui.stories;
 
-import h0.b1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import j1.b_2;
-import j1.n_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class StoriesContentLambda implements Function2 {
     public final Function2 $content;
     public final int $default;
     public final boolean $isRefreshing;
-    public final b1_2 $listState;
+    public final PaddingValues $listState;
     public final Function1 $onLongClick;
     public final Function1 $onCategory;
     public final Function1 $onClick;
@@ -39,7 +39,7 @@ public final class StoriesContentLambda implements Function2 {
      * The three trailing ints are stored in order as $changed, $changed1 and $default; swapping
      * them would send the wrong flags to the call.
      */
-    public StoriesContentLambda(List list, b1_2 mutableState, boolean z, Function1 function1, Function1 function12, Function0 function0, String str, Function1 function13, Function0 function02, Function1 function14, Function1 function15, Function2 function2, Function1 function16, Function1 function17, int i, int i2, int i3) {
+    public StoriesContentLambda(List list, PaddingValues mutableState, boolean z, Function1 function1, Function1 function12, Function0 function0, String str, Function1 function13, Function0 function02, Function1 function14, Function1 function15, Function2 function2, Function1 function16, Function1 function17, int i, int i2, int i3) {
         this.$categories = list;
         this.$listState = mutableState;
         this.$isRefreshing = z;
@@ -61,12 +61,12 @@ public final class StoriesContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Only the first flag word gets the forced bit 1; the second is converted unchanged.
-        int updateChangedFlags = b_2.E(this.$changed | 1);
-        int updateChangedFlags2 = b_2.E(this.$changed1);
-        // $default is passed through as given, without b_2.E, because it is a mask of defaulted
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+        int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
+        // $default is passed through as given, without updateChangedFlags, because it is a mask of defaulted
         // parameters rather than change flags.
         StoriesContentKt.InternalStoriesContent(this.$categories, this.$listState, this.$isRefreshing, this.$onClick, this.$onLongClick, this.$onRefresh, this.$collectionId, this.$onSelect, this.$previous, this.$onShare, this.$onDelete, this.$content, this.$setOnPageChange, this.$onCategory, composer, updateChangedFlags, updateChangedFlags2, this.$default);
         return Unit.INSTANCE;

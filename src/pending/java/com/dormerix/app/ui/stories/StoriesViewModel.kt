@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import logging.ErrorReporter
+import reporting.ErrorReporter
 
 @KeepForKoin
 @SuppressLint("Unused", "StaticFieldLeak")

@@ -4,11 +4,10 @@ import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.compose.c8_2
-import app.ui.compose.d0_2
-import h7.f_2
-import j3.v
-import app.database.dispatch.p0_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
 
 object DormerixButtonsDefaults {
     val DefaultButtonSize = ButtonSize
@@ -18,10 +17,10 @@ object DormerixButtonsDefaults {
         // Enabled and disabled content share one colour. Only the container changes, to that
         // colour at 90% opacity.
         return ButtonDefaults.buttonColors(
-            containerColor = d0_2.a.current.p,
-            contentColor = d0_2.a.current.q,
-            disabledContainerColor = d0_2.a.current.q.copy(alpha = 0.9f),
-            disabledContentColor = d0_2.a.current.q
+            containerColor = MaterialTheme.colorScheme.surface,
+            contentColor = MaterialTheme.colorScheme.onSurface,
+            disabledContainerColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.9f),
+            disabledContentColor = MaterialTheme.colorScheme.onSurface
         )
     }
 
@@ -63,19 +62,19 @@ object DormerixButtonsDefaults {
         // not change when the button is disabled.
         return ButtonDefaults.buttonColors(
             containerColor = Color.Transparent,
-            contentColor = d0_2.a.current.q,
+            contentColor = MaterialTheme.colorScheme.onSurface,
             disabledContainerColor = Color.Transparent,
-            disabledContentColor = d0_2.a.current.q,
+            disabledContentColor = MaterialTheme.colorScheme.onSurface,
         )
     }
 
     @Composable
-    fun buttonTextStyle(): p0_2 {
+    fun buttonTextStyle(): TextStyle {
         // Copies the base style and overrides only the size (16) and weight, so all other text
         // attributes follow the base style.
-        return c8_2.a.current.n.copy(
-            fontSize = f_2.A(16),
-            fontWeight = v.m
+        return MaterialTheme.typography.labelMedium.copy(
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Light
         )
     }
 }

@@ -91,7 +91,7 @@ private fun TestDormerixDropdownMenuTopStartPreview() {
                 modifier = Modifier
                     .size(100.dp)
                     .background(Color.Magenta, RectangleShape)
-                    .align(Alignment.i)
+                    .align(Alignment.Center)
             ) {
                 Button(
                     onClick = { expanded.value = !expanded.value }

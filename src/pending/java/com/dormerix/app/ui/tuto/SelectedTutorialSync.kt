@@ -10,7 +10,7 @@ suspend fun syncSelectedTutorial(
 ) {
     if (currentTutorial.value != null) {
         // Only called when a tutorial is present; clearing to null skips it.
-        n9.f_2.g()
+        reporting.ErrorReporterHolder.info()
     }
     // Copied after the call, so the popup shows only after that call returns.
     selectedTutorial.value = currentTutorial.value

@@ -34,8 +34,8 @@ import com.dormerix.app.R
 fun SwipeTutorial(
     modifier: Modifier = Modifier,
     distance: Float = 50f,
-    startColor: ColorFilter = ColorFilter.tint(MaterialTheme.colorScheme.q),
-    endColor: ColorFilter = ColorFilter.tint(MaterialTheme.colorScheme.a),
+    startColor: ColorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface),
+    endColor: ColorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary),
 
     direction: SwipeTutorialDirection
 ) {
@@ -123,7 +123,7 @@ fun SwipeTutorial(
         modifier = modifier
             .size(72.dp)
             .offset(animatedX, animatedY),
-        contentAlignment = Alignment.i
+        contentAlignment = Alignment.Center
     ) {
 
         Image(
@@ -212,7 +212,7 @@ fun TapTutorial(
     Box(
         modifier = modifier
             .size(72.dp),
-        contentAlignment = Alignment.i
+        contentAlignment = Alignment.Center
     ) {
 
         Image(
@@ -235,7 +235,7 @@ fun TapTutorial(
                 .fillMaxSize()
                 .alpha(animateFloatAsState(swipeAlpha, label = "thumb_alpha").value)
                 .scale(animateFloatAsState(swipeProgress, label = "thumb_scale").value),
-            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.a)
+            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary)
         )
 
         Image(
@@ -246,7 +246,7 @@ fun TapTutorial(
             modifier = Modifier
                 .fillMaxSize()
                 .alpha(animateFloatAsState(tapAlpha, label = "thumb_alpha").value),
-            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.a)
+            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary)
         )
 
     }

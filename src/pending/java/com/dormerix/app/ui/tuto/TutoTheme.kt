@@ -95,10 +95,10 @@ fun TutorialCloseButton(
         enabled = enabled,
         shape = RectangleShape,
         colors = ButtonDefaults.buttonColors(
-            MaterialTheme.colorScheme.p,
-            MaterialTheme.colorScheme.g,
-            MaterialTheme.colorScheme.D,
-            MaterialTheme.colorScheme.q
+            MaterialTheme.colorScheme.surface,
+            MaterialTheme.colorScheme.onSecondary,
+            MaterialTheme.colorScheme.surfaceBright,
+            MaterialTheme.colorScheme.onSurface
         )
     ) {
         Text(

@@ -9,10 +9,10 @@ import com.dormerix.app.model.Tutorial
 import com.dormerix.app.ui.LocalTutorialManager
 import com.dormerix.app.ui.core.DormerixScreen
 import com.dormerix.app.ui.shared.IdleObserverBox
-import w5.o_2
+import androidx.navigation.NavController
 
 @Composable
-fun WithTutorials(navController: o_2, content: @Composable () -> Unit) {
+fun WithTutorials(navController: NavController, content: @Composable () -> Unit) {
     val manager = LocalTutorialManager.current
     val tutorial = manager.currentTutorial.collectAsState()
     val tutorialState = remember { mutableStateOf<Tutorial?>(null) }
