@@ -1,6 +1,6 @@
 package com.dormerix.app.ui.core
 
-import app.lambdas.SwitchFunction1
+import b1.o0_2
 
 import androidx.navigation.compose.composable
 
@@ -81,9 +81,9 @@ class NavGraphBuilderLambda private constructor(
 				val navController = target as NavHostController
 				val activeUser = extra as LoginModel
 				val navGraph = input as NavGraphBuilder
-				// Only notifications and explore pass SwitchFunction1 pairs; all other routes keep
+				// Only notifications and explore pass o0_2 transition pairs; all other routes keep
 				// the default transitions.
-				navGraph.composable("notifications", enterTransition = SwitchFunction1(18), popExitTransition = SwitchFunction1(19),
+				navGraph.composable("notifications", enterTransition = o0_2(18), popExitTransition = o0_2(19),
 					content = composableLambdaInstance(1727610835, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$3`(navController, itemHandler), tracked = true))
 				navGraph.composable("privacy_policy",
 					content = composableLambdaInstance(1080200394, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$4`(navController), tracked = true))
@@ -109,7 +109,7 @@ class NavGraphBuilderLambda private constructor(
 					content = composableLambdaInstance(-57940290, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$13`(navController), tracked = true))
 				navGraph.composable("create_idea?question_id={questionId}", RouteArguments.createIdeaArgs,
 					content = composableLambdaInstance(-173648065, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$14`(navController), tracked = true))
-				navGraph.composable("explore?story_id={storyId}&user_id={userId}&type={type}", RouteArguments.exploreArgs, enterTransition = SwitchFunction1(20), popExitTransition = SwitchFunction1(21),
+				navGraph.composable("explore?story_id={storyId}&user_id={userId}&type={type}", RouteArguments.exploreArgs, enterTransition = o0_2(20), popExitTransition = o0_2(21),
 					content = composableLambdaInstance(-289355840, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$17`(navController), tracked = true))
 				navGraph.composable("recommended?story_id={storyId}", RouteArguments.recommendedArgs,
 					content = composableLambdaInstance(-405063615, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$18`(navController), tracked = true))

@@ -36,7 +36,8 @@ public final class ScreenComposeAction implements Function2 {
         ((Integer)o2).intValue();
         switch (this.mode) {
             case 0:
-                // Every mode passes E(7) except mode 4, which passes E(55).
+                // Every mode passes updateChangedFlags(7) except mode 4, which passes
+                // updateChangedFlags(55).
                 DormerixScreenKt.DormerixScreen(this.owner, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 1:

@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
@@ -199,7 +199,7 @@ fun BottomSheetButton(
                     val contentImpl = contentComposer as Composer
                     val compositeKeyHash = contentImpl.compositeKeyHashCode.hashCode()
                     val localMap = contentImpl.currentCompositionLocalMap
-                    val materializedModifier = materializeModifier(contentComposer, paddedModifier)
+                    val materializedModifier = contentComposer.materialize(paddedModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // Node setup order: startReusableNode(), then createNode() when inserting is
                     // true or useNode() otherwise. Measure policy, locals, key hash and modifier
@@ -311,7 +311,7 @@ fun BottomSheetLanguageButton(
         val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap
-        val materializedModifier = materializeModifier(composerImpl, Modifier)
+        val materializedModifier = composerImpl.materialize(Modifier)
         val nodeFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
@@ -353,7 +353,7 @@ fun BottomSheetLanguageButton(
                     val contentImpl = contentComposer as Composer
                     val contentKeyHash = contentImpl.compositeKeyHashCode.hashCode()
                     val contentLocalMap = contentImpl.currentCompositionLocalMap
-                    val contentModifier = materializeModifier(contentComposer, alphaModifier)
+                    val contentModifier = contentComposer.materialize(alphaModifier)
                     val contentNodeFactory = ComposeUiNode.Constructor
                     contentImpl.startReusableNode()
                     if (contentImpl.inserting) {

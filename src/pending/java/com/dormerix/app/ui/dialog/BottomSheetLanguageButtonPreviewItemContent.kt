@@ -19,8 +19,8 @@ internal class BottomSheetLanguageButtonPreviewItemContent : Function4<Any?, Any
         } else {
             itemChanged
         }
-        // Skipping happens only when the masked bits equal 144 and skipping is true. Every other path
-        // throws NullPointerException.
+        // Skipping happens only when the masked bits equal 144 and skipping is true. Every other
+        // path throws NullPointerException.
         if ((dirty and 0x91) == 144) {
             val composerImpl = itemComposer as Composer
             if (composerImpl.skipping) {

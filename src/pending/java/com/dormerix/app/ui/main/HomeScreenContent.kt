@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import androidx.fragment.app.c1
+import androidx.activity.result.contract.ActivityResultContracts
 import com.dormerix.app.manager.OpenItemHandler
 import com.dormerix.app.manager.TutorialManager
 import com.dormerix.app.model.EntityModel
@@ -53,7 +53,7 @@ internal class HomeScreenContent(
         // whenever the list changes and this recomposes.
         val itemCount = itemsState.value.size
         val itemsPagerState = rememberPagerState { itemCount }
-        val resultContract = c1(6)
+        val resultContract = ActivityResultContracts.StartActivityForResult()
         // remember keeps one callback instance across recompositions instead of creating a new one
         // each pass.
         val onLauncherResult = remember { IdeaCallback(24) }

@@ -36,8 +36,8 @@ public final class HomeTabSelectAction implements Function0 {
                 // observers see the new tab at once.
                 this.selectedTab.setValue(HomeTab.Explore);
                 PagerState pagerState = this.pagerState;
-                // The pager work runs on the scope from CoroutineScopeKt.MainScope() rather than on a
-                // caller-owned scope.
+                // The pager work runs on the scope from CoroutineScopeKt.MainScope() rather than on
+                // a caller-owned scope.
                 BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeScreenKt$HomeScreen$6$3$2$1$1$1$1$1(pagerState, null));
                 return Unit.INSTANCE;
             }

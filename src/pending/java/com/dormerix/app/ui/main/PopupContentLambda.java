@@ -36,8 +36,8 @@ public final class PopupContentLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
         // Cases 0 and 1 expect a PopupState and three Function0 values. Any other id expects a
-        // DoubleDrawerState, two Function3 values and a ComposableLambda. Passing the wrong mix fails
-        // with a ClassCastException only when invoke runs.
+        // DoubleDrawerState, two Function3 values and a ComposableLambda. Passing the wrong mix
+        // fails with a ClassCastException only when invoke runs.
         switch (this.classId) {
             case 0: {
                 PopupState it = (PopupState) this.state;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import com.dormerix.app.R
-import app.ui.compose.d3_2
+import androidx.compose.material3.Icon
 
 /**
  * Renders a painter icon with tint.
@@ -13,7 +13,7 @@ import app.ui.compose.d3_2
 internal fun TintedPainterIcon(tint: Color) {
     // No content description is given, and the drawable is fixed; only the tint comes from the
     // caller.
-    d3_2.a(
+    Icon(
         painter = painterResource(R.drawable.icon_location_vd),
         contentDescription = null,
         tint = tint

@@ -3,7 +3,7 @@ package com.dormerix.app.ui.main
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import b7.j0_2
-import app.ui.compose.d3_2
+import androidx.compose.material3.Icon
 
 /**
  * Renders a vector icon with tint.
@@ -11,7 +11,7 @@ import app.ui.compose.d3_2
 @Composable
 internal fun TintedVectorIcon(tint: Color) {
     // A null contentDescription leaves the icon without a spoken label for accessibility.
-    d3_2.b(
+    Icon(
         imageVector = j0_2.w(),
         contentDescription = null,
         tint = tint

@@ -39,7 +39,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.fragment.app.c1
+import androidx.activity.result.contract.ActivityResultContracts
 import com.dormerix.app.ui.shared.trackScreen
 import com.dormerix.app.ui.theme.DialogBackground
 import com.dormerix.app.util.PermissionState
@@ -66,13 +66,13 @@ fun PushsValidationScreen(onPushValidated: () -> Unit, onDismissed: (() -> Unit)
     // Result handlers refresh only the enabled flag; the permission state is picked up by the
     // ON_RESUME observer when the screen returns.
     val notificationPermissionSettingsLauncher = rememberLauncherForActivityResult(
-        c1(6),
+        ActivityResultContracts.StartActivityForResult(),
         onResult = {
             notificationsEnabled.value = context.areNotificationsEnabled()
         }
     )
     val notificationPermissionLauncher = rememberLauncherForActivityResult(
-        c1(4),
+        ActivityResultContracts.RequestPermission(),
         onResult = {
             notificationsEnabled.value = context.areNotificationsEnabled()
         }

@@ -20,7 +20,7 @@ public final class BottomBarLambda implements Function2 {
 
     /**
      * flags is accepted but not stored; both branches pass the fixed constant 385 through
-     * j1.b_2.E.
+     * updateChangedFlags.
      */
     public BottomBarLambda(Modifier state, Alignment items, ComposableLambda selected, int flags, int kind) {
         this.kind = kind;

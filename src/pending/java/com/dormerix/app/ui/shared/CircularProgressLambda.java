@@ -38,8 +38,8 @@ public final class CircularProgressLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         Composer composer = (Composer)p0;
         Integer i = (Integer)p1;
-        // Only flags gets its low bit forced on and goes through j1.b_2.E; extraFlags is passed
-        // unchanged as the last argument.
+        // Only flags gets its low bit forced on and goes through updateChangedFlags; extraFlags is
+        // passed unchanged as the last argument.
         CircularProgressKt.CircularProgress(modifier, strokeWidth, label, trackColor, progressColor, alpha, startColor, endColor, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), extraFlags);
         return Unit.INSTANCE;
     }

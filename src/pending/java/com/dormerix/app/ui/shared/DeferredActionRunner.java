@@ -30,8 +30,8 @@ public final class DeferredActionRunner implements Function0 {
                 ((Function1)target).invoke(argument);
                 return Unit.INSTANCE;
             default:
-                // Default kind: target must be a MutableState holding a Boolean, and argument must be a
-                // Function0.
+                // Default kind: target must be a MutableState holding a Boolean, and argument must
+                // be a Function0.
                 MutableState state = (MutableState)target;
                 Function0 action = (Function0)argument;
                 // Runs the action only once: the flag is cleared before invoking it

@@ -39,7 +39,7 @@ public final class MediaSlotLambda implements Function2 {
                     MutableState state = (MutableState)callback;
                     Composer composer = (Composer)p0;
                     // The second argument is read but unused; each branch passes its own fixed
-                    // constant through j1.b_2.E instead.
+                    // constant through updateChangedFlags instead.
                     Integer i = (Integer)p1;
                     CameraPermissionKt.CameraPermission(modifier, state, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                     return Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class PagerIndicatorLaunchAction implements Function0 {
     @Override
     public final Object invoke() {
         PagerIndicatorKt$PagerIndicator$2$1$1$1$1$1$1 suspendLambda = new PagerIndicatorKt$PagerIndicator$2$1$1$1$1$1$1(this.page, this.pagerState, null);
-        // The trailing 3 marks context and start as defaults.
+        // Context and start are the defaults.
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, suspendLambda);
         return Unit.INSTANCE;
     }

@@ -79,7 +79,8 @@ public final class PickerPermissionAction implements Function0 {
                         idx++;
                     }
                 } else {
-                    // The image request differs from the video branch only in the ImageOnly argument.
+                    // The image request differs from the video branch only in the ImageOnly
+                    // argument.
                     PickVisualMediaRequest request = PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
                     onResult.launch(request);
                 }

@@ -32,7 +32,7 @@ public final class PictureButtonLambda implements Function2 {
                 TakePictureState pictureState = (TakePictureState)state;
                 Composer composer = (Composer)p0;
                 Integer i = (Integer)p1;
-                // The low bit is always set on flags before j1.b_2.E.
+                // The low bit is always set on flags before updateChangedFlags.
                 TakePictureButtonKt.renderTakePicture(pictureState, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             case 1:

@@ -38,7 +38,7 @@ public final class ScreenshotBoxLaunchAction implements Runnable {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         CoroutineDispatcher context = Dispatchers.getIO();
         ScreenshotBoxKt$ScreenshotBox$1$1$1$1$1 suspendLambda = new ScreenshotBoxKt$ScreenshotBox$1$1$1$1$1(this.view, this.layer, this.onCapture, this.scale, this.state, null);
-        // Launched with an explicit context; mask 2 marks only the start argument as default.
+        // Launched with an explicit context; the start argument is the default.
         BuildersKt.launch(this.scope, context, CoroutineStart.DEFAULT, suspendLambda);
     }
 }

@@ -34,7 +34,8 @@ public final class StatusBarBadgeLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         Composer composer = (Composer)p0;
         Integer i = (Integer)p1;
-        // flags is passed as flags | 1 through j1.b_2.E; extraFlags is passed as captured.
+        // flags is passed as flags | 1 through updateChangedFlags; extraFlags is passed as
+        // captured.
         StatusBarColorKt.SystemBarsColorOverlay(color, style, visible, enabled, shape, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), extraFlags);
         return Unit.INSTANCE;
     }

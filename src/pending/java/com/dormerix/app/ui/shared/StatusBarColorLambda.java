@@ -24,7 +24,8 @@ public final class StatusBarColorLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         Composer composer = (Composer)p0;
         Integer i = (Integer)p1;
-        // The low bit is always set on the captured flags before they are passed through j1.b_2.E.
+        // The low bit is always set on the captured flags before they are passed through
+        // updateChangedFlags.
         StatusBarColorKt.StatusBarColor(color, dark, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }

@@ -26,8 +26,8 @@ public final class TakePictureLambda implements Function2 {
         Integer i = (Integer)p1;
         switch (kind) {
             case 0:
-                // The composer receives the fixed constant 1 through j1.b_2.E, whatever was
-                // captured.
+                // The composer receives the fixed constant 1 through updateChangedFlags, whatever
+                // was captured.
                 TakePictureButtonKt.renderCaptureVideo(state, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:

@@ -86,8 +86,8 @@ public final class TextAnimatedLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         Composer composer = (Composer)p0;
         Integer i = (Integer)p1;
-        // flags is passed as flags | 1, extraFlags goes through j1.b_2.E unchanged, and lastFlags
-        // is passed raw. Swapping them would mismatch the callee's trailing parameters.
+        // flags is passed as flags | 1, extraFlags goes through updateChangedFlags unchanged, and
+        // lastFlags is passed raw. Swapping them would mismatch the callee's trailing parameters.
         TextWithAnimatedChangeKt.TextWithAnimatedChange(text, style, fontSize, lineHeight, letterSpacing, shape, duration, flags2, enabled, maxLines, minLines, fontFamily, label, color, background, border, padding, margin, animationSpec, offset, scale, fallbackStyle, onChange, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), RecomposeScopeImplKt.updateChangedFlags(extraFlags), lastFlags);
         return Unit.INSTANCE;
     }

@@ -39,8 +39,8 @@ public final class TopBarLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         Composer composer = (Composer)p0;
         Integer i = (Integer)p1;
-        // flags gets its low bit forced on and goes through j1.b_2.E; extraFlags is passed as
-        // captured.
+        // flags gets its low bit forced on and goes through updateChangedFlags; extraFlags is
+        // passed as captured.
         DormerixTopBarKt.DormerixTopBar(title, state, navigation, actions, background, contentColor, colors, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), extraFlags);
         return Unit.INSTANCE;
     }

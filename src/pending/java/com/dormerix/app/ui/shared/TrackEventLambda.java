@@ -21,7 +21,7 @@ public final class TrackEventLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         Composer composer = (Composer)p0;
         Integer i = (Integer)p1;
-        // The composer always receives the fixed constant 7 through j1.b_2.E.
+        // The composer always receives the fixed constant 7 through updateChangedFlags.
         TrackEventKt.trackEvent(values, composer, RecomposeScopeImplKt.updateChangedFlags(7));
         return Unit.INSTANCE;
     }

@@ -66,8 +66,8 @@ public final class StoriesContentLambda implements Function2 {
         // Only the first flag word gets the forced bit 1; the second is converted unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
-        // $default is passed through as given, without updateChangedFlags, because it is a mask of defaulted
-        // parameters rather than change flags.
+        // $default is passed through as given, without updateChangedFlags, because it is a mask of
+        // defaulted parameters rather than change flags.
         StoriesContentKt.InternalStoriesContent(this.$categories, this.$listState, this.$isRefreshing, this.$onClick, this.$onLongClick, this.$onRefresh, this.$collectionId, this.$onSelect, this.$previous, this.$onShare, this.$onDelete, this.$content, this.$setOnPageChange, this.$onCategory, composer, updateChangedFlags, updateChangedFlags2, this.$default);
         return Unit.INSTANCE;
     }

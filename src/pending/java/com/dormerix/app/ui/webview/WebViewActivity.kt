@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.dormerix.app.ui.core.DormerixScreen
 import com.dormerix.app.ui.theme.DormerixTheme
-import d.q_2
+import androidx.activity.ComponentActivity
 
-class WebViewActivity : q_2() {
+class WebViewActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
