@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import androidx.fragment.app.c1
+import androidx.activity.result.contract.ActivityResultContracts
 import com.dormerix.app.manager.OpenItemHandler
 import com.dormerix.app.manager.TutorialManager
 import com.dormerix.app.model.EntityModel
@@ -18,7 +18,7 @@ import com.dormerix.app.ui.dialog.PopupState
 import com.dormerix.app.ui.idea.IdeaCallback
 import com.dormerix.app.ui.main.model.HomeTab
 import kotlinx.coroutines.CoroutineScope
-import navigation.AppNavigator
+import androidx.navigation.NavController
 
 /**
  * Holds the home screen's state and wires it into a two-sided drawer layout. Each invoke() builds
@@ -28,7 +28,7 @@ internal class HomeScreenContent(
     private val drawerState: DoubleDrawerState,
     private val itemsState: MutableState<List<Any>>,
     private val scope: CoroutineScope,
-    private val navigator: AppNavigator,
+    private val navigator: NavController,
     private val viewModel: DormerixViewModel,
     private val loginModel: LoginModel,
     private val entityModel: EntityModel,
@@ -53,7 +53,7 @@ internal class HomeScreenContent(
         // whenever the list changes and this recomposes.
         val itemCount = itemsState.value.size
         val itemsPagerState = rememberPagerState { itemCount }
-        val resultContract = c1(6)
+        val resultContract = ActivityResultContracts.StartActivityForResult()
         // remember keeps one callback instance across recompositions instead of creating a new one
         // each pass.
         val onLauncherResult = remember { IdeaCallback(24) }
