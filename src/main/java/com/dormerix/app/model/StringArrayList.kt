@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @KeepForKoin
 @Serializable
-class StringArrayList : ArrayList<String>() {
+class StringArrayList() : ArrayList<String>() {
 	/**
 	 * This copies the elements in order into a new list, so later changes to the source list do
 	 * not reach it.
