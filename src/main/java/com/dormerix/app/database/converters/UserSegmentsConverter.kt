@@ -6,7 +6,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 internal object UserSegmentsConverter {
-  fun toUserSegments(value: String?): UserSegments? {
+  fun fromString(value: String?): UserSegments? {
     // Both null and empty text mean no segments.
     if (value.isNullOrEmpty()) {
       return null

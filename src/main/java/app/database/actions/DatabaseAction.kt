@@ -1,21 +1,15 @@
 package app.database.actions
 
-import app.database.dispatch.LocalTime
-import app.database.driver.DriverConnection
-import app.database.util.ConnectionUtil
-import app.database.util.CursorUtil
-import app.state.StateBindings
-import app.state.StateHolder
-import app.state.StateHolderEditor
-import app.state.StatePropertyRegistry
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getTotalChangedRows
+import androidx.sqlite.SQLiteConnection
 import com.dormerix.app.database.model.ChatMessageEntity
 import com.dormerix.app.database.model.CommentEntity
 
 /**
- * Runs one fixed action chosen by operation, with argument as its only bound value. The input type
- * depends on the operation: a StateHolder for 0 to 8, a StateHolderEditor for 9, and a
- * DriverConnection for every other value. Passing the wrong type makes the cast throw
- * ClassCastException before anything is written.
+ * Runs one fixed action chosen by operation, with argument as its only bound value, on the
+ * SQLiteConnection it is given. Passing another type makes the cast throw ClassCastException
+ * before anything is written.
  */
 class DatabaseAction(
     val argument: String,
@@ -27,78 +21,8 @@ class DatabaseAction(
         // Any operation value not listed below, including negative numbers and anything above 28,
         // falls through to the else branch and runs the idea block update.
         return when (this.operation) {
-            0 -> {
-                val stateHolder = input as StateHolder
-                val value1 = this.argument
-                StateBindings.setString(stateHolder, value1)
-                // Writes the text before setting the level to 5.
-                StateBindings.setLevel(stateHolder, 5)
-            }
-            1 -> {
-                val stateHolder = input as StateHolder
-                val value2 = this.argument
-                StateBindings.setStatus(stateHolder, 0)
-                // Resets the status to 0 before storing the text.
-                StateBindings.setString(stateHolder, value2)
-            }
-            2 -> {
-                val stateHolder = input as StateHolder
-                val value3 = this.argument
-                // The argument is parsed into a LocalTime and stored, after which the level is
-                // reset to 0.
-                StateBindings.setTime(stateHolder, LocalTime(value3))
-                StateBindings.setLevel(stateHolder, 0)
-            }
-            3 -> {
-                val stateHolder = input as StateHolder
-                val value4 = this.argument
-                // Same steps as operation 2: the argument is parsed into a LocalTime, stored, and
-                // the level is reset to 0.
-                StateBindings.setTime(stateHolder, LocalTime(value4))
-                StateBindings.setLevel(stateHolder, 0)
-            }
-            4 -> {
-                val stateHolder = input as StateHolder
-                val value6 = this.argument
-                // Sets only the text property and leaves all other state unchanged.
-                StatePropertyRegistry.textProperty.setValue(stateHolder, value6)
-            }
-            5 -> {
-                val stateHolder = input as StateHolder
-                val value7 = this.argument
-                StateBindings.setStatus(stateHolder, 0)
-                // Same steps as operation 1: the status is reset to 0 and the text is stored.
-                StateBindings.setString(stateHolder, value7)
-            }
-            6 -> {
-                val stateHolder = input as StateHolder
-                val value8 = this.argument
-                // Same steps as operation 0: the text is stored and the level is set to 5.
-                StateBindings.setString(stateHolder, value8)
-                StateBindings.setLevel(stateHolder, 5)
-            }
-            7 -> {
-                val stateHolder = input as StateHolder
-                val value9 = this.argument
-                StatePropertyRegistry.textProperty.setValue(stateHolder, value9)
-                // After the text is stored, the number property is reset to 0.0f.
-                StatePropertyRegistry.numberProperty.setValue(stateHolder, 0.0f)
-            }
-            8 -> {
-                val stateHolder = input as StateHolder
-                val value10 = this.argument
-                // Sets the status to 1 before storing the text property.
-                StateBindings.setStatus(stateHolder, 1)
-                StatePropertyRegistry.textProperty.setValue(stateHolder, value10)
-            }
-            9 -> {
-                val editor = input as StateHolderEditor
-                val value11 = this.argument
-                // Writes through the editor rather than the holder, setting only the label.
-                editor.set(StatePropertyRegistry.labelProperty, value11)
-            }
             10 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 // The CASE picks the other party of each message, so the result lists the users
                 // this id has exchanged messages with. For example, with rows a to b, b to a and a
@@ -123,22 +47,22 @@ class DatabaseAction(
                 }
             }
             11 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 val statement = connection.prepare("SELECT * FROM table_chat_message WHERE id = ?")
                 try {
                     statement.bindText(1, argument)
                     // Columns are looked up by name because SELECT * does not fix their order.
                     // Each index is resolved once, before stepping, and reused for every row.
-                    val idCol = CursorUtil.getColumnIndex(statement, "id")
-                    val entityIdCol = CursorUtil.getColumnIndex(statement, "entity_id")
-                    val fromUserIdCol = CursorUtil.getColumnIndex(statement, "from_user_id")
-                    val toUserIdCol = CursorUtil.getColumnIndex(statement, "to_user_id")
-                    val textCol = CursorUtil.getColumnIndex(statement, "text")
-                    val createdAtCol = CursorUtil.getColumnIndex(statement, "created_at")
-                    val updatedAtCol = CursorUtil.getColumnIndex(statement, "updated_at")
-                    val readCol = CursorUtil.getColumnIndex(statement, "read")
-                    val blockedCol = CursorUtil.getColumnIndex(statement, "blocked")
+                    val idCol = getColumnIndex(statement, "id")
+                    val entityIdCol = getColumnIndex(statement, "entity_id")
+                    val fromUserIdCol = getColumnIndex(statement, "from_user_id")
+                    val toUserIdCol = getColumnIndex(statement, "to_user_id")
+                    val textCol = getColumnIndex(statement, "text")
+                    val createdAtCol = getColumnIndex(statement, "created_at")
+                    val updatedAtCol = getColumnIndex(statement, "updated_at")
+                    val readCol = getColumnIndex(statement, "read")
+                    val blockedCol = getColumnIndex(statement, "blocked")
 
                     // Only the first row is read, so this returns a single entity or null when no
                     // row has the id.
@@ -167,7 +91,7 @@ class DatabaseAction(
                 }
             }
             12 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 // The same id fills both placeholders, so a message matches whether the user is
                 // its sender or its recipient.
@@ -186,7 +110,7 @@ class DatabaseAction(
                 Unit
             }
             13 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 // Unblocks a single message by id.
                 val statement = connection.prepare("UPDATE table_chat_message SET blocked = 0 WHERE id = ?")
@@ -199,7 +123,7 @@ class DatabaseAction(
                 Unit
             }
             14 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 // Rows come back oldest first, and an empty list is returned when the user has no
                 // messages.
@@ -210,15 +134,15 @@ class DatabaseAction(
                 try {
                     statement.bindText(1, argument)
                     statement.bindText(2, argument)
-                    val idCol = CursorUtil.getColumnIndex(statement, "id")
-                    val entityIdCol = CursorUtil.getColumnIndex(statement, "entity_id")
-                    val fromUserIdCol = CursorUtil.getColumnIndex(statement, "from_user_id")
-                    val toUserIdCol = CursorUtil.getColumnIndex(statement, "to_user_id")
-                    val textCol = CursorUtil.getColumnIndex(statement, "text")
-                    val createdAtCol = CursorUtil.getColumnIndex(statement, "created_at")
-                    val updatedAtCol = CursorUtil.getColumnIndex(statement, "updated_at")
-                    val readCol = CursorUtil.getColumnIndex(statement, "read")
-                    val blockedCol = CursorUtil.getColumnIndex(statement, "blocked")
+                    val idCol = getColumnIndex(statement, "id")
+                    val entityIdCol = getColumnIndex(statement, "entity_id")
+                    val fromUserIdCol = getColumnIndex(statement, "from_user_id")
+                    val toUserIdCol = getColumnIndex(statement, "to_user_id")
+                    val textCol = getColumnIndex(statement, "text")
+                    val createdAtCol = getColumnIndex(statement, "created_at")
+                    val updatedAtCol = getColumnIndex(statement, "updated_at")
+                    val readCol = getColumnIndex(statement, "read")
+                    val blockedCol = getColumnIndex(statement, "blocked")
                     while (statement.step()) {
                         rows.add(
                             ChatMessageEntity().apply {
@@ -240,7 +164,7 @@ class DatabaseAction(
                 }
             }
             15 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 val statement = connection.prepare(
                     "SELECT * FROM table_chat_message WHERE from_user_id = ? OR to_user_id = ? ORDER " +
@@ -249,15 +173,15 @@ class DatabaseAction(
                 try {
                     statement.bindText(1, argument)
                     statement.bindText(2, argument)
-                    val idCol = CursorUtil.getColumnIndex(statement, "id")
-                    val entityIdCol = CursorUtil.getColumnIndex(statement, "entity_id")
-                    val fromUserIdCol = CursorUtil.getColumnIndex(statement, "from_user_id")
-                    val toUserIdCol = CursorUtil.getColumnIndex(statement, "to_user_id")
-                    val textCol = CursorUtil.getColumnIndex(statement, "text")
-                    val createdAtCol = CursorUtil.getColumnIndex(statement, "created_at")
-                    val updatedAtCol = CursorUtil.getColumnIndex(statement, "updated_at")
-                    val readCol = CursorUtil.getColumnIndex(statement, "read")
-                    val blockedCol = CursorUtil.getColumnIndex(statement, "blocked")
+                    val idCol = getColumnIndex(statement, "id")
+                    val entityIdCol = getColumnIndex(statement, "entity_id")
+                    val fromUserIdCol = getColumnIndex(statement, "from_user_id")
+                    val toUserIdCol = getColumnIndex(statement, "to_user_id")
+                    val textCol = getColumnIndex(statement, "text")
+                    val createdAtCol = getColumnIndex(statement, "created_at")
+                    val updatedAtCol = getColumnIndex(statement, "updated_at")
+                    val readCol = getColumnIndex(statement, "read")
+                    val blockedCol = getColumnIndex(statement, "blocked")
 
                     if (statement.step()) {
                         ChatMessageEntity().apply {
@@ -279,7 +203,7 @@ class DatabaseAction(
                 }
             }
             16 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 // Blocks a single message by id.
                 val statement = connection.prepare("UPDATE table_chat_message SET blocked = 1 WHERE id = ?")
@@ -292,7 +216,7 @@ class DatabaseAction(
                 Unit
             }
             17 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 val statement = connection.prepare("UPDATE table_chat_message SET read = 1 WHERE id = ?")
                 try {
@@ -301,26 +225,26 @@ class DatabaseAction(
                     // The row count is read before the finally block closes the statement. It is 0
                     // when no message has this id, so callers can tell a missing row from a real
                     // update.
-                    ConnectionUtil.changes(connection)
+                    getTotalChangedRows(connection)
                 } finally {
                     statement.close()
                 }
             }
             18 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 val statement = connection.prepare("SELECT * FROM table_chat_message WHERE id = ?")
                 try {
                     statement.bindText(1, argument)
-                    val idCol = CursorUtil.getColumnIndex(statement, "id")
-                    val entityIdCol = CursorUtil.getColumnIndex(statement, "entity_id")
-                    val fromUserIdCol = CursorUtil.getColumnIndex(statement, "from_user_id")
-                    val toUserIdCol = CursorUtil.getColumnIndex(statement, "to_user_id")
-                    val textCol = CursorUtil.getColumnIndex(statement, "text")
-                    val createdAtCol = CursorUtil.getColumnIndex(statement, "created_at")
-                    val updatedAtCol = CursorUtil.getColumnIndex(statement, "updated_at")
-                    val readCol = CursorUtil.getColumnIndex(statement, "read")
-                    val blockedCol = CursorUtil.getColumnIndex(statement, "blocked")
+                    val idCol = getColumnIndex(statement, "id")
+                    val entityIdCol = getColumnIndex(statement, "entity_id")
+                    val fromUserIdCol = getColumnIndex(statement, "from_user_id")
+                    val toUserIdCol = getColumnIndex(statement, "to_user_id")
+                    val textCol = getColumnIndex(statement, "text")
+                    val createdAtCol = getColumnIndex(statement, "created_at")
+                    val updatedAtCol = getColumnIndex(statement, "updated_at")
+                    val readCol = getColumnIndex(statement, "read")
+                    val blockedCol = getColumnIndex(statement, "blocked")
 
                     if (statement.step()) {
                         ChatMessageEntity().apply {
@@ -342,7 +266,7 @@ class DatabaseAction(
                 }
             }
             19 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 // Unblocks a single comment by id.
                 val statement = connection.prepare("UPDATE table_comment SET blocked = 0 WHERE id = ?")
@@ -355,7 +279,7 @@ class DatabaseAction(
                 Unit
             }
             20 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 // Blocks a single comment by id.
                 val statement = connection.prepare("UPDATE table_comment SET blocked = 1 WHERE id = ?")
@@ -369,21 +293,21 @@ class DatabaseAction(
             }
             @Suppress("DuplicatedCode")
             21 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 val statement = connection.prepare("SELECT * FROM table_comment WHERE idea_id = ? ORDER BY created_at DESC")
                 val rows = mutableListOf<CommentEntity>()
                 try {
                     statement.bindText(1, argument)
-                    val idCol = CursorUtil.getColumnIndex(statement, "id")
-                    val entityIdCol = CursorUtil.getColumnIndex(statement, "entity_id")
-                    val userIdCol = CursorUtil.getColumnIndex(statement, "user_id")
-                    val ideaIdCol = CursorUtil.getColumnIndex(statement, "idea_id")
-                    val typeCol = CursorUtil.getColumnIndex(statement, "type")
-                    val valueCol = CursorUtil.getColumnIndex(statement, "value")
-                    val createdAtCol = CursorUtil.getColumnIndex(statement, "created_at")
-                    val updatedAtCol = CursorUtil.getColumnIndex(statement, "updated_at")
-                    val blockedCol = CursorUtil.getColumnIndex(statement, "blocked")
+                    val idCol = getColumnIndex(statement, "id")
+                    val entityIdCol = getColumnIndex(statement, "entity_id")
+                    val userIdCol = getColumnIndex(statement, "user_id")
+                    val ideaIdCol = getColumnIndex(statement, "idea_id")
+                    val typeCol = getColumnIndex(statement, "type")
+                    val valueCol = getColumnIndex(statement, "value")
+                    val createdAtCol = getColumnIndex(statement, "created_at")
+                    val updatedAtCol = getColumnIndex(statement, "updated_at")
+                    val blockedCol = getColumnIndex(statement, "blocked")
                     while (statement.step()) {
                         rows.add(
                             CommentEntity().apply {
@@ -407,7 +331,7 @@ class DatabaseAction(
                 }
             }
             22 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 // Removes every comment attached to the idea. Zero matches is not an error.
                 val statement = connection.prepare("DELETE FROM table_comment WHERE idea_id = ? ")
@@ -420,20 +344,20 @@ class DatabaseAction(
                 Unit
             }
             23 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 val statement = connection.prepare("SELECT * FROM table_comment WHERE id = ?")
                 try {
                     statement.bindText(1, argument)
-                    val idCol = CursorUtil.getColumnIndex(statement, "id")
-                    val entityIdCol = CursorUtil.getColumnIndex(statement, "entity_id")
-                    val userIdCol = CursorUtil.getColumnIndex(statement, "user_id")
-                    val ideaIdCol = CursorUtil.getColumnIndex(statement, "idea_id")
-                    val typeCol = CursorUtil.getColumnIndex(statement, "type")
-                    val valueCol = CursorUtil.getColumnIndex(statement, "value")
-                    val createdAtCol = CursorUtil.getColumnIndex(statement, "created_at")
-                    val updatedAtCol = CursorUtil.getColumnIndex(statement, "updated_at")
-                    val blockedCol = CursorUtil.getColumnIndex(statement, "blocked")
+                    val idCol = getColumnIndex(statement, "id")
+                    val entityIdCol = getColumnIndex(statement, "entity_id")
+                    val userIdCol = getColumnIndex(statement, "user_id")
+                    val ideaIdCol = getColumnIndex(statement, "idea_id")
+                    val typeCol = getColumnIndex(statement, "type")
+                    val valueCol = getColumnIndex(statement, "value")
+                    val createdAtCol = getColumnIndex(statement, "created_at")
+                    val updatedAtCol = getColumnIndex(statement, "updated_at")
+                    val blockedCol = getColumnIndex(statement, "blocked")
 
                     if (statement.step()) {
                         CommentEntity().apply {
@@ -455,7 +379,7 @@ class DatabaseAction(
                 }
             }
             24 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 // Marks consent on the entity row. When no row has the id, nothing changes and no
                 // error is raised.
@@ -469,7 +393,7 @@ class DatabaseAction(
                 Unit
             }
             25 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 // Clears show_in_podium on every idea of the question, not just one idea.
                 val statement = connection.prepare("UPDATE table_idea SET show_in_podium = 0 WHERE question_id = ?")
@@ -482,7 +406,7 @@ class DatabaseAction(
                 Unit
             }
             26 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 // Clears show_in_cell on every idea of the question.
                 val statement = connection.prepare("UPDATE table_idea SET show_in_cell = 0 WHERE question_id = ?")
@@ -495,7 +419,7 @@ class DatabaseAction(
                 Unit
             }
             27 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 // Unblocks a single idea by id.
                 val statement = connection.prepare("UPDATE table_idea SET blocked = 0 WHERE id = ?")
@@ -508,7 +432,7 @@ class DatabaseAction(
                 Unit
             }
             28 -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 // Sets show_in_podium on a single idea, matched by its own id rather than its
                 // question id.
@@ -522,7 +446,7 @@ class DatabaseAction(
                 Unit
             }
             else -> {
-                val connection = input as DriverConnection
+                val connection = input as SQLiteConnection
                 val argument = this.argument
                 // Blocks a single idea by id.
                 val statement = connection.prepare("UPDATE table_idea SET blocked = 1 WHERE id = ?")

@@ -2,13 +2,9 @@ package app.dao
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import app.di.modules.z_2
-import l0.e0_2
-import r6.h_2
-import t1.f_2
 
-// mode 0 updates a user's stories count, mode 1 requests items from an index,
-// any other mode inserts a collection into a list at an index.
+// mode 0 updates a user's stories count, any other mode inserts a collection into a list at an
+// index.
 public class `DbActionWrapper` : (Any?) -> Any? {
   val `mode`: Int
 
@@ -21,11 +17,6 @@ public class `DbActionWrapper` : (Any?) -> Any? {
     this.value = value
     this.target = target
   }
-
-  /**
-   * This shortcut always selects mode 1.
-   */
-  public constructor(target: z_2, value: Int) : this(value, 1, target)
 
   public override fun invoke(p1: Any?): Any? {
     when (mode) {
@@ -42,25 +33,6 @@ public class `DbActionWrapper` : (Any?) -> Any? {
           _stmt.step()
         } finally {
           _stmt.close()
-        }
-        return Unit
-      }
-      1 -> {
-        val scope = p1 as e0_2
-        val snapshot: f_2? = h_2.d()
-        val readObserver = snapshot?.e()
-        h_2.h(snapshot, h_2.f(snapshot), readObserver)
-        // For example, with value 5 and count 3, the calls receive 5, 6 and 7. A count of 0 or
-        // below makes no calls.
-        var count: Int = scope.a
-        // -1 falls back to a count of 2
-        if (count == -1) {
-          count = 2
-        }
-        var b: Int = 0
-        while (b < count) {
-          scope.a(value + b)
-          b++
         }
         return Unit
       }

@@ -1,38 +1,14 @@
 package app.database.dispatch
 
-import app.lazylist.CommentThreadState
-import app.lazylist.ListStateSource
-import androidx.media3.common.util.h_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import com.dormerix.app.database.converters.UserSegmentsConverter
 import com.dormerix.app.database.model.UserEntity
 import com.dormerix.app.model.Uploader
 import com.dormerix.app.model.UserSegments
-import tasks.DeferredTask
-import dbdriver.DriverConnection
-import dbcursor.CursorUtil
-import listitems.ItemSnapshot
-import listitems.ItemResult
-import stateholder.StateHolder
-import parentsemantics.ParentSemanticsModifier
-import nodes.SemanticsNode
-import nodes.SemanticsOwnerUtils
-import nodes.DrawScopeReceiver
-import modules.ModuleScope
-import player.PlayerHost
-import playerwrapper.PlayerWrapper
-import animstate.AnimatableState
-import animation.Animatable
-import animation.AnimationSpecs
-import listeners.ChangeListener
 
 // Single-argument action whose behaviour is selected by [variant].
 class DatabaseActionHandler(@JvmField val variant: Int) : Function1<Any?, Any?> {
-
-    /**
-     * The arity and list-state arguments are ignored; this form always builds variant 20, which
-     * only casts its argument and returns Unit.
-     */
-    constructor(arity: Int, state: ListStateSource) : this(20)
 
     /**
      * The owner argument is not kept; only the variant decides behaviour.
@@ -43,52 +19,52 @@ class DatabaseActionHandler(@JvmField val variant: Int) : Function1<Any?, Any?> 
      * Returns the first row flagged is_current = 1, or null when no row is flagged. If several
      * rows carry the flag, only the first one stepped is read and the rest are ignored.
      */
-    private fun loadCurrentUser(connection: DriverConnection): UserEntity? {
+    private fun loadCurrentUser(connection: SQLiteConnection): UserEntity? {
         val stmt = connection.prepare("SELECT * FROM table_user WHERE is_current = 1")
         try {
             // Column indexes are looked up by name, so the order of columns produced by SELECT *
             // does not matter. Renaming a column without updating its name here breaks the read.
-            val _columnIndexOfId = CursorUtil.columnIndexOf(stmt, "id")
-            val _columnIndexOfEntityId = CursorUtil.columnIndexOf(stmt, "entity_id")
-            val _columnIndexOfNickname = CursorUtil.columnIndexOf(stmt, "nickname")
-            val _columnIndexOfUserType = CursorUtil.columnIndexOf(stmt, "user_type")
-            val _columnIndexOfKarma = CursorUtil.columnIndexOf(stmt, "karma")
-            val _columnIndexOfDistance = CursorUtil.columnIndexOf(stmt, "distance")
-            val _columnIndexOfIdeasCount = CursorUtil.columnIndexOf(stmt, "ideas_count")
-            val _columnIndexOfQuestionsCount = CursorUtil.columnIndexOf(stmt, "questions_count")
-            val _columnIndexOfNotificationNew = CursorUtil.columnIndexOf(stmt, "notification_new")
-            val _columnIndexOfNotificationEnd = CursorUtil.columnIndexOf(stmt, "notification_end")
-            val _columnIndexOfNotificationFeedback = CursorUtil.columnIndexOf(stmt, "notification_feedback")
-            val _columnIndexOfAvatar = CursorUtil.columnIndexOf(stmt, "avatar")
-            val _columnIndexOfAvatarSmall = CursorUtil.columnIndexOf(stmt, "avatar_small")
-            val _columnIndexOfUrl = CursorUtil.columnIndexOf(stmt, "url")
-            val _columnIndexOfCurrentEntityId = CursorUtil.columnIndexOf(stmt, "current_entity_id")
-            val _columnIndexOfCreatedAt = CursorUtil.columnIndexOf(stmt, "created_at")
-            val _columnIndexOfUpdatedAt = CursorUtil.columnIndexOf(stmt, "updated_at")
-            val _columnIndexOfInvitUrl = CursorUtil.columnIndexOf(stmt, "invit_url")
-            val _columnIndexOfIsCurrent = CursorUtil.columnIndexOf(stmt, "is_current")
-            val _columnIndexOfPin = CursorUtil.columnIndexOf(stmt, "pin")
-            val _columnIndexOfStoriesCount = CursorUtil.columnIndexOf(stmt, "stories_count")
-            val _columnIndexOfPublicModeEnabled = CursorUtil.columnIndexOf(stmt, "public_mode_enabled")
-            val _columnIndexOfPrivateModeEnabled = CursorUtil.columnIndexOf(stmt, "private_mode_enabled")
-            val _columnIndexOfVotesCount = CursorUtil.columnIndexOf(stmt, "votes_count")
-            val _columnIndexOfSegments = CursorUtil.columnIndexOf(stmt, "segments")
-            val _columnIndexOfBlocked = CursorUtil.columnIndexOf(stmt, "blocked")
-            val _columnIndexOfConnectedAt = CursorUtil.columnIndexOf(stmt, "connected_at")
-            val _columnIndexOfRecommended = CursorUtil.columnIndexOf(stmt, "recommended")
-            val _columnIndexOfUploaderRealKey = CursorUtil.columnIndexOf(stmt, "uploader_real_key")
-            val _columnIndexOfUploaderAcl = CursorUtil.columnIndexOf(stmt, "uploader_acl")
-            val _columnIndexOfUploaderPolicy = CursorUtil.columnIndexOf(stmt, "uploader_policy")
-            val _columnIndexOfUploaderSignature = CursorUtil.columnIndexOf(stmt, "uploader_signature")
-            val _columnIndexOfUploaderKey = CursorUtil.columnIndexOf(stmt, "uploader_key")
-            val _columnIndexOfUploaderAwsAccessKeyId = CursorUtil.columnIndexOf(stmt, "uploader_aws_access_key_id")
-            val _columnIndexOfUploaderSuccessActionStatus = CursorUtil.columnIndexOf(stmt, "uploader_success_action_status")
-            val _columnIndexOfUploaderAlgorithm = CursorUtil.columnIndexOf(stmt, "uploader_algorithm")
-            val _columnIndexOfUploaderCredential = CursorUtil.columnIndexOf(stmt, "uploader_credential")
-            val _columnIndexOfUploaderDate = CursorUtil.columnIndexOf(stmt, "uploader_date")
-            val _columnIndexOfUploaderAction = CursorUtil.columnIndexOf(stmt, "uploader_action")
-            val _columnIndexOfUploaderMethod = CursorUtil.columnIndexOf(stmt, "uploader_method")
-            val _columnIndexOfUploaderEnctype = CursorUtil.columnIndexOf(stmt, "uploader_enctype")
+            val _columnIndexOfId = getColumnIndexOrThrow(stmt, "id")
+            val _columnIndexOfEntityId = getColumnIndexOrThrow(stmt, "entity_id")
+            val _columnIndexOfNickname = getColumnIndexOrThrow(stmt, "nickname")
+            val _columnIndexOfUserType = getColumnIndexOrThrow(stmt, "user_type")
+            val _columnIndexOfKarma = getColumnIndexOrThrow(stmt, "karma")
+            val _columnIndexOfDistance = getColumnIndexOrThrow(stmt, "distance")
+            val _columnIndexOfIdeasCount = getColumnIndexOrThrow(stmt, "ideas_count")
+            val _columnIndexOfQuestionsCount = getColumnIndexOrThrow(stmt, "questions_count")
+            val _columnIndexOfNotificationNew = getColumnIndexOrThrow(stmt, "notification_new")
+            val _columnIndexOfNotificationEnd = getColumnIndexOrThrow(stmt, "notification_end")
+            val _columnIndexOfNotificationFeedback = getColumnIndexOrThrow(stmt, "notification_feedback")
+            val _columnIndexOfAvatar = getColumnIndexOrThrow(stmt, "avatar")
+            val _columnIndexOfAvatarSmall = getColumnIndexOrThrow(stmt, "avatar_small")
+            val _columnIndexOfUrl = getColumnIndexOrThrow(stmt, "url")
+            val _columnIndexOfCurrentEntityId = getColumnIndexOrThrow(stmt, "current_entity_id")
+            val _columnIndexOfCreatedAt = getColumnIndexOrThrow(stmt, "created_at")
+            val _columnIndexOfUpdatedAt = getColumnIndexOrThrow(stmt, "updated_at")
+            val _columnIndexOfInvitUrl = getColumnIndexOrThrow(stmt, "invit_url")
+            val _columnIndexOfIsCurrent = getColumnIndexOrThrow(stmt, "is_current")
+            val _columnIndexOfPin = getColumnIndexOrThrow(stmt, "pin")
+            val _columnIndexOfStoriesCount = getColumnIndexOrThrow(stmt, "stories_count")
+            val _columnIndexOfPublicModeEnabled = getColumnIndexOrThrow(stmt, "public_mode_enabled")
+            val _columnIndexOfPrivateModeEnabled = getColumnIndexOrThrow(stmt, "private_mode_enabled")
+            val _columnIndexOfVotesCount = getColumnIndexOrThrow(stmt, "votes_count")
+            val _columnIndexOfSegments = getColumnIndexOrThrow(stmt, "segments")
+            val _columnIndexOfBlocked = getColumnIndexOrThrow(stmt, "blocked")
+            val _columnIndexOfConnectedAt = getColumnIndexOrThrow(stmt, "connected_at")
+            val _columnIndexOfRecommended = getColumnIndexOrThrow(stmt, "recommended")
+            val _columnIndexOfUploaderRealKey = getColumnIndexOrThrow(stmt, "uploader_real_key")
+            val _columnIndexOfUploaderAcl = getColumnIndexOrThrow(stmt, "uploader_acl")
+            val _columnIndexOfUploaderPolicy = getColumnIndexOrThrow(stmt, "uploader_policy")
+            val _columnIndexOfUploaderSignature = getColumnIndexOrThrow(stmt, "uploader_signature")
+            val _columnIndexOfUploaderKey = getColumnIndexOrThrow(stmt, "uploader_key")
+            val _columnIndexOfUploaderAwsAccessKeyId = getColumnIndexOrThrow(stmt, "uploader_aws_access_key_id")
+            val _columnIndexOfUploaderSuccessActionStatus = getColumnIndexOrThrow(stmt, "uploader_success_action_status")
+            val _columnIndexOfUploaderAlgorithm = getColumnIndexOrThrow(stmt, "uploader_algorithm")
+            val _columnIndexOfUploaderCredential = getColumnIndexOrThrow(stmt, "uploader_credential")
+            val _columnIndexOfUploaderDate = getColumnIndexOrThrow(stmt, "uploader_date")
+            val _columnIndexOfUploaderAction = getColumnIndexOrThrow(stmt, "uploader_action")
+            val _columnIndexOfUploaderMethod = getColumnIndexOrThrow(stmt, "uploader_method")
+            val _columnIndexOfUploaderEnctype = getColumnIndexOrThrow(stmt, "uploader_enctype")
             // Only one step is taken, so this reads at most one row.
             val _result: UserEntity? = if (stmt.step()) {
                 // id and entity_id are read without a null check, so the row must hold text in
@@ -254,91 +230,91 @@ class DatabaseActionHandler(@JvmField val variant: Int) : Function1<Any?, Any?> 
                     } else {
                         _tmpReal_key = stmt.getText(_columnIndexOfUploaderRealKey)
                     }
-                    _tmpUploader.setReal_key(_tmpReal_key)
+                    _tmpUploader.real_key = _tmpReal_key
                     val _tmpAcl: String?
                     if (stmt.isNull(_columnIndexOfUploaderAcl)) {
                         _tmpAcl = null
                     } else {
                         _tmpAcl = stmt.getText(_columnIndexOfUploaderAcl)
                     }
-                    _tmpUploader.setAcl(_tmpAcl)
+                    _tmpUploader.acl = _tmpAcl
                     val _tmpPolicy: String?
                     if (stmt.isNull(_columnIndexOfUploaderPolicy)) {
                         _tmpPolicy = null
                     } else {
                         _tmpPolicy = stmt.getText(_columnIndexOfUploaderPolicy)
                     }
-                    _tmpUploader.setPolicy(_tmpPolicy)
+                    _tmpUploader.policy = _tmpPolicy
                     val _tmpSignature: String?
                     if (stmt.isNull(_columnIndexOfUploaderSignature)) {
                         _tmpSignature = null
                     } else {
                         _tmpSignature = stmt.getText(_columnIndexOfUploaderSignature)
                     }
-                    _tmpUploader.setSignature(_tmpSignature)
+                    _tmpUploader.signature = _tmpSignature
                     val _tmpKey: String?
                     if (stmt.isNull(_columnIndexOfUploaderKey)) {
                         _tmpKey = null
                     } else {
                         _tmpKey = stmt.getText(_columnIndexOfUploaderKey)
                     }
-                    _tmpUploader.setKey(_tmpKey)
+                    _tmpUploader.key = _tmpKey
                     val _tmpAws_access_key_id: String?
                     if (stmt.isNull(_columnIndexOfUploaderAwsAccessKeyId)) {
                         _tmpAws_access_key_id = null
                     } else {
                         _tmpAws_access_key_id = stmt.getText(_columnIndexOfUploaderAwsAccessKeyId)
                     }
-                    _tmpUploader.setAws_access_key_id(_tmpAws_access_key_id)
+                    _tmpUploader.aws_access_key_id = _tmpAws_access_key_id
                     val _tmpSuccess_action_status: String?
                     if (stmt.isNull(_columnIndexOfUploaderSuccessActionStatus)) {
                         _tmpSuccess_action_status = null
                     } else {
                         _tmpSuccess_action_status = stmt.getText(_columnIndexOfUploaderSuccessActionStatus)
                     }
-                    _tmpUploader.setSuccess_action_status(_tmpSuccess_action_status)
+                    _tmpUploader.success_action_status = _tmpSuccess_action_status
                     val _tmpAlgorithm: String?
                     if (stmt.isNull(_columnIndexOfUploaderAlgorithm)) {
                         _tmpAlgorithm = null
                     } else {
                         _tmpAlgorithm = stmt.getText(_columnIndexOfUploaderAlgorithm)
                     }
-                    _tmpUploader.setAlgorithm(_tmpAlgorithm)
+                    _tmpUploader.algorithm = _tmpAlgorithm
                     val _tmpCredential: String?
                     if (stmt.isNull(_columnIndexOfUploaderCredential)) {
                         _tmpCredential = null
                     } else {
                         _tmpCredential = stmt.getText(_columnIndexOfUploaderCredential)
                     }
-                    _tmpUploader.setCredential(_tmpCredential)
+                    _tmpUploader.credential = _tmpCredential
                     val _tmpDate: String?
                     if (stmt.isNull(_columnIndexOfUploaderDate)) {
                         _tmpDate = null
                     } else {
                         _tmpDate = stmt.getText(_columnIndexOfUploaderDate)
                     }
-                    _tmpUploader.setDate(_tmpDate)
+                    _tmpUploader.date = _tmpDate
                     val _tmpAction: String?
                     if (stmt.isNull(_columnIndexOfUploaderAction)) {
                         _tmpAction = null
                     } else {
                         _tmpAction = stmt.getText(_columnIndexOfUploaderAction)
                     }
-                    _tmpUploader.setAction(_tmpAction)
+                    _tmpUploader.action = _tmpAction
                     val _tmpMethod: String?
                     if (stmt.isNull(_columnIndexOfUploaderMethod)) {
                         _tmpMethod = null
                     } else {
                         _tmpMethod = stmt.getText(_columnIndexOfUploaderMethod)
                     }
-                    _tmpUploader.setMethod(_tmpMethod)
+                    _tmpUploader.method = _tmpMethod
                     val _tmpEnctype: String?
                     if (stmt.isNull(_columnIndexOfUploaderEnctype)) {
                         _tmpEnctype = null
                     } else {
                         _tmpEnctype = stmt.getText(_columnIndexOfUploaderEnctype)
                     }
-                    _tmpUploader.setEnctype(_tmpEnctype)
+                    _tmpUploader.enctype = _tmpEnctype
                 }
                 // The argument order must match the UserEntity constructor. The uploader sits
                 // between url and current_entity_id, not in column order.
@@ -358,135 +334,13 @@ class DatabaseActionHandler(@JvmField val variant: Int) : Function1<Any?, Any?> 
     }
 
     /**
-     * Dispatches on variant. Each branch casts p0 to its own expected type, so passing the wrong
-     * type throws ClassCastException. Variants above 28 all fall through to the else branch.
+     * Dispatches on variant. Each branch casts p0 to a SQLiteConnection, so passing another type
+     * throws ClassCastException. Variants above 28 all fall through to the else branch.
      */
     override fun invoke(p0: Any?): Any? {
         when (variant) {
-            0 -> {
-                // p0 must be a list holding an ItemSnapshot at index 0 and a Boolean at index 1.
-                val _distinct = p0 as List<*>
-                val itemSnapshot = _distinct[0] as ItemSnapshot
-                return ItemResult(
-                    index = itemSnapshot.index,
-                    isSticky = _distinct[1] as Boolean,
-                )
-            }
-            1 -> {
-                // Variants 1–3, 5–9, 15, 18 and 20 only check the argument type and return Unit. A
-                // null argument is accepted because the casts are to nullable types.
-                p0 as StateHolder?
-                return Unit
-            }
-            2 -> {
-                p0 as StateHolder?
-                return Unit
-            }
-            3 -> {
-                p0 as StateHolder?
-                return Unit
-            }
-            4 -> {
-                val it = p0 as SemanticsNode?
-                val modifier = it as ParentSemanticsModifier
-                // Merging is switched off before invalidating so that the invalidation sees the
-                // new value.
-                modifier.merging = false
-                SemanticsOwnerUtils.invalidate(modifier)
-                // Returns false, not Unit, so callers get a Boolean from this variant.
-                return false
-            }
-            5 -> {
-                p0 as ModuleScope?
-                return Unit
-            }
-            6 -> {
-                p0 as ModuleScope?
-                return Unit
-            }
-            7 -> {
-                p0 as ModuleScope?
-                return Unit
-            }
-            8 -> {
-                p0 as ModuleScope?
-                return Unit
-            }
-            9 -> {
-                p0 as ModuleScope?
-                return Unit
-            }
-            10 -> {
-                // Variants 10–14 and 22 never return; they always throw whatever h_2.d builds from
-                // p0.
-                throw h_2.d(p0)
-            }
-            11 -> {
-                throw h_2.d(p0)
-            }
-            12 -> {
-                throw h_2.d(p0)
-            }
-            13 -> {
-                throw h_2.d(p0)
-            }
-            14 -> {
-                throw h_2.d(p0)
-            }
-            15 -> {
-                p0 as ModuleScope?
-                return Unit
-            }
-            16 -> {
-                val drawScopeReceiver = p0 as DrawScopeReceiver
-                val graphicsContext = drawScopeReceiver.owner.host
-                // The session count is kept so the finally block can restore exactly this session,
-                // even when drawing throws.
-                val saveCount = graphicsContext.beginSession()
-                // Pending output is flushed before the clip is written, so earlier commands are
-                // not affected by it.
-                graphicsContext.output().flush()
-                try {
-                    // Unbounded horizontally, starting at the top edge
-                    ((graphicsContext.wrapper as PlayerWrapper).host as PlayerHost).output().write(
-                        -Float.MAX_VALUE, 0.0f, Float.MAX_VALUE, Float.MAX_VALUE, 1)
-                    drawScopeReceiver.drawContent()
-                    return Unit
-                } finally {
-                    // Restores the saved session whether drawContent returns or throws.
-                    h_2.r(graphicsContext, saveCount)
-                }
-            }
-            17 -> {
-                val float = p0 as Float
-                // p0 must be a non-null Float; it becomes the animation's start value.
-                return AnimatableState(Animatable(float, AnimationSpecs.defaultSpec, null, 12))
-            }
-            18 -> {
-                p0 as ModuleScope?
-                return Unit
-            }
-            19 -> {
-                val _distinct = p0 as List<*>
-                // Both list items are accepted as any Number and truncated to Int, so 2.9 becomes
-                // 2.
-                return CommentThreadState(
-                    (_distinct[0] as Number).toInt(), (_distinct[1] as Number).toInt())
-            }
-            20 -> {
-                p0 as ChangeListener?
-                return Unit
-            }
-            21 -> {
-                // Always throws NullPointerException after the cast, whatever task is passed.
-                val deferredTask = p0 as DeferredTask?
-                throw NullPointerException()
-            }
-            22 -> {
-                throw h_2.d(p0)
-            }
             23 -> {
-                val connection = p0 as DriverConnection
+                val connection = p0 as SQLiteConnection
                 // Returns the id of the first current entity, or null if none is current or its id
                 // is NULL.
                 val stmt = connection.prepare("SELECT id FROM table_entity WHERE is_current = 1")
@@ -502,7 +356,7 @@ class DatabaseActionHandler(@JvmField val variant: Int) : Function1<Any?, Any?> 
                 }
             }
             24 -> {
-                val connection = p0 as DriverConnection
+                val connection = p0 as SQLiteConnection
                 // Clears the current flag on every entity row. There is no WHERE clause, so
                 // nothing is left marked current.
                 val stmt = connection.prepare("UPDATE table_entity SET is_current = 0")
@@ -515,7 +369,7 @@ class DatabaseActionHandler(@JvmField val variant: Int) : Function1<Any?, Any?> 
                 }
             }
             25 -> {
-                val connection = p0 as DriverConnection
+                val connection = p0 as SQLiteConnection
                 // Resets recommended_users_count to NULL on every story row.
                 val stmt = connection.prepare("UPDATE table_story SET recommended_users_count = null")
                 try {
@@ -526,16 +380,16 @@ class DatabaseActionHandler(@JvmField val variant: Int) : Function1<Any?, Any?> 
                 }
             }
             26 -> {
-                val connection = p0 as DriverConnection
+                val connection = p0 as SQLiteConnection
                 // Variants 26 and 27 behave the same: both load the current user.
                 return loadCurrentUser(connection)
             }
             27 -> {
-                val connection = p0 as DriverConnection
+                val connection = p0 as SQLiteConnection
                 return loadCurrentUser(connection)
             }
             28 -> {
-                val connection = p0 as DriverConnection
+                val connection = p0 as SQLiteConnection
                 // Same pattern as variant 23, but for users; null means no current user.
                 val stmt = connection.prepare("SELECT id FROM table_user WHERE is_current = 1")
                 try {
@@ -550,7 +404,7 @@ class DatabaseActionHandler(@JvmField val variant: Int) : Function1<Any?, Any?> 
                 }
             }
             else -> {
-                val connection = p0 as DriverConnection
+                val connection = p0 as SQLiteConnection
                 // Clears the current flag on every user row. This default branch runs for variant
                 // 29 and any other unlisted variant.
                 val stmt = connection.prepare("UPDATE table_user SET is_current = 0")
