@@ -20,41 +20,41 @@ interface ChatMessageDao {
     fun insert(chatMessage: ChatMessageEntity)
 
     /**
-     * Returns a single entity even though the query can match many rows ordered by created_at.
+     * The newest message exchanged with the user, in either direction.
      */
-    @Query("SELECT * FROM table_chat_message WHERE from_user_id = :userId ORDER BY created_at ASC")
-    fun findByUserId(userId: String): ChatMessageEntity
+    @Query("SELECT * FROM table_chat_message WHERE from_user_id = :userId OR to_user_id = :userId ORDER BY created_at DESC LIMIT 1")
+    fun getLastChatMessage(userId: String): ChatMessageEntity?
 
     /**
-     * Result is 0 or 1 when id is the primary key; it works as an existence check.
+     * Marks the message read and returns the number of changed rows, 0 when no message has the id.
      */
-    @Query("SELECT count(*) FROM table_chat_message WHERE id = :id")
-    fun countById(id: String): Int
+    @Query("UPDATE table_chat_message SET read = 1 WHERE id = :id")
+    fun markAsRead(id: String): Int
 
-    @Query("SELECT * FROM table_chat_message WHERE from_user_id = :userId ORDER BY created_at ASC")
-    fun observeByUserId(userId: String): Flow<ChatMessageEntity>
+    @Query("SELECT * FROM table_chat_message WHERE from_user_id = :userId OR to_user_id = :userId ORDER BY created_at ASC")
+    fun observeChat(userId: String): Flow<List<ChatMessageEntity>>
 
-    @Query("SELECT * FROM table_chat_message WHERE id = :chatMessageId LIMIT 1")
-    fun get(chatMessageId: String): ChatMessageEntity
+    @Query("SELECT * FROM table_chat_message WHERE id = :chatMessageId")
+    fun get(chatMessageId: String): ChatMessageEntity?
 
-    @Query("SELECT * FROM table_chat_message WHERE id = :chatMessageId LIMIT 1")
-    fun observeById(chatMessageId: String): Flow<ChatMessageEntity>
+    @Query("SELECT * FROM table_chat_message WHERE id = :chatMessageId")
+    fun observeById(chatMessageId: String): Flow<ChatMessageEntity?>
 
     /**
-     * userId is not used in the query, so this emits messages from every user, oldest first.
+     * The ids of the users this user has exchanged messages with.
      */
-    @Query("SELECT * FROM table_chat_message ORDER BY created_at ASC")
-    fun observeAllForUser(userId: String): Flow<ChatMessageEntity>
+    @Query("SELECT DISTINCT CASE WHEN from_user_id = :userId THEN to_user_id ELSE from_user_id END AS user_id FROM table_chat_message WHERE from_user_id = :userId OR to_user_id = :userId")
+    fun observeChats(userId: String): Flow<List<String>>
 
-    @Query("DELETE FROM table_chat_message WHERE id = :id")
-    fun deleteById(id: String)
-
-    @Query("DELETE FROM table_chat_message where from_user_id = :userId")
-    fun deleteByUserId(userId: String)
+    @Query("UPDATE table_chat_message SET blocked = 1 WHERE id = :id")
+    fun block(id: String)
 
     /**
-     * Removes every message tied to an entity, for use when that entity is removed.
+     * Removes every message the user sent or received.
      */
-    @Query("DELETE FROM table_chat_message WHERE entity_id = :id")
-    fun deleteByEntityId(id: String)
+    @Query("DELETE FROM table_chat_message WHERE from_user_id = :userId OR to_user_id = :userId")
+    fun deleteChat(userId: String)
+
+    @Query("UPDATE table_chat_message SET blocked = 0 WHERE id = :id")
+    fun unblock(id: String)
 }

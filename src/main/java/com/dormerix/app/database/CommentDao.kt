@@ -19,24 +19,21 @@ interface CommentDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(comment: CommentEntity)
 
-    @Query("SELECT * FROM table_comment where idea_id = :ideaId ORDER BY created_at ASC")
-    fun observeByIdeaId(ideaId: String): Flow<CommentEntity>
+    @Query("SELECT * FROM table_comment WHERE idea_id = :ideaId ORDER BY created_at DESC")
+    fun observeByIdeaId(ideaId: String): Flow<List<CommentEntity>>
 
-    @Query("SELECT * FROM table_comment WHERE id=:commentId LIMIT 1")
+    @Query("SELECT * FROM table_comment WHERE id = :commentId")
     fun get(commentId: String): CommentEntity?
 
-    @Query("DELETE FROM table_comment WHERE id=:id")
-    fun deleteById(id: String)
+    @Query("UPDATE table_comment SET blocked = 1 WHERE id = :id")
+    fun block(id: String)
 
     /**
      * Removes all comments on one idea.
      */
-    @Query("DELETE FROM table_comment where idea_id = :ideaId")
+    @Query("DELETE FROM table_comment WHERE idea_id = :ideaId")
     fun deleteByIdeaId(ideaId: String)
 
-    /**
-     * Removes every comment tied to an entity.
-     */
-    @Query("DELETE FROM table_comment WHERE entity_id = :id")
-    fun deleteByEntityId(id: String)
+    @Query("UPDATE table_comment SET blocked = 0 WHERE id = :id")
+    fun unblock(id: String)
 }

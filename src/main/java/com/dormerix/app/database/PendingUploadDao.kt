@@ -26,8 +26,20 @@ interface PendingUploadDao {
     fun insert(item: PendingUploadEntity)
 
     /**
-     * If more than one row has this storyId, one of them is returned with no guaranteed order.
+     * Writes the whole row back; an existing row with the same id is replaced in full.
      */
-    @Query("SELECT * FROM table_pending_upload WHERE storyId = :storyId LIMIT 1")
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun update(item: PendingUploadEntity)
+
+    /**
+     * The uploads of an entity, oldest uploadAt first.
+     */
+    @Query("SELECT * FROM table_pending_upload WHERE entityId = :entityId ORDER BY uploadAt ASC")
+    fun pendingUploadsFor(entityId: String): List<PendingUploadEntity>
+
+    /**
+     * The story's cover upload; the story's paragraph uploads carry its storyId too.
+     */
+    @Query("SELECT * FROM table_pending_upload WHERE storyId = :storyId AND type = 'StoryCover'")
     fun getByStoryId(storyId: String): PendingUploadEntity?
 }

@@ -18,4 +18,13 @@ internal object DomainsListConverter {
       ErrorReporterHolder.instance.resetAll()
       null
     }
+
+  fun toString(value: DomainsList?): String? = try {
+      // A null list stays a null column.
+      value?.let { Json.encodeToString(DomainsList.serializer(), it) }
+    }
+    catch (e: Exception) {
+      ErrorReporterHolder.instance.resetAll()
+      null
+    }
 }

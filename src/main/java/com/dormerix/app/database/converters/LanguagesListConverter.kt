@@ -9,7 +9,7 @@ class LanguagesListConverter {
   val gson = Gson()
 
   @TypeConverter
-  fun serializeLanguages(list: StringArrayList?): String? {
+  fun fromStringArrayList(list: StringArrayList?): String? {
       // A null list stays a null column rather than the JSON text null.
       if (list == null)
       return null
@@ -22,7 +22,7 @@ class LanguagesListConverter {
   }
 
   @TypeConverter
-  fun deserializeLanguages(serialized_list: String?): StringArrayList? {
+  fun toStringArrayList(serialized_list: String?): StringArrayList? {
     // An empty string is not special-cased here; Gson returns null for empty input.
     if (serialized_list == null)
       return null

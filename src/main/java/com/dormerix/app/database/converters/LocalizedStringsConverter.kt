@@ -9,7 +9,7 @@ class LocalizedStringsConverter {
   val gson = Gson()
 
   @TypeConverter
-  fun deserialize(serialized_list: String?): LocalizedStrings? {
+  fun toLocalizedStrings(serialized_list: String?): LocalizedStrings? {
     // A null column maps straight to null without invoking Gson.
     if (serialized_list == null)
       return null
@@ -23,7 +23,7 @@ class LocalizedStringsConverter {
 
 
   @TypeConverter
-  fun serialize(strings: LocalizedStrings?): String? {
+  fun fromLocalizedStrings(strings: LocalizedStrings?): String? {
     // A null value is stored as a SQL null, not the JSON text null.
     if (strings == null)
       return null

@@ -6,7 +6,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
 internal object VoteCountsConverter {
-  fun toVoteCounts(value:String?): IntArray? = try {
+  fun parseCounts(value:String?): IntArray? = try {
       if (value == null) {
         null
       } else {

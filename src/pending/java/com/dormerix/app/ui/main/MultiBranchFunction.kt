@@ -2,7 +2,6 @@ package com.dormerix.app.ui.main
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.sqlite.SQLiteConnection
 import state.HighlightState
 
 class MultiBranchFunction(
@@ -15,25 +14,6 @@ class MultiBranchFunction(
         drawScope.drawRect(color, alpha = alpha())
     }
 }
-
-class MultiBranchFunction2(
-    private val count: Long,
-    private val id: String,
-) : (SQLiteConnection) -> Unit {
-    override fun invoke(connection: SQLiteConnection) {
-        // Updates at most one row per id; if no row matches, nothing changes and no error is
-        // raised.
-        val statement = connection.prepare("UPDATE table_story SET recommended_users_count = ? WHERE id = ?")
-        try {
-            statement.bindLong(1, count)
-            statement.bindText(2, id)
-            statement.step()
-        } finally {
-            statement.close()
-        }
-    }
-}
-
 
 class MultiBranchFunction3(
     private val state: HighlightState,
