@@ -17,10 +17,10 @@ internal fun DormerixDatabase.toChatMessageModel(entity: ChatMessageEntity?): Ch
     }
 
     // A missing user id, or an id with no stored user, leaves fromUser null rather than failing.
-    val fromUserEntity = entity.from_user_id?.let { userDao().c(it) }
+    val fromUserEntity = entity.from_user_id?.let { userDao().get(it) }
     val fromUser = fromUserEntity?.let { toUserModel(it, null) }
 
-    val toUserEntity = entity.to_user_id?.let { userDao().c(it) }
+    val toUserEntity = entity.to_user_id?.let { userDao().get(it) }
     val toUser = toUserEntity?.let { toUserModel(it, null) }
 
     return ChatMessageModel(
@@ -53,7 +53,7 @@ fun DormerixDatabase.saveChatMessage(
     // absent too.
     if (localEntityId == null) {
         // fall back to the id of the stored entity
-        localEntityId = entityDao().i()?.id
+        localEntityId = entityDao().getCurrentEntity()?.id
     }
 
     var chatMessageEntity = chatMessageDao().get(dto.id)
@@ -87,5 +87,5 @@ fun DormerixDatabase.saveChatMessage(
         }
     }
 
-    chatMessageDao().j(chatMessageEntity)
+    chatMessageDao().insert(chatMessageEntity)
 }

@@ -16,7 +16,7 @@ class ChatsMapCollector(
         // Ids with no stored message are skipped, so the output can be shorter than the input
         // while keeping its order.
         value.forEach { chatId ->
-            database.toChatMessageModel(database.chatMessageDao().e(chatId))?.let {
+            database.toChatMessageModel(database.chatMessageDao().getLastChatMessage(chatId))?.let {
                 chats.add(it)
             }
         }

@@ -44,7 +44,7 @@ fun DormerixDatabase.toCommentModel(commentEntity: CommentEntity?): CommentModel
     if (commentEntity == null) return null
     // A missing user row gives a null user rather than failing.
     val user = commentEntity.user_id?.let { userId ->
-        userDao().getById(userId)?.toUserModel(null)
+        userDao().get(userId)?.toUserModel(null)
     }
     val isCurrentUser = user?.locked ?: false
 

@@ -18,7 +18,7 @@ import com.dormerix.app.repository.util.toEntityModel
  * entity.
  */
 fun DormerixDatabase.getCurrentEntityModel(): EntityModel? {
-    val entity = entityDao().getCurrent() ?: return null
+    val entity = entityDao().getCurrentEntity() ?: return null
     val model = entity.toEntityModel()
 
     // Load and attach privacy policy
@@ -158,7 +158,7 @@ fun DormerixDatabase.saveEntity(dto: EntityDto, isCurrent: Boolean) {
         // unchanged.
         entityEntity.is_current = isCurrent
 
-        entityDao().update(entityEntity)
+        entityDao().insert(entityEntity)
     }
     else {
         val newEntity = EntityEntity(
@@ -196,7 +196,7 @@ fun DormerixDatabase.saveEntity(dto: EntityDto, isCurrent: Boolean) {
             stats = null,
         )
 
-        entityDao().update(newEntity)
+        entityDao().insert(newEntity)
     }
 }
 
@@ -229,7 +229,7 @@ fun DormerixDatabase.savePrivacyPolicy(entityId: String, dto: PrivacyPolicyDto):
  * writing anything.
  */
 fun DormerixDatabase.updateEntityStats(stats: EntityStatsDto) {
-    val entityEntity = entityDao().getCurrent() ?: return
+    val entityEntity = entityDao().getCurrentEntity() ?: return
     // The whole stats object is replaced, not merged, so any field left out of the DTO is lost
     // from the stored stats.
     entityEntity.stats = EntityStatsEntity(
@@ -262,5 +262,5 @@ fun DormerixDatabase.updateEntityStats(stats: EntityStatsDto) {
     entityEntity.reads_count = stats.reads
 
 
-    entityDao().update(entityEntity)
+    entityDao().insert(entityEntity)
 }

@@ -21,7 +21,7 @@ internal class HomeStoriesFlowTransform(
         val upstream =
             entity?.let { entityEntity ->
                 StoryListFlowMapper(
-                    upstream = dormerix.storyDao().observeStoryById(entityId = entityEntity.id),
+                    upstream = dormerix.storyDao().observeHomeStories(entityId = entityEntity.id),
                     database = dormerix,
                 )
             } ?: flowOf(emptyList<StoryModel>())

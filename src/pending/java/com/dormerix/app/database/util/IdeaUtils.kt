@@ -25,7 +25,7 @@ suspend fun fetchIdea(
     if (entity == null) return null
 
     val user = entity.user_id
-        ?.let { database.userDao().getById(it) }
+        ?.let { database.userDao().get(it) }
         ?.let { it.toUserModel(null) }
 
     val question = entity.question_id
@@ -264,7 +264,7 @@ fun DormerixDatabase.setMyVote(
             !it.question_id.isNullOrEmpty()
         ) {
             // Passes the idea's question id as the story id to the delete call.
-            questionDao().deleteAllByStoryId(it.question_id!!)
+            questionDao().incrementMyVotedCount(it.question_id!!)
         }
         // Each later vote replaces the stored one; an idea not in the database is left untouched.
         it.my_vote = voteDto

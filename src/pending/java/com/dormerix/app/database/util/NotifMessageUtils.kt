@@ -10,7 +10,7 @@ import com.dormerix.app.repository.util.toNotifMessageModel
  * Replaces every stored notification of the current entity with the given list, inside one
  * transaction so readers never see the set half-cleared.
  */
-fun DormerixDatabase.replaceNotifMessages(dto: ArrayList<NotifMessageDto>) {
+fun DormerixDatabase.saveNotifMessages(dto: ArrayList<NotifMessageDto>) {
     // Resolved before the transaction; with no current entity it throws and nothing is removed.
     val entityId = entityDao().getCurrentEntity()?.id ?: throw IllegalStateException("No current entity")
     var result = listOf<NotifMessageModel>()
@@ -18,7 +18,7 @@ fun DormerixDatabase.replaceNotifMessages(dto: ArrayList<NotifMessageDto>) {
     runInTransaction {
         // Old rows go first so messages absent from the new list disappear; an empty list leaves
         // the entity with none.
-        removeNotifMessageOfEntity(entityId)
+        notifMessageDao().deleteByEntityId(entityId)
         dto.forEach {
             // Each message is forced onto the current entity id, even when the dto carries its
             // own.
@@ -35,7 +35,7 @@ fun DormerixDatabase.replaceNotifMessages(dto: ArrayList<NotifMessageDto>) {
 fun DormerixDatabase.getNotifMessages() : List<NotifMessageModel> {
 
     return getCurrentEntityId()?.let { entityId ->
-        notifMessageDao().getByEntityId(entityId).map { item ->
+        notifMessageDao().getAllByEntityId(entityId).map { item ->
             item?.toNotifMessageModel() ?: throw IllegalStateException("Unknown message")
         }
     } ?: listOf()
@@ -82,7 +82,7 @@ fun DormerixDatabase.saveNotifMessage(dto: NotifMessageDto, currentEntityId: Str
         entity.target_entity = dto.data?.target?.entity
         entity.target_chat = dto.data?.target?.chat
     } else {
-        // New rows start with new = false; target_id is taken only here, never on update.
+        // New rows start with read = false; target_id is taken only here, never on update.
         entity = NotifMessageEntity(
             id = dto.id,
             origin_type = dto.origin_type,
@@ -109,10 +109,10 @@ fun DormerixDatabase.saveNotifMessage(dto: NotifMessageDto, currentEntityId: Str
             home_show = dto.data?.home_show,
             sent_at = dto.sent_at,
             created_at = dto.created_at,
-            new = false
+            read = false
         )
     }
-    notifMessageDao().upsert(entity)
+    notifMessageDao().insert(entity)
 
     // Re-read after upsert so the returned model reflects the stored row, including merged fields.
     val profile = notifMessageDao().getById(dto.id) ?: throw IllegalStateException("Message not found: ${dto.id}")

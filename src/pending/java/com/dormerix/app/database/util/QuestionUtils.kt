@@ -19,7 +19,7 @@ suspend fun fetchQuestion(
     // A null entity gives null, so a missing row reads as "no question" rather than failing.
     if (questionEntity == null) return null
     // Each user lookup is optional. A missing user_id or a missing user row leaves user as null.
-    val user = questionEntity.user_id?.let { database.userDao().findById(it) }
+    val user = questionEntity.user_id?.let { database.userDao().get(it) }
         ?.let { it.toUserModel(null) }
 
     var stories = emptyList<StoryModel>()
@@ -27,8 +27,8 @@ suspend fun fetchQuestion(
         // Story ids with no stored story are dropped. Stories are built with an empty list as
         // their second argument.
         stories = questionEntity.story_ids!!.mapNotNull { id ->
-            database.storyDao().findById(id)?.let { entity ->
-                val storyUser = entity.user_id?.let { database.userDao().findById(it) }
+            database.storyDao().get(id)?.let { entity ->
+                val storyUser = entity.user_id?.let { database.userDao().get(it) }
                     ?.let { userEntity -> userEntity.toUserModel(null) }
                 entity.toStoryModel(storyUser, emptyList())
             }
@@ -92,7 +92,7 @@ suspend fun fetchQuestionOrNullFlow(
 ): QuestionModel? {
     // Only the first emission of the flow is read, so this returns one snapshot and does not keep
     // observing.
-    return database.questionDao().getFlow(questionId).map { entity ->
+    return database.questionDao().observeById(questionId).map { entity ->
         fetchQuestion(database, entity)
     }.first()
 }

@@ -15,7 +15,7 @@ suspend fun DormerixDatabase.getRecommendedUsers(
     // Users are observed by the entity's id; with no entity, a single empty list is emitted and
     // the flow completes.
     val flow = currentEntity?.let { ent ->
-        fetchUserListFlow(userDao().observeUserById(ent.id))
+        fetchUserListFlow(userDao().observeRecommended(ent.id))
     } ?: flowOf(listOf())
 
     collector.emitAll(flow)

@@ -29,7 +29,7 @@ import java.util.UUID
 suspend fun fetchStory(db: DormerixDatabase, storyEntity: StoryEntity?): StoryModel? {
     if (storyEntity == null) return null
     val user = if (storyEntity.user_id != null) {
-        db.userDao().getById(storyEntity.user_id!!)?.toUserModel()
+        db.userDao().get(storyEntity.user_id!!)?.toUserModel()
     } else {
         null
     }
@@ -189,7 +189,7 @@ suspend fun fetchStoryParagraph(
     // against server values.
     var storyParagraphModel = paragraphModel.copy()
 
-    val paragraphPendingUploads = db.pendingUploadDao().getByParagraphId(storyParagraphModel.id)
+    val paragraphPendingUploads = db.pendingUploadDao().getAllByParagraphId(storyParagraphModel.id)
     if (paragraphPendingUploads != null) {
         for (pendingUpload in paragraphPendingUploads) {
             // Statuses and dates are read from the unmodified model
@@ -298,14 +298,14 @@ suspend fun DormerixDatabase.getStory(storyId: String): StoryModel {
 suspend fun DormerixDatabase.getStoryOrNull(storyId: String): StoryModel? {
     // Takes only the current emission of the observed query; returns null when the story row is
     // absent.
-    return fetchStory(this, storyDao().observeStoryList(storyId).first())
+    return fetchStory(this, storyDao().observeById(storyId).first())
 }
 
 /**
  * Replaces the story's user id with a freshly generated random UUID.
  */
 fun DormerixDatabase.assignNewUuid(storyId: String) {
-    this.storyDao().updateUserId(storyId, UUID.randomUUID().toString())
+    this.storyDao().setRandomUpdate(storyId, UUID.randomUUID().toString())
 }
 
 /**
@@ -325,7 +325,7 @@ fun DormerixDatabase.saveStoryDto(storyDto: StoryDto) {
             ?.distinctBy { it.id }
             ?.size
 
-    var existingStory = this.storyDao().getStoryById(storyDto.id)
+    var existingStory = this.storyDao().get(storyDto.id)
 
     if (existingStory != null) {
         storyDto.entity_id?.let { existingStory.entity_id = it }
@@ -367,7 +367,7 @@ fun DormerixDatabase.saveStoryDto(storyDto: StoryDto) {
         // Deletes stored paragraphs of this story that are absent from the DTO; an empty list
         // deletes them all.
         this.storyParagraphDao()
-            .deleteExcept(storyDto.id, storyDto.paragraphs?.map { it.id }?.toTypedArray() ?: arrayOf())
+            .deleteParagraphsNotIn(storyDto.id, storyDto.paragraphs?.map { it.id }?.toTypedArray() ?: arrayOf())
 
         storyDto.paragraphs?.forEachIndexed { index, storyParagraphDto ->
             val storyId = storyDto.id
@@ -422,7 +422,7 @@ fun DormerixDatabase.insertStoryIfAbsent(storyDto: StoryDto) {
     // Requires a current entity id even when the story already exists; an existing row is never
     // modified.
     val entityId = requireCurrentEntityId()
-    val storyExists = this.storyDao().getStoryById(storyDto.id) != null
+    val storyExists = this.storyDao().get(storyDto.id) != null
     if (!storyExists) {
         val storyEntity = storyDto.toStoryEntity(entityId, null)
         this.storyDao().insert(storyEntity)

@@ -17,7 +17,7 @@ import java.io.File
  * Throws rather than returning null, so callers must only use this once a current user is stored.
  */
 internal fun DormerixDatabase.getCurrentUserModel(): UserModel =
-    userDao().getCurrent()
+    userDao().getCurrentUser()
         ?.let { userEntity ->
             userEntity.toUserModel(localPictureUri = getLocalPictureUri(userEntity.id))
         } ?: throw IllegalStateException("Current user not found")
@@ -40,12 +40,12 @@ internal fun DormerixDatabase.currentUserFlow() = combine(
 }
 
 internal fun DormerixDatabase.getCurrentUserId(): String =
-    userDao().currentEntityId()
+    userDao().getCurrentUserId()
         ?: throw IllegalStateException("No current entity")
 
 // A record whose file is gone is deleted, but its uri is still returned.
 internal fun DormerixDatabase.getLocalPictureUri(userId: String): String? =
-    localFilesDao().get(userId)?.let {
+    localFilesDao().get("picto_$userId")?.let {
         // A stored record whose file no longer exists is removed, yet its uri is still returned
         // for this call; the next lookup then yields null.
         if (!File(it.uri).exists()) {
@@ -69,7 +69,7 @@ internal fun DormerixDatabase.getUserFlow(
 
 internal fun DormerixDatabase.getUser(
     id: String,
-) = userDao().getById(id = id)?.let { it.toUserModel(getLocalPictureUri(it.id)) }
+) = userDao().get(id = id)?.let { it.toUserModel(getLocalPictureUri(it.id)) }
 
 internal fun DormerixDatabase.setUserPicture(
     userId: String,
@@ -79,9 +79,9 @@ internal fun DormerixDatabase.setUserPicture(
     // this id.
     localFilesDao().insert(
         LocalFilesEntity(
-            _id = "picto_$userId",
+            id = "picto_$userId",
             type = "picto",
-            targetId = userId,
+            dst_id = userId,
             uri = uri
         )
     )
@@ -98,7 +98,7 @@ internal fun DormerixDatabase.updateUser(
 ) {
     // Fields are overwritten only when the dto carries a non-null value, so a partial payload
     // keeps the stored ones; public_mode_enabled is the exception and is always copied.
-    val userEntity = userDao().getById(dto.id)?.apply {
+    val userEntity = userDao().get(dto.id)?.apply {
         dto.nickname?.let { nickname = it }
         dto.user_type?.let { user_type = it }
         dto.karma?.let { karma = it }
@@ -138,7 +138,7 @@ internal fun DormerixDatabase.insertUserIfAbsent(
 ) {
     // The lookup result is only used as a guard: an existing row is left untouched, even if the
     // dto holds newer data.
-    userDao().getById(id = dto.id) ?: userDao().upsert(
+    userDao().get(id = dto.id) ?: userDao().upsert(
         userEntity = dto.toUserEntity(
             isCurrentUser = dto.id == getCurrentUserId(),
             entityId = entityId,
