@@ -6,10 +6,11 @@ package com.dormerix.app.manager
  */
 interface DeviceManager {
     /**
-     * All methods may return null or empty data when information is unavailable.
+     * The property maps are sent as form fields with every sign-in; they may be empty when
+     * information is unavailable.
      */
-    fun getAppProperties(): Map<*, *>?
-    fun getDeviceProperties(): Map<*, *>?
-    fun getDeviceId(): String?
+    fun getAppProperties(): Map<String, String>
+    fun getDeviceProperties(): Map<String, String>
+    fun getDeviceId(): String
     fun getDeviceInformation(): String
 }

@@ -21,7 +21,7 @@ interface FileManager {
 
     fun createUploadFile(extension: String): File
 
-    fun saveUploadImage(bitmap: Bitmap): Result<Uri>
+    fun saveUploadImage(bitmap: Bitmap): Result<File>
 
     fun getAuthority(): String
 
@@ -30,5 +30,5 @@ interface FileManager {
      */
     suspend fun copyFromSource(uri: Uri): Uri?
 
-    suspend fun downloadImage(url: String): Result<Bitmap>
+    suspend fun downloadImage(url: String): Result<File>
 }

@@ -9,4 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @KeepForKoin
 @Serializable
-class EntitySegmentsList : ArrayList<EntitySegment>()
+class EntitySegmentsList : ArrayList<EntitySegment>() {
+    /** A new list holding the same segments. */
+    fun duplicate() = EntitySegmentsList().also { it.addAll(this) }
+}

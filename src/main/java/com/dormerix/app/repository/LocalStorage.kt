@@ -1,6 +1,15 @@
 package com.dormerix.app.repository
 
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 import com.dormerix.app.di.KeepForKoin
+
+/**
+ * The file name is fixed, so renaming it leaves the data already stored under the old name behind.
+ */
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "user_preferences")
 
 @KeepForKoin
 interface LocalStorage {

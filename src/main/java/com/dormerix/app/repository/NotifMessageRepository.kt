@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
 @KeepForKoin
 interface NotifMessageRepository {
 
-    suspend fun loadNewNotifs(): Result<Unit>
+    suspend fun loadNewNotifs(): Result<List<NotifMessageModel>>
 
-    suspend fun reloadNotifMessages(): Result<Unit>
+    suspend fun reloadNotifMessages(): Result<List<NotifMessageModel>>
 
     /**
      * A stream of the current messages that emits again when they change.
@@ -21,5 +21,5 @@ interface NotifMessageRepository {
     /**
      * Marks one message as read, which should lower the count in unreadCountFlow.
      */
-    suspend fun messageRead(message: NotifMessageModel): Result<Unit>
+    suspend fun messageRead(message: NotifMessageModel): Result<NotifMessageModel>
 }

@@ -6,7 +6,7 @@ import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.StoryPageModel
 import com.dormerix.app.model.StoryParagraphModel
 import com.dormerix.app.ui.shared.HtmlBloc
-import com.dormerix.app.util.shortNumber
+import com.dormerix.app.util.formatCompactLong
 
 /**
  * Returns the pages that contain at least one paragraph flagged as [StoryParagraphModel.unread].
@@ -47,13 +47,13 @@ val StoryParagraphModel.hasVideo: Boolean
  * updatedAt is part of the id, so an edited paragraph gets a new bloc id.
  */
 fun StoryParagraphModel.toHtmlBloc(): HtmlBloc = HtmlBloc(
-    id = "${this.id}_${this.updatedAt}",
-    markup = htmlText ?: ""
+    uid = "${this.id}_${this.updatedAt}",
+    html = htmlText ?: ""
 )
 
 fun StoryModel.buildStatsItems(): ArrayList<StatsItem> {
     return arrayListOf(
-        StatsItem("users", R.drawable.ic_user, this.participationsCount.shortNumber()),
-        StatsItem("votes", R.drawable.ic_triangle, this.votesCount.shortNumber())
+        StatsItem("users", R.drawable.ic_user, this.participationsCount.formatCompactLong()),
+        StatsItem("votes", R.drawable.ic_triangle, this.votesCount.formatCompactLong())
     )
 }

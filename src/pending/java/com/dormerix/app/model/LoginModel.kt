@@ -1,7 +1,7 @@
 package com.dormerix.app.model
 
 /**
- * The fifth superclass argument is always 0F, whatever the caller passes elsewhere; currentEntity
+ * uploader, token, avatarUrl, coverUrl, language and bio are accepted but not stored; currentEntity
  * and entities exist only here.
  */
 class LoginModel(
@@ -37,7 +37,6 @@ class LoginModel(
     name,
     description,
     count,
-    0F,
     points,
     rank,
     enabled,
@@ -46,13 +45,7 @@ class LoginModel(
     username,
     email,
     label,
-    uploader,
-    token,
-    avatarUrl,
-    coverUrl,
-    language,
     verified,
-    bio,
     level,
     following,
     blocked,

@@ -8,7 +8,7 @@ import com.dormerix.app.manager.OpenableItem
  */
 data class QuestionModel(
   val id: String,
-  val stories: List<String> = emptyList(),
+  val stories: List<StoryModel> = emptyList(),
   val entityId: String? = null,
   val status: String? = null,
   val text: String? = null,
@@ -36,7 +36,7 @@ data class QuestionModel(
   val participationsCount: Long = 0,
   val votesCount: Long = 0,
   val ideasCount: Long = 0,
-  val ideas: List<Any>? = null,
+  val ideas: List<IdeaModel>? = null,
   val isBlocked: Boolean = false,
   val podiumUrl: String? = null,
   val invitUrl: String? = null,

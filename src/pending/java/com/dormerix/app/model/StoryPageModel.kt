@@ -5,5 +5,5 @@ package com.dormerix.app.model
  */
 class StoryPageModel(
     val type: StoryPageType,
-    val paragraphs: ArrayList<Any>
+    val paragraphs: List<StoryParagraphModel>
 )

@@ -3,8 +3,12 @@ package com.dormerix.app.repository
 import com.dormerix.app.di.KeepForKoin
 import com.dormerix.app.model.Deeplink
 import com.dormerix.app.model.EntityModel
+import com.dormerix.app.model.LoginModel
 import com.dormerix.app.model.PrivacyPolicyModel
+import com.dormerix.app.model.QuestionModel
+import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.UserModel
+import com.dormerix.app.model.WebAppSession
 import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -61,13 +65,13 @@ interface AuthRepository {
     /**
      * Performs the initial login/authentication flow.
      */
-    suspend fun login(): Result<Unit>
+    suspend fun login(): Result<LoginModel>
 
     /**
      * Handles a login deeplink and reports success or failure as a Result, without throwing, so
      * the caller decides how to show errors.
      */
-    suspend fun processLoginDeeplink(deeplink: Deeplink): Result<Unit>
+    suspend fun processLoginDeeplink(deeplink: Deeplink): Result<LoginModel>?
 
     /**
      * Records a deeplink that arrived before it could be processed; pendingLoginDeeplink holds it,
@@ -83,47 +87,47 @@ interface AuthRepository {
     /**
      * Switches the authenticated user to a different entity.
      */
-    fun switchEntity(entityId: String): Result<Unit>
+    fun switchEntity(entityId: String): Result<LoginModel>
 
     // --- UserModel Actions ---
 
     /**
      * Joins a user.
      */
-    fun userJoin(token: String, src: String?, enroller: String?): Result<Unit>
+    fun userJoin(token: String, src: String?, enroller: String?): Result<LoginModel>
 
 
     /**
      * Unlike userJoin, this takes no src argument, only the token and an optional enroller.
      */
-    fun preUserJoin(token: String, enroller: String?): Result<Unit>
+    fun preUserJoin(token: String, enroller: String?): Result<UserModel>
 
     /**
      * Joins a user to a story.
      */
-    suspend fun storyJoin(token: String, src: String?, enroller: String?): Result<StoryJoinResult>
+    suspend fun storyJoin(token: String, src: String?, enroller: String?): Result<Pair<LoginModel, StoryModel>>
 
     /**
      * Joins a user to a question.
      */
-    suspend fun questionJoin(token: String, src: String?, enroller: String?): Result<QuestionJoinResult>
+    suspend fun questionJoin(token: String, src: String?, enroller: String?): Result<Pair<LoginModel, QuestionModel>>
 
     /**
      * Joins a user to a topic.
      */
-    fun topicJoin(passcode: String, entityName: String, enroller: String?): Result<Unit>
+    fun topicJoin(passcode: String, entityName: String, enroller: String?): Result<LoginModel>
 
     // --- Push Notification Actions ---
 
     /**
      * Requests a push message.
      */
-    fun requestPushMessage(): Result<Unit>
+    fun requestPushMessage(): Result<Boolean>
 
     /**
      * Validates a push message token.
      */
-    fun validatePushMessage(token: String): Result<Unit>
+    fun validatePushMessage(token: String): Result<Boolean>
 
     fun reload()
 
@@ -132,26 +136,26 @@ interface AuthRepository {
      * A success Result means a web app connection exists; a failure covers both "not connected"
      * and errors, which callers cannot tell apart here.
      */
-    suspend fun isWebAppConnected(): Result<Unit>
+    suspend fun isWebAppConnected(): Result<WebAppSession?>
 
-    suspend fun connectWebApp(token: String): Result<Unit>
+    suspend fun connectWebApp(token: String): Result<WebAppSession>
     /**
      * Resets isFirstConnection after a connection has been handled.
      */
     fun clearIsFirstConnection()
 
-    suspend fun disconnectWebApp(): Result<Unit>
+    suspend fun disconnectWebApp(): Result<WebAppSession?>
 
     /**
      * Loads the privacy policy of [entity].
      */
-    fun loadPrivacyPolicy(entity: EntityModel): Result<Unit>
+    fun loadPrivacyPolicy(entity: EntityModel): Result<PrivacyPolicyModel>
 
 
     /**
      * Marks [privacyPolicy] for [entity] as accepted by the user
      */
-    fun acceptPrivacyPolicy(entity: EntityModel, privacyPolicy: PrivacyPolicyModel): Result<Unit>
+    fun acceptPrivacyPolicy(entity: EntityModel, privacyPolicy: PrivacyPolicyModel): Result<EntityModel>
 
     /**
      * Marks that the onboarding process has been completed

@@ -9,14 +9,14 @@ import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.database.model.EntityEntity
 import com.dormerix.app.database.model.UserEntity
 import com.dormerix.app.database.util.currentEntityFlow
-import com.dormerix.app.database.util.fetchQuestionOrNull
+import com.dormerix.app.database.util.fetchQuestionOrNullFlow
 import com.dormerix.app.database.util.getCurrentEntityModel
 import com.dormerix.app.database.util.getCurrentUserModel
 import com.dormerix.app.database.util.getLocalPictureUri
 import com.dormerix.app.database.util.getStoryOrNull
 import com.dormerix.app.database.util.getUser
 import com.dormerix.app.database.util.insertUserIfAbsentForCurrentEntity
-import com.dormerix.app.database.util.observeCurrentUser
+import com.dormerix.app.database.util.currentUserFlow
 import com.dormerix.app.database.util.saveEntity
 import com.dormerix.app.database.util.savePrivacyPolicy
 import com.dormerix.app.database.util.saveStoryInTransaction
@@ -41,7 +41,7 @@ import com.dormerix.app.repository.model.CompatibilityException
 import com.dormerix.app.repository.model.NeedPushException
 import com.dormerix.app.repository.model.SignInException
 import com.dormerix.app.repository.model.TooMuchCallsException
-import com.dormerix.app.repository.model.WebAppConnection
+import com.dormerix.app.model.WebAppSession
 import com.dormerix.app.repository.service.AuthService
 import com.dormerix.app.repository.service.StatsService
 import com.dormerix.app.repository.util.toEntityModel
@@ -110,7 +110,7 @@ class AuthRepositoryImpl(
         scope.launch {
             database.userDao().resetUsersOnLaunch()
             database.entityDao().resetEntitiesOnLaunch()
-            observeCurrentUser(database)
+            database.currentUserFlow()
                 .collect(LoginCollector(this@AuthRepositoryImpl))
         }
     }
@@ -128,7 +128,7 @@ class AuthRepositoryImpl(
                 // A successful status with an empty body is treated as a failure too, with the
                 // HTTP code kept on the exception.
                 if (!response.isSuccessful || entityStats == null) throw BaseException(response.code())
-                updateEntityStats(database, entityStats)
+                database.updateEntityStats(entityStats)
             } catch (exception: Exception) {
                 Timber.e(exception)
             }
@@ -140,15 +140,15 @@ class AuthRepositoryImpl(
      * be empty.
      */
     private fun loadLogin(): LoginModel? {
-        val user: UserEntity? = database.userDao().findCurrentUser()
-        val currentEntity: EntityEntity? = database.entityDao().findCurrentEntity()
-        val entities: List<EntityEntity> = database.entityDao().findAllEntities()
+        val user: UserEntity? = database.userDao().getCurrentUser()
+        val currentEntity: EntityEntity? = database.entityDao().getCurrentEntity()
+        val entities: List<EntityEntity> = database.entityDao().getAll()
 
         return if (user != null && currentEntity != null) {
             val currentEntityModel: EntityModel = currentEntity.toEntityModel()
             val entityModels: List<EntityModel> =
                 entities.map { it.toEntityModel() }
-            val userPicture = getLocalPictureUri(database, user.id)
+            val userPicture = database.getLocalPictureUri(user.id)
             user.toLoginModel(userPicture, currentEntityModel, entityModels)
         } else {
             null
@@ -160,7 +160,7 @@ class AuthRepositoryImpl(
      * the call returns, whatever its status, so a failed server response still leaves the device
      * disconnected.
      */
-    override suspend fun disconnectWebApp(): Result<WebAppConnection?> {
+    override suspend fun disconnectWebApp(): Result<WebAppSession?> {
         val storedToken = getWebAppLocalToken()
         if (storedToken == null) {
             return Result.success(null)
@@ -173,7 +173,7 @@ class AuthRepositoryImpl(
             } else {
                 Result.failure(
                     BaseException(
-                        code = response.code(),
+                        statusCode = response.code(),
                         message = appContext.getString(R.string.webapp_connection_error)
                     )
                 )
@@ -189,7 +189,7 @@ class AuthRepositoryImpl(
      * Only checks validity; unlike disconnectWebApp it never clears the stored token on a failed
      * response.
      */
-    override suspend fun isWebAppConnected(): Result<WebAppConnection?> {
+    override suspend fun isWebAppConnected(): Result<WebAppSession?> {
         val storedToken = getWebAppLocalToken()
         if (storedToken == null) {
             return Result.success(null)
@@ -201,7 +201,7 @@ class AuthRepositoryImpl(
             } else {
                 Result.failure(
                     BaseException(
-                        code = response.code(),
+                        statusCode = response.code(),
                         message = appContext.getString(R.string.webapp_connection_error)
                     )
                 )
@@ -211,7 +211,7 @@ class AuthRepositoryImpl(
         }
     }
 
-    override suspend fun connectWebApp(token: String): Result<WebAppConnection> {
+    override suspend fun connectWebApp(token: String): Result<WebAppSession> {
         return try {
             val response = authService.storeToken(token).execute()
             val connection = response.body()
@@ -226,7 +226,7 @@ class AuthRepositoryImpl(
             } else {
                 Result.failure(
                     BaseException(
-                        code = response.code(),
+                        statusCode = response.code(),
                         message = appContext.getString(R.string.sc_alert_error_message)
                     )
                 )
@@ -247,7 +247,7 @@ class AuthRepositoryImpl(
     private suspend fun getWebAppLocalToken(): String? {
         val token = localStorage.getStringOrNull(PREF_WEBAPP_SESSION_TOKEN) ?: return null
         val dateStr = localStorage.getStringOrNull(PREF_WEBAPP_SESSION_DATE) ?: return null
-        val storedDate = parseUtcTimestamp(dateStr)
+        val storedDate = dateStr.parseUtcTimestamp()
         val currentDate = Date()
         // Example: stored at 10:00:00, checked at 10:04:59 gives 299000 ms < 300000, so the token
         // is still returned; at 10:05:00 it is removed.
@@ -271,7 +271,7 @@ class AuthRepositoryImpl(
         } else {
             val date = Date()
             localStorage.putString(PREF_WEBAPP_SESSION_TOKEN, token)
-            localStorage.putString(PREF_WEBAPP_SESSION_DATE, formatUtcTimestamp(date))
+            localStorage.putString(PREF_WEBAPP_SESSION_DATE, date.formatUtcTimestamp())
         }
     }
 
@@ -292,18 +292,18 @@ class AuthRepositoryImpl(
         database.runInTransaction {
             loginDto.entities.forEach { entityDto ->
                 if (entityDto.id != loginDto.current_entity?.id) {
-                    saveEntity(database, entityDto, false)
+                    database.saveEntity(entityDto, false)
                 }
             }
             loginDto.current_entity?.let { currentEntity ->
-                saveEntity(database, currentEntity, true)
+                database.saveEntity(currentEntity, true)
             }
             val currentEntityId = loginDto.current_entity?.id
             if (currentEntityId != null) {
                 val user = loginDto.toUserEntity(true, currentEntityId)
-                database.userDao().upsertUser(user)
+                database.userDao().upsert(user)
                 database.userDao().setCurrentUser(user.id)
-                getCurrentUserModel(database)
+                database.getCurrentUserModel()
             } else {
                 throw IllegalStateException("No current entity - saveLogin")
             }
@@ -340,9 +340,8 @@ class AuthRepositoryImpl(
         return _login.value?.currentEntity
     }
 
-    override fun getEntities(): List<EntityModel>? {
-        return _login.value?.entities
-    }
+    override val entities: List<EntityModel>?
+        get() = _login.value?.entities
 
     /**
      * Adds the user locally only if absent, without making them current or starting a session.
@@ -356,11 +355,11 @@ class AuthRepositoryImpl(
             val response = authService.preUserJoin(token, enroller, properties).execute()
             val userDto = response.body()
             if (!response.isSuccessful || userDto == null) throw BaseException(
-                code = response.code()
+                statusCode = response.code()
             )
 
-            insertUserIfAbsentForCurrentEntity(database, userDto)
-            val userModel = getUser(database, userDto.id)
+            database.insertUserIfAbsentForCurrentEntity(userDto)
+            val userModel = database.getUser(userDto.id)
                 ?: throw BaseException()
             return Result.success(userModel)
         } catch (exception: Exception) {
@@ -394,7 +393,7 @@ class AuthRepositoryImpl(
 
             // Access denied and missing push validation get distinct exceptions so callers can
             // react; every other code is a generic sign-in failure.
-            val signInException: SignInException = when (response.code()) {
+            val signInException: Exception = when (response.code()) {
                 403 -> ApiAccessDeniedException()
                 449 -> NeedPushException()
                 else -> SignInException()
@@ -436,7 +435,7 @@ class AuthRepositoryImpl(
                 return Result.success(login)
             }
 
-            val signInException: SignInException = when (response.code()) {
+            val signInException: Exception = when (response.code()) {
                 403 -> ApiAccessDeniedException()
                 449 -> NeedPushException()
                 else -> SignInException()
@@ -463,7 +462,7 @@ class AuthRepositoryImpl(
             val storyDto = storyJoinResponse.body()
             val loginDto = storyDto?.login
             if (!storyJoinResponse.isSuccessful || loginDto == null) {
-                val signInException: SignInException = when (storyJoinResponse.code()) {
+                val signInException: Exception = when (storyJoinResponse.code()) {
                     403 -> ApiAccessDeniedException()
                     449 -> NeedPushException()
                     else -> SignInException()
@@ -475,8 +474,8 @@ class AuthRepositoryImpl(
             // locally but the call reports failure.
             val login = saveLogin(loginDto) ?: throw BaseException()
             val story = storyDto?.story ?: throw BaseException()
-            saveStoryInTransaction(database, story)
-            val savedStory = getStoryOrNull(database, story.id) ?: throw BaseException()
+            database.saveStoryInTransaction(story)
+            val savedStory = database.getStoryOrNull(story.id) ?: throw BaseException()
             onLoggedIn(login)
             onSwitchEntity()
             return Result.success(Pair(login, savedStory))
@@ -501,7 +500,7 @@ class AuthRepositoryImpl(
             val dto = questionJoinResponse.body()
             // The exception is built before the success check, but it is only returned when the
             // response failed or had no body.
-            val signInException: SignInException = when (questionJoinResponse.code()) {
+            val signInException: Exception = when (questionJoinResponse.code()) {
                 403 -> ApiAccessDeniedException()
                 449 -> NeedPushException()
                 else -> SignInException()
@@ -514,9 +513,9 @@ class AuthRepositoryImpl(
             // failure.
             val login = saveLogin(dto.login!!) ?: throw BaseException()
             val question = dto.question ?: throw BaseException()
-            upsertQuestionInTransaction(database, question)
+            database.upsertQuestionInTransaction(question)
 
-            val questionModel = fetchQuestionOrNull(database, question.id)
+            val questionModel = fetchQuestionOrNullFlow(database, question.id)
                 ?: throw BaseException()
             onLoggedIn(login)
             onSwitchEntity()
@@ -544,7 +543,7 @@ class AuthRepositoryImpl(
                 return Result.success(login)
             }
 
-            val signInException: SignInException = when (response.code()) {
+            val signInException: Exception = when (response.code()) {
                 403 -> ApiAccessDeniedException()
                 449 -> NeedPushException()
                 else -> SignInException()
@@ -587,7 +586,7 @@ class AuthRepositoryImpl(
                         _isFirstConnection.value = true
                         return Result.success(login2)
                     }
-                    val signInException2: SignInException = when (response2.code()) {
+                    val signInException2: Exception = when (response2.code()) {
                         403 -> ApiAccessDeniedException()
                         426 -> CompatibilityException()
                         429 -> TooMuchCallsException()
@@ -601,7 +600,7 @@ class AuthRepositoryImpl(
 
             // For the fallback codes the register result has already returned, so this mapping
             // only sees other codes, such as 429 or 449.
-            val signInException: SignInException = when (response.code()) {
+            val signInException: Exception = when (response.code()) {
                 429 -> TooMuchCallsException()
                 449 -> NeedPushException()
                 else -> SignInException()
@@ -624,9 +623,9 @@ class AuthRepositoryImpl(
         }
     }
 
-    override fun currentEntityFlow(): Flow<EntityModel?> = currentEntityFlow(database)
+    override fun currentEntityFlow(): Flow<EntityModel?> = database.currentEntityFlow()
 
-    override fun currentUserFlow(): Flow<UserModel?> = observeCurrentUser(database)
+    override fun currentUserFlow(): Flow<UserModel?> = database.currentUserFlow()
 
     /**
      * The entity and user names sent come from app resources, not from the signed-in account.
@@ -648,7 +647,7 @@ class AuthRepositoryImpl(
             } else {
                 Result.failure(
                     BaseException(
-                        code = response.code()
+                        statusCode = response.code()
                     )
                 )
             }
@@ -679,7 +678,7 @@ class AuthRepositoryImpl(
             } else {
                 Result.failure(
                     BaseException(
-                        code = response.code()
+                        statusCode = response.code()
                     )
                 )
             }
@@ -757,7 +756,7 @@ class AuthRepositoryImpl(
             val response = authService.loadPrivacyPolicy(entity.privacyPolicyUrl).execute()
             val privacyPolicyDto = response.body()?.privacy_policy
             if (!response.isSuccessful || privacyPolicyDto == null) throw BaseException()
-            val privacyPolicyModel = savePrivacyPolicy(database, entity.id, privacyPolicyDto)
+            val privacyPolicyModel = database.savePrivacyPolicy(entity.id, privacyPolicyDto)
                 ?: throw BaseException()
             Result.success(privacyPolicyModel)
         } catch (exception: Exception) {
@@ -779,11 +778,11 @@ class AuthRepositoryImpl(
             ).execute()
             val privacyPolicyDto = response.body()?.privacy_policy
             if (!response.isSuccessful || privacyPolicyDto == null) throw BaseException()
-            savePrivacyPolicy(database, entity.id, privacyPolicyDto)
+            database.savePrivacyPolicy(entity.id, privacyPolicyDto)
             // The accepted entity becomes the current one before it is read back, so the result
             // reflects that switch.
-            database.entityDao().setCurrentEntity(entity.id)
-            val currentEntity = getCurrentEntityModel(database)
+            database.entityDao().setValidConsent(entity.id)
+            val currentEntity = database.getCurrentEntityModel()
             currentEntity?.let { Result.success(it) } ?: throw BaseException()
         } catch (exception: Exception) {
             Timber.e(exception)

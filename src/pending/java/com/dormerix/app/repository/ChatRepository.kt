@@ -2,6 +2,7 @@ package com.dormerix.app.repository
 
 import com.dormerix.app.di.KeepForKoin
 import com.dormerix.app.model.ChatMessageModel
+import com.dormerix.app.model.UserModel
 import kotlinx.coroutines.flow.Flow
 
 @KeepForKoin
@@ -9,18 +10,18 @@ interface ChatRepository {
     suspend fun createChatMessage(
         userId: String,
         text: String
-    ): Result<Unit>
+    ): Result<ChatMessageModel>
 
-    suspend fun loadUsersChats(): Result<Unit>
+    suspend fun loadUsersChats(): Result<List<ChatMessageModel>>
 
-    suspend fun getUserChatsFow(): Flow<List<UserWithLatestChatMessage>>
+    suspend fun getUserChatsFow(): Flow<List<ChatMessageModel>>
 
     /**
      * Marks one message as read by its id.
      */
-    fun readChatMessage(messageId: String): Result<Unit>
+    fun readChatMessage(messageId: String): Result<Boolean>
 
-    suspend fun loadUser(userId: String): Result<Unit>
+    suspend fun loadUser(userId: String): Result<UserModel?>
 
     /**
      * Passing null as oldestMessage loads from the newest end; otherwise it continues from that
@@ -29,7 +30,7 @@ interface ChatRepository {
     suspend fun loadChat(
         userId: String,
         oldestMessage: ChatMessageModel?
-    ): Result<Unit>
+    ): Result<Boolean>
 
     suspend fun getChatFow(userId: String): Flow<List<ChatMessageModel>>
     /**

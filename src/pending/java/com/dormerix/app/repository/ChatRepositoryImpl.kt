@@ -110,7 +110,7 @@ class ChatRepositoryImpl(
     override suspend fun loadChat(
         toUserId: String,
         lastMessage: ChatMessageModel?
-    ): Result<Boolean> = try {
+    ): Result<Boolean> { return try {
         val lastMessageString = lastMessage?.createdAt?.formatUtcTimestamp()
         // The newest cached message is read before the fetch saves anything, so the comparison
         // below sees the state prior to this load.
@@ -136,7 +136,7 @@ class ChatRepositoryImpl(
     } catch (e: Exception) {
         ErrorReporter.report()
         Result.failure(e)
-    }
+    } }
 
     override suspend fun loadUser(userId: String): Result<UserModel?> = try {
         // When the rate limiter allows a fetch, the first lookup is skipped, but the local copy is

@@ -60,7 +60,7 @@ class CreateIdeaRepository(
         val path = fileManager.saveUploadImage(poster).getOrThrow()
         val uri = FileProvider.getUriForFile(
             context,
-            fileManager.authority,
+            fileManager.getAuthority(),
             path
         )
         // A non-empty category is prefixed to the text with one space, so category "#tip" and text
@@ -70,9 +70,9 @@ class CreateIdeaRepository(
         // string, so 0.5 becomes "128"; with no dominant colour every channel is sent as "0".
         val response = service.createIdea(
             text = finalText,
-            creatorId = currentUserId,
+            userId = currentUserId,
             questionId = questionId,
-            posterUrl = photo.largeUrl,
+            posterLicenseOrigin = photo.largeUrl,
             posterLicense = photo.license,
             posterOrigin = photo.origin,
             colorRed = dominantColor?.let { (255 * dominantColor.red).roundToInt().toUInt().toString(10) } ?: "0",
@@ -80,7 +80,7 @@ class CreateIdeaRepository(
             colorBlue = dominantColor?.let { (255 * dominantColor.blue).roundToInt().toUInt().toString(10) } ?: "0",
             colorAlpha = dominantColor?.let { (255 * dominantColor.alpha).roundToInt().toUInt().toString(10) } ?: "0",
             filter = filter?.id ?: "",
-            typeface = typeface.id
+            fontName = typeface.id
         ).execute()
 
         if (response.isSuccessful) {
@@ -98,17 +98,17 @@ class CreateIdeaRepository(
                     id = "${model.id}-image",
                     status = PendingUploadStatus.Waiting,
                     createdAt = Date().formatUtcTimestamp(),
-                    startedAt = null,
+                    uploadedAt = null,
                     type = PendingUploadType.IdeaPoster,
                     entityId = currentEntityId,
                     ideaId = model.id,
-                    uri = uri.toString(),
-                    date = Date().formatUtcTimestamp()
+                    srcUri = uri.toString(),
+                    uploadAt = Date().formatUtcTimestamp()
                 )
             )
             // Work is enqueued only after the pending row is inserted, so the worker finds the
             // entry when it runs.
-            enqueueUploadWork(context)
+            context.enqueueUploadWork()
             Result.success(model)
         } else {
             Result.failure(BaseException())
@@ -129,10 +129,10 @@ class CreateIdeaRepository(
         // requested, likely so callers can tell whether another page exists.
         val response = service.searchSimilarIdeas(
             questionId = questionId,
-            stage = "popular",
-            text = text,
-            from = limit * page,
-            size = limit + 1
+            order = "popular",
+            query = text,
+            offset = limit * page,
+            limit = limit + 1
         ).execute()
 
         if (response.isSuccessful) {

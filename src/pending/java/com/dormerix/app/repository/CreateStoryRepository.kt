@@ -3,6 +3,9 @@ package com.dormerix.app.repository
 import android.net.Uri
 
 import com.dormerix.app.di.KeepForKoin
+import com.dormerix.app.model.QuestionModel
+import com.dormerix.app.model.StoryModel
+import com.dormerix.app.model.StoryParagraphModel
 import com.dormerix.app.repository.model.QuestionDraft
 import com.dormerix.app.repository.model.QuestionDuration
 
@@ -13,18 +16,18 @@ import kotlinx.coroutines.flow.Flow
 @KeepForKoin
 interface CreateStoryRepository {
     /**
-     * forceLoad asks for a reload even when the story may already be available locally.
+     * shouldBeSynchronized asks for a reload even when the story may already be available locally.
      */
-    suspend fun loadStory(storyId: String, forceLoad: Boolean): Result<Unit>
+    suspend fun loadStory(storyId: String, shouldBeSynchronized: Boolean): Result<StoryModel>
     /**
-     * The flow's element type is left as a star projection, so callers must cast its emissions.
+     * Emits the stored story, or null while it is missing.
      */
-    suspend fun getStoryFlow(storyId: String): Flow<*>
-    suspend fun createStory(title: String, purpose: String, context: String?, isPublic: Boolean): Result<Unit>
-    suspend fun uploadCover(storyId: String, srcUri: Uri): Result<Unit>
-    suspend fun updateStoryCover(storyId: String, title: String, purpose: String, context: String?): Result<Unit>
-    suspend fun updateStoryStatus(storyId: String, status: String): Result<Unit>
-    suspend fun suggestIntro(storyId: String): Result<Unit>
+    suspend fun getStoryFlow(storyId: String): Flow<StoryModel?>
+    suspend fun createStory(title: String, purpose: String, context: String?, isPublic: Boolean): Result<StoryModel>
+    suspend fun uploadCover(storyId: String, srcUri: Uri): Result<StoryModel>
+    suspend fun updateStoryCover(storyId: String, title: String, purpose: String, context: String?): Result<StoryModel>
+    suspend fun updateStoryStatus(storyId: String, status: String): Result<StoryModel>
+    suspend fun suggestIntro(storyId: String): Result<Pair<String, String>>
     /**
      * All question drafts share the single duration given.
      */
@@ -32,21 +35,21 @@ interface CreateStoryRepository {
         storyId: String,
         questionDrafts: List<QuestionDraft>,
         duration: QuestionDuration
-    ): Result<Unit>
+    ): Result<List<StoryParagraphModel>>
     suspend fun suggestQuestions(
         storyId: String,
         paragraphId: String
-    ): Result<Unit>
-    suspend fun updateCloseStatus(storyId: String, isClosed: String): Result<Unit>
+    ): Result<List<QuestionDraft>>
+    suspend fun updateCloseStatus(storyId: String, isClosed: String): Result<StoryModel>
     suspend fun createParagraph(
         storyId: String,
         text: String?,
         html: String?
-    ): Result<Unit>
-    suspend fun deleteParagraph(storyId: String, paragraphId: String): Result<Unit>
-    suspend fun updateParagraph(storyId: String, paragraphId: String, text: String, html: String): Result<Unit>
-    suspend fun moveUpParagraph(storyId: String, paragraphId: String): Result<Unit>
-    suspend fun moveDownParagraph(storyId: String, paragraphId: String): Result<Unit>
+    ): Result<StoryParagraphModel>
+    suspend fun deleteParagraph(storyId: String, paragraphId: String): Result<StoryModel>
+    suspend fun updateParagraph(storyId: String, paragraphId: String, text: String, html: String): Result<StoryParagraphModel>
+    suspend fun moveUpParagraph(storyId: String, paragraphId: String): Result<StoryModel>
+    suspend fun moveDownParagraph(storyId: String, paragraphId: String): Result<StoryModel>
     /**
      * A null paragraphId creates a new image paragraph; a non-null one updates the existing
      * paragraph.
@@ -54,25 +57,25 @@ interface CreateStoryRepository {
     suspend fun createOrUpdateParagraphImage(
         storyId: String,
         paragraphId: String?,
-        srcUri: Uri
-    ): Result<Unit>
+        uri: Uri
+    ): Result<StoryParagraphModel>
     suspend fun createOrUpdateParagraphVideo(
         storyId: String,
         paragraphId: String?,
-        srcUri: Uri
-    ): Result<Unit>
+        uri: Uri
+    ): Result<StoryParagraphModel>
     suspend fun createOrUpdateParagraphHeader(
         storyId: String,
         paragraphId: String?,
-        srcUri: Uri
-    ): Result<Unit>
+        uri: Uri
+    ): Result<StoryParagraphModel>
     /**
      * storyId is nullable, so a question can be terminated without naming its story.
      */
     suspend fun terminateQuestion(
         questionId: String,
         storyId: String?
-    ): Result<Unit>
+    ): Result<QuestionModel>
     /**
      * endAt is nullable, so the end time can be cleared as well as set.
      */
@@ -80,10 +83,10 @@ interface CreateStoryRepository {
         questionId: String,
         storyId: String?,
         endAt: Date?
-    ): Result<Unit>
+    ): Result<QuestionModel>
     suspend fun createParagraphQuestion(
         storyId: String,
         questionDraft: QuestionDraft,
         questionDuration: QuestionDuration
-    ): Result<Unit>
+    ): Result<StoryParagraphModel>
 }

@@ -8,7 +8,7 @@ import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.database.model.PendingUploadEntity
 import com.dormerix.app.database.model.PendingUploadStatus
 import com.dormerix.app.database.model.PendingUploadType
-import com.dormerix.app.database.util.fetchStoryFlow
+import com.dormerix.app.database.util.fetchStoryOrNullFlow
 import com.dormerix.app.database.util.fetchStoryParagraphById
 import com.dormerix.app.database.util.getCurrentEntityModel
 import com.dormerix.app.database.util.getQuestion
@@ -44,18 +44,18 @@ class CreateStoryRepositoryImpl(
     private val context: Context = appContext
 
     override suspend fun createStory(
-        entityId: String,
         title: String,
-        storyContext: String?,
-        promoteInvit: Boolean,
+        purpose: String,
+        context: String?,
+        isPublic: Boolean,
     ): Result<StoryModel> {
         return try {
             val call = service.createStory(
-                entityId = entityId,
                 title = title,
-                storyContext = storyContext.orEmpty(),
+                purpose = purpose,
+                context = context.orEmpty(),
                 status = "draft",
-                promoteInvit = if (promoteInvit) "true" else "false",
+                isPublic = if (isPublic) "true" else "false",
             )
             val response = call.execute()
             if (!response.isSuccessful) {
@@ -134,13 +134,13 @@ class CreateStoryRepositoryImpl(
         storyId: String,
         title: String,
         purpose: String,
-        coverUrl: String,
+        context: String?,
     ): Result<StoryModel> = try {
         val call = service.updateStory(
             storyId = storyId,
             title = title,
             purpose = purpose,
-            coverUrl = coverUrl,
+            context = context,
         )
         val response = call.execute()
         val body = response.body()
@@ -157,15 +157,15 @@ class CreateStoryRepositoryImpl(
      * The flow is cold and only starts reading the database once it is collected.
      */
     override suspend fun getStoryFlow(storyId: String): Flow<StoryModel?> = flow {
-        emitAll(database.fetchStoryFlow(storyId))
+        emitAll(database.fetchStoryOrNullFlow(storyId))
     }
 
     override suspend fun updateQuestionEndAt(
         questionId: String,
-        storyId: String,
+        storyId: String?,
         newEndAt: Date?,
     ): Result<QuestionModel> = try {
-        val question = database.getQuestion(questionId)
+        val question = getQuestion(database, questionId)
         // Without a new date the question's current end date is sent again
         val formattedEndAt = if (newEndAt == null) question.endAt else newEndAt.formatUtcTimestamp()
 
@@ -179,9 +179,9 @@ class CreateStoryRepositoryImpl(
             throw BaseException(response.code())
         }
         val body = response.body() ?: throw BaseException()
-        database.upsertQuestionInTransaction(new = body)
+        database.upsertQuestionInTransaction(dto = body)
 
-        Result.success(database.getQuestion(questionId))
+        Result.success(getQuestion(database, questionId))
     } catch (e: Exception) {
         Result.failure(e)
     }
@@ -197,7 +197,7 @@ class CreateStoryRepositoryImpl(
             paragraphId = paragraphId,
             text = text,
             htmlText = htmlText,
-            endOfPage = true.toString(),
+            endOnPage = true.toString(),
         )
         val response = call.execute()
         val body = response.body()
@@ -205,7 +205,7 @@ class CreateStoryRepositoryImpl(
             throw BaseException(response.code())
         }
         database.saveStoryInTransaction(body)
-        Result.success(database.fetchStoryParagraphById(paragraphId))
+        Result.success(fetchStoryParagraphById(database, paragraphId))
     } catch (e: Exception) {
         Result.failure(e)
     }
@@ -256,7 +256,7 @@ class CreateStoryRepositoryImpl(
         val call = service.createParagraphTextSync(
             storyId = storyId,
             text = text.orEmpty(),
-            title = title.orEmpty(),
+            htmlText = title.orEmpty(),
             endOfPage = true.toString(),
         )
         val response = call.execute()
@@ -290,10 +290,10 @@ class CreateStoryRepositoryImpl(
             val call = service.createParagraphQuestionSync(
                 storyId = storyId,
                 paragraphId = paragraph.id,
-                question = question.text,
-                questionMode = "idea",
-                beginDate = date.formatUtcTimestamp(),
-                endDate = date.addQuestionDuration(duration).formatUtcTimestamp(),
+                questionText = question.text,
+                questionType = "idea",
+                questionBeginAt = date.formatUtcTimestamp(),
+                questionEndAt = date.addQuestionDuration(duration).formatUtcTimestamp(),
             )
             val response = call.execute()
             if (!response.isSuccessful) {
@@ -301,7 +301,7 @@ class CreateStoryRepositoryImpl(
             }
             val body = response.body() ?: throw BaseException()
             database.saveStoryInTransaction(body)
-            Result.success(database.fetchStoryParagraphById(paragraph.id))
+            Result.success(fetchStoryParagraphById(database, paragraph.id))
         } catch (e: Exception) {
             // Once the empty paragraph exists, any failure creating its question deletes that
             // paragraph again, so no bare paragraph is left behind; the original error is then
@@ -322,7 +322,7 @@ class CreateStoryRepositoryImpl(
         // paragraph never points at a deleted question; an empty id counts as no question.
         paragraph.question_id?.takeIf { it.isNotEmpty() }?.also { questionId ->
             paragraph.question_id = null
-            database.storyParagraphDao().update(paragraph)
+            database.storyParagraphDao().insert(paragraph)
             database.questionDao().delete(questionId)
         }
         // The local rows are removed before the server call, so if the request fails the paragraph
@@ -416,7 +416,7 @@ class CreateStoryRepositoryImpl(
 
     override suspend fun terminateQuestion(
         questionId: String,
-        questionMode: String,
+        storyId: String?,
     ): Result<QuestionModel> =
         try {
             // Ending a question means setting its end date to the current time in UTC.
@@ -431,9 +431,9 @@ class CreateStoryRepositoryImpl(
                 throw BaseException(response.code())
             }
             val body = response.body() ?: throw BaseException()
-            database.upsertQuestionInTransaction(new = body)
+            database.upsertQuestionInTransaction(dto = body)
 
-            Result.success(database.getQuestion(questionId))
+            Result.success(getQuestion(database, questionId))
         } catch (e: Exception) {
             Result.failure(e)
         }
@@ -474,14 +474,14 @@ class CreateStoryRepositoryImpl(
 
             database.pendingUploadDao().insert(
                 PendingUploadEntity(
-                    uploadId = storyId + "-cover",
-                    createDate = Date().formatUtcTimestamp(),
+                    id = storyId + "-cover",
+                    createdAt = Date().formatUtcTimestamp(),
                     status = PendingUploadStatus.Waiting,
-                    uploadType = PendingUploadType.StoryCover,
-                    ownerId = currentEntity.id,
+                    type = PendingUploadType.StoryCover,
+                    entityId = currentEntity.id,
                     storyId = storyId,
-                    storageName = storageName.toString(),
-                    createdAt = Date().formatUtcTimestamp()
+                    srcUri = storageName.toString(),
+                    uploadAt = Date().formatUtcTimestamp()
                 )
             )
             // The upload is queued for background work; the story returned here is still the
@@ -512,22 +512,22 @@ class CreateStoryRepositoryImpl(
                 database.runInTransaction {
                     database.pendingUploadDao().insert(
                         PendingUploadEntity(
-                            uploadId = UUID.randomUUID().toString(),
-                            createDate = Date().formatUtcTimestamp(),
+                            id = UUID.randomUUID().toString(),
+                            createdAt = Date().formatUtcTimestamp(),
                             status = PendingUploadStatus.Waiting,
-                            uploadType = PendingUploadType.IconParagraphUpload,
-                            ownerId = currentEntity.id,
+                            type = PendingUploadType.ParagraphHeader,
+                            entityId = currentEntity.id,
                             paragraphId = story.id,
                             storyId = storyId,
-                            storageName = storageName.toString(),
-                            createdAt = Date().formatUtcTimestamp()
+                            srcUri = storageName.toString(),
+                            uploadAt = Date().formatUtcTimestamp()
                         )
                     )
                 }
                 context.enqueueUploadWork()
                 // This returns the local paragraph right away, before the queued upload has
                 // finished.
-                Result.success(database.fetchStoryParagraphById(story.id))
+                Result.success(fetchStoryParagraphById(database, story.id))
             } catch (e: Exception) {
                 // Roll back the paragraph on the server and resync the local copy
                 val call = service.deleteStoryParagraphSync(
@@ -539,7 +539,7 @@ class CreateStoryRepositoryImpl(
                     // On rollback every local paragraph of the story is removed and rebuilt from
                     // the server's reply; if that reply is empty, the story is left with no local
                     // paragraphs.
-                    database.storyParagraphDao().deleteByStoryId(storyId)
+                    database.storyParagraphDao().deleteParagraphsNotIn(storyId, arrayOf())
                     response.body()?.also { body ->
                         database.saveStoryDto(body)
                     }
@@ -569,20 +569,20 @@ class CreateStoryRepositoryImpl(
                 database.runInTransaction {
                     database.pendingUploadDao().insert(
                         PendingUploadEntity(
-                            uploadId = UUID.randomUUID().toString(),
-                            createDate = Date().formatUtcTimestamp(),
+                            id = UUID.randomUUID().toString(),
+                            createdAt = Date().formatUtcTimestamp(),
                             status = PendingUploadStatus.Waiting,
-                            uploadType = PendingUploadType.ImageParagraphUpload,
-                            ownerId = currentEntity.id,
+                            type = PendingUploadType.ParagraphImage,
+                            entityId = currentEntity.id,
                             paragraphId = story.id,
                             storyId = storyId,
-                            storageName = storageName.toString(),
-                            createdAt = Date().formatUtcTimestamp()
+                            srcUri = storageName.toString(),
+                            uploadAt = Date().formatUtcTimestamp()
                         )
                     )
                 }
                 context.enqueueUploadWork()
-                Result.success(database.fetchStoryParagraphById(story.id))
+                Result.success(fetchStoryParagraphById(database, story.id))
             } catch (e: Exception) {
                 val call = service.deleteStoryParagraphSync(
                     storyId = storyId,
@@ -593,7 +593,7 @@ class CreateStoryRepositoryImpl(
                     // Delete and reload run in one transaction, so readers never see the story
                     // with its paragraphs half rebuilt.
                     database.runInTransaction {
-                        database.storyParagraphDao().deleteByStoryId(storyId)
+                        database.storyParagraphDao().deleteParagraphsNotIn(storyId, arrayOf())
                         response.body()?.also { body ->
                             database.saveStoryDto(body)
                         }
@@ -624,20 +624,20 @@ class CreateStoryRepositoryImpl(
                 database.runInTransaction {
                     database.pendingUploadDao().insert(
                         PendingUploadEntity(
-                            uploadId = UUID.randomUUID().toString(),
-                            createDate = Date().formatUtcTimestamp(),
+                            id = UUID.randomUUID().toString(),
+                            createdAt = Date().formatUtcTimestamp(),
                             status = PendingUploadStatus.Waiting,
-                            uploadType = PendingUploadType.VideoParagraphUpload,
-                            ownerId = currentEntity.id,
+                            type = PendingUploadType.ParagraphVideo,
+                            entityId = currentEntity.id,
                             paragraphId = story.id,
                             storyId = storyId,
-                            storageName = storageName.toString(),
-                            createdAt = Date().formatUtcTimestamp()
+                            srcUri = storageName.toString(),
+                            uploadAt = Date().formatUtcTimestamp()
                         )
                     )
                 }
                 context.enqueueUploadWork()
-                Result.success(database.fetchStoryParagraphById(story.id))
+                Result.success(fetchStoryParagraphById(database, story.id))
             } catch (e: Exception) {
                 val call = service.deleteStoryParagraphSync(
                     storyId = storyId,
@@ -648,7 +648,7 @@ class CreateStoryRepositoryImpl(
                     // Delete and reload run in one transaction, so readers never see the story
                     // with its paragraphs half rebuilt.
                     database.runInTransaction {
-                        database.storyParagraphDao().deleteByStoryId(storyId)
+                        database.storyParagraphDao().deleteParagraphsNotIn(storyId, arrayOf())
                         response.body()?.also { body ->
                             database.saveStoryDto(body)
                         }
@@ -670,7 +670,7 @@ class CreateStoryRepositoryImpl(
         // is created on the server first, which also closes the page of the current last
         // paragraph.
         return if (paragraphId != null) {
-            database.fetchStoryParagraphById(id = paragraphId)
+            fetchStoryParagraphById(database, id = paragraphId)
         } else {
             // Any failure while creating the paragraph is rethrown here, so callers see the
             // original exception rather than a Result.
@@ -707,7 +707,7 @@ class CreateStoryRepositoryImpl(
         val call = service.updateParagraphEndOfPage(
             storyId = storyId,
             paragraphId = paragraph.id,
-            endOfPage = true.toString(),
+            endOnPage = true.toString(),
         )
         val response = call.execute()
         if (!response.isSuccessful) {

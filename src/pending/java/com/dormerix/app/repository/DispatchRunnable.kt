@@ -42,7 +42,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val userRepositoryImpl = target as UserRepositoryImpl
                 val database = userRepositoryImpl.database
                 val stories = storiesDto.stories
-                database.saveUserStories(getCurrentUserId(database), stories)
+                database.saveUserStories(database.getCurrentUserId(), stories)
             }
             // Kind 1 runs the command string as script in the editor view.
             1 -> {

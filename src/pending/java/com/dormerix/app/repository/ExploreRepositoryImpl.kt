@@ -4,7 +4,7 @@ import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.database.util.getIdea
 import com.dormerix.app.database.util.getQuestion
 import com.dormerix.app.database.util.saveIdea
-import com.dormerix.app.database.util.saveQuestion
+import com.dormerix.app.database.util.upsertQuestion
 import com.dormerix.app.repository.model.BaseException
 import com.dormerix.app.repository.model.ExploreFilter
 import com.dormerix.app.repository.service.ExploreService
@@ -25,7 +25,7 @@ class ExploreRepositoryImpl(
     ) = safeCall {
         // Worked example: page 2 with limit 10 gives offset 20 and limit 11; the one extra row is
         // requested beyond the page size.
-        val params = hashMapOf<String, String?>(
+        val params = hashMapOf<String, String>(
             "offset" to (page * limit).toString(),
             "limit" to (limit + 1).toString()
         )
@@ -63,23 +63,23 @@ class ExploreRepositoryImpl(
         // All questions are saved in one transaction before any are read back.
         database.runInTransaction {
             questions.forEach { questionDto ->
-                database.saveQuestion(questionDto, storyId)
+                database.upsertQuestion(questionDto, storyId)
             }
         }
 
         // Results are read from the database in the server's order rather than mapped from the
         // DTOs.
         Result.success(questions.map {
-            database.getQuestion(it.id)
+            getQuestion(database, it.id)
         })
     }
 
     private suspend fun ideaListToModel(list: List<IdeaDto>) = list.map {
         database.saveIdea(it)
         val idea = database.getIdea(it.id)
-        // The mark comes from the DTO's vote; a missing or non-numeric vote gives a null mark.
+        // Their vote comes from the DTO; a missing or non-numeric vote gives null.
         idea.copy(
-            mark = it.their_vote?.toIntOrNull()
+            theirVote = it.their_vote?.toIntOrNull()
         )
     }
 

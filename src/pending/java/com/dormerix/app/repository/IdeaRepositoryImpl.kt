@@ -76,7 +76,7 @@ class IdeaRepositoryImpl(
             // Saving in one transaction keeps the idea and its nested data from being stored only
             // in part.
             database.runInTransaction {
-                database.saveIdea(idea = ideaDto)
+                database.saveIdea(dto = ideaDto)
             }
 
             // The idea is read back from the database so the caller gets the stored model rather
@@ -109,12 +109,12 @@ class IdeaRepositoryImpl(
             val authorId = user.id
             val response =
                 service.createComment(
-                    objectId = ideaId,
+                    id = ideaId,
                     userId = authorId,
-                    to = ideaId,
+                    ideaId = ideaId,
                     type = "Comment",
-                    text = text,
-                    attachmentPath = "",
+                    value = text,
+                    properties = "",
                 )
             if (response.isSuccessful.not()) {
                 return Result.failure(BaseException(response.code()))
@@ -123,13 +123,13 @@ class IdeaRepositoryImpl(
             // failure with the localized message.
             val commentDto =
                 response.body()
-                    ?: return Result.failure(BaseException(appContext.getString(R.string.unexpected_error))).apply {
+                    ?: return Result.failure<CommentModel>(BaseException(appContext.getString(R.string.unexpected_error))).apply {
                         ErrorReporterHolder.reportNonFatal()
                     }
 
             database.runInTransaction {
                 database.upsertComment(
-                    comment = commentDto,
+                    commentDto = commentDto,
                     ideaId = ideaId,
                 )
             }
@@ -139,7 +139,7 @@ class IdeaRepositoryImpl(
                 database.commentDao().get(commentDto.id)
             val entity =
                 database.toCommentModel(
-                    comment = commentEntity,
+                    commentEntity = commentEntity,
                 )
             // A missing stored row throws, which the surrounding catch turns into a failure.
             Result.success(entity ?: error("no entry with this id"))
@@ -149,7 +149,7 @@ class IdeaRepositoryImpl(
     }
 
     override fun getCommentsFlow(ideaId: String): Flow<List<CommentModel>> {
-        return database.fetchCommentListFlow(ideaId)
+        return database.commentDao().observeByIdeaId(ideaId).fetchCommentListFlow(database)
     }
 
     override suspend fun getOrLoadIdeas(
@@ -168,7 +168,7 @@ class IdeaRepositoryImpl(
         }
     }
 
-    override fun getVotersFlow(ideaId: String): Flow<List<VoterEntity>> {
+    override fun getVotersFlow(ideaId: String): Flow<List<UserModel>> {
         return database.getVotersFlow(ideaId)
     }
 
@@ -204,7 +204,7 @@ class IdeaRepositoryImpl(
                     }
 
             database.runInTransaction {
-                database.saveIdea(idea = ideaDto)
+                database.saveIdea(dto = ideaDto)
             }
 
             val idea = database.getIdea(ideaDto.id)
@@ -232,7 +232,7 @@ class IdeaRepositoryImpl(
                 response.body()
                     ?.forEach { item ->
                         database.upsertComment(
-                            comment = item,
+                            commentDto = item,
                             ideaId = ideaId,
                         )
                     }
@@ -267,17 +267,17 @@ class IdeaRepositoryImpl(
                 val userId = database.requireCurrentEntityId()
                 votersDto.voters.forEachIndexed { index, voterDto ->
                     database.insertUserIfAbsent(
-                        user = voterDto,
-                        actorId = userId,
+                        dto = voterDto,
+                        entityId = userId,
                     )
 
                     database.voterDao().upsertVoter(
                         voter =
                             VoterEntity(
-                                entityId = ideaId,
-                                userId = voterDto.id,
-                                actorId = userId,
-                                index = offset + index,
+                                idea_id = ideaId,
+                                user_id = voterDto.id,
+                                entity_id = userId,
+                                orderIndex = offset + index,
                             ),
                     )
                 }

@@ -49,7 +49,7 @@ class NotifMessageRepositoryImpl(
     override suspend fun messageRead(message: NotifMessageModel) = try {
         database.notifMessageDao().markAsRead(message.id)
         Result.success(
-            database.notifMessageDao().findById(message.id)?.toNotifMessageModel()
+            database.notifMessageDao().getById(message.id)?.toNotifMessageModel()
                 ?: throw IllegalStateException()
         )
     } catch (e: Exception) {

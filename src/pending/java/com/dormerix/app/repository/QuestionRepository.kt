@@ -31,7 +31,7 @@ class QuestionRepository(
      * response. An empty response gives an empty list.
      */
     private suspend fun ideaListToModel(question: QuestionModel, dto: List<IdeaDto>): List<IdeaModel> {
-        return dto.map{saveIdea(database, it, question.id); getIdea(database, it.id)}
+        return dto.map{database.saveIdea(it, questionId = question.id); database.getIdea(it.id)}
     }
 
     suspend fun loadCategory(question: QuestionModel, category: String, page: Int, limit: Int): Flow<Result<List<IdeaModel>>> = flow<Result<List<IdeaModel>>>{
@@ -102,8 +102,8 @@ class QuestionRepository(
                 val dto = resp.body() ?: throw IllegalStateException("parsing question error")
                 // The response is stored first and then read back, so the emitted model comes from
                 // the database rather than straight from the response.
-                upsertQuestionInTransaction(database, dto)
-                val updatedQuestion = fetchQuestion(database, questionId)
+                database.upsertQuestionInTransaction(dto)
+                val updatedQuestion = fetchQuestionOrNullFlow(database, questionId)
                 emit(Result.success(updatedQuestion))
             }
             else -> emit(Result.failure(BaseException(resp.code())))
@@ -202,8 +202,8 @@ class QuestionRepository(
             when {
                 resp.isSuccessful -> {
                     val dto = resp.body() ?: throw IllegalStateException("parsing question error")
-                    upsertQuestionInTransaction(database, dto)
-                    question = fetchQuestion(database, questionId)
+                    database.upsertQuestionInTransaction(dto)
+                    question = getQuestion(database, questionId)
                     return Result.success(question)
                 }
                 else -> return Result.failure(BaseException(resp.code()))

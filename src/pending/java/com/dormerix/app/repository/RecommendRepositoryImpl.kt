@@ -1,19 +1,17 @@
 package com.dormerix.app.repository
 
 import com.dormerix.app.database.DormerixDatabase
-import com.dormerix.app.database.entity.RecommendedUserEntity
-import com.dormerix.app.database.entity.RecommendedUserPerStoryEntity
-import com.dormerix.app.database.entity.RecommendedUserStoryEntity
+import com.dormerix.app.database.model.RecommendEntity
 import com.dormerix.app.database.util.getCurrentEntityId
 import com.dormerix.app.database.util.getRecommendedUsersFlow
 import com.dormerix.app.database.util.getRecommendedUsersPerStoryFlow
+import com.dormerix.app.database.util.insertStoryIfAbsent
 import com.dormerix.app.database.util.requireCurrentEntityId
-import com.dormerix.app.database.util.toStoryEntity
-import com.dormerix.app.database.util.toUserEntity
+import com.dormerix.app.database.util.updateUser
 import com.dormerix.app.extension.intOrZero
 import com.dormerix.app.manager.RateLimiter
+import com.dormerix.app.model.UserModel
 import com.dormerix.app.repository.model.BaseException
-import com.dormerix.app.repository.model.User
 import com.dormerix.app.repository.service.MatchService
 import kotlinx.coroutines.flow.Flow
 
@@ -23,10 +21,10 @@ class RecommendRepositoryImpl(
     private val rateLimiter: RateLimiter
 ) :
     RecommendRepository {
-    override suspend fun getRecommendedFlow(): Flow<List<User>> =
+    override suspend fun getRecommendedFlow(): Flow<List<UserModel?>?> =
         database.getRecommendedUsersFlow()
 
-    override suspend fun getRecommendedPerStoryFlow(storyId: String): Flow<List<User>> {
+    override suspend fun getRecommendedPerStoryFlow(storyId: String): Flow<List<UserModel>> {
         return database.getRecommendedUsersPerStoryFlow(storyId)
     }
 
@@ -43,19 +41,19 @@ class RecommendRepositoryImpl(
             if (!rateLimiter.shouldFetch("RateLimiter::Home::load_recommended"))
                 return Result.success(false)
             val actualOffSet = offset.intOrZero()
-            // A null or zero offset means the first page, so the stored stories and this entity's
-            // users are cleared before the new page is written.
+            // A null or zero offset means the first page, so the stories' recommendation counts and
+            // this entity's recommended flags are cleared before the new page is written.
             if (actualOffSet == 0) {
                 val userId = database.getCurrentEntityId()
                 // With no current entity there is nothing to clear; requireCurrentEntityId below
                 // will then throw and the call fails.
                 if (userId != null) {
-                    database.storyDao().deleteAll()
-                    database.userDao().deleteByEntityId(userId)
+                    database.storyDao().resetRecommendedUsersCount()
+                    database.userDao().clearRecommended(userId)
                 }
             }
             val response = matchService.loadRecommended(
-                count = 50,
+                limit = 50,
                 offset = actualOffSet
             )
                 .execute()
@@ -63,36 +61,28 @@ class RecommendRepositoryImpl(
             if (response.isSuccessful && recommendedDto != null) {
                 val recommended = recommendedDto.recommended
                 val entityId = database.requireCurrentEntityId()
-                // All four inserts run in one transaction so observers of the recommended flows
-                // never see users without their stories or join rows.
+                // All inserts run in one transaction so observers of the recommended flows never see
+                // users without their stories or join rows.
                 database.runInTransaction {
-                    database.storyDao()
-                        .insertAll(recommended.flatMap { it.stories }.map { it.toStoryEntity() })
-                    database.userDao()
-                        .insertAll(recommended.map { it.user!!.toUserEntity() })
-                    database.recommendDao()
-                        .insertRecommendedUsers(
-                            recommended.map { dto ->
-                                RecommendedUserEntity(
-                                    id = dto.user!!.id!!,
-                                    entityId = entityId
-                                )
-                            }
-                        )
-                    database.recommendDao()
-                        .insertRecommendedUserStories(
-                            recommended.flatMap { dto ->
-                                dto.stories.map {
-                                    // Links each story to its owner and the current entity, e.g.
-                                    // two stories for one user give two rows.
-                                    RecommendedUserStoryEntity(
-                                        it.id,
-                                        dto.user!!.id!!,
-                                        entityId
-                                    )
-                                }
-                            }
-                        )
+                    recommended.flatMap { it.stories }.forEach { database.insertStoryIfAbsent(it) }
+                    // An unknown user is stored first, so the distance update has a row to change;
+                    // the distance also marks the user recommended.
+                    recommended.forEach { dto ->
+                        val user = dto.user ?: return@forEach
+                        if (database.userDao().get(user.id) == null) database.updateUser(user, entityId)
+                        dto.distance?.let { database.userDao().updateDistance(user.id, it.toFloat()) }
+                    }
+                    recommended.flatMap { dto ->
+                        dto.stories.map {
+                            // Links each story to its owner and the current entity, e.g.
+                            // two stories for one user give two rows.
+                            RecommendEntity(
+                                it.id,
+                                dto.user!!.id,
+                                entityId
+                            )
+                        }
+                    }.forEach { database.recommendDao().insert(it) }
                 };
                 // A full page means more results may follow
                 Result.success(recommendedDto.recommended.size == 50)
@@ -118,7 +108,7 @@ class RecommendRepositoryImpl(
                     .deleteByStoryId(storyId)
             val response =
                 matchService.loadRecommendedPerStory(
-                    storyId = storyId, count = 50, offset = actualOffset
+                    storyId = storyId, limit = 50, offset = actualOffset
                 ).execute()
             val recommendedDto = response.body()
             if (response.isSuccessful && recommendedDto != null) {
@@ -127,16 +117,17 @@ class RecommendRepositoryImpl(
                 val recommendedUserIds = recommendedDto.recommended.mapNotNull { it.user?.id }.distinct()
                 val userId = database.requireCurrentEntityId()
                 database.runInTransaction {
-                    database.recommendDao()
-                        .insertRecommendedPerStory(
-                            recommendedUserIds.map {
-                                RecommendedUserPerStoryEntity(
-                                    storyId = storyId,
-                                    userId = it,
-                                    entityId = userId
-                                )
-                            }
+                    // The users are stored when unknown, so the story's list can show them.
+                    recommendedDto.recommended.mapNotNull { it.user }
+                        .filter { database.userDao().get(it.id) == null }
+                        .forEach { database.updateUser(it, userId) }
+                    recommendedUserIds.map {
+                        RecommendEntity(
+                            story_id = storyId,
+                            user_id = it,
+                            entity_id = userId
                         )
+                    }.forEach { database.recommendDao().insert(it) }
                 }
                 // Unlike the home list, any non-empty page counts as "maybe more", so paging stops
                 // only on an empty page.

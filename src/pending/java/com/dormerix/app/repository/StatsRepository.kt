@@ -1,8 +1,8 @@
 package com.dormerix.app.repository
 
 import com.dormerix.app.di.KeepForKoin
-import com.dormerix.app.repository.model.EntityStats
-import com.dormerix.app.repository.model.GameStats
+import com.dormerix.app.model.EntityStatsModel
+import com.dormerix.app.model.GameStatsModel
 
 /**
  * Kept so dependency injection can resolve it by type.
@@ -12,6 +12,6 @@ interface StatsRepository {
     /**
      * Returns failure instead of throwing on network or parsing errors.
      */
-    fun loadEntityStats(): Result<EntityStats>
-    fun loadGameStats(): Result<GameStats>
+    fun loadEntityStats(): Result<EntityStatsModel>
+    fun loadGameStats(): Result<GameStatsModel>
 }

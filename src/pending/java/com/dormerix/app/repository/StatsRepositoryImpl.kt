@@ -4,8 +4,8 @@ import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.database.util.getCurrentUserId
 import com.dormerix.app.database.util.updateEntityStats
 import com.dormerix.app.repository.model.BaseException
-import com.dormerix.app.repository.model.EntityStats
-import com.dormerix.app.repository.model.GameStats
+import com.dormerix.app.model.EntityStatsModel
+import com.dormerix.app.model.GameStatsModel
 import com.dormerix.app.repository.service.StatsService
 import com.dormerix.app.repository.util.getBodyOrThrow
 import com.dormerix.app.repository.util.toEntityStatsModel
@@ -16,7 +16,7 @@ class StatsRepositoryImpl(
     private val database: DormerixDatabase
 ) : StatsRepository {
 
-    override fun loadEntityStats(): Result<EntityStats> {
+    override fun loadEntityStats(): Result<EntityStatsModel> {
         return try {
             // getBodyOrThrow turns an unsuccessful or empty response into an exception, caught
             // below.
@@ -30,7 +30,7 @@ class StatsRepositoryImpl(
         }
     }
 
-    override fun loadGameStats(): Result<GameStats> {
+    override fun loadGameStats(): Result<GameStatsModel> {
         return try {
             val response = statsService.loadGameStatsSync().execute().getBodyOrThrow()
             // A response without stats fails with IllegalStateException; the message lambda's

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Xml
-import b7.IdeaFilterLayerUpdateScope
 import com.dormerix.app.R
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.database.model.PendingUploadEntity
@@ -31,6 +30,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.sync.Mutex
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
@@ -202,7 +202,7 @@ class UploaderRepository(
                 if (pendingUpload.attempts < 3) {
                     pendingUpload.attempts = pendingUpload.attempts + 1
                     pendingUpload.uploadAt =
-                        formatUtcTimestamp(Date(System.currentTimeMillis() + delayForAttempt(pendingUpload.attempts)))
+                        Date(System.currentTimeMillis() + delayForAttempt(pendingUpload.attempts)).formatUtcTimestamp()
                     pendingUpload.status = PendingUploadStatus.Waiting
                     database.pendingUploadDao().update(pendingUpload)
                 } else {
@@ -315,7 +315,7 @@ class UploaderRepository(
                     // and nextPendingUpload no longer picks this job because it only picks Waiting
                     // ones.
                     pendingUpload.status = PendingUploadStatus.Processing
-                    pendingUpload.uploadedAt = formatUtcTimestamp(Date())
+                    pendingUpload.uploadedAt = Date().formatUtcTimestamp()
                     database.pendingUploadDao().update(pendingUpload)
                     Result.success(pendingUpload)
                 }
@@ -372,7 +372,7 @@ class UploaderRepository(
                     Result.failure(UploadException("Failed to terminate upload"))
                 } else {
                     pendingUpload.status = PendingUploadStatus.Processing
-                    pendingUpload.uploadedAt = formatUtcTimestamp(Date())
+                    pendingUpload.uploadedAt = Date().formatUtcTimestamp()
                     database.pendingUploadDao().update(pendingUpload)
                     Result.success(pendingUpload)
                 }
@@ -428,7 +428,7 @@ class UploaderRepository(
                     Result.failure(UploadException("Failed to terminate upload"))
                 } else {
                     pendingUpload.status = PendingUploadStatus.Processing
-                    pendingUpload.uploadedAt = formatUtcTimestamp(Date())
+                    pendingUpload.uploadedAt = Date().formatUtcTimestamp()
                     database.pendingUploadDao().update(pendingUpload)
                     Result.success(pendingUpload)
                 }
@@ -484,7 +484,7 @@ class UploaderRepository(
                     Result.failure(UploadException("Failed to terminate upload"))
                 } else {
                     pendingUpload.status = PendingUploadStatus.Processing
-                    pendingUpload.uploadedAt = formatUtcTimestamp(Date())
+                    pendingUpload.uploadedAt = Date().formatUtcTimestamp()
                     database.pendingUploadDao().update(pendingUpload)
                     Result.success(pendingUpload)
                 }
@@ -512,8 +512,8 @@ class UploaderRepository(
 
             // Prepare the file for upload
             val fileDescriptor = ProgressRequestBody(appContext, uri, mediaType)
-            val multipartBody = IdeaFilterLayerUpdateScope.createFilePart(
-                "file.$extension",
+            val multipartBody = MultipartBody.Part.createFormData(
+                "file", "file.$extension",
                 fileDescriptor
             )
 
@@ -529,7 +529,7 @@ class UploaderRepository(
             // Perform the upload
             val response = retrofit.uploadVideo(
                 url = baseUrl,
-                useragent = "✓",
+                utf8 = "✓",
                 key = uploader.key!!,
                 acl = uploader.acl!!,
                 success_action_status = "201",
@@ -538,7 +538,7 @@ class UploaderRepository(
                 credential = uploader.credential!!,
                 date = uploader.date!!,
                 signature = uploader.signature!!,
-                file = multipartBody
+                video = multipartBody
             ).execute()
 
             // Handle the response

@@ -16,20 +16,19 @@ import com.dormerix.app.database.util.getCurrentEntityModel
 import com.dormerix.app.database.util.getCurrentUserModel
 import com.dormerix.app.database.util.getIdea
 import com.dormerix.app.database.util.getQuestion
-import com.dormerix.app.database.util.getQuestionOrNull
+import com.dormerix.app.database.util.fetchQuestionOrNullFlow
 import com.dormerix.app.database.util.getStory
 import com.dormerix.app.database.util.getStoryOrNull
 import com.dormerix.app.database.util.getUser
-import com.dormerix.app.database.util.getUserOrNull
-import com.dormerix.app.database.util.observeCurrentUser
-import com.dormerix.app.database.util.observeUser
+import com.dormerix.app.database.util.currentUserFlow
+import com.dormerix.app.database.util.getUserFlow
 import com.dormerix.app.database.util.saveIdea
 import com.dormerix.app.database.util.saveStoryDto
 import com.dormerix.app.database.util.setUserPicture
 import com.dormerix.app.database.util.updateUserForCurrentEntity
-import com.dormerix.app.database.util.updateUserProgress
+import com.dormerix.app.database.util.saveProgress
 import com.dormerix.app.database.util.upsertQuestionInTransaction
-import com.dormerix.app.extension.readableParagraphs
+import com.dormerix.app.extension.filterParagraphPages
 import com.dormerix.app.manager.ContentLocalization
 import com.dormerix.app.manager.FileManager
 import com.dormerix.app.manager.RateLimiter
@@ -45,7 +44,7 @@ import com.dormerix.app.repository.model.BaseException
 import com.dormerix.app.repository.service.QuestionsService
 import com.dormerix.app.repository.service.StoriesService
 import com.dormerix.app.repository.service.UserService
-import com.dormerix.app.repository.util.toStorySimilarityModel
+import com.dormerix.app.repository.util.toStoryUserSimilarityModel
 import com.dormerix.app.ui.onboarding.model.MaskConfiguration
 import com.dormerix.app.uploader.enqueueUploadWork
 import com.dormerix.app.util.formatUtcTimestamp
@@ -72,7 +71,7 @@ class UserRepositoryImpl(
     /**
      * This flow emits null while no user is signed in.
      */
-    override fun currentFlow(): Flow<UserModel?> = database.observeCurrentUser()
+    override fun currentFlow(): Flow<UserModel?> = database.currentUserFlow()
     
     override fun currentEntityFlow(): Flow<EntityModel?> = database.currentEntityFlow()
     
@@ -92,8 +91,8 @@ class UserRepositoryImpl(
             // whole result instead of being skipped.
             val storyId = similarity.story?.id ?: throw BaseException()
             val story = database.getStoryOrNull(storyId) ?: throw BaseException()
-            similarity.toStorySimilarityModel(user, story)
-        }.sortedBy { it.similarity?.score }.let {
+            similarity.toStoryUserSimilarityModel(user, story)
+        }.sortedBy { it.similarity?.clusterSimilarity }.let {
             Result.success(it)
         }
     } catch (e: Exception) {
@@ -105,7 +104,7 @@ class UserRepositoryImpl(
      * unchanged.
      */
     override fun getUserFlow(userId: String): Flow<UserModel?> {
-        return database.observeUser(userId).distinctUntilChanged()
+        return database.getUserFlow(userId).distinctUntilChanged()
     }
     
     /**
@@ -162,7 +161,7 @@ class UserRepositoryImpl(
             ?: throw IllegalStateException("No current user")
         // The result comes from the database after saving, so it also includes stories stored
         // earlier for this user.
-        val stories = database.fetchStoryList(database.storyDao().getUserStories(userId))
+        val stories = fetchStoryList(database, database.storyDao().getUserStories(userId))
         Result.success(stories)
     } catch (e: Exception) {
         Result.failure(e)
@@ -173,7 +172,7 @@ class UserRepositoryImpl(
         val shouldFetch = rateLimiter.shouldFetch("user_${userId}")
         // The cache is read only while the limiter refuses a fetch; when that cache read finds no
         // row, the network is still used.
-        val cached = if (!shouldFetch) database.getUserOrNull(userId) else null
+        val cached = if (!shouldFetch) database.getUser(userId) else null
         if (cached != null) {
             Result.success(cached)
         } else {
@@ -198,7 +197,7 @@ class UserRepositoryImpl(
         } else {
             // The raw progress is stored before the models are built, and missing stories or
             // questions are then fetched one by one. Any failed fetch fails the whole call.
-            database.updateUserProgress(progress)
+            database.saveProgress(progress)
             Result.success(progress.map { storyProgress ->
                 val story = getOrLoadStoryOrThrow(storyProgress.story)
                 val questions = storyProgress.questions?.map { questionProgress ->
@@ -208,12 +207,12 @@ class UserRepositoryImpl(
                     QuestionProgressModel(
                         question = question,
                         text = text,
-                        ideasCount = questionProgress.ideas_count,
-                        votedCount = questionProgress.voted_count
+                        current = questionProgress.voted_count,
+                        total = questionProgress.ideas_count
                     )
                 } ?: ArrayList()
                 story.paragraphs?.size
-                story.readableParagraphs()?.size
+                story.filterParagraphPages()?.size
                 StoryProgressModel(
                     story = story,
                     title = story.title ?: "",
@@ -239,7 +238,7 @@ class UserRepositoryImpl(
                 database.saveStoryDto(dto)
             }
         }
-        val stories = database.fetchStoryList(database.storyDao().getUserStories(userId))
+        val stories = fetchStoryList(database, database.storyDao().getUserStories(userId))
         Result.success(stories)
     } catch (e: Exception) {
         Result.failure(e)
@@ -308,7 +307,7 @@ class UserRepositoryImpl(
         }
         // The file is exposed through the FileProvider authority so other apps receive a content
         // URI rather than a raw path.
-        Result.success(FileProvider.getUriForFile(appContext, fileManager.authority, file))
+        Result.success(FileProvider.getUriForFile(appContext, fileManager.getAuthority(), file))
     } catch (e: Exception) {
         ErrorReporter.log()
         Result.failure(e)
@@ -316,7 +315,7 @@ class UserRepositoryImpl(
     
     override suspend fun updateUser(
         model: UserModel,
-        instanceId: String,
+        instanceId: String?,
         historyConsent: Boolean?,
         diaryConsent: Boolean?,
         metaConsent: Boolean?,
@@ -381,16 +380,16 @@ class UserRepositoryImpl(
             ?: throw IllegalStateException("No current entity")
         // The id is fixed per user, so the upsert replaces any earlier avatar upload still pending
         // instead of queueing a second one.
-        database.pendingUploadDao().upsert(PendingUploadEntity(
+        database.pendingUploadDao().update(PendingUploadEntity(
             id = "$userId-avatar",
             status = PendingUploadStatus.Waiting,
-            enqueueTime = formatUtcTimestamp(Date()),
-            handledTime = null,
+            createdAt = Date().formatUtcTimestamp(),
+            uploadedAt = null,
             type = PendingUploadType.UserAvatar,
-            targetEdid = entity.id,
-            targetUdid = user.id,
-            filePath = uri.toString(),
-            modifyTime = formatUtcTimestamp(Date())
+            entityId = entity.id,
+            userId = user.id,
+            srcUri = uri.toString(),
+            uploadAt = Date().formatUtcTimestamp()
         ))
         // The local picture path is set right away, so the user sees the new avatar before the
         // upload finishes.
@@ -398,7 +397,7 @@ class UserRepositoryImpl(
         
         // Work is enqueued only after the pending row is stored, so the worker can find the row
         // when it runs.
-        enqueueUploadWork(appContext)
+        appContext.enqueueUploadWork()
         Result.success(database.getCurrentUserModel())
     } catch (e: Exception) {
         Result.failure(e)
@@ -409,7 +408,7 @@ class UserRepositoryImpl(
      */
     suspend fun getOrLoadQuestionOrThrow(questionId: String): QuestionModel {
         // A stored question is returned without any network call.
-        database.getQuestionOrNull(questionId)?.let { return it }
+        fetchQuestionOrNullFlow(database, questionId)?.let { return it }
         val response = questionService.loadQuestion(questionId).execute()
         if (!response.isSuccessful) {
             throw BaseException(response.code())
@@ -417,7 +416,7 @@ class UserRepositoryImpl(
         // A successful response with no body fails with the same HTTP code.
         val dto = response.body() ?: throw BaseException(response.code())
         database.upsertQuestionInTransaction(dto)
-        return database.getQuestion(questionId)
+        return getQuestion(database, questionId)
     }
     
     /**

@@ -27,7 +27,7 @@ class VotingRepository(
             val hasVotedAlready = idea?.my_vote != null
             val response = service.vote(
                 ideaId = ideaId,
-                vote = value.toString()
+                value = value.toString()
             ).execute()
             // A non-2xx status becomes BaseException carrying that HTTP code, e.g. 403.
             if (!response.isSuccessful) {

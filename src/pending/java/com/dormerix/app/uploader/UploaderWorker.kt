@@ -15,7 +15,6 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.dormerix.app.R
-import com.dormerix.app.DormerixApplication
 import com.dormerix.app.database.model.PendingUploadEntity
 import com.dormerix.app.di.KeepForKoin
 import com.dormerix.app.repository.UploaderRepository
@@ -101,7 +100,8 @@ class UploaderWorker(
     private fun createNotification(
         info: PendingUploadEntity? = null
     ): Notification {
-        val intent = Intent(appContext, DormerixApplication::class.java).apply {
+        // The app's launcher screen; the application class is no screen to open.
+        val intent = (appContext.packageManager.getLaunchIntentForPackage(appContext.packageName) ?: Intent()).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         // Request code 0 with FLAG_IMMUTABLE means every notification shares one immutable

@@ -123,10 +123,10 @@ fun Date.addQuestionDuration(duration: QuestionDuration): Date {
     val calendar = Calendar.getInstance()
     calendar.time = this
     when (duration) {
-        QuestionDuration.ONE_DAY -> calendar.add(Calendar.DATE, 1)
         QuestionDuration.ThreeDays -> calendar.add(Calendar.DATE, 3)
-        QuestionDuration.ONE_WEEK -> calendar.add(Calendar.WEEK_OF_YEAR, 1)
-        QuestionDuration.TWO_WEEK -> calendar.add(Calendar.WEEK_OF_YEAR, 2)
+        QuestionDuration.OneWeek -> calendar.add(Calendar.WEEK_OF_YEAR, 1)
+        QuestionDuration.TwoWeeks -> calendar.add(Calendar.WEEK_OF_YEAR, 2)
+        QuestionDuration.OneMonth -> calendar.add(Calendar.MONTH, 1)
     }
     return calendar.time
 }

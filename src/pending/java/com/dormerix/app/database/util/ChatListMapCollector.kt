@@ -45,7 +45,7 @@ class ChatListMapCollector(
                             createdAt = date,
                             read = chatMessage.read,
                             isBlocked = chatMessage.isBlocked,
-                            isNewDay = isNewDay,
+                            displayDate = isNewDay,
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package com.dormerix.app.database.util
 
+import kotlinx.coroutines.flow.Flow
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.database.model.ChatMessageEntity
 import com.dormerix.app.model.ChatMessageModel
@@ -18,10 +19,10 @@ internal fun DormerixDatabase.toChatMessageModel(entity: ChatMessageEntity?): Ch
 
     // A missing user id, or an id with no stored user, leaves fromUser null rather than failing.
     val fromUserEntity = entity.from_user_id?.let { userDao().get(it) }
-    val fromUser = fromUserEntity?.let { toUserModel(it, null) }
+    val fromUser = fromUserEntity?.let { it.toUserModel(null) }
 
     val toUserEntity = entity.to_user_id?.let { userDao().get(it) }
-    val toUser = toUserEntity?.let { toUserModel(it, null) }
+    val toUser = toUserEntity?.let { it.toUserModel(null) }
 
     return ChatMessageModel(
         id = entity.id,
@@ -89,3 +90,14 @@ fun DormerixDatabase.saveChatMessage(
 
     chatMessageDao().insert(chatMessageEntity)
 }
+
+/** The messages exchanged with the given user, oldest first. */
+fun DormerixDatabase.fetchChatListFlow(userId: String): Flow<List<ChatMessageModel>> =
+    ChatListMapFlow(chatMessageDao().observeChat(userId), this)
+
+fun DormerixDatabase.fetchChatMessageOrNullFlow(id: String): Flow<ChatMessageModel?> =
+    ChatMessageOrNullMapFlow(chatMessageDao().observeById(id), this)
+
+/** The last message of each chat of the current user. */
+fun DormerixDatabase.getChatsFlow(): Flow<List<ChatMessageModel>> =
+    ChatsMapFlow(chatMessageDao().observeChats(getCurrentUserId()), this)

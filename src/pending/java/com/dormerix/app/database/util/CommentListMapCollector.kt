@@ -19,12 +19,12 @@ internal class CommentListMapCollector<T>(
         var previousFormattedDate = ""
         val newCommentList = commentList.map { entity ->
             val comment = database.toCommentModel(entity) ?: throw IllegalStateException("")
-            val formattedDate = comment.createdAt?.let { formatChatTime(it) }
+            val formattedDate = comment.createdAt?.let { it.formatChatTime() }
             // Marks a comment whose formatted date differs from the previous dated comment
             if (formattedDate != null) {
                 val isNewDay = formattedDate != previousFormattedDate
                 previousFormattedDate = formattedDate
-                comment.copy(isFirstOfDay = isNewDay)
+                comment.copy(displayDate = isNewDay)
             } else {
                 comment
             }

@@ -53,8 +53,8 @@ fun DormerixDatabase.toCommentModel(commentEntity: CommentEntity?): CommentModel
         type = commentEntity.type,
         user = user,
         value = commentEntity.value,
-        createdAt = commentEntity.created_at?.let { parseUtcTimestamp(it) },
-        updatedAt = commentEntity.updated_at?.let { parseUtcTimestamp(it) },
+        createdAt = commentEntity.created_at?.let { it.parseUtcTimestamp() },
+        updatedAt = commentEntity.updated_at?.let { it.parseUtcTimestamp() },
         isBlocked = commentEntity.blocked ?: false,
         isCurrentUser = isCurrentUser
     )

@@ -1,6 +1,7 @@
 package com.dormerix.app.database.util
 
-import c5.ConstantFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.database.model.EntityEntity
 import com.dormerix.app.database.model.EntityStatsEntity
@@ -39,7 +40,7 @@ fun DormerixDatabase.getCurrentEntityModel(): EntityModel? {
  * Emits again each time the current entity row changes, and emits null while no entity is current.
  * Unlike getCurrentEntityModel, this flow does not read the privacy policy table.
  */
-fun DormerixDatabase.currentEntityFlow(): ConstantFlow<EntityModel?> = ConstantFlow {
+fun DormerixDatabase.currentEntityFlow(): Flow<EntityModel?> = flow {
     entityDao().observeCurrent().collect { entity ->
         emit(entity?.toEntityModel())
     }

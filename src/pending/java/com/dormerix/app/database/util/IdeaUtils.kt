@@ -40,41 +40,41 @@ suspend fun fetchIdea(
     val model = with (entity) {
         IdeaModel(
             id = id,
-            entity_id = entity_id,
+            entityId = entity_id,
             user = user,
             question = question,
             status = status,
             text = text,
             contentText = contentText,
             contentCategory = contentCategory,
-            votes_count = votes_count ?: IntArray(10),
-            supported_count = supported_count,
-            opposed_count = opposed_count,
+            votesCount = votes_count ?: IntArray(10),
+            supportedCount = supported_count,
+            opposedCount = opposed_count,
             mark = mark,
             lang = lang,
             translations = translations,
-            commented_count = commented_count,
-            shared_count = shared_count,
-            flagged_count = flagged_count,
-            created_at = created_at,
-            updated_at = updated_at,
-            poster_properties = poster_properties?.let {
+            commentedCount = commented_count,
+            sharedCount = shared_count,
+            flaggedCount = flagged_count,
+            createdAt = created_at,
+            updatedAt = updated_at,
+            posterProperties = poster_properties?.let {
                 PosterPropertiesModel(
-                    text_top = it.text_top,
-                    blur_hash = it.blur_hash,
-                    font_name = it.font_name,
-                    text_left = it.text_left,
-                    text_right = it.text_right,
-                    text_bottom = it.text_bottom,
-                    poster_origin = it.poster_origin,
-                    poster_license = it.poster_license,
-                    dominant_color_red = it.dominant_color_red,
-                    dominant_color_blue = it.dominant_color_blue,
-                    dominant_color_alpha = it.dominant_color_alpha,
-                    dominant_color_green = it.dominant_color_green
+                    it.text_top,
+                    it.blur_hash,
+                    it.font_name,
+                    it.text_left,
+                    it.text_right,
+                    it.text_bottom,
+                    it.poster_origin,
+                    it.poster_license,
+                    it.dominant_color_red,
+                    it.dominant_color_blue,
+                    it.dominant_color_alpha,
+                    it.dominant_color_green
                 )
             },
-            poster_blurhash = poster_blurhash,
+            posterBlurhash = poster_blurhash,
             karma = karma
                 ?.let {
                     // A karma value that does not parse as a float becomes 0 instead of failing
@@ -85,12 +85,12 @@ suspend fun fetchIdea(
                 .floatOrZero(),
             dissensus = dissensus,
             poster = poster,
-            poster_small = poster_small,
-            poster_mask = poster_mask,
+            posterSmall = poster_small,
+            posterMask = poster_mask,
             rank = rank,
-            my_vote = my_vote
+            myVote = my_vote
                 ?.let { vote -> vote.toVoteModel(entity.id, false) },
-            blocked = blocked ?: false,
+            isBlocked = blocked ?: false,
         )
     }
 
@@ -191,7 +191,7 @@ fun DormerixDatabase.saveIdea(
             // stored user_id stays and userId is ignored.
             dto.user?.let { u: UserDto ->
                 insertUserIfAbsent(
-                    user = u,
+                    dto = u,
                     entityId = requireCurrentEntityId()
                 )
                 this.user_id = u.id
@@ -271,3 +271,9 @@ fun DormerixDatabase.setMyVote(
         ideaDao().upsert(it)
     }
 }
+
+fun DormerixDatabase.fetchIdeaOrNullFlow(id: String): Flow<IdeaModel?> =
+    ideaDao().observeById(id).map { fetchIdea(this, it, true) }
+
+fun DormerixDatabase.fetchIdeaListFlow(ideas: Flow<List<IdeaEntity>>): Flow<List<IdeaModel>> =
+    ideas.map { fetchIdeaList(this, it, true) }

@@ -1,5 +1,9 @@
 package com.dormerix.app.database.util
 
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.database.model.NotifMessageEntity
 import com.dormerix.app.model.NotifMessageModel
@@ -120,3 +124,10 @@ fun DormerixDatabase.saveNotifMessage(dto: NotifMessageDto, currentEntityId: Str
     return profile.toNotifMessageModel()
 
 }
+
+/** The notifications of the current entity, following the current entity when it changes. */
+@OptIn(ExperimentalCoroutinesApi::class)
+fun DormerixDatabase.fetchNotifMessagesFlow(): Flow<List<NotifMessageModel>> =
+    entityDao().observeCurrent().flatMapLatest { entity ->
+        entity?.let { NotifMessagesFlowMap(notifMessageDao().observeAllByEntityId(it.id)) } ?: flowOf(emptyList())
+    }

@@ -40,40 +40,40 @@ suspend fun fetchQuestion(
 
     return QuestionModel(
         id = questionEntity.id,
-        entity_id = questionEntity.entity_id,
+        entityId = questionEntity.entity_id,
         status = questionEntity.status,
         text = questionEntity.text,
         karma = questionEntity.karma,
-        response_type = questionEntity.response_type,
-        creation_disabled = questionEntity.creation_disabled,
-        vote_disabled = questionEntity.vote_disabled,
-        supported_languages = questionEntity.supported_languages,
+        responseType = questionEntity.response_type,
+        creationDisabled = questionEntity.creation_disabled,
+        voteDisabled = questionEntity.vote_disabled,
+        supportedLanguages = questionEntity.supported_languages,
         translations = questionEntity.translations,
         summary = questionEntity.summary,
-        summary_translations = questionEntity.summary_translations,
-        begin_at = questionEntity.begin_at,
-        end_at = questionEntity.end_at,
-        public_mode = questionEntity.public_mode,
-        created_at = questionEntity.created_at,
-        updated_at = questionEntity.updated_at,
+        summaryTranslations = questionEntity.summary_translations,
+        beginAt = questionEntity.begin_at,
+        endAt = questionEntity.end_at,
+        publicMode = questionEntity.public_mode,
+        createdAt = questionEntity.created_at,
+        updatedAt = questionEntity.updated_at,
         categories = questionEntity.categories,
-        poster_url = questionEntity.poster_url,
-        poster_small_url = questionEntity.poster_small_url,
-        poster_blurhash = questionEntity.poster_blurhash,
+        posterUrl = questionEntity.poster_url,
+        posterSmallUrl = questionEntity.poster_small_url,
+        posterBlurhash = questionEntity.poster_blurhash,
         engagement = questionEntity.engagement,
-        creation_first_enabled = questionEntity.creation_first_enabled,
-        promote_invit = questionEntity.promote_invit,
-        participations_count = questionEntity.participations_count,
-        ideas_count = questionEntity.ideas_count,
-        votes_count = questionEntity.votes_count,
+        creationFirstEnabled = questionEntity.creation_first_enabled,
+        promoteInvit = questionEntity.promote_invit,
+        participationsCount = questionEntity.participations_count,
+        ideasCount = questionEntity.ideas_count,
+        votesCount = questionEntity.votes_count,
         stories = stories,
         user = user,
         ideas = ideas,
-        blocked = questionEntity.blocked ?: false,
-        podium_url = questionEntity.podium_url,
-        invit_url = questionEntity.invit_url,
+        isBlocked = questionEntity.blocked ?: false,
+        podiumUrl = questionEntity.podium_url,
+        invitUrl = questionEntity.invit_url,
         responseModes = questionEntity.responseModes?.let { ArrayList(it) } ?: ArrayList(),
-        my_voted_count = questionEntity.my_voted_count
+        myVotedCount = questionEntity.my_voted_count
     )
 }
 
@@ -111,7 +111,7 @@ fun DormerixDatabase.upsertQuestion(dto: QuestionDto, story_id: String?) {
         // updateIdeas.
         ideaDao().markDeleted(dto.id)
         it.forEach { idea ->
-            saveIdea(idea, null, null, dto.id)
+            saveIdea(idea, userId = null, questionId = dto.id)
         }
         ideaDao().updateIdeas(
             dto.id, ArrayList(it.map { idea -> idea.id })

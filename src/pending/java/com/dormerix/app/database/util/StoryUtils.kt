@@ -1,5 +1,8 @@
 package com.dormerix.app.database.util
 
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.database.model.PendingUploadStatus
 import com.dormerix.app.database.model.PendingUploadType
@@ -7,7 +10,7 @@ import com.dormerix.app.database.model.StoryEntity
 import com.dormerix.app.database.model.StoryParagraphEntity
 import com.dormerix.app.extension.hasImage
 import com.dormerix.app.extension.hasImageOrLink
-import com.dormerix.app.extension.hasText
+import com.dormerix.app.extension.hasHtmlText
 import com.dormerix.app.extension.hasVideo
 import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.StoryPageModel
@@ -41,7 +44,7 @@ suspend fun fetchStory(db: DormerixDatabase, storyEntity: StoryEntity?): StoryMo
     val storyPendingUpload = db.pendingUploadDao().getByStoryId(model.id)
 
     if (storyPendingUpload != null) {
-        val updatedAt: Date? = model.updatedAt?.parseUtcTimestamp()
+        val updatedAt: Date? = model.updated_at?.parseUtcTimestamp()
         val uploadedAt: Date? = storyPendingUpload.uploadedAt?.parseUtcTimestamp()
         // A processing upload counts as done only when the story reports success and was updated
         // strictly after the upload time; if either timestamp is missing or unparseable, the
@@ -70,7 +73,7 @@ suspend fun fetchStory(db: DormerixDatabase, storyEntity: StoryEntity?): StoryMo
                 else -> model =
                     model.copy(
                         header = storyPendingUpload.srcUri,
-                        headerSmall = storyPendingUpload.srcUri,
+                        header_small = storyPendingUpload.srcUri,
                         imageProcessingStatus = storyPendingUpload.status.name,
                     )
             }
@@ -115,11 +118,11 @@ suspend fun fetchStory(db: DormerixDatabase, storyEntity: StoryEntity?): StoryMo
                 when {
                     // A lone paragraph gets a special page type only when exactly one of the media
                     // checks holds; any mix, or any text, falls back to Default.
-                    paragraph.hasImageOrLink() && !paragraph.hasText() && !paragraph.hasVideo() && !paragraph.hasImage() ->
+                    paragraph.hasImageOrLink && !paragraph.hasHtmlText && !paragraph.hasVideo && !paragraph.hasImage ->
                         StoryPageModel(StoryPageType.SingleQuestion, paragraphs)
-                    paragraph.hasImage() && !paragraph.hasText() && !paragraph.hasVideo() && !paragraph.hasImageOrLink() ->
+                    paragraph.hasImage && !paragraph.hasHtmlText && !paragraph.hasVideo && !paragraph.hasImageOrLink ->
                         StoryPageModel(StoryPageType.SingleImage, paragraphs)
-                    paragraph.hasVideo() && !paragraph.hasText() && !paragraph.hasImageOrLink() && !paragraph.hasImage() ->
+                    paragraph.hasVideo && !paragraph.hasHtmlText && !paragraph.hasImageOrLink && !paragraph.hasImage ->
                         StoryPageModel(StoryPageType.SingleVideo, paragraphs)
                     else -> StoryPageModel(StoryPageType.Default, paragraphs)
                 }
@@ -137,7 +140,7 @@ suspend fun fetchStory(db: DormerixDatabase, storyEntity: StoryEntity?): StoryMo
     } else {
         null
     }
-    model = model.copy(pages = pages, firstUnreadPage = firstUnreadPage)
+    model = model.copy(pages = pages, lastReadPage = firstUnreadPage)
     return model
 }
 
@@ -374,7 +377,7 @@ fun DormerixDatabase.saveStoryDto(storyDto: StoryDto) {
 
             // Questions are upserted before the paragraph that refers to them by question_id.
             storyParagraphDto.question?.let { questionDto ->
-                upsertQuestion(this, questionDto, storyId)
+                upsertQuestion(questionDto, storyId)
             }
 
             val storyParagraphEntity =
@@ -441,3 +444,19 @@ fun DormerixDatabase.saveUserStories(userId: String, storyItems: ArrayList<Story
     // The user's story count is set to the number of items in this call.
     this.userDao().updateStoryCount(storyItems.size, userId)
 }
+
+/**
+ * The stored story with the given id as a model, again on every change; null while it is missing.
+ */
+fun DormerixDatabase.fetchStoryOrNullFlow(id: String): Flow<StoryModel?> =
+    StoryOrNullFlowMapper(storyDao().observeById(id), this)
+
+fun DormerixDatabase.fetchStoryListFlow(stories: Flow<List<StoryEntity>>): Flow<List<StoryModel>> =
+    StoryListFlowMapper(stories, this)
+
+/**
+ * The home stories of the current entity, following the current entity when it changes.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+fun DormerixDatabase.getHomeStoriesFlow(): Flow<List<StoryModel>> =
+    entityDao().observeCurrent().transformLatest { entity -> HomeStoriesFlowTransform(this@getHomeStoriesFlow)(this, entity) }

@@ -28,7 +28,7 @@ internal fun DormerixDatabase.getCurrentUserModel(): UserModel =
  */
 internal fun DormerixDatabase.currentUserFlow() = combine(
     userDao().observeCurrent(),
-    currentEntityFlow
+    currentEntityFlow()
 ) { userEntity, entity ->
     if (userEntity != null && entity != null) {
         userEntity.toLoginModel(

@@ -23,3 +23,7 @@ internal class VotersFlow(
         }
     }
 }
+
+/** The users who voted on the given idea. */
+fun DormerixDatabase.getVotersFlow(ideaId: String): Flow<List<UserModel>> =
+    VotersFlow(voterDao().observeVoters(ideaId), this)

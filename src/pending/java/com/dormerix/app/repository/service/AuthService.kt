@@ -1,7 +1,7 @@
 package com.dormerix.app.repository.service
 
 import com.dormerix.app.di.KeepForKoin
-import com.dormerix.app.repository.model.WebAppConnection
+import com.dormerix.app.model.WebAppSession
 import com.dormerix.app.repository.service.dto.LoginDto
 import com.dormerix.app.repository.service.dto.MessageDto
 import com.dormerix.app.repository.service.dto.PrivacyPolicyResponseDto
@@ -28,10 +28,10 @@ import java.util.HashMap
 interface AuthService {
 
     @GET("/webapp/has_valid.json")
-    fun hasValid(@Query("token") token: String): Call<WebAppConnection>
+    fun hasValid(@Query("token") token: String): Call<WebAppSession>
 
     @DELETE("/webapp/invalidate_token.json")
-    fun invalidateToken(@Query("token") token: String): Call<WebAppConnection>
+    fun invalidateToken(@Query("token") token: String): Call<WebAppSession>
 
     /**
      * A null or absolute URL overrides the base URL; a relative one resolves against it.
@@ -98,7 +98,7 @@ interface AuthService {
 
     @FormUrlEncoded
     @POST("/webapp/store_token.json")
-    fun storeToken(@Field("token") token: String): Call<WebAppConnection>
+    fun storeToken(@Field("token") token: String): Call<WebAppSession>
 
     /**
      * Starts the push-message sign-in; the code it delivers goes to validatePushMessage.

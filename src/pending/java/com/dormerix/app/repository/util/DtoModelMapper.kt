@@ -57,8 +57,8 @@ fun EntityStatsDto.toEntityStatsModel() =
  * isMyself on each top entry is set by comparing its user id with currentUserId.
  */
 fun GameStatsDto.toGameStatsModel(currentUserId: String) =
-    GameStatsModel(
-            EnumMap<GameStatsSince, GameStatsEntryModel>(GameStatsSince::class.java).also { map ->
+    GameStatsModel().apply {
+            usersByRole = EnumMap<GameStatsSince, GameStatsEntryModel>(GameStatsSince::class.java).also { map ->
                 enrollments.forEach {
                     // Only the four known period keys are mapped; any other key yields null and
                     // its entry is dropped.
@@ -77,10 +77,7 @@ fun GameStatsDto.toGameStatsModel(currentUserId: String) =
                             map.put(
                                 since,
                                 GameStatsEntryModel(
-                                    since = this.since,
-                                    rank = this.rank,
-                                    score = this.score,
-                                    lastDate = this.last_date,
+                                    SCORE = this.score,
                                     top = this.top.map { gameStatsTopDto ->
                                         gameStatsTopDto.toGameStatsTopModel(gameStatsTopDto.user?.id == currentUserId)
                                     }.toCollection(ArrayList())
@@ -88,8 +85,8 @@ fun GameStatsDto.toGameStatsModel(currentUserId: String) =
                             )
                         }
                 }
-            },
-            EnumMap<GameStatsSince, GameStatsEntryModel>(GameStatsSince::class.java).also { map ->
+            }
+            votesByType = EnumMap<GameStatsSince, GameStatsEntryModel>(GameStatsSince::class.java).also { map ->
                 votes.forEach {
                     // Same period-key mapping as for enrollments; unknown keys are dropped.
                     val since = when (it.key) {
@@ -107,11 +104,8 @@ fun GameStatsDto.toGameStatsModel(currentUserId: String) =
                             map.put(
                                 since,
                                 GameStatsEntryModel(
-                                    since = this.since,
-                                    rank = this.rank,
-                                    score = this.score,
-                                    lastDate = this.last_date,
-                                    isCurrentUserInTop = this.top.any { gameStatsTopDto ->
+                                    SCORE = this.score,
+                                    isFinal = this.top.any { gameStatsTopDto ->
                                         gameStatsTopDto.user?.id == currentUserId
                                     },
                                     top = this.top.map { gameStatsTopDto ->
@@ -121,8 +115,8 @@ fun GameStatsDto.toGameStatsModel(currentUserId: String) =
                             )
                         }
                 }
-            },
-            EnumMap<GameStatsSince, GameStatsEntryModel>(GameStatsSince::class.java).also { map ->
+            }
+            ideasByStatus = EnumMap<GameStatsSince, GameStatsEntryModel>(GameStatsSince::class.java).also { map ->
                 ideas.forEach {
                     // Same period-key mapping as above; unknown keys are dropped.
                     val since = when (it.key) {
@@ -138,11 +132,8 @@ fun GameStatsDto.toGameStatsModel(currentUserId: String) =
                             map.put(
                                 since,
                                 GameStatsEntryModel(
-                                    since = this.since,
-                                    rank = this.rank,
-                                    score = this.score,
-                                    lastDate = this.last_date,
-                                    isCurrentUserInTop = this.top.any { gameStatsTopDto ->
+                                    SCORE = this.score,
+                                    isFinal = this.top.any { gameStatsTopDto ->
                                         gameStatsTopDto.user?.id == currentUserId
                                     },
                                     top = this.top.map { gameStatsTopDto ->
@@ -152,8 +143,8 @@ fun GameStatsDto.toGameStatsModel(currentUserId: String) =
                             )
                         }
                 }
-            },
-            EnumMap<GameStatsSince, GameStatsEntryModel>(GameStatsSince::class.java).also { map ->
+            }
+            statsByDate = EnumMap<GameStatsSince, GameStatsEntryModel>(GameStatsSince::class.java).also { map ->
                 story_reads.forEach {
                     // Same period-key mapping as above; unknown keys are dropped.
                     val since = when (it.key) {
@@ -169,11 +160,8 @@ fun GameStatsDto.toGameStatsModel(currentUserId: String) =
                             map.put(
                                 since,
                                 GameStatsEntryModel(
-                                    since = this.since,
-                                    rank = this.rank,
-                                    score = this.score,
-                                    lastDate = this.last_date,
-                                    isCurrentUserInTop = this.top.any { gameStatsTopDto ->
+                                    SCORE = this.score,
+                                    isFinal = this.top.any { gameStatsTopDto ->
                                         gameStatsTopDto.user?.id == currentUserId
                                     },
                                     top = this.top.map { gameStatsTopDto ->
@@ -184,84 +172,78 @@ fun GameStatsDto.toGameStatsModel(currentUserId: String) =
                         }
                 }
             }
-    )
+    }
 
 /**
  * The nested user is mapped to UserModel only when present; missing counts become zero, and
  * isMyself comes from the caller.
  */
-fun GameStatsTopDto.toGameStatsTopModel(isCurrentUser: Boolean) = GameStatsTopModel(
-    rank = this.rank,
-    score = this.score,
-    last_date = this.last_date,
-    user = this.user?.let { userDto ->
+fun GameStatsTopDto.toGameStatsTopModel(isCurrentUser: Boolean) = GameStatsTopModel().apply {
+    rank = this@toGameStatsTopModel.rank
+    score = this@toGameStatsTopModel.score
+    user = this@toGameStatsTopModel.user?.let { userDto ->
         UserModel(
-            id = userDto.id,
-            nickname = userDto.nickname,
-            userType = userDto.user_type,
-            karma = userDto.karma.floatOrZero,
-            distance = userDto.distance.floatOrZero,
-            ideasCount = userDto.ideas_count.intOrZero,
-            questionsCount = userDto.questions_count.intOrZero,
-            avatar = userDto.avatar,
-            avatarSmall = userDto.avatar_small,
+            userDto.id,
+            userDto.nickname,
+            userDto.user_type,
+            userDto.karma.floatOrZero(),
+            userDto.ideas_count.intOrZero(),
+            userDto.questions_count.intOrZero(),
+            label = userDto.avatar,
+            token = userDto.avatar_small,
             url = userDto.url,
-            uploaderId = userDto.uploader,
-            createdAt = userDto.created_at,
-            updatedAt = userDto.updated_at,
-            invitUrl = userDto.invit_url,
-            isMyself = isCurrentUser,
-            storiesCount = userDto.stories_count.intOrZero,
-            votesCount = userDto.votes_count.longOrZero,
+            locked = isCurrentUser,
+            position = userDto.stories_count.intOrZero(),
+            timestamp = userDto.votes_count.longOrZero(),
             segments = userDto.segments?.let {
                 it.toUserSegments()
             }
         )
     }
-)
+}
 
 /**
  * The similarity block stays null when the DTO has none; the story and user are supplied by the
  * caller.
  */
-fun StorySimilarityDto.toStoryUserSimilarityModel(user: UserModel, story: StoryModel) =
-    StorySimilarityModel(
-        story = story,
-        user = user,
-        similarity = this.similarity?.let { similarityDto ->
+fun StorySimilarityDto.toStoryUserSimilarityModel(user: UserModel?, story: StoryModel) =
+    StorySimilarityModel().also {
+        it.story = story
+        it.user = user
+        it.similarity = this.similarity?.let { similarityDto ->
             SimilarityModel(
-                same_cluster_count = similarityDto.same_cluster_count,
-                common_cluster_count = similarityDto.common_cluster_count,
-                same_count = similarityDto.same_count,
-                common_count = similarityDto.common_count,
-                my_ideas_count = similarityDto.my_ideas_count,
-                my_ideas_support_count = similarityDto.my_ideas_support_count,
-                my_ideas_opposed_count = similarityDto.my_ideas_opposed_count,
-                their_ideas_count = similarityDto.their_ideas_count,
-                their_ideas_support_count = similarityDto.their_ideas_support_count,
-                their_ideas_opposed_count = similarityDto.their_ideas_opposed_count,
-                cluster_similarity = similarityDto.cluster_similarity,
-                common_similarity = similarityDto.common_similarity,
-                my_ideas_similarity = similarityDto.my_ideas_similarity,
-                their_ideas_similarity = similarityDto.their_ideas_similarity
+                sameClusterCount = similarityDto.same_cluster_count,
+                commonClusterCount = similarityDto.common_cluster_count,
+                sameCount = similarityDto.same_count,
+                commonCount = similarityDto.common_count,
+                myIdeasCount = similarityDto.my_ideas_count,
+                myIdeasSupportCount = similarityDto.my_ideas_support_count,
+                myIdeasOpposedCount = similarityDto.my_ideas_opposed_count,
+                theirIdeasCount = similarityDto.their_ideas_count,
+                theirIdeasSupportCount = similarityDto.their_ideas_support_count,
+                theirIdeasOpposedCount = similarityDto.their_ideas_opposed_count,
+                clusterSimilarity = similarityDto.cluster_similarity,
+                commonSimilarity = similarityDto.common_similarity,
+                myIdeasSimilarity = similarityDto.my_ideas_similarity,
+                theirIdeasSimilarity = similarityDto.their_ideas_similarity
             )
         }
-    )
+    }
 
 fun VoteDto.toVoteModel(
     ideaId: String,
     isCurrentUser: Boolean
 ) = VoteModel(
-    id = this.id,
-    ideaId = ideaId,
-    value = this.value,
-    uploaderId = this.user_id,
-    rankBefore = this.rank_before,
-    rankAfter = this.rank_after,
-    karmaBefore = this.karma_before,
-    karmaAfter = this.karma_after,
-    updatedAt = this.updated_at,
-    isCurrentUser = isCurrentUser
+    this.id,
+    ideaId,
+    this.value,
+    this.user_id,
+    this.rank_before,
+    this.rank_after,
+    this.karma_before,
+    this.karma_after,
+    this.updated_at,
+    isCurrentUser
 )
 
 /**

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.dormerix.app.R
-import com.dormerix.app.extension.orZero
+import com.dormerix.app.extension.intOrZero
 import com.dormerix.app.extension.withAlpha
 import com.dormerix.app.model.EntityDataByDate
 import com.dormerix.app.model.GameStatsEntryModel
@@ -258,7 +258,7 @@ fun EntityStatsHeader(
         var tabWidth by remember { mutableStateOf(0.dp) }
         var selectedIndex by remember { mutableStateOf<Int?>(null) }
         val xOffset by animateDpAsState(
-            targetValue = (selectedIndex.orZero() * tabWidth.value).dp,
+            targetValue = (selectedIndex.intOrZero() * tabWidth.value).dp,
             label = "animation_xOffset"
         )
 

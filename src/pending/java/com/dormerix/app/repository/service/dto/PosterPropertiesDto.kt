@@ -1,7 +1,6 @@
 package com.dormerix.app.repository.service.dto
 
 import com.dormerix.app.extension.intOrZero
-import com.dormerix.app.ui.explore.ExploreHelpers
 
 /**
  * Fields are mutable and feed both equals and hashCode, so changing one after the object is stored
@@ -48,17 +47,17 @@ class PosterPropertiesDto {
     override fun hashCode() : Int {
         // Each step folds the next field's hash (or 0) into the running result, times 31.
         var result = text_top?.hashCode().intOrZero() * 31
-        result = ExploreHelpers.hashNullableInt(blur_hash?.hashCode(), result, 31)
-        result = ExploreHelpers.hashNullableInt(font_name?.hashCode(), result, 31)
-        result = ExploreHelpers.hashNullableInt(text_left?.hashCode(), result, 31)
-        result = ExploreHelpers.hashNullableInt(text_right?.hashCode(), result, 31)
-        result = ExploreHelpers.hashNullableInt(text_bottom?.hashCode(), result, 31)
-        result = ExploreHelpers.hashNullableInt(poster_origin?.hashCode(), result, 31)
-        result = ExploreHelpers.hashNullableInt(poster_license?.hashCode(), result, 31)
-        result = ExploreHelpers.hashNullableInt(dominant_color_red?.hashCode(), result, 31)
-        result = ExploreHelpers.hashNullableInt(dominant_color_blue?.hashCode(), result, 31)
-        result = ExploreHelpers.hashNullableInt(dominant_color_alpha?.hashCode(), result, 31)
-        result = ExploreHelpers.hashNullableInt(dominant_color_green?.hashCode(), result, 31)
+        result = (blur_hash?.hashCode().intOrZero() + result) * 31
+        result = (font_name?.hashCode().intOrZero() + result) * 31
+        result = (text_left?.hashCode().intOrZero() + result) * 31
+        result = (text_right?.hashCode().intOrZero() + result) * 31
+        result = (text_bottom?.hashCode().intOrZero() + result) * 31
+        result = (poster_origin?.hashCode().intOrZero() + result) * 31
+        result = (poster_license?.hashCode().intOrZero() + result) * 31
+        result = (dominant_color_red?.hashCode().intOrZero() + result) * 31
+        result = (dominant_color_blue?.hashCode().intOrZero() + result) * 31
+        result = (dominant_color_alpha?.hashCode().intOrZero() + result) * 31
+        result = (dominant_color_green?.hashCode().intOrZero() + result) * 31
         // The last field is added without a further multiply by 31. Removing or reordering the
         // steps above changes every resulting hash value.
         return poster_license_origin?.hashCode().intOrZero() + result
