@@ -1,38 +1,29 @@
 package com.dormerix.app.ui
 
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.navigation.NavHostController
+import com.dormerix.app.manager.ContentLocalization
+import com.dormerix.app.manager.DeviceManager
+import com.dormerix.app.manager.ErrorManager
+import com.dormerix.app.manager.FileManager
+import com.dormerix.app.manager.ThemeManager
+import com.dormerix.app.repository.LocalStorage
 
 /**
- * Static locals default to null, so a reader outside a matching provider gets null rather than an
- * error; changing a provided value recomposes the whole subtree under it.
+ * Static locals, provided by DormerixContext and DormerixScreen; a reader outside a matching
+ * provider gets an error naming the local; changing a provided value recomposes the whole subtree
+ * under it.
  */
-internal val sizeRule20 = staticCompositionLocalOf<Any?> { null }
+val LocalContentLocalization = staticCompositionLocalOf<ContentLocalization> { error("No LocalContentLocalization") }
 
-internal val sizeRule27 = staticCompositionLocalOf<Any?> { null }
+val LocalFileManager = staticCompositionLocalOf<FileManager> { error("No LocalFileManager") }
 
-internal val sizeRule28 = staticCompositionLocalOf<Any?> { null }
+val LocalTheme = staticCompositionLocalOf<ThemeManager> { error("No LocalTheme") }
 
-internal val sizeRule29 = staticCompositionLocalOf<Any?> { null }
+val LocalError = staticCompositionLocalOf<ErrorManager> { error("No LocalError") }
 
-internal val sizeRuleA0 = staticCompositionLocalOf<Any?> { null }
+val LocalDevice = staticCompositionLocalOf<DeviceManager> { error("No LocalDevice") }
 
-internal val sizeRuleA1 = staticCompositionLocalOf<Any?> { null }
+val LocalLocalStorage = staticCompositionLocalOf<LocalStorage> { error("No LocalLocalStorage") }
 
-internal val sizeRuleA2 = staticCompositionLocalOf<Any?> { null }
-
-
-
-/**
- * These six are public, unlike the internal ones above; all share the same null default.
- */
-val sizeRule21 = staticCompositionLocalOf<Any?> { null }
-
-val sizeRule22 = staticCompositionLocalOf<Any?> { null }
-
-val sizeRule23 = staticCompositionLocalOf<Any?> { null }
-
-val sizeRule24 = staticCompositionLocalOf<Any?> { null }
-
-val sizeRule25 = staticCompositionLocalOf<Any?> { null }
-
-val sizeRule26 = staticCompositionLocalOf<Any?> { null }
+val LocalNavigation = staticCompositionLocalOf<NavHostController> { error("No LocalNavigation") }

@@ -274,7 +274,7 @@ fun ErrorScreenWithReport(
                             // apps; the recipient travels in EXTRA_EMAIL rather than in the URI.
                             data = "mailto:".toUri()
                             // EXTRA_EMAIL expects a String array, even for a single recipient.
-                            putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(R.string.app_contact_email)))
+                            putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(R.string.email_support)))
                             putExtra(Intent.EXTRA_TEXT, report.value)
                         }
                         try {
@@ -309,7 +309,7 @@ fun ErrorScreenWithReport(
         title = "No email app found",
         message = buildString {
             append("Send a mail to '")
-            append(context.getString(R.string.app_contact_email))
+            append(context.getString(R.string.email_support))
             append("' with the following information: \n\n")
             append(report.value)
         },

@@ -156,12 +156,12 @@ val typography = Typography(
  * screens.
  */
 @Composable
-fun TopbarTitle(title: String, color: Color = MaterialTheme.colorScheme.onSurface) {
+fun topbarTitle(modifier: Modifier = Modifier, text: String, color: Color = MaterialTheme.colorScheme.onSurface) {
     // Sets the style through LocalTextStyle instead of on Text, so the color argument is the only
     // override.
     CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.headlineMedium) {
-        Box(modifier = Modifier.height(topbarTitleHeight), contentAlignment = Alignment.Center) {
-            Text(title, color = color)
+        Box(modifier = modifier.height(topbarTitleHeight), contentAlignment = Alignment.Center) {
+            Text(text, color = color)
         }
     }
 }
@@ -170,17 +170,17 @@ fun TopbarTitle(title: String, color: Color = MaterialTheme.colorScheme.onSurfac
  * Section heading in headlineSmall; the default padding gives more space above than below.
  */
 @Composable
-fun ContentTitle(
+fun contentTitle(
     modifier: Modifier = Modifier,
-    contentPadding: PaddingValues = PaddingValues(start = 8.dp, top = 24.dp, end = 8.dp, bottom = 16.dp),
-    title: String,
+    padding: PaddingValues = PaddingValues(start = 8.dp, top = 24.dp, end = 8.dp, bottom = 16.dp),
+    text: String,
     color: Color = MaterialTheme.colorScheme.onSurface,
 ) {
     CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.headlineSmall) {
         // The caller's modifier gets the padding added, so it still applies on top of a caller
         // size.
-        Box(modifier = modifier.padding(contentPadding), contentAlignment = Alignment.Center) {
-            Text(title, color = color)
+        Box(modifier = modifier.padding(padding), contentAlignment = Alignment.Center) {
+            Text(text, color = color)
         }
     }
 }

@@ -58,14 +58,14 @@ fun SmallButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     shape: Shape = RoundedCornerShape(8.dp),
-    colors: SmallButtonColors = DormerixSmallButtonDefaults.dormerixButtonColors(),
+    colors: SmallButtonColors = DormerixSmallButtonDefaults.colors(),
     elevation: SmallButtonElevation? = DormerixSmallButtonDefaults.buttonElevation(),
     border: BorderStroke? = null,
-    horizontalPadding: Dp = DormerixSmallButtonDefaults.DORMERIX_SMALL_BUTTON_HORIZONTAL_PADDING,
-    verticalPadding: Dp = DormerixSmallButtonDefaults.DORMERIX_SMALL_BUTTON_VERTICAL_PADDING,
-    contentPadding: PaddingValues = DormerixSmallButtonDefaults.DormerixSmallButtonContentPadding,
+    horizontalPadding: Dp = DormerixSmallButtonDefaults.minWidth,
+    verticalPadding: Dp = DormerixSmallButtonDefaults.minHeight,
+    contentPadding: PaddingValues = DormerixSmallButtonDefaults.contentPadding,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    textStyle: TextStyle = DormerixSmallButtonDefaults.textStyle(),
+    textStyle: TextStyle = DormerixSmallButtonDefaults.labelTextStyle(),
     content: @Composable RowScope.() -> Unit
 ) {
     // The colour is picked from enabled on every recomposition, and rememberUpdatedState keeps one

@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 
-private val LightColorScheme = lightColorScheme(
+val LightColorScheme = lightColorScheme(
     primary = PrimaryColor,
     onPrimary = OnPrimaryColor,
     primaryContainer = PrimaryContainerColor,
@@ -28,7 +28,7 @@ private val LightColorScheme = lightColorScheme(
     onErrorContainer = OnPrimaryColor,
 )
 
-private val DarkColorScheme = lightColorScheme(
+val DarkColorScheme = lightColorScheme(
     primary = PrimaryColor,
     onPrimary = OnPrimaryColor,
     primaryContainer = PrimaryContainerColor,
@@ -65,7 +65,7 @@ fun DormerixTheme(
     // setting.
     MaterialTheme(
         colorScheme = LightColorScheme,
-        typography = DormerixTypography,
+        typography = typography,
         content = content
     )
 }

@@ -3,7 +3,8 @@ package com.dormerix.app.ui.createstory
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import com.dormerix.app.ui.theme.AccentColor
-import app.ui.compose.d0_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Brush
 
 /**
  * Colors and brushes shared by the story editing screens, read from the current composition theme.
@@ -11,18 +12,18 @@ import app.ui.compose.d0_2
 @Stable
 object EditStoryDefaults {
     @Composable
-    fun createGradientBrush() = n9.f_2.q(
+    fun createGradientBrush() = Brush.verticalGradient(
         listOf(
-            d0_2.a.current.n,
-            d0_2.a.current.n
+            MaterialTheme.colorScheme.background,
+            MaterialTheme.colorScheme.background
         )
     )
 
     @Composable
-    fun getSurfaceColor() = d0_2.a.current.n
+    fun getSurfaceColor() = MaterialTheme.colorScheme.background
 
     @Composable
-    fun getOnSurfaceColor() = d0_2.a.current.n
+    fun getOnSurfaceColor() = MaterialTheme.colorScheme.background
 
     @Composable
     fun getAccentColor() = AccentColor

@@ -11,6 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dormerix.app.ui.shared.SmallButtonColors
+import com.dormerix.app.ui.shared.SmallButtonElevation
 
 /**
  * Default sizing, colors and text styles shared by small buttons.
@@ -31,6 +32,11 @@ object DormerixSmallButtonDefaults {
             disabledContainerColor = disabledContainerColor ?: Color.Transparent,
             disabledContentColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f)
         )
+    }
+
+    @Composable
+    fun buttonElevation(): SmallButtonElevation {
+        return SmallButtonElevation(defaultElevation = 0.dp, pressedElevation = 2.dp, disabledElevation = 0.dp)
     }
 
     @Composable

@@ -1,0 +1,108 @@
+package com.dormerix.app.ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The app's colours. The first group feeds the colour schemes of ThemeKt; the others are read by
+ * the screens directly.
+ */
+val PrimaryColor = Color(0xFF1F6F8B)
+val PrimaryColorDark = Color(0xFF134557)
+val OnPrimaryColor = Color(0xFFFFFFFF)
+val PrimaryContainerColor = Color(0xFFD3EBF3)
+val SecondaryColor = Color(0xFFF2A541)
+val OnSecondaryColor = Color(0xFF1C1B1F)
+val TertiaryContainerColor = Color(0xFFE9E3F5)
+val ErrorColor = Color(0xFFC62828)
+val AccentColor = Color(0xFFE8505B)
+val OnAccent = Color(0xFFFFFFFF)
+val BackgroundColor = Color(0xFFF6F4F0)
+val White = Color(0xFFFFFFFF)
+val Gold = Color(0xFFF5C84C)
+val DisabledColor = Color(0xFF9E9E9E)
+val ScrimColor = Color(0xFF000000)
+
+// Top and bottom bars, scaffolds, sheets and dialogs.
+val TopBarTitleColor = Color(0xFF1C1B1F)
+val topBarContentColor = Color(0xFF1C1B1F)
+val defaultStatusBarColor = Color(0xFFF6F4F0)
+val StoryBarDarkColor = Color(0xE61C1B1F)
+val ColorScaffoldBackground = Color(0xFFFAF9F7)
+val SheetBackground = Color(0xFFFFFFFF)
+val DialogBackground = Color(0xFFFFFFFF)
+val CardBackground = Color(0xFFFFFFFF)
+val cardColor = Color(0xFFEFF3F6)
+val surfaceColor = Color(0xFFFFF4E0)
+val primaryTextColor = Color(0xFF1C1B1F)
+val WebViewBackground = Color(0xFFFFFFFF)
+val EditorBackground = Color(0xFFFFFFFF)
+val SearchFieldBackground = Color(0xFFEDEDED)
+val QuestionCardBackground = Color(0xFFE7F1F5)
+val QRCodeBackground = Color(0xFFFFFFFF)
+val StoryLabelColor = Color(0xFF5C5C66)
+val iconBackgroundColor = Color(0xFFE3E8EC)
+val IconTint = Color(0xFF3A3A44)
+val lightColor = Color(0xFF1F6F8B)
+
+// Buttons, chips, tooltips and selectable items.
+val ButtonBackground = Color(0xFFEDE9E3)
+val ButtonContent = Color(0xFF1C1B1F)
+val ButtonContentDisabled = Color(0xFF8A8A8A)
+val ButtonContentColor = Color(0xFF1F6F8B)
+val ChipContainerColor = Color(0xFFE3EEF2)
+val ChipContentColor = Color(0xFF134557)
+val TooltipContainerColor = Color(0xFF2B2B33)
+val TooltipContentColor = Color(0xFFFFFFFF)
+val ActiveColor = Color(0xFF1F6F8B)
+val InactiveColor = Color(0xFFD9D9DE)
+val ItemColor = Color(0xFFF0F0F2)
+val ItemContentColor = Color(0xFF1C1B1F)
+val SelectedItemColor = Color(0xFF1F6F8B)
+val SelectedItemContentColor = Color(0xFFFFFFFF)
+val Clear01 = Color(0xFF1C1B1F)
+val Clear02 = Color(0xFFFFFFFF)
+val ExtraColor02 = Color(0xFFE6E1D8)
+val LeadingFillColor = Color(0xFF1F6F8B)
+val TrailingFillColor = Color(0xFFD9D9DE)
+val accent_blue = Color(0xFF2F80ED)
+val light_grey = Color(0xFFBDBDBD)
+
+// Story status buttons.
+val StatusButtonBackground = Color(0xFFFFFFFF)
+val StatusButtonBorder = Color(0xFFBDBDBD)
+val StatusButtonContent = Color(0xFF1C1B1F)
+val StatusButtonDisabledContent = Color(0xFF9E9E9E)
+val DraftStatusBackground = Color(0xFFFFE0B2)
+val PublishedStatusBackground = Color(0xFFC8E6C9)
+val ArchivedStatusBackground = Color(0xFFCFD8DC)
+
+// Moderated (reported or blocked) content.
+val ModeratedBackground = Color(0xFF3C3C44)
+val ModeratedText = Color(0xFFF0F0F0)
+
+// Ideas: their marks, votes and the user's own ones.
+val IdeaStartedColor = Color(0xFF2F80ED)
+val IdeaAnsweredColor = Color(0xFF8E44AD)
+val IdeaDoneColor = Color(0xFF27AE60)
+val IdeaTodoColor = Color(0xFFF2994A)
+val IdeaMarkTextColor = Color(0xFF1C1B1F)
+val ownIdeaColor = Color(0xFFF5C84C)
+val PositiveVoteColor = Color(0xFF2E9E5B)
+val NegativeVoteColor = Color(0xFFD64545)
+val greenColor1 = Color(0xFFD4EDDA)
+val greenColor2 = Color(0xFFA8DBB5)
+val greenColor3 = Color(0xFF7CC990)
+val greenColor4 = Color(0xFF50B86B)
+val greenColor5 = Color(0xFF2E9E5B)
+val redColor1 = Color(0xFFF8D7DA)
+val redColor2 = Color(0xFFF1AEB4)
+val redColor3 = Color(0xFFE8858E)
+val redColor4 = Color(0xFFDF5C68)
+val redColor5 = Color(0xFFD64545)
+
+// Similarity between two users, from very low to very high.
+val SimilarityVeryLowColor = Color(0xFFD64545)
+val SimilarityLowColor = Color(0xFFF2994A)
+val SimilarityMediumColor = Color(0xFFF2C94C)
+val SimilarityHighColor = Color(0xFF7CC990)
+val SimilarityVeryHighColor = Color(0xFF2E9E5B)
