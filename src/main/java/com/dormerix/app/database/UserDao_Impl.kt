@@ -141,7 +141,7 @@ class UserDao_Impl(
                 } else {
                     try {
                         val _json: Json = Json.Default
-                        _tmp_7 = _json.encodeToString(_tmp_6)
+                        _tmp_7 = _json.encodeToString<HashMap<String, String>>(_tmp_6)
                     } catch (e: Exception) {
                         // The encode failure is reported and the row is still written, so the
                         // insert never fails because of segments.

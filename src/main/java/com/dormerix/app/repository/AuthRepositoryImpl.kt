@@ -50,6 +50,7 @@ import com.dormerix.app.repository.util.toUserEntity
 import com.dormerix.app.util.formatUtcTimestamp
 import com.dormerix.app.util.parseUtcTimestamp
 import java.util.Date
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -102,14 +103,18 @@ class AuthRepositoryImpl(
     private val _pendingLoginDeeplink = MutableStateFlow<Deeplink?>(null)
     override val pendingLoginDeeplink: StateFlow<Deeplink?> = _pendingLoginDeeplink.asStateFlow()
 
+    private val launchReset = CompletableDeferred<Unit>()
+
     /**
      * Resets run before observation starts, so the first login emitted reflects the cleaned tables
-     * rather than stale flags from a previous launch.
+     * rather than stale flags from a previous launch; login waits for them, so they never clear a
+     * sign-in that finished first.
      */
     init {
         scope.launch {
             database.userDao().resetUsersOnLaunch()
             database.entityDao().resetEntitiesOnLaunch()
+            launchReset.complete(Unit)
             database.currentUserFlow()
                 .collect(LoginCollector(this@AuthRepositoryImpl))
         }
@@ -281,7 +286,12 @@ class AuthRepositoryImpl(
         pushManager.subscribePushs(login)
     }
 
+    /**
+     * Onboarding progress is kept per entity, so after a join or switch the onboarding of the new
+     * current entity is checked again.
+     */
     private fun onSwitchEntity() {
+        _isOnboarded.value = false
     }
 
     /**
@@ -560,6 +570,7 @@ class AuthRepositoryImpl(
      * flags a first connection.
      */
     override suspend fun login(): Result<LoginModel> {
+        launchReset.await()
         try {
             val deviceId = deviceManager.getDeviceId()
             val properties = hashMapOf<String, String>("uuid" to deviceId)

@@ -84,7 +84,7 @@ class QuestionRepository(
      * one. Collectors must expect a second emission, or a failure after an earlier success.
      */
     suspend fun loadQuestion(questionId: String, forceLoad: Boolean = true): Flow<Result<QuestionModel?>> = flow {
-        val cachedQuestion = getQuestion(database, questionId)
+        val cachedQuestion = fetchQuestionOrNullFlow(database, questionId)
         if (cachedQuestion != null) {
             emit(Result.success(cachedQuestion))
         }
@@ -191,7 +191,7 @@ class QuestionRepository(
             val questionId = idea.question_id ?: return Result.success(null)
 
             // Check if question exists in local database
-            var question = getQuestion(database, questionId)
+            var question = fetchQuestionOrNullFlow(database, questionId)
 
             // A locally stored question is returned as is, without refreshing it from the network.
             if (question != null) {

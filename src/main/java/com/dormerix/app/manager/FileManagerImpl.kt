@@ -100,7 +100,7 @@ class FileManagerImpl(appContext: Application) : FileManager {
                     val httpRequest = Request.Builder().url(uri.toString()).build()
                     val call = httpClient.newCall(httpRequest)
                     val response = call.execute()
-                    val responseBody = response.body
+                    val responseBody = response.body!!
                     if (!response.isSuccessful) {
                         throw RuntimeException("Cannot open for reading $uri")
                     }
@@ -169,7 +169,7 @@ class FileManagerImpl(appContext: Application) : FileManager {
             try {
                 val httpRequest = Request.Builder().url(url).build()
                 val response = httpClient.newCall(httpRequest).execute()
-                val responseBody = response.body
+                val responseBody = response.body!!
                 if (!response.isSuccessful) {
                     throw Exception("Failed to download the image")
                 }

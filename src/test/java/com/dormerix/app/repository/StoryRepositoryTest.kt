@@ -1,0 +1,64 @@
+package com.dormerix.app.repository
+
+import com.dormerix.app.model.StoryPageType
+import com.dormerix.server.seedId
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StoryRepositoryTest : NetworkTest() {
+
+    private val stories get() = get<StoryRepository>()
+
+    @Test
+    fun loadingHomeStoriesFillsTheStoryTable() = runBlocking {
+        signIn()
+        assertTrue(stories.loadHomeStories().getOrThrow())
+
+        assertEquals("Greening the courtyard", db.storyDao().get(seedId("story-courtyard"))?.title)
+        val home = stories.getHomeStories().first()
+        assertEquals(setOf(seedId("story-courtyard"), seedId("story-quiet")), home.map { it.id }.toSet())
+        // Within the limiter's window a second load is skipped unless it is forced.
+        assertFalse(stories.loadHomeStories().getOrThrow())
+        assertTrue(stories.loadHomeStories(forceLoad = true).getOrThrow())
+    }
+
+    @Test
+    fun readingAStoryMarksItsPagesReadOnBothSides() = runBlocking {
+        val user = signIn()
+        val storyId = seedId("story-courtyard")
+        val story = stories.loadStoryOnce(storyId).getOrThrow()
+        assertEquals(4, story.paragraphs.size)
+        assertEquals(StoryPageType.SingleQuestion, story.pages!!.last().type)
+
+        val first = story.paragraphs.first().id
+        stories.paragraphRead(storyId, first)
+        assertEquals(false, db.storyParagraphDao().getById(first)!!.unread)
+        assertTrue(server.state.hasRead(user.id, first))
+
+        stories.storyRead(storyId)
+        assertFalse(db.storyDao().get(storyId)!!.unread)
+        assertTrue(server.state.hasReadStory(user.id, storyId))
+    }
+
+    @Test
+    fun aNewStoryGetsItsFirstPage() = runBlocking {
+        signIn()
+        val create = get<CreateStoryRepository>()
+        val story = create.createStory("Bike cellar", "Make room for every bike", null, false).getOrThrow()
+        assertEquals("draft", story.status)
+
+        val page = create.createParagraph(story.id, "Two racks", "<p>Two racks</p>").getOrThrow()
+        assertEquals("<p>Two racks</p>", page.htmlText)
+        assertEquals(1, server.state.stories.getValue(story.id).paragraphs.size)
+        assertEquals(listOf(page.id), create.getStoryFlow(story.id).first()!!.paragraphs.map { it.id })
+    }
+}
