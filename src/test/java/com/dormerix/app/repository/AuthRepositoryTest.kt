@@ -5,6 +5,7 @@ import com.dormerix.app.repository.model.BaseException
 import com.dormerix.app.repository.model.CompatibilityException
 import com.dormerix.app.repository.model.NeedPushException
 import com.dormerix.app.repository.model.TooMuchCallsException
+import com.dormerix.server.seedId
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,5 +101,20 @@ class AuthRepositoryTest : NetworkTest() {
 
         auth.disconnectWebApp()
         assertFalse(server.state.webTokens.getValue("desk-token-1").valid)
+    }
+
+    @Test
+    fun invitationLinksJoinTheirStoryQuestionAndInviter() = runBlocking {
+        val garden = server.state.stories.getValue(seedId("story-courtyard"))
+        val (login, story) = auth.storyJoin(garden.inviteToken, "link", null).getOrThrow()
+        assertEquals(garden.id, story.id)
+        assertEquals(login.currentEntity.id, db.entityDao().getCurrentEntity()?.id)
+
+        val plant = server.state.questions.getValue(seedId("question-courtyard-plant"))
+        assertEquals(plant.id, auth.questionJoin(plant.inviteToken, "link", null).getOrThrow().second.id)
+
+        val nadia = server.state.users.getValue(seedId("user-Nadia"))
+        assertEquals("Nadia", auth.preUserJoin(nadia.inviteToken, null).getOrThrow().name)
+        assertEquals(login.id, auth.userJoin(nadia.inviteToken, "link", null).getOrThrow().id)
     }
 }

@@ -1,6 +1,8 @@
 package com.dormerix.app.repository
 
 import com.dormerix.app.model.StoryPageType
+import com.dormerix.app.repository.model.QuestionDraft
+import com.dormerix.app.repository.model.QuestionDuration
 import com.dormerix.server.seedId
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -60,5 +62,22 @@ class StoryRepositoryTest : NetworkTest() {
         assertEquals("<p>Two racks</p>", page.htmlText)
         assertEquals(1, server.state.stories.getValue(story.id).paragraphs.size)
         assertEquals(listOf(page.id), create.getStoryFlow(story.id).first()!!.paragraphs.map { it.id })
+    }
+
+    @Test
+    fun editingAStoryReordersItsPagesAndEndsItsQuestion() = runBlocking {
+        signIn()
+        val create = get<CreateStoryRepository>()
+        val story = create.createStory("Roof", "Solar panels", null, false).getOrThrow()
+        val intro = create.createParagraph(story.id, "Why", "<p>Why</p>").getOrThrow()
+        val asked = create.createQuestionParagraphs(story.id, listOf(QuestionDraft("d1", "Which panels?")), QuestionDuration.OneWeek)
+            .getOrThrow().single()
+        assertEquals("Which panels?", asked.question?.text)
+
+        val moved = create.moveUpParagraph(story.id, asked.id).getOrThrow()
+        assertEquals(listOf(asked.id, intro.id), moved.paragraphs.map { it.id })
+        val ended = create.terminateQuestion(asked.question!!.id, story.id).getOrThrow()
+        assertTrue(server.state.questions.getValue(ended.id).endAt <= System.currentTimeMillis())
+        assertEquals(listOf(asked.id), create.deleteParagraph(story.id, intro.id).getOrThrow().paragraphs.map { it.id })
     }
 }
