@@ -18,4 +18,15 @@ class OptionsBottomSheetState() {
     fun setContent(content: Any) {
         contentFlow.value = content
     }
+
+    fun show(content: Any) {
+        setContent(content)
+    }
+
+    /**
+     * Clears the content, which closes the sheet.
+     */
+    fun hide() {
+        contentFlow.value = null
+    }
 }

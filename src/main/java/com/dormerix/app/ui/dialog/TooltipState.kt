@@ -6,7 +6,8 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class TooltipState(visibleInitially: Boolean) {
 
-    private val visibleState = MutableStateFlow(visibleInitially)
+    @JvmField
+    internal val visibleState = MutableStateFlow(visibleInitially)
 
     val visible = visibleState.asStateFlow()
 

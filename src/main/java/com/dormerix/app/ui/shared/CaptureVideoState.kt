@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class CaptureVideoState {
     /**
-     * Current state of the capture session, or null if none is set.
+     * A capture request: WithCaptureVideo starts the camera when it turns true and clears it.
      */
-    var state: MutableStateFlow<Boolean>? = null
+    val state = MutableStateFlow(false)
 }

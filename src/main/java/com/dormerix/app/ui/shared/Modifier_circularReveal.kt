@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.debugInspectorInfo
 import androidx.compose.ui.unit.IntSize
 import kotlin.math.hypot
 
+@JvmName("CircularReveal")
 @Composable
 fun CircularReveal(
     modifier: Modifier,

@@ -52,6 +52,7 @@ import com.dormerix.app.ui.theme.DormerixSmallButtonDefaults
  * @param textStyle the text style provided to the content of this button
  * @param content the content of this button, typically a text to show
  */
+@JvmName("SmallButton")
 @Composable
 fun SmallButton(
     onClick: () -> Unit,

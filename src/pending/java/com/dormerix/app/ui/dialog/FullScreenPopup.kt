@@ -142,7 +142,7 @@ fun FullScreenPopup(
                         DormerixTopBar(
                             title = title,
                             modifier = Modifier.padding(top = 16.dp),
-                            titleColor = MaterialTheme.colorScheme.surface,
+                            background = MaterialTheme.colorScheme.surface,
                             contentColor = MaterialTheme.colorScheme.onSurface,
                         )
                     }

@@ -1,3 +1,5 @@
+@file:JvmName("ErrorScreenKt")
+
 package com.dormerix.app.ui.error
 
 import android.content.ActivityNotFoundException
@@ -37,15 +39,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.net.toUri
 import com.dormerix.app.R
-import com.dormerix.app.ui.LocalDeviceManager
+import com.dormerix.app.ui.LocalDevice
 import com.dormerix.app.ui.core.DormerixViewModel
 import com.dormerix.app.ui.dialog.SimpleAlertPopup
 import com.dormerix.app.ui.dialog.rememberPopupState
 import com.dormerix.app.ui.shared.StatusBarColor
-import com.dormerix.app.ui.shared.localizedString
+import com.dormerix.app.ui.shared.stringResource
 import com.dormerix.app.ui.theme.LightColorScheme
 import com.dormerix.app.ui.theme.DormerixButtonsDefaults
-import com.dormerix.app.ui.theme.DormerixTypography
+import com.dormerix.app.ui.theme.typography
 
 @Composable
 fun ErrorIllustration(modifier: Modifier) {
@@ -74,14 +76,14 @@ fun ErrorIllustration(modifier: Modifier) {
 @Composable
 fun BaseErrorScreen(
     content: @Composable () -> Unit = { ErrorIllustration(Modifier) },
-    message: String = localizedString(R.string.error_something_went_wrong),
-    buttonText: String = localizedString(R.string.retry),
+    message: String = stringResource(R.string.error_something_went_wrong),
+    buttonText: String = stringResource(R.string.retry),
     onRetry: () -> Unit
 ) {
     // This reads colorScheme before the MaterialTheme below applies LightColorScheme, so the
     // status bar takes the caller's background, not the light scheme's.
     StatusBarColor(MaterialTheme.colorScheme.background, true)
-    MaterialTheme(colorScheme = LightColorScheme, typography = DormerixTypography) {
+    MaterialTheme(colorScheme = LightColorScheme, typography = typography) {
         Scaffold(
             modifier = Modifier
                 .windowInsetsPadding(WindowInsets.systemBars)
@@ -122,7 +124,7 @@ fun BaseErrorScreen(
 
 @Composable
 fun ErrorAccessDeniedScreen(onClickContact: () -> Unit, onClickDemo: () -> Unit) {
-    MaterialTheme(colorScheme = LightColorScheme, typography = DormerixTypography) {
+    MaterialTheme(colorScheme = LightColorScheme, typography = typography) {
         Scaffold(
             modifier = Modifier
                 .windowInsetsPadding(WindowInsets.systemBars)
@@ -151,7 +153,7 @@ fun ErrorAccessDeniedScreen(onClickContact: () -> Unit, onClickDemo: () -> Unit)
                         colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.error)
                     )
                     Text(
-                        text = localizedString(R.string.access_denied_message),
+                        text = stringResource(R.string.access_denied_message),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 32.dp),
@@ -169,12 +171,12 @@ fun ErrorAccessDeniedScreen(onClickContact: () -> Unit, onClickDemo: () -> Unit)
                     Button(
                         onClick = { onClickContact() },
                         modifier = Modifier.padding(horizontal = 32.dp)
-                    ) { Text(text = localizedString(R.string.access_denied_contact)) }
+                    ) { Text(text = stringResource(R.string.access_denied_contact)) }
                     Button(
                         onClick = { onClickDemo() },
                         modifier = Modifier.padding(horizontal = 32.dp),
                         colors = DormerixButtonsDefaults.textButtonColors()
-                    ) { Text(text = localizedString(R.string.access_denied_demo)) }
+                    ) { Text(text = stringResource(R.string.access_denied_demo)) }
                 }
             }
         }
@@ -193,8 +195,8 @@ fun ContactSupportScreen() {
     // Two strings joined by a blank line, e.g. "A" + "\n\n" + "B" renders as A, an empty line,
     // then B.
     val message =
-        localizedString(R.string.error_need_to_update) + "\n\n" + localizedString(R.string.error_update_in_market)
-    val buttonText = localizedString(R.string.error_update_to_current_version)
+        stringResource(R.string.error_need_to_update) + "\n\n" + stringResource(R.string.error_update_in_market)
+    val buttonText = stringResource(R.string.error_update_to_current_version)
     val onClick = {
         val intent = android.content.Intent(
             android.content.Intent.ACTION_VIEW,
@@ -221,7 +223,7 @@ fun ErrorScreenWithReport(
     viewModel: DormerixViewModel,
     onDismiss: () -> Unit
 ) {
-    val deviceInformation = LocalDeviceManager.current
+    val deviceInformation = LocalDevice.current
 
     val context = LocalContext.current
 
@@ -246,7 +248,7 @@ fun ErrorScreenWithReport(
                 }
                 // Device details always close the report, so it is never empty, even when no user
                 // is logged in.
-                append(deviceInformation.deviceInformation)
+                append(deviceInformation.getDeviceInformation())
             }
         )
     }
@@ -296,7 +298,7 @@ fun ErrorScreenWithReport(
                 else -> GenericErrorScreen {
                     // The fallback screen retries the login before dismissing, while 429 only
                     // dismisses.
-                    viewModel.invokeLogin()
+                    viewModel.login()
                     onDismiss()
                 }
             }
@@ -307,13 +309,13 @@ fun ErrorScreenWithReport(
     SimpleAlertPopup(
         state = popupState,
         title = "No email app found",
-        message = buildString {
+        text = buildString {
             append("Send a mail to '")
             append(context.getString(R.string.email_support))
             append("' with the following information: \n\n")
             append(report.value)
         },
-        onDismiss = { }
+        onDismissed = { }
     )
 }
 

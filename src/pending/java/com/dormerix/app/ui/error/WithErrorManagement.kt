@@ -17,7 +17,7 @@ import com.dormerix.app.repository.model.SignInException
 import com.dormerix.app.repository.model.TooMuchCallsException
 import com.dormerix.app.ui.core.DormerixViewModel
 import com.dormerix.app.ui.pushs.PushsValidationScreen
-import com.dormerix.app.ui.LocalErrorManager
+import com.dormerix.app.ui.LocalError
 
 /**
  * Routes each error from the error manager to one of three outcomes: a push-validation screen for
@@ -28,7 +28,7 @@ fun WithErrorManagement(
     viewModel: DormerixViewModel, content: @Composable () -> Unit,
 ) {
     val context = LocalContext.current
-    val manager = LocalErrorManager.current
+    val manager = LocalError.current
     val errorState = manager.errorEvent.collectAsState()
     val handledErrorState: MutableState<HandledError?> = remember {
         mutableStateOf(null)
@@ -44,7 +44,7 @@ fun WithErrorManagement(
             val baseErrorCode: Int? = error.statusCode
             // An explicit status code on the error wins; only without one is the code derived from
             // the throwable type, with unknown types falling back to 500.
-            val handledCode: Int = baseErrorCode ?: when (val throwable = error.throwable) {
+            val handledCode: Int = baseErrorCode ?: when (val throwable = error.error) {
                 is CompatibilityException -> 426
                 is ApiAccessDeniedException -> 403
                 is SignInException -> 500
@@ -61,11 +61,11 @@ fun WithErrorManagement(
                     retryAction.value = error.retry
                     // Falls back to a plain NeedPushException when the 449 came from a status code
                     // rather than that exception type.
-                    needPushState.value = (error.throwable as? NeedPushException) ?: NeedPushException()
+                    needPushState.value = (error.error as? NeedPushException) ?: NeedPushException()
                 }
-                error.blocking -> handledErrorState.value = error
+                error.isFatal -> handledErrorState.value = error
                 else -> {
-                    val message = error.message ?: "Internal error"
+                    val message = error.errorMessage ?: "Internal error"
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -78,18 +78,18 @@ fun WithErrorManagement(
     // to the content.
     handledErrorState.value?.also { error ->
         ErrorScreenWithReport(
-            statusCode = error.statusCode ?: 500,
+            errorCode = error.statusCode ?: 500,
             viewModel = viewModel,
-            onErrorHandled = { handledErrorState.value = null },
+            onDismiss = { handledErrorState.value = null },
         )
     } ?: run {
         needPushState.value?.also {
             PushsValidationScreen(
-                onSignOut = {
+                onDismissed = {
                     needPushState.value = null
                     retryAction.value = null
                 },
-                onRetry = {
+                onPushValidated = {
                     needPushState.value = null
                     retryAction.value?.invoke()
                 }

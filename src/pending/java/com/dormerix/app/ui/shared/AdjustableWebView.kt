@@ -15,6 +15,32 @@ import androidx.core.view.GestureDetectorCompat
 import com.dormerix.app.ui.theme.WebViewBackground
 import com.dormerix.app.util.formatColorHex
 import java.util.Locale
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.launch
 
 /**
  * WebView that renders an HTML snippet inside a styled document, reports the measured content
@@ -24,11 +50,12 @@ class AdjustableWebView : WebView {
 
     var containerCallback: AdjustableWebViewNavigationListener? = null
 
-    var html: String = ""
+    @JvmField
+    var html: String? = ""
     var client: WebViewClient? = null
     var exclusionRects: ArrayList<RectF>? = null
     val heights: SparseIntArray
-    var contentHeight: Int = -1
+    var contentKey: Int = -1
     lateinit var gestureDetector: GestureDetectorCompat
 
     constructor(context: Context, heights: SparseIntArray) : super(context, null, android.R.attr.webViewStyle) {
@@ -101,7 +128,7 @@ class AdjustableWebView : WebView {
         linkColor: Color?,
         fontSize: String?,
         height: Int,
-        onContentHeightMeasured: Function1<Int, Unit>
+        onContentHeightMeasured: Function1<Int?, Unit>
     ) {
         // Cleared before the reset so a flush that runs in between sees nothing to load.
         this.html = ""
@@ -125,14 +152,20 @@ class AdjustableWebView : WebView {
             linkColor,
             "11pt"
         ) else buildHtml(html, textColor, backgroundColor, linkColor, fontSize)
-        this.contentHeight = height
+        this.contentKey = height
 
         // Loading is posted rather than done inline so it runs on the view's message queue after
         // this reset.
         post(AdjustableWebViewFlushRunnable(this))
     }
 
-    interface AdjustableWebViewNavigationListener
+    /**
+     * Edge-tap callbacks of the container; a null one leaves the tap to the web view.
+     */
+    interface AdjustableWebViewNavigationListener {
+        val onPageStartCallback: (() -> Unit)?
+        val onPageFinishCallback: (() -> Unit)?
+    }
 
     companion object {
         /**
@@ -165,15 +198,15 @@ class AdjustableWebView : WebView {
                         "\t\t\t\tpadding-bottom: 20px;\n" +
                         "\t\t\t\tpadding-left: 10px;\n" +
                         "\t\t\t\tpadding-right: 10px;\n" +
-                        "\t\t\t\tbackground-color: " + formatColorHex(backgroundColor!!) + ";\n" +
-                        "\t\t\t\tcolor: " + formatColorHex(textColor!!) + ";\n" +
+                        "\t\t\t\tbackground-color: " + backgroundColor!!.value.toLong().formatColorHex() + ";\n" +
+                        "\t\t\t\tcolor: " + textColor!!.value.toLong().formatColorHex() + ";\n" +
                         "\t\t\t\tfont-family: 'Times New Roman';\n" +
                         "\t\t\t\tfont-size: " + fontSize + ";\n" +
                         "\t\t\t\t-webkit-user-select:none;-moz-user-select:none;-ms-user-select:none;user-select:none;" +
                         "\t\t\t}\n" +
                         "\t\t\ta {\n" +
                         "\t\t\t\ttext-align: center;\n" +
-                        "\t\t\t\tcolor: " + formatColorHex(linkColor!!) + ";\n" +
+                        "\t\t\t\tcolor: " + linkColor!!.value.toLong().formatColorHex() + ";\n" +
                         "\t\t\t\tfont-weight:600;\n" +
                         "\t\t\t\tfont-family: 'Times New Roman';\n" +
                         "\t\t\t}\n" +
@@ -189,6 +222,113 @@ class AdjustableWebView : WebView {
         /**
          * Shared by all instances; loadHtml itself synchronizes on the instance, not on this.
          */
+        @JvmField
         val lock: Any = Any()
     }
+}
+
+/**
+ * Holds the measured heights of the HTML blocks (HTMLRenderer); the debug menu clears it.
+ */
+val Context.rendererPreferencesStore by preferencesDataStore("renderer_preferences")
+
+val LocalHTMLRenderer = staticCompositionLocalOf<HTMLRenderer> { error("HTMLRenderer not provided") }
+
+@JvmName("AdjustableWebViewContainer")
+@Composable
+fun AdjustableWebViewContainer(
+    tag: String,
+    htmlContent: HtmlBloc,
+    fontTextSize: TextUnit = 11.sp,
+    onPageStart: (() -> Unit)? = null,
+    onPageFinish: (() -> Unit)? = null,
+) {
+    // Keying on the content uid and tag gives each block its own state and web view, so a new
+    // block never reuses the height or view of a previous one.
+    key("${htmlContent.uid}_$tag") {
+        val coroutineScope = rememberCoroutineScope()
+        val renderer = LocalHTMLRenderer.current
+        // The renderer holds the height per block, so a block shown again can take its known
+        // height before the page has been measured.
+        val localHeight = renderer.heightForHtml(htmlContent).collectAsState()
+        val density = LocalDensity.current
+
+        // Height applied to the web view, updated once the renderer knows it
+        var displayedHeight by remember { mutableStateOf<Dp?>(null) }
+        // Copies the renderer height into local state whenever it changes; while it is null the
+        // view wraps its content.
+        LaunchedEffect(localHeight.value) {
+            displayedHeight = localHeight.value
+        }
+
+        // Updated state keeps these colours current for the load effect without restarting it on a
+        // theme change.
+        val textColor by rememberUpdatedState(MaterialTheme.colorScheme.onBackground)
+        val backgroundColor by rememberUpdatedState(MaterialTheme.colorScheme.background)
+        val accentColor by rememberUpdatedState(MaterialTheme.colorScheme.secondary)
+
+        val context = LocalContext.current
+        var webview: AdjustableWebView? = null
+        // Remembered so the per-page heights survive recomposition and are shared with whichever
+        // web view the factory creates.
+        val heightArrayPerPage = remember { SparseIntArray() }
+
+        Box(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
+            AndroidView(
+                factory = {
+                    AdjustableWebView(context, heightArrayPerPage).also {
+                        it.webViewClient = object : WebViewClient() {}
+                        webview = it
+                    }
+                },
+                modifier = Modifier.fillMaxWidth().then(
+                    if (displayedHeight != null) Modifier.height(displayedHeight!!)
+                    else Modifier.wrapContentHeight()
+                ),
+            )
+        }
+
+        // Keyed on the web view so the navigation callback is attached to the current view and
+        // detached when it leaves.
+        DisposableEffect(webview) {
+            webview?.containerCallback = object : AdjustableWebView.AdjustableWebViewNavigationListener {
+                override val onPageStartCallback = onPageStart
+
+                override val onPageFinishCallback = onPageFinish
+            }
+
+            onDispose {
+                webview?.containerCallback = null
+                webview = null
+            }
+        }
+
+        // Reloads when the view or the content changes; the content hash goes to loadHtml with the
+        // HTML.
+        LaunchedEffect(webview, htmlContent) {
+            // The measured pixel height is stored in the renderer as dp
+            webview?.loadHtml(
+                htmlContent.html, textColor,
+                backgroundColor, accentColor, "${fontTextSize.value}pt", htmlContent.hashCode()
+            ) { height: Int? ->
+                coroutineScope.launch {
+                    if (height != null) {
+                        // The callback gives pixels; the current density turns them into dp, e.g.
+                        // 300 px at density 2.0 becomes 150 dp.
+                        val heightDp = with(density) { height.toDp() }
+                        renderer.setHeight(htmlContent, heightDp.value)
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun rememberHtmlRenderer(
+    context: Context,
+    display: String
+) : HTMLRenderer {
+    // Created once per composition and never rebuilt when context or display change later.
+    return remember { HTMLRenderer(context, display) }
 }

@@ -38,7 +38,7 @@ public final class AdjustableWebviewContentLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // onLoaded and onClick share a type, so their order must match the target signature or the
         // callbacks silently swap.
-        AdjustableWebviewKt.AdjustableWebViewContainer(this.html, this.htmlBloc, this.textColor, this.onLoaded, this.onClick, composer, changedFlags, this.defaults);
+        AdjustableWebViewKt.AdjustableWebViewContainer(this.html, this.htmlBloc, this.textColor, this.onLoaded, this.onClick, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

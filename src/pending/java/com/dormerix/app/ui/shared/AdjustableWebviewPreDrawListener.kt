@@ -7,8 +7,8 @@ import android.view.ViewTreeObserver
  * Listens for attach and predraw so the web view is measured only while it is in a window.
  */
 internal class AdjustableWebviewPreDrawListener(
-	val webView: AdjustableWebView,
-	var callback : WebViewCallback?,
+	@JvmField val webView: AdjustableWebView,
+	@JvmField var callback : WebViewCallback?,
 ) : ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
 
 	override fun onViewAttachedToWindow(v: View) {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -18,7 +19,7 @@ class HTMLRenderer(context: Context, private val contextDisplay: String) {
 
     private val localStorage = LocalStorageImpl(
         context,
-        context.dataStore
+        context.rendererPreferencesStore
     )
 
     private val scope = CoroutineScope(Dispatchers.IO)
@@ -85,7 +86,7 @@ class HTMLRenderer(context: Context, private val contextDisplay: String) {
 
                     // Each call replaces renderJob without cancelling the previous one, so an
                     // earlier timeout can still fire and clear blocs queued later.
-                    renderJob = scope.launch(Dispatchers.IO + Dispatchers.IO) {
+                    renderJob = scope.launch(Dispatchers.IO) {
 
                         // Give up on pending blocs once the timeout has elapsed
                         delay(5_000)
@@ -114,6 +115,17 @@ class HTMLRenderer(context: Context, private val contextDisplay: String) {
                 refreshState()
             }
         }
+    }
+
+    /**
+     * The known height of a block, filled from storage on first use; null until it is measured.
+     */
+    fun heightForHtml(bloc: HtmlBloc): StateFlow<Dp?> {
+        val state = heights.getOrPut(bloc.uid) { MutableStateFlow(null) }
+        if (state.value == null) {
+            scope.launch { heightForHtml(state, bloc) }
+        }
+        return state
     }
 
     private suspend fun heightForHtml(
@@ -166,7 +178,7 @@ class HTMLRenderer(context: Context, private val contextDisplay: String) {
         }
     }
 
-    private var renderJob: Job? = null
+    var renderJob: Job? = null
 
     suspend fun clear() {
         scope.launch {

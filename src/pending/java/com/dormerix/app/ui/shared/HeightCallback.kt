@@ -26,7 +26,7 @@ class HeightCallback(
                 // Exclusion rects are reset before the posted task runs, so stale rects from
                 // earlier content are not reused.
                 webView.exclusionRects = ArrayList()
-                webView.post(PostedTask(2, webView, CapturedLambda(webView, 1)))
+                webView.post(WebViewRunnable(2, webView, WebViewCallback(webView, 1)))
                 // A known height is stored under the web view's current key. A null height deletes
                 // the key that was captured here, which may be a different key.
                 if (height != null) heights.put(webView.contentKey, height) else heights.delete(

@@ -41,7 +41,7 @@ public final class MediaSlotLambda implements Function2 {
                     // The second argument is read but unused; each branch passes its own fixed
                     // constant through updateChangedFlags instead.
                     Integer i = (Integer)p1;
-                    CameraPermissionKt.CameraPermission(modifier, state, composer, RecomposeScopeImplKt.updateChangedFlags(49));
+                    CameraPermissionKt.CameraPermission(modifier, state, composer, RecomposeScopeImplKt.updateChangedFlags(49), 0);
                     return Unit.INSTANCE;
                 }
             case 1:

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import com.dormerix.app.manager.AnalyticsManager
 import com.dormerix.app.manager.DeviceManager
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 
@@ -35,9 +36,9 @@ class PermissionAnalyticsLambda : (Any?) -> Any? {
             1 -> {
                 val analyticsManager = analytics as AnalyticsManager
                 val deviceManager = payload as DeviceManager
-                analyticsManager.identify(deviceManager.deviceId)
+                analyticsManager.identify(deviceManager.getDeviceId().orEmpty())
                 // The returned object is the dispose handle for the identify step.
-                return `TrackEventKt$IdentifyAnalytics$lambda$10$lambda$9$$inlined$onDispose$1`()
+                return (value as DisposableEffectScope).onDispose { }
             }
 
             else -> {
@@ -45,7 +46,7 @@ class PermissionAnalyticsLambda : (Any?) -> Any? {
                 val attrs = payload as ContentValues
                 analyticsManager.trackEvent("ContentOptionsTapped", attrs)
                 // The returned object is the dispose handle for the tracking step.
-                return `TrackEventKt$TrackEvent$lambda$6$lambda$5$$inlined$onDispose$1`()
+                return (value as DisposableEffectScope).onDispose { }
             }
         }
     }

@@ -46,9 +46,8 @@ class QRCodeViewModel(
                 _qrCode.value = bitmap?.asImageBitmap()
             } else {
                 // On failure the previous QR code is kept, not cleared.
-                errorManager.handleError(
-                    navState = null,
-                    exception = result.exceptionOrNull()
+                errorManager.push(
+                    error = result.exceptionOrNull()
                 )
             }
             // Reached on success and failure alike, so loading is always reset once the repository

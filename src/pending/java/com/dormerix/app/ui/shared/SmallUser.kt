@@ -37,6 +37,8 @@ import androidx.compose.ui.unit.sp
 import com.dormerix.app.R
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.LocalEntity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import com.dormerix.app.ui.dialog.buttonHeight
 
 @Composable
@@ -76,9 +78,9 @@ fun DefaultUser(
             if (model?.token != null) {
                 drawPicto(
                     model.token, Modifier.padding(8.dp), null, size = mediumSize,
-                    color = textColor,
-                    placeholder = painterResource(R.drawable.default_avatar),
-                    error = painterResource(R.drawable.default_avatar)
+                    tint = textColor,
+                    painter = painterResource(R.drawable.default_avatar),
+                    placeholder = painterResource(R.drawable.default_avatar)
                 )
             } else {
                 drawPlaceholder(Modifier.padding(8.dp), size = mediumSize)
@@ -87,7 +89,7 @@ fun DefaultUser(
             // A null label (no model) draws a fixed 50dp text placeholder so the row keeps its
             // height while the user loads.
             name.value?.let {
-                AutoSizeText(text = it, maxTextSize = 14.sp, minTextSize = 7.sp, color = textColor, maxLines = 2)
+                AutoSizeTextString(text = it, fontSize = 14.sp, minTextSize = 7.sp, color = textColor, maxLines = 2)
             } ?: TextPlaceholder(
                 modifier = Modifier.height(defaultPlaceholderStyle().lineHeight).width(50.dp)
             )
@@ -128,7 +130,7 @@ fun DefaultUserRow(
             model.locked == false && onChat != null
         ) {
             Surface(
-                modifier = Modifier.size(buttonHeight).clickable { onChat(model) },
+                modifier = Modifier.size(buttonHeight.dp).clickable { onChat(model) },
                 shape = CircleShape,
                 color = MaterialTheme.colorScheme.primary
             ) {
@@ -189,9 +191,9 @@ fun SmallUser(
             if (model.token != null) {
                 drawPicto(
                     model.token, Modifier, null, size = smallSize,
-                    color = style.color,
-                    placeholder = painterResource(R.drawable.default_avatar),
-                    error = painterResource(R.drawable.default_avatar)
+                    tint = style.color,
+                    painter = painterResource(R.drawable.default_avatar),
+                    placeholder = painterResource(R.drawable.default_avatar)
                 )
             } else {
                 drawPlaceholder(Modifier)
@@ -201,10 +203,10 @@ fun SmallUser(
             // The name and the customer label share a Box, so the label is drawn over the name
             // area; the 6dp vertical padding and disabled font padding offset it from the name.
             Box {
-                AutoSizeText(
+                AutoSizeTextString(
                     modifier = if (showName) Modifier.padding(bottom = 0.dp) else Modifier,
                     text = name.value,
-                    maxTextSize = style.maxTextSize,
+                    fontSize = style.maxTextSize,
                     minTextSize = style.minTextSize,
                     color = style.color,
                     maxLines = 1,
@@ -212,7 +214,7 @@ fun SmallUser(
                 )
                 if (showName) {
                     Text(
-                        text = localizedString(R.string.customer),
+                        text = stringResource(R.string.customer),
                         modifier = Modifier.padding(vertical = 6.dp),
                         style = textStyle.copy(
                             color = MaterialTheme.colorScheme.primary,
@@ -269,3 +271,14 @@ fun defaultStyle(): SmallUserStyle {
         avatarSize = smallSize
     )
 }
+
+/**
+ * Text sizes, colour, padding and avatar size of a [SmallUser].
+ */
+class SmallUserStyle(
+    val maxTextSize: TextUnit,
+    val minTextSize: TextUnit,
+    val color: Color,
+    val padding: PaddingValues,
+    val avatarSize: Dp,
+)

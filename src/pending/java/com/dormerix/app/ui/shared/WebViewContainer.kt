@@ -27,7 +27,7 @@ fun WebViewContainer(
     // view tree, because the factory runs once.
     val web = AdjustableWebView(LocalContext.current, heights).apply {
         webViewClient = ContainerWebViewClient()
-        Load(
+        loadHtml(
             htmlContent,
             backgroundColor,
             borderColor,

@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.shared
 
+import android.webkit.ValueCallback
 import android.webkit.WebView
 
 /**
@@ -45,7 +46,7 @@ class WebViewRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runn
                         "values = values.concat(rect.left, rect.top, rect.width, rect.height);" +
                         "};" +
                         "values;",
-                    JavascriptValueCallback(callback),
+                    StringValueCallback(callback) as ValueCallback<String>,
                 )
             }
         }
