@@ -16,8 +16,8 @@ import com.dormerix.app.model.LoginModel
 import com.dormerix.app.repository.ModerationRepository
 import com.dormerix.app.repository.model.Report
 import com.dormerix.app.repository.model.ReportType
-import com.dormerix.app.ui.main.LocalItemHandler
-import com.dormerix.app.ui.shared.localHtmlRenderer
+import com.dormerix.app.ui.main.itemHandlerLocal
+import com.dormerix.app.ui.shared.LocalHTMLRenderer
 import com.dormerix.app.ui.shared.rememberHtmlRenderer
 import java.util.Random
 import java.util.UUID
@@ -72,72 +72,72 @@ fun MockLocalProviders(content: @Composable () -> Unit) {
         // Every report succeeds at once, nothing is ever blocked, and block or unblock leave no
         // state, so moderation flows always take the success path.
         val moderationRepository = object : ModerationRepository {
-            override suspend fun reportUser(userId: String?) = Result.success(
+            override suspend fun reportUser(id: String) = Result.success(
                 Report(
                     type = ReportType.User,
                     date = ""
                 )
             )
 
-            override suspend fun reportQuestion(questionId: String?) = Result.success(
+            override suspend fun reportQuestion(id: String) = Result.success(
                 Report(
                     type = ReportType.Question,
                     date = ""
                 )
             )
 
-            override suspend fun reportIdea(ideaId: String?) = Result.success(
+            override suspend fun reportIdea(id: String) = Result.success(
                 Report(
                     type = ReportType.Idea,
                     date = ""
                 )
             )
 
-            override suspend fun reportStory(storyId: String?) = Result.success(
+            override suspend fun reportStory(id: String) = Result.success(
                 Report(
                     type = ReportType.Story,
                     date = ""
                 )
             )
 
-            override suspend fun reportComment(commentId: String?) = Result.success(
+            override suspend fun reportComment(id: String) = Result.success(
                 Report(
                     type = ReportType.Comment,
                     date = ""
                 )
             )
 
-            override suspend fun reportChatMessage(chatMessageId: String?) = Result.success(
+            override suspend fun reportChatMessage(id: String) = Result.success(
                 Report(
                     type = ReportType.ChatMessage,
                     date = ""
                 )
             )
 
-            override suspend fun isUserBlocked(userId: String?) = false
+            override suspend fun isUserBlocked(id: String) = false
 
-            override suspend fun isQuestionBlocked(questionId: String?) = false
+            override suspend fun isQuestionBlocked(id: String) = false
 
-            override suspend fun isIdeaBlocked(ideaId: String?) = false
+            override suspend fun isIdeaBlocked(id: String) = false
 
-            override suspend fun isStoryBlocked(storyId: String?) = false
+            override suspend fun isStoryBlocked(id: String) = false
 
-            override suspend fun isCommentBlocked(commentId: String?) = false
+            override suspend fun isCommentBlocked(id: String) = false
 
-            override suspend fun isChatMessageBlocked(chatMessageId: String?) = false
+            override suspend fun isChatMessageBlocked(id: String) = false
 
-            override suspend fun block(blockable: Any?) {
+            override suspend fun block(content: Any) {
                 // Do nothing for mock
             }
 
-            override suspend fun unblock(blockable: Any?) {
+            override suspend fun unblock(content: Any) {
                 // Do nothing for mock
             }
         }
         ModerationViewModel(
             context = context.applicationContext,
-            moderationRepository = moderationRepository,
-            analytics = analytics
+            repository = moderationRepository,
+            analyticsManager = analytics
         )
     }
     val htmlRenderer = rememberHtmlRenderer(context, "mock")
@@ -151,17 +151,17 @@ fun MockLocalProviders(content: @Composable () -> Unit) {
         tutorialsEnabled = MutableStateFlow(false)
     }
     CompositionLocalProvider(
-        LocalThemeManager provides themeManager,
-        LocalCurrentUser provides user,
-        LocalItemHandler provides TestItemHandler(),
-        LocalTotoguna provides null,
-        LocalAnalyticsManager provides analytics,
-        localHtmlRenderer provides htmlRenderer,
-        localFileManager provides fileManager,
+        LocalTheme provides themeManager,
+        LocalUser provides user,
+        itemHandlerLocal provides TestItemHandler(),
+        LocalWebAppSession provides null,
+        LocalAnalytics provides analytics,
+        LocalHTMLRenderer provides htmlRenderer,
+        LocalFileManager provides fileManager,
         LocalEntity provides user.currentEntity,
-        LocalModerationViewModel provides moderationViewModel,
-        LocalDraftManager provides rememberNavController(),
-        LocalTutorialManager provides tutorialManager,
+        LocalModeration provides moderationViewModel,
+        LocalNavigation provides rememberNavController(),
+        LocalTutorial provides tutorialManager,
         LocalLocalStorage provides TestLocalStorage(),
         LocalContentLocalization provides object : ContentLocalization {
             override val systemLanguage: String
@@ -173,12 +173,12 @@ fun MockLocalProviders(content: @Composable () -> Unit) {
                 return availableLanguages?.firstOrNull() ?: "fr"
             }
 
-            override suspend fun setPreferredLanguage(languageTag: String?) {
+            override suspend fun setPreferredLanguage(language: String) {
                 // no-op
             }
 
             // A new flow is built on each read, so collectors never see a change.
-            override val preferredLanguage: StateFlow<String?>
+            override val preferredLanguage: StateFlow<String>
                 get() = MutableStateFlow("fr")
 
             override fun getLocalizedString(

@@ -12,13 +12,13 @@ class TestFileManager : FileManager {
      */
     override fun createUploadFile(extension: String) = File("")
 
-    override fun saveUploadImage(bitmap: Bitmap) = Result.success(File(""))
+    override fun saveUploadImage(bitmap: Bitmap) = Result.success(Uri.EMPTY)
 
     override fun createCaptureFile(extension: String) = File("")
 
-    override suspend fun copyFromSource(source: Uri?) = Uri.EMPTY
+    override suspend fun copyFromSource(uri: Uri): Uri? = Uri.EMPTY
 
-    override suspend fun downloadImage(url: String?) = Result.success(File(""))
+    override suspend fun downloadImage(url: String) = Result.success(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
 
     override fun checkLocalFile(uri: Uri) = true
 
