@@ -25,7 +25,7 @@ import com.dormerix.app.model.IdeaModel
 import com.dormerix.app.model.QuestionModel
 import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.UserModel
-import com.dormerix.app.ui.LocalModerationViewModel
+import com.dormerix.app.ui.LocalModeration
 import com.dormerix.app.ui.shared.trackScreen
 import com.dormerix.app.ui.theme.BottomButtonPadding
 import com.dormerix.app.ui.theme.ModeratedBackground
@@ -113,7 +113,7 @@ fun showModeratedContent(modifier: Modifier, content: Any,
     // the content label even when its author also matches the user branch below. Any other type,
     // including one not listed, falls through to moderatedContent.
     when {
-        (content is QuestionModel) && content.blocked
+        (content is QuestionModel) && content.isBlocked
         -> showModeratedLabel(modifier, content, blockedContentText, onClickBlockedContent)
         (content is QuestionModel) && content.user?.active == true
         -> showModeratedLabel( modifier, content.user!!, blockedUserText, onClickBlockedContent)
@@ -145,7 +145,7 @@ fun showModeratedContentWithQuit(modifier: Modifier = Modifier, content: Any?,
                                  onClickQuit: () -> Unit,
                                  moderatedContent: @Composable () -> Unit) {
 
-    val viewModel = LocalModerationViewModel.current
+    val viewModel = LocalModeration.current
     val context = (LocalContext.current)
     val blockedContentText = context.getString(R.string.blocked_content)
     val blockedUserText = context.getString(R.string.blocked_user_content)
@@ -153,7 +153,7 @@ fun showModeratedContentWithQuit(modifier: Modifier = Modifier, content: Any?,
     // author's active flag. Each branch passes UnblockAction a different number from 0 to 8, so
     // reordering or adding branches must keep those numbers paired with the same case.
     when {
-        (content is QuestionModel) && content.blocked
+        (content is QuestionModel) && content.isBlocked
         -> showBlockedContent(modifier, content, blockedContentText, onClickQuit,
             UnblockAction(viewModel, content, onContentUnblocked, 0)
         )

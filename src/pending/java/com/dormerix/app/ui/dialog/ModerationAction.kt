@@ -22,12 +22,12 @@ class ModerationAction(
                 val logic = callback as (Any?) -> Unit
                 // prefixAction always runs before the view model call, in every mode.
                 prefixAction(value)
-                viewModel.block(moderationValue, DialogActionRunner(3, moderationValue, logic))
+                viewModel.block(moderationValue, DialogActionRunner(3, moderationValue, logic) as () -> Unit)
             }
             1 -> {
                 val logic = callback as (Any?) -> Unit
                 prefixAction(value)
-                viewModel.unblock(moderationValue, DialogActionRunner(4, moderationValue, logic))
+                viewModel.unblock(moderationValue, DialogActionRunner(4, moderationValue, logic) as () -> Unit)
             }
             else -> {
                 val logic = callback as Context
