@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.dormerix.app.extension.orZero
+import com.dormerix.app.extension.intOrZero
 import com.dormerix.app.ui.MockLocalProviders
 import kotlinx.coroutines.launch
 
@@ -73,7 +73,7 @@ fun PagerIndicator(modifier: Modifier, pagerState: PagerState) {
                 }
 
                 val lastVisibleIndex =
-                    lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index.orZero()
+                    lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index.intOrZero()
 
                 val pointSize =
                     if (page == currentPage || visibleItem + 1 <= page && page < lastVisibleIndex) {

@@ -1,7 +1,7 @@
 package com.dormerix.app.ui
 
 import com.dormerix.app.di.KeepForKoin
-import com.dormerix.app.extension.orZero
+import com.dormerix.app.extension.intOrZero
 import com.dormerix.app.repository.LocalStorage
 
 /**
@@ -53,7 +53,7 @@ class TestLocalStorage: LocalStorage {
      * cannot fail.
      */
     override suspend fun incrementInt(key: String): Int {
-        ints[key] = ints[key].orZero() + 1
+        ints[key] = ints[key].intOrZero() + 1
         return ints[key]!!
     }
 

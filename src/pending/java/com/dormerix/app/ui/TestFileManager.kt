@@ -12,13 +12,13 @@ class TestFileManager : FileManager {
      */
     override fun createUploadFile(extension: String) = File("")
 
-    override fun saveUploadImage(bitmap: Bitmap) = Result.success(Uri.EMPTY)
+    override fun saveUploadImage(bitmap: Bitmap) = Result.success(File(""))
 
     override fun createCaptureFile(extension: String) = File("")
 
     override suspend fun copyFromSource(uri: Uri): Uri? = Uri.EMPTY
 
-    override suspend fun downloadImage(url: String) = Result.success(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+    override suspend fun downloadImage(url: String) = Result.success(File(""))
 
     override fun checkLocalFile(uri: Uri) = true
 
