@@ -3,6 +3,7 @@ package com.dormerix.app.ui
 import android.os.Bundle
 import com.dormerix.app.manager.PushManager
 import com.dormerix.app.model.LoginModel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -10,8 +11,8 @@ import kotlinx.coroutines.flow.StateFlow
  * true.
  */
 class TestPushManager: PushManager {
-    override val authorizationToken: StateFlow<String?>?
-        get() = null
+    override val authorizationToken: StateFlow<String?>
+        get() = MutableStateFlow(null)
 
     override suspend fun initializePushs() {
     }

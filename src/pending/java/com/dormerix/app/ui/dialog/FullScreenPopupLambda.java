@@ -32,7 +32,7 @@ public final class FullScreenPopupLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        FullScreenPopupKt.fullScreenPopup(this.title, this.subtitle, this.onClose, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(3121));
+        FullScreenPopupKt.FullScreenPopup(this.title, this.subtitle, this.onClose, (Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(3121));
         return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 
+@JvmName("WebViewContainer")
 @Composable
 fun WebViewContainer(
     modifier: Modifier,

@@ -29,7 +29,7 @@ public final class WebViewContainerContentLambda implements Function2 {
         // Fixed flags 7 include the force bit (1), so restarts always recompose rather than
         // reusing captured change state.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
-        WebViewContainerKt.WebViewContainer(this.modifier, this.html, this.textColor, this.backgroundColor, composer, changedFlags);
+        WebViewContainerKt.WebViewContainer(this.modifier, this.html, this.textColor, this.backgroundColor, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }
