@@ -16,9 +16,9 @@ class TestFileManager : FileManager {
 
     override fun createCaptureFile(extension: String) = File("")
 
-    override suspend fun copyFromSource(source: Uri?) = Uri.EMPTY
+    override suspend fun copyFromSource(uri: Uri): Uri? = Uri.EMPTY
 
-    override suspend fun downloadImage(url: String?) = Result.success(File(""))
+    override suspend fun downloadImage(url: String) = Result.success(File(""))
 
     override fun checkLocalFile(uri: Uri) = true
 

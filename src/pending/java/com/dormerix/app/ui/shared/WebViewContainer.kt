@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 
+@JvmName("WebViewContainer")
 @Composable
 fun WebViewContainer(
     modifier: Modifier,
@@ -27,7 +28,7 @@ fun WebViewContainer(
     // view tree, because the factory runs once.
     val web = AdjustableWebView(LocalContext.current, heights).apply {
         webViewClient = ContainerWebViewClient()
-        Load(
+        loadHtml(
             htmlContent,
             backgroundColor,
             borderColor,
