@@ -22,6 +22,7 @@ object ErrorReporterHolder {
     fun exception(t: Throwable? = null) = Timber.e(t)
 
     fun logDebug(message: String? = null) = Timber.d(message)
+    fun logDebug(message: () -> String?) = Timber.d(message())
     fun logSuccess(message: String? = null) = Timber.i(message)
     fun logWarning(message: String? = null) = Timber.w(message)
     fun logFailure(message: String? = null) = Timber.w(message)

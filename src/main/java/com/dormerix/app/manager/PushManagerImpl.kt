@@ -26,7 +26,7 @@ class PushManagerImpl(
         // queued.
         if (UAirship.isFlying()) {
             UAirship.shared().channel.editTags()
-                .addTag(deviceManager.deviceId)
+                .addTag(deviceManager.getDeviceId())
                 .apply()
         }
     }
@@ -56,7 +56,7 @@ class PushManagerImpl(
      */
     override fun subscribePushs(user: LoginModel): Boolean {
         if (UAirship.isFlying()) {
-            val deviceId = deviceManager.deviceId
+            val deviceId = deviceManager.getDeviceId()
             val userId = "user/" + user.id
             val entityIds = user.entities.map { "entity/" + it.id }
             val tagEditor = UAirship.shared().channel.editTags()

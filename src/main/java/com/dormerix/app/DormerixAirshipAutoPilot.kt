@@ -8,6 +8,7 @@ import com.urbanairship.UAirship
 import com.urbanairship.push.NotificationActionButtonInfo
 import com.urbanairship.push.NotificationInfo
 import com.urbanairship.push.NotificationListener
+import reporting.ErrorReporterHolder.logDebug
 
 /**
  * Airship creates the autopilot by reflection, so it must survive shrinking even though no code

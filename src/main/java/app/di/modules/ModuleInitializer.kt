@@ -1,17 +1,9 @@
 package app.di.modules
 
-import app.coroutines.CoroutineElement
-import app.database.dispatch.ContentValue
 import app.database.dispatch.DefinitionLambda
-import app.database.dispatch.PackedRange
-import app.database.dispatch.Savers
 import app.di.KoinDefinitionFactory
 import app.di.ServiceDefinition
 import app.di.ViewModelDefinition
-import app.di.scope.ModuleScope
-import app.model.time.DateTimeValue
-import app.ui.input.InputValue
-import app.ui.pager.PageState
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.deeplink.AppDeeplink
 import com.dormerix.app.manager.AnalyticsManager
@@ -62,54 +54,49 @@ import com.dormerix.app.repository.service.UploaderService
 import com.dormerix.app.repository.service.UserService
 import com.dormerix.app.repository.service.VotingService
 import com.dormerix.app.ui.ModerationViewModel
-import com.dormerix.app.ui.chat.ChatViewModel
-import com.dormerix.app.ui.chat.UserChatsListViewModel
-import com.dormerix.app.ui.core.DormerixViewModel
-import com.dormerix.app.ui.createidea.CreateIdeaViewModel
-import com.dormerix.app.ui.createstory.CreateHtmlParagraphViewModel
-import com.dormerix.app.ui.createstory.CreateMediaParagraphViewModel
-import com.dormerix.app.ui.createstory.CreateQuestionsViewModel
-import com.dormerix.app.ui.createstory.CreateStoryCoverImageViewModel
-import com.dormerix.app.ui.createstory.CreateStoryCoverTextViewModel
-import com.dormerix.app.ui.createstory.CreateStoryViewModel
-import com.dormerix.app.ui.createstory.EditStoryViewModel
-import com.dormerix.app.ui.explore.ExploreViewModel
-import com.dormerix.app.ui.idea.ExploreIdeasListViewModel
-import com.dormerix.app.ui.idea.IdeaDetailViewModel
-import com.dormerix.app.ui.idea.IdeaListSupplier
-import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
-import com.dormerix.app.ui.notifications.NotificationsViewModel
-import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
-import com.dormerix.app.ui.onboarding.OnboardingViewModel
-import com.dormerix.app.ui.onboarding.UserJoinViewModel
-import com.dormerix.app.ui.photo.SearchPhotoViewModel
-import com.dormerix.app.ui.profile.EditProfileViewModel
-import com.dormerix.app.ui.profile.ProfileViewModel
-import com.dormerix.app.ui.pushs.PushsValidationViewModel
-import com.dormerix.app.ui.question.QuestionViewModel
-import com.dormerix.app.ui.question.VoteViewModel
-import com.dormerix.app.ui.recommend.RecommendedPerStoryViewModel
-import com.dormerix.app.ui.recommend.RecommendedViewModel
+// import com.dormerix.app.ui.chat.ChatViewModel
+// import com.dormerix.app.ui.chat.UserChatsListViewModel
+// import com.dormerix.app.ui.core.DormerixViewModel
+// import com.dormerix.app.ui.createidea.CreateIdeaViewModel
+// import com.dormerix.app.ui.createstory.CreateHtmlParagraphViewModel
+// import com.dormerix.app.ui.createstory.CreateMediaParagraphViewModel
+// import com.dormerix.app.ui.createstory.CreateQuestionsViewModel
+// import com.dormerix.app.ui.createstory.CreateStoryCoverImageViewModel
+// import com.dormerix.app.ui.createstory.CreateStoryCoverTextViewModel
+// import com.dormerix.app.ui.createstory.CreateStoryViewModel
+// import com.dormerix.app.ui.createstory.EditStoryViewModel
+// import com.dormerix.app.ui.explore.ExploreViewModel
+// import com.dormerix.app.ui.idea.ExploreIdeasListViewModel
+// import com.dormerix.app.ui.idea.IdeaDetailViewModel
+// import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
+// import com.dormerix.app.ui.notifications.NotificationsViewModel
+// import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
+// import com.dormerix.app.ui.onboarding.OnboardingViewModel
+// import com.dormerix.app.ui.onboarding.UserJoinViewModel
+// import com.dormerix.app.ui.photo.SearchPhotoViewModel
+// import com.dormerix.app.ui.profile.EditProfileViewModel
+// import com.dormerix.app.ui.profile.ProfileViewModel
+// import com.dormerix.app.ui.pushs.PushsValidationViewModel
+// import com.dormerix.app.ui.question.QuestionViewModel
+// import com.dormerix.app.ui.question.VoteViewModel
+// import com.dormerix.app.ui.recommend.RecommendedPerStoryViewModel
+// import com.dormerix.app.ui.recommend.RecommendedViewModel
 import com.dormerix.app.ui.shared.QRCodeViewModel
-import com.dormerix.app.ui.stats.EntityStatsViewModel
-import com.dormerix.app.ui.stats.QuestionStatsViewModel
-import com.dormerix.app.ui.stats.StoryStatsViewModel
-import com.dormerix.app.ui.stories.StoriesViewModel
-import com.dormerix.app.ui.story.StoryViewModel
+// import com.dormerix.app.ui.stats.EntityStatsViewModel
+// import com.dormerix.app.ui.stats.QuestionStatsViewModel
+// import com.dormerix.app.ui.stats.StoryStatsViewModel
+// import com.dormerix.app.ui.stories.StoriesViewModel
+// import com.dormerix.app.ui.story.StoryViewModel
 import com.dormerix.app.uploader.UploaderWorker
-import kotlin.coroutines.CoroutineContext
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.a
-import kotlinx.serialization.descriptors.b
-import kotlinx.serialization.json.JsonElementSerializer
-import kotlinx.serialization.json.JsonObject
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.DefinitionOptions
 import org.koin.core.module.dsl.onOptions
 import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.ScopeDSL
 import org.koin.dsl.bind
+import androidx.compose.foundation.lazy.LazyListState
 import retrofit2.Retrofit
 import okhttp3.OkHttpClient
 import com.dormerix.app.di.UploaderWorkerFactory
@@ -120,12 +107,12 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         when (caseId) {
             0 -> {
-                input as ModuleScope
+                input as ScopeDSL
                 return Unit
             }
             1 -> {
                 val list = input as List<*>
-                return ListScrollState((list[0] as Number).toInt(), (list[1] as Number).toInt())
+                return LazyListState((list[0] as Number).toInt(), (list[1] as Number).toInt())
             }
             2 -> {
                 input as Int
@@ -138,40 +125,40 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
             4 -> {
                 // View model factories
                 val module = input as Module
-                module.factory(definition = ViewModelDefinition(3) as Definition<DormerixViewModel>)
-                module.factory(definition = ViewModelDefinition(14) as Definition<StoriesViewModel>)
-                module.factory(definition = ViewModelDefinition(25) as Definition<StoryViewModel>)
+                // module.factory(definition = ViewModelDefinition(3) as Definition<DormerixViewModel>)
+                // module.factory(definition = ViewModelDefinition(14) as Definition<StoriesViewModel>)
+                // module.factory(definition = ViewModelDefinition(25) as Definition<StoryViewModel>)
                 module.factory(definition = KoinDefinitionFactory(0) as Definition<ModerationViewModel>)
-                module.factory(definition = KoinDefinitionFactory(1) as Definition<ProfileViewModel>)
-                module.factory(definition = KoinDefinitionFactory(2) as Definition<QuestionViewModel>)
-                module.factory(definition = KoinDefinitionFactory(3) as Definition<VoteViewModel>)
-                module.factory(definition = KoinDefinitionFactory(5) as Definition<CreateIdeaViewModel>)
-                module.factory(definition = KoinDefinitionFactory(6) as Definition<IdeaDetailViewModel>)
-                module.factory(definition = KoinDefinitionFactory(7) as Definition<ExploreViewModel>)
-                module.factory(definition = ViewModelDefinition(4) as Definition<ChatViewModel>)
-                module.factory(definition = ViewModelDefinition(5) as Definition<UserChatsListViewModel>)
-                module.factory(definition = ViewModelDefinition(6) as Definition<RecommendedViewModel>)
-                module.factory(definition = ViewModelDefinition(7) as Definition<RecommendedPerStoryViewModel>)
-                module.factory(definition = ViewModelDefinition(8) as Definition<OnboardingViewModel>)
-                module.factory(definition = ViewModelDefinition(9) as Definition<EditProfileViewModel>)
-                module.factory(definition = ViewModelDefinition(10) as Definition<NotificationsViewModel>)
-                module.factory(definition = ViewModelDefinition(11) as Definition<PrivacyPolicyViewModel>)
-                module.factory(definition = ViewModelDefinition(12) as Definition<QuestionStatsViewModel>)
-                module.factory(definition = ViewModelDefinition(13) as Definition<StoryStatsViewModel>)
+                // module.factory(definition = KoinDefinitionFactory(1) as Definition<ProfileViewModel>)
+                // module.factory(definition = KoinDefinitionFactory(2) as Definition<QuestionViewModel>)
+                // module.factory(definition = KoinDefinitionFactory(3) as Definition<VoteViewModel>)
+                // module.factory(definition = KoinDefinitionFactory(5) as Definition<CreateIdeaViewModel>)
+                // module.factory(definition = KoinDefinitionFactory(6) as Definition<IdeaDetailViewModel>)
+                // module.factory(definition = KoinDefinitionFactory(7) as Definition<ExploreViewModel>)
+                // module.factory(definition = ViewModelDefinition(4) as Definition<ChatViewModel>)
+                // module.factory(definition = ViewModelDefinition(5) as Definition<UserChatsListViewModel>)
+                // module.factory(definition = ViewModelDefinition(6) as Definition<RecommendedViewModel>)
+                // module.factory(definition = ViewModelDefinition(7) as Definition<RecommendedPerStoryViewModel>)
+                // module.factory(definition = ViewModelDefinition(8) as Definition<OnboardingViewModel>)
+                // module.factory(definition = ViewModelDefinition(9) as Definition<EditProfileViewModel>)
+                // module.factory(definition = ViewModelDefinition(10) as Definition<NotificationsViewModel>)
+                // module.factory(definition = ViewModelDefinition(11) as Definition<PrivacyPolicyViewModel>)
+                // module.factory(definition = ViewModelDefinition(12) as Definition<QuestionStatsViewModel>)
+                // module.factory(definition = ViewModelDefinition(13) as Definition<StoryStatsViewModel>)
                 module.factory(definition = ViewModelDefinition(15) as Definition<QRCodeViewModel>)
-                module.factory(definition = ViewModelDefinition(16) as Definition<PushsValidationViewModel>)
-                module.factory(definition = ViewModelDefinition(17) as Definition<AvatarEditionViewModel>)
-                module.factory(definition = ViewModelDefinition(18) as Definition<SearchPhotoViewModel>)
-                module.factory(definition = ViewModelDefinition(19) as Definition<CreateStoryViewModel>)
-                module.factory(definition = ViewModelDefinition(20) as Definition<CreateStoryCoverTextViewModel>)
-                module.factory(definition = ViewModelDefinition(21) as Definition<CreateHtmlParagraphViewModel>)
-                module.factory(definition = ViewModelDefinition(22) as Definition<CreateQuestionsViewModel>)
-                module.factory(definition = ViewModelDefinition(23) as Definition<CreateStoryCoverImageViewModel>)
-                module.factory(definition = ViewModelDefinition(24) as Definition<EditStoryViewModel>)
-                module.factory(definition = ViewModelDefinition(26) as Definition<CreateMediaParagraphViewModel>)
-                module.factory(definition = ViewModelDefinition(27) as Definition<ExploreIdeasListViewModel>)
-                module.factory(definition = ViewModelDefinition(28) as Definition<UserJoinViewModel>)
-                module.factory(definition = ViewModelDefinition(29) as Definition<EntityStatsViewModel>)
+                // module.factory(definition = ViewModelDefinition(16) as Definition<PushsValidationViewModel>)
+                // module.factory(definition = ViewModelDefinition(17) as Definition<AvatarEditionViewModel>)
+                // module.factory(definition = ViewModelDefinition(18) as Definition<SearchPhotoViewModel>)
+                // module.factory(definition = ViewModelDefinition(19) as Definition<CreateStoryViewModel>)
+                // module.factory(definition = ViewModelDefinition(20) as Definition<CreateStoryCoverTextViewModel>)
+                // module.factory(definition = ViewModelDefinition(21) as Definition<CreateHtmlParagraphViewModel>)
+                // module.factory(definition = ViewModelDefinition(22) as Definition<CreateQuestionsViewModel>)
+                // module.factory(definition = ViewModelDefinition(23) as Definition<CreateStoryCoverImageViewModel>)
+                // module.factory(definition = ViewModelDefinition(24) as Definition<EditStoryViewModel>)
+                // module.factory(definition = ViewModelDefinition(26) as Definition<CreateMediaParagraphViewModel>)
+                // module.factory(definition = ViewModelDefinition(27) as Definition<ExploreIdeasListViewModel>)
+                // module.factory(definition = ViewModelDefinition(28) as Definition<UserJoinViewModel>)
+                // module.factory(definition = ViewModelDefinition(29) as Definition<EntityStatsViewModel>)
                 return Unit
             }
             5 -> {
@@ -270,21 +257,6 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 }
             }
             13 -> return (input as CharSequence).toString()
-            14 -> return a(input as ClassSerialDescriptorBuilder)
-            15 -> return b(input as ClassSerialDescriptorBuilder)
-            16 -> return JsonElementSerializer.a(input as ClassSerialDescriptorBuilder)
-            17 -> return JsonObject.a(input as Map.Entry<*, *>)
-            18 -> {
-                // A saved value of false or null restores to null
-                val list = input as List<*>
-                val first = list[0]
-                val content = (if (first == false || first == null) null
-                    else (Savers.contentSaver.restore as (Any?) -> Any?)(first) as ContentValue?)!!
-                val second = list[1]
-                val range = (if (second == false || second == null) null
-                    else (Savers.rangeSaver.restore as (Any?) -> Any?)(second) as PackedRange?)!!
-                return InputValue(content, range.packedValue, null)
-            }
             19 -> return (input as Char) == '-'
             20 -> return (input as Char) == '-'
             21 -> {
@@ -297,20 +269,14 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 val c = input as Char
                 return '0' <= c && c < ':'
             }
-            25 -> {
-                val list = input as List<*>
-                return PageState(list[0] as Int, list[1] as Float, IdeaListSupplier(list, 2))
-            }
             26 -> {
-                input as ModuleScope
+                input as ScopeDSL
                 return Unit
             }
-            27 -> {
-                input as ModuleScope
+            else -> {
+                input as ScopeDSL
                 return Unit
             }
-            28 -> return input as DateTimeValue
-            else -> return (input as CoroutineContext.Element) as? CoroutineElement
         }
     }
 }

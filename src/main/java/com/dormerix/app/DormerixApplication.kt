@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.compose.ui.graphics.toArgb
-import androidx.core.os.bundleOf
+import androidx.core.content.contentValuesOf
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.appsflyer.AppsFlyerLib
@@ -90,8 +90,8 @@ class DormerixApplication : Application(), KoinComponent {
         val parsedDeepLink =
             DeeplinkParser.parseDeeplink(
                 context = this,
-                deeplink = fullDeepLinkUrl,
-                extractIdeaId = true
+                deeplinkUrl = fullDeepLinkUrl,
+                allowConnect = true
             )
 
         if (parsedDeepLink != null) {
@@ -104,7 +104,7 @@ class DormerixApplication : Application(), KoinComponent {
 
             analyticsManager.trackEvent(
                 getString(R.string.analytics_event_login_with_deeplink),
-                bundleOf(
+                contentValuesOf(
                     "url" to parsedDeepLink.url,
                     "type" to parsedDeepLink.type.name,
                 )
@@ -146,7 +146,7 @@ class DormerixApplication : Application(), KoinComponent {
 
         // Scheduled after Koin and workManagerFactory are set up, so workers can be built with
         // injected dependencies.
-        enqueueUploadWork(this)
+        enqueueUploadWork()
 
         val deviceManager: DeviceManager by inject()
         val apptoken = getString(R.string.apps_flyer_token)

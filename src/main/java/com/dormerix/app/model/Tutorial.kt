@@ -94,7 +94,7 @@ sealed class Tutorial(
 		val ideaSwipedTutorial = SwipeTutorial(
 			key = "TutorialIdeaSwiped",
 			anchorKey = "com.dormerix.app.anchor_idea_list",
-			SwipeTutorialDirection.RightToLeft
+			SwipeTutorialDirection.RTL
 		)
 
 		//	idea-vote

@@ -26,8 +26,8 @@ class TutorialManagerImpl(
 
     private val anchors: ConcurrentHashMap<String, TutorialAnchor> = ConcurrentHashMap()
 
-    private val _anchorsPositions = MutableStateFlow<List<TutorialAnchor>>(mutableListOf())
-    override val anchorsPositions: StateFlow<List<TutorialAnchor>> = _anchorsPositions
+    private val _anchorsPositions = MutableStateFlow<Map<String, TutorialAnchor>>(mutableMapOf())
+    override val anchorsPositions: StateFlow<Map<String, TutorialAnchor>> = _anchorsPositions
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
@@ -43,14 +43,14 @@ class TutorialManagerImpl(
     override fun anchorAvailable(key: String, positionOnScreen: Rect, corner: Int, id: String?) {
         val tutorialAnchor = TutorialAnchor(key, positionOnScreen, corner, id)
         anchors[key] = tutorialAnchor
-        // A fresh snapshot list is published on every change so collectors never see the live
+        // A fresh snapshot map is published on every change so collectors never see the live
         // map's values.
-        _anchorsPositions.value = anchors.values.toList()
+        _anchorsPositions.value = anchors.toMap()
     }
 
     override fun anchorDisposed(key: String) {
         anchors.remove(key)
-        _anchorsPositions.value = anchors.values.toList()
+        _anchorsPositions.value = anchors.toMap()
     }
 
     override fun closed(tutorial: Tutorial) {
@@ -70,7 +70,7 @@ class TutorialManagerImpl(
             val anchor = anchors[id]
             if (anchor != null) {
                 anchors.remove(id)
-                _anchorsPositions.value = anchors.values.toList()
+                _anchorsPositions.value = anchors.toMap()
                 return anchor
             }
             return null
@@ -264,10 +264,10 @@ class TutorialManagerImpl(
         )
         localStorage.removeKeys(closedKeys)
 
-        // Registered anchors are dropped and an empty list is published. Screens must call
+        // Registered anchors are dropped and an empty map is published. Screens must call
         // anchorAvailable again for their anchors to be found.
         anchors.clear()
-        _anchorsPositions.value = emptyList()
+        _anchorsPositions.value = emptyMap()
     }
 
     override suspend fun isNotDismissed(key: String): Boolean {
