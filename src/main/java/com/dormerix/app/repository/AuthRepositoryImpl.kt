@@ -58,6 +58,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import com.dormerix.app.repository.service.dto.LoginDto
 import timber.log.Timber
 
@@ -107,8 +108,8 @@ class AuthRepositoryImpl(
 
     /**
      * Resets run before observation starts, so the first login emitted reflects the cleaned tables
-     * rather than stale flags from a previous launch; login waits for them, so they never clear a
-     * sign-in that finished first.
+     * rather than stale flags from a previous launch; saving a sign-in waits for them, so they
+     * never clear a sign-in that finished first.
      */
     init {
         scope.launch {
@@ -299,6 +300,8 @@ class AuthRepositoryImpl(
      * response has no current entity the transaction throws and nothing is kept.
      */
     private fun saveLogin(loginDto: LoginDto): LoginModel? {
+        // The joins and the switch save sign-ins too, off the main thread like login.
+        runBlocking { launchReset.await() }
         database.runInTransaction {
             loginDto.entities.forEach { entityDto ->
                 if (entityDto.id != loginDto.current_entity?.id) {
