@@ -26,7 +26,7 @@ import com.dormerix.app.repository.service.UploaderService
 import com.dormerix.app.repository.service.VotingService
 // import com.dormerix.app.ui.chat.ChatViewModel
 // import com.dormerix.app.ui.chat.UserChatsListViewModel
-// import com.dormerix.app.ui.core.DormerixViewModel
+import com.dormerix.app.ui.core.DormerixViewModel
 // import com.dormerix.app.ui.createstory.CreateHtmlParagraphViewModel
 // import com.dormerix.app.ui.createstory.CreateMediaParagraphViewModel
 // import com.dormerix.app.ui.createstory.CreateQuestionsViewModel
@@ -35,10 +35,10 @@ import com.dormerix.app.repository.service.VotingService
 // import com.dormerix.app.ui.createstory.CreateStoryViewModel
 // import com.dormerix.app.ui.createstory.EditStoryViewModel
 // import com.dormerix.app.ui.idea.ExploreIdeasListViewModel
-// import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
+import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
 // import com.dormerix.app.ui.notifications.NotificationsViewModel
 // import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
-// import com.dormerix.app.ui.onboarding.OnboardingViewModel
+import com.dormerix.app.ui.onboarding.OnboardingViewModel
 // import com.dormerix.app.ui.onboarding.UserJoinViewModel
 // import com.dormerix.app.ui.photo.SearchPhotoViewModel
 // import com.dormerix.app.ui.profile.EditProfileViewModel
@@ -49,7 +49,7 @@ import com.dormerix.app.ui.shared.QRCodeViewModel
 // import com.dormerix.app.ui.stats.EntityStatsViewModel
 // import com.dormerix.app.ui.stats.QuestionStatsViewModel
 // import com.dormerix.app.ui.stats.StoryStatsViewModel
-// import com.dormerix.app.ui.stories.StoriesViewModel
+import com.dormerix.app.ui.stories.StoriesViewModel
 // import com.dormerix.app.ui.story.StoryViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
@@ -81,15 +81,15 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
       // The arguments are positional and several share no type, so their order must match the
       // constructor exactly; reordering the get calls changes which dependency each parameter
       // receives.
-      // DormerixViewModel(
-        // scope.androidApplication(),
-        // scope.get<AuthRepository>(),
-        // scope.get<LocalStorage>(),
-        // scope.get<OpenItemHandler>(),
-        // scope.get<AppDeeplink>(),
-        // scope.get<NotifMessageRepository>(),
-        // scope.get<ErrorManager>()
-      // )
+      DormerixViewModel(
+        scope.androidApplication(),
+        scope.get<AuthRepository>(),
+        scope.get<LocalStorage>(),
+        scope.get<OpenItemHandler>(),
+        scope.get<AppDeeplink>(),
+        scope.get<NotifMessageRepository>(),
+        scope.get<ErrorManager>()
+      )
     }
     4 -> with(moduleFour) {
       // ChatViewModel and UserChatsListViewModel both take ChatRepository from the same scope, so
@@ -130,13 +130,13 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
       // OnboardingViewModel takes AuthRepository last, unlike DormerixViewModel where it comes
       // second, so the two constructors cannot be filled by copying one argument list into the
       // other.
-      // OnboardingViewModel(
-        // scope.androidApplication(),
-        // scope.get<LocalStorage>(),
-        // scope.get<OpenItemHandler>(),
-        // scope.get<ErrorManager>(),
-        // scope.get<AuthRepository>()
-      // )
+      OnboardingViewModel(
+        scope.androidApplication(),
+        scope.get<LocalStorage>(),
+        scope.get<OpenItemHandler>(),
+        scope.get<ErrorManager>(),
+        scope.get<AuthRepository>()
+      )
     }
     9 -> with(moduleFour) {
       // EditProfileViewModel(
@@ -153,10 +153,10 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
       // )
     }
     11 -> with(moduleFour) {
-      // PrivacyPolicyViewModel(
-        // scope.get<AuthRepository>(),
-        // scope.get<ErrorManager>()
-      // )
+      PrivacyPolicyViewModel(
+        scope.get<AuthRepository>(),
+        scope.get<ErrorManager>()
+      )
     }
     12 -> with(moduleFour) {
       // QuestionStatsViewModel(
@@ -175,16 +175,16 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
     14 -> with(moduleFour) {
       // StoriesViewModel pulls eight dependencies; each must have a definition in the scope or
       // resolution fails when the view model is first requested.
-      // StoriesViewModel(
-        // scope.get<AuthRepository>(),
-        // scope.get<StoryRepository>(),
-        // scope.get<ContentLocalization>(),
-        // scope.get<RecommendRepository>(),
-        // scope.get<LocalStorage>(),
-        // scope.get<TutorialManager>(),
-        // scope.get<ErrorManager>(),
-        // scope.get<OpenItemHandler>()
-      // )
+      StoriesViewModel(
+        scope.get<AuthRepository>(),
+        scope.get<StoryRepository>(),
+        scope.get<ContentLocalization>(),
+        scope.get<RecommendRepository>(),
+        scope.get<LocalStorage>(),
+        scope.get<TutorialManager>(),
+        scope.get<ErrorManager>(),
+        scope.get<OpenItemHandler>()
+      )
     }
     15 -> with(moduleFour) {
       QRCodeViewModel(

@@ -56,7 +56,7 @@ import com.dormerix.app.repository.service.VotingService
 import com.dormerix.app.ui.ModerationViewModel
 // import com.dormerix.app.ui.chat.ChatViewModel
 // import com.dormerix.app.ui.chat.UserChatsListViewModel
-// import com.dormerix.app.ui.core.DormerixViewModel
+import com.dormerix.app.ui.core.DormerixViewModel
 // import com.dormerix.app.ui.createidea.CreateIdeaViewModel
 // import com.dormerix.app.ui.createstory.CreateHtmlParagraphViewModel
 // import com.dormerix.app.ui.createstory.CreateMediaParagraphViewModel
@@ -68,10 +68,10 @@ import com.dormerix.app.ui.ModerationViewModel
 // import com.dormerix.app.ui.explore.ExploreViewModel
 // import com.dormerix.app.ui.idea.ExploreIdeasListViewModel
 // import com.dormerix.app.ui.idea.IdeaDetailViewModel
-// import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
+import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
 // import com.dormerix.app.ui.notifications.NotificationsViewModel
 // import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
-// import com.dormerix.app.ui.onboarding.OnboardingViewModel
+import com.dormerix.app.ui.onboarding.OnboardingViewModel
 // import com.dormerix.app.ui.onboarding.UserJoinViewModel
 // import com.dormerix.app.ui.photo.SearchPhotoViewModel
 // import com.dormerix.app.ui.profile.EditProfileViewModel
@@ -85,7 +85,7 @@ import com.dormerix.app.ui.shared.QRCodeViewModel
 // import com.dormerix.app.ui.stats.EntityStatsViewModel
 // import com.dormerix.app.ui.stats.QuestionStatsViewModel
 // import com.dormerix.app.ui.stats.StoryStatsViewModel
-// import com.dormerix.app.ui.stories.StoriesViewModel
+import com.dormerix.app.ui.stories.StoriesViewModel
 // import com.dormerix.app.ui.story.StoryViewModel
 import com.dormerix.app.uploader.UploaderWorker
 import org.koin.core.definition.BeanDefinition
@@ -125,8 +125,8 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
             4 -> {
                 // View model factories
                 val module = input as Module
-                // module.factory(definition = ViewModelDefinition(3) as Definition<DormerixViewModel>)
-                // module.factory(definition = ViewModelDefinition(14) as Definition<StoriesViewModel>)
+                module.factory(definition = ViewModelDefinition(3) as Definition<DormerixViewModel>)
+                module.factory(definition = ViewModelDefinition(14) as Definition<StoriesViewModel>)
                 // module.factory(definition = ViewModelDefinition(25) as Definition<StoryViewModel>)
                 module.factory(definition = KoinDefinitionFactory(0) as Definition<ModerationViewModel>)
                 // module.factory(definition = KoinDefinitionFactory(1) as Definition<ProfileViewModel>)
@@ -139,10 +139,10 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 // module.factory(definition = ViewModelDefinition(5) as Definition<UserChatsListViewModel>)
                 // module.factory(definition = ViewModelDefinition(6) as Definition<RecommendedViewModel>)
                 // module.factory(definition = ViewModelDefinition(7) as Definition<RecommendedPerStoryViewModel>)
-                // module.factory(definition = ViewModelDefinition(8) as Definition<OnboardingViewModel>)
+                module.factory(definition = ViewModelDefinition(8) as Definition<OnboardingViewModel>)
                 // module.factory(definition = ViewModelDefinition(9) as Definition<EditProfileViewModel>)
                 // module.factory(definition = ViewModelDefinition(10) as Definition<NotificationsViewModel>)
-                // module.factory(definition = ViewModelDefinition(11) as Definition<PrivacyPolicyViewModel>)
+                module.factory(definition = ViewModelDefinition(11) as Definition<PrivacyPolicyViewModel>)
                 // module.factory(definition = ViewModelDefinition(12) as Definition<QuestionStatsViewModel>)
                 // module.factory(definition = ViewModelDefinition(13) as Definition<StoryStatsViewModel>)
                 module.factory(definition = ViewModelDefinition(15) as Definition<QRCodeViewModel>)

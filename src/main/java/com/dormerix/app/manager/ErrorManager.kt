@@ -3,6 +3,7 @@ package com.dormerix.app.manager
 import com.dormerix.app.di.KeepForKoin
 import com.dormerix.app.model.HandledError
 import kotlinx.coroutines.flow.StateFlow
+import reporting.ErrorReporterHolder
 
 @KeepForKoin
 interface ErrorManager {
@@ -25,4 +26,15 @@ interface ErrorManager {
      * Clears the event only if it is still current, and runs retry only when asked.
      */
     fun errorHandled(error: HandledError, shouldRetry: Boolean)
+
+    /**
+     * Pushes a failure; a retryable one blocks the app with the error screen and its retry.
+     */
+    fun handleError(error: Throwable?, isRetryable: Boolean = false, onRetry: (() -> Unit)? = null) =
+        push(isFatal = isRetryable, error = error, retry = onRetry)
+
+    /**
+     * Reports a failure without showing it.
+     */
+    fun reportError(exception: Throwable) = ErrorReporterHolder.reportError(exception)
 }

@@ -46,7 +46,7 @@ interface AuthRepository {
     /**
      * Gets a reactive flow for the current user.
      */
-    fun currentUserFlow(): Flow<UserModel?>
+    fun currentUserFlow(): Flow<LoginModel?>
 
     /**
      * Gets the current user.

@@ -636,7 +636,7 @@ class AuthRepositoryImpl(
 
     override fun currentEntityFlow(): Flow<EntityModel?> = database.currentEntityFlow()
 
-    override fun currentUserFlow(): Flow<UserModel?> = database.currentUserFlow()
+    override fun currentUserFlow(): Flow<LoginModel?> = database.currentUserFlow()
 
     /**
      * The entity and user names sent come from app resources, not from the signed-in account.

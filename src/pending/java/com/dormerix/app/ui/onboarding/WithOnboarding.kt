@@ -26,31 +26,29 @@ fun WithOnboarding(viewModel: DormerixViewModel, content: @Composable () -> Unit
             // back gesture.
             BackHandler {}
             LandingScreen(
-                onScanSelected = { model.onScanSelected() },
-                onBrowseSelected = { model.onWithoutSelected() }
+                onClickScanQRCode = { model.onScanSelected() },
+                onClickContinue = { model.onWithoutSelected() }
             )
         }
 
         // Back here hands the current user value, which may be null, to onWelcomeBack.
-        OnboardingStep.UserJoined -> {
+        OnboardingStep.Welcome -> {
             BackHandler {
                 model.onWelcomeBack(context, user.value)
             }
             WelcomeScreen(
-                onJoinSystem = { model.onJoinSystem() }
+                onClickContinue = { model.onJoinSystem() }
             )
         }
 
-        OnboardingStep.ScannerPermission -> {
+        OnboardingStep.Scanner -> {
             BackHandler { model.onBackClicked() }
             // This state lives only while this step is composed; leaving the step and coming back
             // starts again with no pending deeplink.
             val joinDeeplink = remember { mutableStateOf<Deeplink.JoinUserDeeplink?>(null) }
             ScannerScreen(
-                hasScanDeeplink = false,
-                hasProvideDeeplink = false,
-                onJoinScanned = { model.onJoinScanned() },
-                onSegmentsScanned = { model.onSegmentsScanned() },
+                onClickJoinByCode = { model.onJoinScanned() },
+                onClickCancel = { model.onSegmentsScanned() },
                 onDeeplinkScanned = { scanned ->
                     model.onDeeplinkScanned(viewModel, joinDeeplink, scanned)
                 }
@@ -61,26 +59,26 @@ fun WithOnboarding(viewModel: DormerixViewModel, content: @Composable () -> Unit
                 LaunchedEffect(Unit) { ErrorReporterHolder.instance.g() }
                 UserJoinPopup(
                     deeplink = deeplink,
-                    onDismissed = { model.requestJoinDismissal(joinDeeplink) },
-                    onConfirmed = { confirmed -> model.requestJoinConfirmation(joinDeeplink, confirmed) }
+                    onCancelJoin = { model.requestJoinDismissal(joinDeeplink) },
+                    onUserJoint = { confirmed -> model.requestJoinConfirmation(joinDeeplink, confirmed) }
                 )
             }
         }
 
-        OnboardingStep.JoinTopic -> {
+        OnboardingStep.JoinByCode -> {
             BackHandler { model.onBackClicked() }
             JoinTopicContent(
-                onDemoSelected = { key, value -> model.startDemoMode(key, value) },
-                onSegmentsSelected = { model.onSegmentsScanned() }
+                onJointTopic = { key, value -> model.startDemoMode(key, value) },
+                onClickBack = { model.onSegmentsScanned() }
             )
         }
 
-        OnboardingStep.SegmentSelection -> {
+        OnboardingStep.Segments -> {
             // Back on this step goes through onBackConfirmed rather than onBackClicked, unlike the
             // scanner and topic steps.
             BackHandler { model.onBackConfirmed() }
             SegmentsScreen(
-                onEnsureSelected = { model.onSegmentsSelected() }
+                onClickContinue = { model.onSegmentsSelected() }
             )
         }
 

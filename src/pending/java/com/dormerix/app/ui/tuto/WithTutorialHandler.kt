@@ -6,20 +6,20 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.dormerix.app.model.Tutorial
-import com.dormerix.app.ui.LocalTutorialManager
-import com.dormerix.app.ui.core.DormerixScreen
+import com.dormerix.app.ui.LocalTutorial
+import com.dormerix.app.ui.core.NavigationObserver
 import com.dormerix.app.ui.shared.IdleObserverBox
 import androidx.navigation.NavController
 
 @Composable
 fun WithTutorials(navController: NavController, content: @Composable () -> Unit) {
-    val manager = LocalTutorialManager.current
+    val manager = LocalTutorial.current
     val tutorial = manager.currentTutorial.collectAsState()
     val tutorialState = remember { mutableStateOf<Tutorial?>(null) }
     // Every screen change and every idle period are forwarded to the manager so it can decide
     // which tutorial to show.
-    DormerixScreen(navController) { manager.onScreenChanged() }
-    IdleObserverBox({ manager.onIdle() }, null, content)
+    NavigationObserver(navController) { manager.onScreenChanged() }
+    IdleObserverBox({ manager.onIdle() }, content = { content() })
     LaunchedEffect(tutorial.value) { syncSelectedTutorial(tutorialState, tutorial) }
     if (tutorialState.value != null) {
         // The popup stays until it reports a result; the local selection is cleared before the

@@ -16,9 +16,9 @@ class HomeRoute(private val navController: NavHostController, private val viewMo
         // The tab must be an exact HomeTab name, as written by the start route, or valueOf throws.
         HomeScreen(
           navController = navController,
-          initialTab = backStackEntry.arguments?.getString("tab")?.let { tab ->
+          tab = backStackEntry.arguments?.getString("tab")?.let { tab ->
             HomeTab.valueOf(tab)
-          },
+          } ?: HomeTab.Explore,
           viewModel = viewModel
         )
     }

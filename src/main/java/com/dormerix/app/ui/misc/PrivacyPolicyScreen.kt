@@ -1,5 +1,7 @@
 package com.dormerix.app.ui.misc
 
+import android.content.Context
+import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
@@ -37,17 +39,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.R
 import com.dormerix.app.model.PrivacyPolicyModel
-import com.dormerix.app.ui.LocalAppCountry
-import com.dormerix.app.ui.LocalConsentModel
+import com.dormerix.app.ui.LocalContentLocalization
+import com.dormerix.app.ui.LocalEntity
 import com.dormerix.app.ui.dialog.bottomButtonDefaultColors
 import com.dormerix.app.ui.shared.SmallButton
 import com.dormerix.app.ui.shared.StatusBarColor
 import com.dormerix.app.ui.shared.DormerixBottomBar
-import com.dormerix.app.ui.shared.TrackEvent
+import com.dormerix.app.ui.shared.trackScreen
 import com.dormerix.app.ui.shared.WebViewContainer
 import com.dormerix.app.ui.theme.BottomButtonHeight
 import com.dormerix.app.ui.theme.DormerixSmallButtonDefaults
 import com.dormerix.app.ui.theme.White
+import com.dormerix.app.ui.webview.WebViewActivity
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -55,11 +58,11 @@ fun PrivacyPolicyScreen(
     onPrivacyPolicyAccepted: () -> Unit,
 ) {
     val viewModel: PrivacyPolicyViewModel = koinViewModel()
-    val consentModel = LocalConsentModel.current
+    val consentModel = LocalEntity.current
     // The flow starts as null, and null means the policy is still loading, so the bottom bar and
     // body stay empty until it arrives.
     val privacyPolicy by viewModel.privacyPolicy.collectAsState(null)
-    TrackEvent("PrivacyPolicy")
+    trackScreen("PrivacyPolicy")
 
     // This keeps a local copy of the consent flag so a recomposition can switch the bottom bar
     // without asking the model again.
@@ -69,7 +72,7 @@ fun PrivacyPolicyScreen(
     LaunchedEffect(Unit, consentModel) {
         hasValidConsent.value = consentModel.hasValidConsent
     }
-    StatusBarColor(MaterialTheme.colorScheme.background, isLight = true)
+    StatusBarColor(MaterialTheme.colorScheme.background, darkIcons = true)
     Scaffold(
         modifier = Modifier
             .windowInsetsPadding(WindowInsets.systemBars)
@@ -83,7 +86,7 @@ fun PrivacyPolicyScreen(
                 if (hasValidConsent.value) {
                     DormerixBottomBar(
                         Modifier.fillMaxWidth(),
-                        buttonText = stringResource(R.string.button_privacy_policy_accept),
+                        text = stringResource(R.string.button_privacy_policy_accept),
                         onClick = onPrivacyPolicyAccepted
                     )
                 } else {
@@ -91,7 +94,7 @@ fun PrivacyPolicyScreen(
                     // stored by the time it is told to show its content.
                     Button(
                         onClick = {
-                            privacyPolicy?.let { viewModel.acceptPrivacyPolicy(consentModel, it) }
+                            privacyPolicy?.let { viewModel.accept(consentModel, it, {}, {}) }
                             onPrivacyPolicyAccepted()
                         },
                         modifier = Modifier
@@ -130,7 +133,7 @@ fun PrivacyPolicyScreen(
 fun PrivacyPolicyGate(
     content: @Composable () -> Unit
 ) {
-    val consentModel = LocalConsentModel.current
+    val consentModel = LocalEntity.current
     // The flag is read once when this enters composition. After that, only the accept callback
     // changes it.
     val hasValidConsent = remember { mutableStateOf(consentModel.hasValidConsent) }
@@ -157,11 +160,11 @@ fun PrivacyPolicyScreenLayout(
     // The activity result is ignored. The launcher exists only to start the intent from the policy
     // model.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
-    val appCountry = LocalAppCountry.current
+    val appCountry = LocalContentLocalization.current
     // The web content depends on the app country, so each country can show its own policy text.
     val localizedPrivacyPolicyWebViewContent by remember {
         derivedStateOf {
-            privacyPolicy.getWebViewContent(appCountry)
+            appCountry.getLocalizedStringOrNull(privacyPolicy.noticeHtml, null)
         }
     }
 
@@ -215,3 +218,11 @@ fun PrivacyPolicyScreenLayout(
         }
     }
 }
+
+/**
+ * Opens the full policy in WebViewActivity; a missing policy text is sent as an empty string.
+ */
+private fun PrivacyPolicyModel.createIntent(context: Context): Intent =
+    Intent(context, WebViewActivity::class.java)
+        .putExtra("WebviewActivity:title", context.getString(R.string.privacy_policy_title))
+        .putExtra("WebviewActivity:contentHtml", policyHtml ?: "")

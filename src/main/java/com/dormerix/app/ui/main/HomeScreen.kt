@@ -2,6 +2,7 @@ package com.dormerix.app.ui.main
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
@@ -40,10 +41,10 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.repository.LocalStorageImpl
-import com.dormerix.app.ui.LocalAnalyticsManager
-import com.dormerix.app.ui.LocalEntityModel
-import com.dormerix.app.ui.LocalLoginModel
-import com.dormerix.app.ui.LocalTutorialManager
+import com.dormerix.app.ui.LocalAnalytics
+import com.dormerix.app.ui.LocalEntity
+import com.dormerix.app.ui.LocalTutorial
+import com.dormerix.app.ui.LocalUser
 import com.dormerix.app.ui.core.DormerixViewModel
 import com.dormerix.app.ui.dialog.SelectItemPopupItem
 import com.dormerix.app.ui.dialog.WithSelectItemPopup
@@ -51,6 +52,7 @@ import com.dormerix.app.ui.dialog.rememberPopupState
 import com.dormerix.app.ui.main.model.HomeTab
 import com.dormerix.app.ui.shared.SystemBarsColorOverlay
 import com.dormerix.app.ui.shared.rendererPreferencesStore
+import com.dormerix.app.ui.stories.StoriesContent
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -59,10 +61,10 @@ import kotlinx.coroutines.launch
 fun HomeScreen(navController: NavController,
                tab: HomeTab,
                viewModel: DormerixViewModel) {
-    val tutorialManager = LocalTutorialManager.current
+    val tutorialManager = LocalTutorial.current
 
     val state = remember { DoubleDrawerState() }
-    val handler = LocalOpenItemHandler.current
+    val handler = itemHandlerLocal.current
     // The saved tab wins over the tab argument after recreation, because the initial value is read
     // only the first time.
     val selectedTab = rememberSaveable { mutableStateOf(tab) }
@@ -70,9 +72,9 @@ fun HomeScreen(navController: NavController,
     val items = remember { mutableStateOf<List<HomeTab>>(emptyList()) }
     val context = LocalContext.current
 
-    val analyticsManager = LocalAnalyticsManager.current
-    val loginModel = LocalLoginModel.current
-    val entityModel = LocalEntityModel.current
+    val analyticsManager = LocalAnalytics.current
+    val loginModel = LocalUser.current
+    val entityModel = LocalEntity.current
 
     // System bar insets, converted to dp
     val density = LocalDensity.current
@@ -124,10 +126,9 @@ fun HomeScreen(navController: NavController,
         SelectItemPopupItem("clear_html_renderer", "Clear HTML renders")
     )
 
-    WithSelectItemPopup(popupState = popupState,
-        description = "Debug",
+    WithSelectItemPopup(state = popupState,
+        title = "Debug",
         items = debugPopupItems,
-        null,
         onItemSelected = { item ->
             when (item.id) {
             "clear_tuto" -> coroutineScope.launch { tutorialManager.resetTutorials() }
@@ -137,18 +138,18 @@ fun HomeScreen(navController: NavController,
                 LocalStorageImpl(context, context.rendererPreferencesStore).clear()
             }
         } },
-        {})
+        onDismissed = {})
 
     val onMenuClick: () -> Unit = {
         coroutineScope.launch { state.showLeft() }
-        analyticsManager.trackButtonClick("menu")
+        analyticsManager.trackEvent("menu", null)
     }
     val showMessages = remember { mutableStateOf(false) }
     // showMessages is set only here and never cleared, so it stays true once the right drawer has
     // been opened for messages.
     val onMessagesClick: () -> Unit = {
         coroutineScope.launch { state.showRight() }
-        analyticsManager.trackButtonClick("messages")
+        analyticsManager.trackEvent("messages", null)
         showMessages.value = true
     }
 
@@ -196,13 +197,14 @@ fun HomeScreen(navController: NavController,
     }
 
     SystemBarsColorOverlay(
-        topColor = headerContainerColor,
-        bottomColor = bottomContainerColor,
-        lightIcons = selectedTab.value != HomeTab.Explore,
-        lightIconsBottom = true
+        color = headerContainerColor,
+        navigationBarColor = bottomContainerColor,
+        darkIcons = selectedTab.value != HomeTab.Explore,
+        overrideDarkIcons = true
     ) {
-        DoubleDrawer(state = state,
-            topBar = {
+        // The double drawer, its top bar and side content join with the home drawers.
+        // DoubleDrawer(state = state,
+            /* topBar = {
                 TopBar(navController, state,
                     unreadMessages = unreadMessages.value,
                     onMenuClick = onMenuClick,
@@ -222,7 +224,8 @@ fun HomeScreen(navController: NavController,
                     })
             },
             backgroundContent = {},
-            content = { _ ->
+            content = { _ -> */
+                Column {
                 SingleChoiceSegmentedButtonRow(modifier = Modifier
                     .padding(top = topInset, bottom = bottomInset)
                     .padding(paddingValues = safeContentPadding.value)
@@ -263,6 +266,8 @@ fun HomeScreen(navController: NavController,
                         colors = SegmentedButtonDefaults.colors())
                     }
                 }
-            })
+                if (selectedTab.value == HomeTab.Explore) StoriesContent(navController, PaddingValues(bottom = bottomInset))
+                }
+            // })
     }
 }

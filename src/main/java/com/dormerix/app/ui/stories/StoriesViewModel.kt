@@ -220,6 +220,10 @@ class StoriesViewModel(
         }
     }
 
+    fun handleReloadError(error: Throwable) {
+        errorManager.handleError(error) { load(true) }
+    }
+
     // MARK: Set preferred language
 
     fun setPreferredLanguage(language: String) {

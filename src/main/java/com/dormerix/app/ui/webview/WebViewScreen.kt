@@ -50,7 +50,7 @@ fun WebViewScreen(
             if(!title.isNullOrEmpty())
                 DormerixTopBar(
                     title = title,
-                    backgroundColor = MaterialTheme.colorScheme.background,
+                    background = MaterialTheme.colorScheme.background,
                     contentColor = MaterialTheme.colorScheme.onBackground,
                 )
         },

@@ -2,7 +2,7 @@ package com.dormerix.app.ui.webview
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import com.dormerix.app.ui.core.DormerixScreen
+import com.dormerix.app.ui.core.DormerixContext
 import com.dormerix.app.ui.theme.DormerixTheme
 import androidx.activity.ComponentActivity
 
@@ -20,7 +20,7 @@ class WebViewActivity : ComponentActivity() {
         // Back, the OK bar and the screen's quit action all end in finish, closing the activity.
         setContent {
             DormerixTheme {
-                DormerixScreen {
+                DormerixContext {
                     WebViewScreen(
                         title = requestTitle,
                         contentHtml = requestContentHtml,

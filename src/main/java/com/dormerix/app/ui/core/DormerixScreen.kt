@@ -47,11 +47,11 @@ import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.main.WithItemHandler
 import com.dormerix.app.ui.main.model.HomeTab
 import com.dormerix.app.ui.misc.PrivacyPolicyGate
-import com.dormerix.app.ui.onboarding.WithOnboarding
+// import com.dormerix.app.ui.onboarding.WithOnboarding
 import com.dormerix.app.ui.shared.identifyAnalytics
 import com.dormerix.app.ui.error.WithErrorManagement
 import com.dormerix.app.ui.theme.DormerixTheme
-import com.dormerix.app.ui.tuto.WithTutorials
+// import com.dormerix.app.ui.tuto.WithTutorials
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.currentKoinScope
@@ -224,9 +224,9 @@ fun DormerixScreen(
     ) {
         // Order of wrappers: onboarding first, then the privacy policy gate, then tutorials, so
         // the graph is reached only through all three.
-        WithOnboarding(viewModel = viewModel) {
+        // WithOnboarding(viewModel = viewModel) { (joins with the onboarding screens)
             PrivacyPolicyGate {
-                WithTutorials(navController = navigationNavController) {
+                // WithTutorials(navController = navigationNavController) { (joins with the tutorial popup)
                     WithItemHandler { handler ->
                         NavHost(
                             navController = navigationNavController,
@@ -235,27 +235,27 @@ fun DormerixScreen(
                         ) {
                             // The start route sets the home tab to Explore by its enum name;
                             // HomeRoute parses it back with valueOf.
-                            NavigationGraphBuilder(
+                            NavGraphBuilderLambda(
                                 navController = navigationNavController,
-                                handler = handler,
+                                itemHandler = handler,
                                 viewModel = viewModel,
-                                user = currentUser,
-                            ).registerContentRoutes(this)
+                                activeUser = currentUser,
+                            ).invoke(this)
                         }
 
                         // Placed after the NavHost so it can act on items with the controller once
                         // the graph is registered.
-                        DormerixItemHandler(
-                            item = handler,
-                            controller = navigationNavController,
-                            vm = viewModel
-                        )
+                        // DormerixItemHandler( (joins with the popups it draws)
+                        //     handler = handler,
+                        //     navController = navigationNavController,
+                        //     viewModel = viewModel
+                        // )
 
                         NavigationHost(navController = navigationNavController)
                     }
-                }
+                // }
             }
 
-        }
+        // }
     }
 }

@@ -9,6 +9,7 @@ import com.dormerix.app.di.KeepForKoin
 import com.dormerix.app.manager.ErrorManager
 import com.dormerix.app.manager.OpenItemHandler
 import com.dormerix.app.model.Deeplink
+import com.dormerix.app.model.EntityModel
 import com.dormerix.app.model.LoginModel
 import com.dormerix.app.model.WebAppSession
 import com.dormerix.app.repository.AuthRepository
@@ -50,8 +51,8 @@ class DormerixViewModel(
     val currentUser: StateFlow<LoginModel?>
         get() = _currentUser
 
-    private val _currentEntity = MutableStateFlow<LoginModel?>(null)
-    val currentEntity: StateFlow<LoginModel?>
+    private val _currentEntity = MutableStateFlow<EntityModel?>(null)
+    val currentEntity: StateFlow<EntityModel?>
         get() = _currentEntity
 
     private val _unreadMessages = MutableStateFlow(0)
@@ -102,7 +103,7 @@ class DormerixViewModel(
             }
         }
         viewModelScope.launch {
-            auth.getPendingLoginDeeplink().collect { _loginDeeplinkFlow.emit(it) }
+            auth.pendingLoginDeeplink.collect { _loginDeeplinkFlow.emit(it) }
         }
         scope.launch {
             // handleOnboardingItems reads this counter to pace the push permission modal, so the
@@ -128,7 +129,7 @@ class DormerixViewModel(
     }
 
     private suspend fun loggedIn(login: LoginModel) {
-        Timber.i("Logged in as ${login.userId}")
+        Timber.i("Logged in as ${login.id}")
     }
 
     fun reload() {
@@ -156,7 +157,7 @@ class DormerixViewModel(
                 if (result.isFailure || login == null) throw result.exceptionOrNull() ?: BaseException()
                 loggedIn(login)
 
-                openItemHandler.enqueueItem(login.entity)
+                openItemHandler.enqueueItem(login.currentEntity)
                 // The flag is reset on both the success path and the failure path, so it never
                 // stays true after this call.
                 _isLoading.update { false }
@@ -235,7 +236,7 @@ class DormerixViewModel(
                 loggedIn(result.getOrThrow())
 
                 // Short delay on first connection
-                if (auth.isFirstConnection().value == true) Thread.sleep(500)
+                if (auth.isFirstConnection.value == true) Thread.sleep(500)
             } catch (e: Exception) {
                 Timber.e(e)
                 // The retry goes through login() and the login flow again, so it takes loginMutex
@@ -364,7 +365,7 @@ class DormerixViewModel(
     private fun handleOnboardingItems() {
         // Onboarding items are only considered once the user is onboarded and both a user and an
         // entity are loaded.
-        if (auth.isOnboarded().value == true && currentUser.value != null && currentEntity.value != null) {
+        if (auth.isOnboarded.value == true && currentUser.value != null && currentEntity.value != null) {
             viewModelScope.launch(Dispatchers.Default) {
                 val launches = localStorage.getInt("com.dormerix.app.storage_app_launch_count", 0)
 
