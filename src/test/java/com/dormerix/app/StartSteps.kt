@@ -1,0 +1,87 @@
+package com.dormerix.app
+
+import android.graphics.Bitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.dormerix.app.ui.core.DormerixActivity
+import com.dormerix.server.StubServer
+import java.io.File
+import java.net.URL
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (not a test; surefire runs it only when named): starts the stub server on the
+ * port of R.string.dormerix_server_address and DormerixActivity under Robolectric, then follows
+ * the steps file given by -Dsteps, one action a line, printing the screen after each:
+ * `tap <text or content description>`, `type <field label or text> = <text>`, `back`,
+ * `wait <text>`, `print` (the semantics tree), `screenshot <file.png>`; `#` starts a comment.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartSteps {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun find(text: String): SemanticsNodeInteraction {
+        val matcher = hasText(text, substring = true) or hasContentDescription(text, substring = true)
+        compose.waitUntil(30_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        return compose.onAllNodes(matcher)[0]
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().map { "[$it]" } +
+            node.children.flatMap { texts(it) }
+
+    @Test
+    fun run() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val server = StubServer.start(URL(app.getString(R.string.dormerix_server_address)).port)
+        ActivityScenario.launch(DormerixActivity::class.java).use { scenario ->
+            for (line in File(System.getProperty("steps")!!).readLines().map { it.trim() }) {
+                if (line.isEmpty() || line.startsWith("#")) continue
+                val (action, argument) = (line.split(" ", limit = 2) + "").let { it[0] to it[1].trim() }
+                println("> $line")
+                when (action) {
+                    "tap" -> find(argument).performClick()
+                    "type" -> {
+                        val (field, text) = argument.split("=", limit = 2).map { it.trim() }
+                        val matcher = hasSetTextAction() and (hasText(field, substring = true) or hasContentDescription(field, substring = true))
+                        compose.waitUntil(30_000) { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+                        compose.onAllNodes(matcher, useUnmergedTree = true)[0].performTextReplacement(text)
+                    }
+                    "back" -> scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                    "wait" -> find(argument)
+                    "print" -> println(compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices
+                        .joinToString("\n") { compose.onAllNodes(isRoot())[it].printToString(Int.MAX_VALUE) })
+                    "screenshot" -> File(argument).outputStream().use {
+                        compose.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
+                    }
+                    else -> error("Unknown step: $line")
+                }
+                compose.waitForIdle()
+                println(compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { texts(it) }.joinToString(" | "))
+            }
+        }
+        server.stop()
+    }
+}
