@@ -70,9 +70,11 @@ class DormerixViewModel(
 
     // region Private State
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    private val _loginDeeplinkFlow = MutableSharedFlow<Deeplink?>()
-    private val _loginFlow = MutableSharedFlow<Unit>()
-    private val _intentFlow = MutableSharedFlow<Intent?>()
+    // Each keeps its last value, so a request made before its collector has started (login and the
+    // launch intent come right after construction) still reaches it.
+    private val _loginDeeplinkFlow = MutableSharedFlow<Deeplink?>(replay = 1)
+    private val _loginFlow = MutableSharedFlow<Unit>(replay = 1)
+    private val _intentFlow = MutableSharedFlow<Intent?>(replay = 1)
     private val loginMutex = Mutex()
 
     private var notificationState: PermissionState? = null

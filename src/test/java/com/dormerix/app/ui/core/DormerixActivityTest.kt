@@ -14,7 +14,6 @@ import com.dormerix.server.StubServer
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -73,8 +72,10 @@ class DormerixActivityTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("dormerix://topic_join/maple-court/MAPLE42"))
             .setClass(ApplicationProvider.getApplicationContext(), DormerixActivity::class.java)
         ActivityScenario.launch<DormerixActivity>(link).use {
+            // The sign-in came from the link once the repository has joined through it.
+            val auth = KoinJavaComponent.get<AuthRepository>(AuthRepository::class.java)
+            compose.waitUntil(30_000) { auth.hasLoginDeeplink.value }
             acceptPolicyAndSeeStories()
         }
-        assertTrue(KoinJavaComponent.get<AuthRepository>(AuthRepository::class.java).hasLoginDeeplink.value)
     }
 }
