@@ -48,17 +48,16 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.dormerix.app.R
 import com.dormerix.app.extension.intOrZero
-import com.dormerix.app.extension.withAlpha
 import com.dormerix.app.model.EntityDataByDate
 import com.dormerix.app.model.GameStatsEntryModel
 import com.dormerix.app.model.UserModel
-import com.dormerix.app.ui.LocalLoginConfig
-import com.dormerix.app.ui.LocalPartner
+import com.dormerix.app.ui.LocalEntity
+import com.dormerix.app.ui.LocalUser
 import com.dormerix.app.ui.createstory.EditStoryDefaults
 import com.dormerix.app.ui.empty.EmptyScreen
 import com.dormerix.app.ui.entity.EntityStatItem
 import com.dormerix.app.ui.loading.LoadingScreen
-import com.dormerix.app.ui.shared.SmallUserVote
+import com.dormerix.app.ui.shared.SmallUser
 import com.dormerix.app.ui.shared.StatusBarColor
 import com.dormerix.app.ui.shared.DormerixBottomBar
 import com.dormerix.app.ui.shared.drawPicto
@@ -72,7 +71,7 @@ import org.koin.compose.viewmodel.koinViewModel
 @Composable
 fun EntityGameStatsScreen(
     navController: NavController,
-    tab: GameStatsTab
+    tab: GameStatsTab?
 ) {
 
     val viewModel = koinViewModel<EntityStatsViewModel>()
@@ -100,9 +99,9 @@ fun EntityGameStatsScreen(
         date = entityDataByDate,
         isLoadingTop = isLoadingTop,
         topUsers = topUsers,
-        onSelectTab = viewModel::selectTab,
-        onSelectSince = viewModel::selectSince,
-        onClickUser = navController::navigateUser,
+        onSelectTab = viewModel::onSelectTab,
+        onSelectSince = viewModel::onSelectSince,
+        onClickUser = { navController.navigate("user/${it.id}") },
         onClickClose = { navController.popBackStack() },
     )
 }
@@ -131,15 +130,15 @@ fun InternalEntityStatsScreen(
             },
             bottomBar = {
                 DormerixBottomBar(
-                    title = stringResource(R.string.entity_date_best_title),
-                    onLeftActionClick = onClickClose
+                    text = stringResource(R.string.entity_date_best_title),
+                    onClick = onClickClose
                 )
             },
         ) { padding ->
             Box(
                 modifier = Modifier
                     .padding(padding)
-                    .background(EditStoryDefaults.backgroundBrush()),
+                    .background(EditStoryDefaults.createGradientBrush()),
             ) {
                 LazyColumn(modifier = Modifier.fillMaxWidth()) {
                     item {
@@ -150,19 +149,19 @@ fun InternalEntityStatsScreen(
                             val points by remember(date, currentTab) {
                                 derivedStateOf {
                                     val values = when (currentTab) {
-                                        GameStatsTab.Invites -> date.invites
-                                        GameStatsTab.Votes -> date.votes
-                                        GameStatsTab.Ideas -> date.ideas
-                                        GameStatsTab.Reads -> date.reads
+                                        GameStatsTab.Invites -> date.mapValues { it.value.memberships }
+                                        GameStatsTab.Votes -> date.mapValues { it.value.votes }
+                                        GameStatsTab.Ideas -> date.mapValues { it.value.ideas }
+                                        GameStatsTab.Reads -> date.mapValues { it.value.reads }
                                     }
                                     // Entries are sorted by their first component so the bars run
-                                    // in order of that key. Building LineGraphPoint(count, day)
+                                    // in order of that key. Building LineGraphPoint(index, day, count)
                                     // means the label of the last point is the largest key. For
-                                    // example, {b=3, a=5} becomes [(5,a), (3,b)], and the title
+                                    // example, {b=3, a=5} becomes [(0,a,5), (1,b,3)], and the title
                                     // uses "b".
                                     values.toList()
                                         .sortedBy { it.first }
-                                        .map { (day, count) -> LineGraphPoint(count.toFloat(), day) }
+                                        .mapIndexed { index, (day, count) -> LineGraphPoint(index, day, count.toInt()) }
                                 }
                             }
                             // The title and graph are drawn only when the selected series has at
@@ -186,7 +185,7 @@ fun InternalEntityStatsScreen(
                                     shape = RoundedCornerShape(24.dp),
                                     color = MaterialTheme.colorScheme.inverseSurface.copy(alpha = 0.1f),
                                 ) {
-                                    HistoGraph(
+                                    LineGraph(
                                         modifier = Modifier
                                             .padding(8.dp)
                                             .fillMaxWidth()
@@ -229,7 +228,7 @@ fun EntityStatsHeader(
     currentTab: GameStatsTab,
     onSelectTab: (GameStatsTab) -> Unit
 ) {
-    val partner = LocalPartner.current
+    val partner = LocalEntity.current
     Column(
         modifier = Modifier
             .statusBarsPadding()
@@ -240,9 +239,10 @@ fun EntityStatsHeader(
             verticalAlignment = Alignment.CenterVertically
         ) {
             val partnerPictoSize = Modifier.size(SmallPictoSize)
-            partner.pictoSmall.drawPicto(
+            drawPicto(
+                partner.pictoSmall,
                 modifier = partnerPictoSize,
-                color = null,
+                contentDescription = null,
                 size = SmallPictoSize
             )
             Spacer(Modifier.width(8.dp))
@@ -323,7 +323,7 @@ fun TopTen(
     onSelectSince: (GameStatsSince) -> Unit,
     onClickUser: (UserModel) -> Unit,
 ) {
-    val loginConfig = LocalLoginConfig.current
+    val loginConfig = LocalUser.current
     val titleValue = when (currentTab) {
         GameStatsTab.Invites -> stringResource(R.string.game_stats_best_invites_title)
         GameStatsTab.Votes -> stringResource(R.string.game_stats_best_votes_title)
@@ -392,7 +392,7 @@ fun TopTen(
 
         // An empty leaderboard shows an illustration for the current tab instead of rows. In that
         // case the current user's own row is not appended either.
-        if (topUsers.users.isEmpty()) {
+        if (topUsers.top.isEmpty()) {
             val emptyRes = when (currentTab) {
                 GameStatsTab.Invites -> R.drawable.empty_invites
                 GameStatsTab.Votes -> R.drawable.empty_votes
@@ -402,14 +402,14 @@ fun TopTen(
 
             EmptyScreen(
                 modifier = Modifier.height(200.dp),
-                emptyRes = emptyRes,
-                description = stringResource(R.string.game_stats_leaderboard_empty)
+                icon = emptyRes,
+                message = stringResource(R.string.game_stats_leaderboard_empty)
             )
         } else {
             Row(modifier = Modifier.fillMaxWidth()) {
                 ProvideTextStyle(
                     MaterialTheme.typography.labelSmall.copy(
-                        color = MaterialTheme.colorScheme.onSurface.withAlpha(0.5f),
+                        color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
                         fontWeight = FontWeight.Bold
                     )
                 ) {
@@ -428,7 +428,7 @@ fun TopTen(
                 }
             }
 
-            topUsers.users.forEach {
+            topUsers.top.forEach {
                 // Entries with a null user are skipped, but the other rows keep their own ranks.
                 // If the first entry has no user, the list begins at "#2".
                 val user = it.user ?: return@forEach
@@ -441,14 +441,14 @@ fun TopTen(
             }
 
             // The current user is appended when not already ranked
-            if (!topUsers.isUserInTop) {
+            if (!topUsers.isFinal) {
                 // This row has no rank, and its click handler does nothing. It takes the user from
                 // the login config instead of the entry list, and its score comes from
                 // topUsers.userScore.
                 TopTenItem(
                     rank = null,
                     user = loginConfig,
-                    score = topUsers.userScore,
+                    score = topUsers.score,
                     onClickUser = {}
                 )
             }
@@ -470,7 +470,7 @@ fun TopTenItem(
             .fillMaxWidth()
             .wrapContentHeight()
             .background(
-                color = if (user.isMe) MaterialTheme.colorScheme.inverseSurface
+                color = if (user.locked) MaterialTheme.colorScheme.inverseSurface
                     .copy(alpha = 0.1f) else Color.Transparent,
                 shape = RoundedCornerShape(8.dp)
             )
@@ -478,7 +478,7 @@ fun TopTenItem(
     ) {
         ProvideTextStyle(
             MaterialTheme.typography.labelSmall.copy(
-                fontWeight = if (user.isMe) FontWeight.Bold else FontWeight.Normal
+                fontWeight = if (user.locked) FontWeight.Bold else FontWeight.Normal
             )
         ) {
             Row(
@@ -495,9 +495,10 @@ fun TopTenItem(
                 // The user column takes all the space left over after the fixed rank and score
                 // columns.
                 Box(modifier = Modifier.weight(1f)) {
-                    SmallUserVote(
+                    SmallUser(
                         model = user,
-                        onClickUser = onClickUser
+                        showName = true,
+                        onClickUser = { it?.let(onClickUser) }
                     )
                 }
                 Box(modifier = Modifier.width(72.dp)) {

@@ -111,7 +111,7 @@ class EditProfileViewModel(
                     } else {
                         // The exception passed on may be null when the call succeeded but returned
                         // no user.
-                        errorManager.handle(throwable = result.exceptionOrNull())
+                        errorManager.handleError(error = result.exceptionOrNull())
                     }
                 }
         }
@@ -132,7 +132,7 @@ class EditProfileViewModel(
                 _areSegmentsValid.value = false
                 return
             }
-        _areSegmentsValid.value = hasAllSegmentValues(user, entity)
+        _areSegmentsValid.value = user.hasAllSegmentValues(entity)
     }
 
     fun saveAvatar(
@@ -148,7 +148,7 @@ class EditProfileViewModel(
                 .let { result ->
                     val updatedUser = result.getOrNull()
                     if (result.isFailure || updatedUser == null) {
-                        errorManager.handle(throwable = result.exceptionOrNull())
+                        errorManager.handleError(error = result.exceptionOrNull())
                     } else {
                         // onSuccess is a UI callback, so it is invoked on the main thread.
                         withContext(Dispatchers.Main) {

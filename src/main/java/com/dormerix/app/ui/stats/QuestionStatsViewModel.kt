@@ -52,7 +52,7 @@ class QuestionStatsViewModel(
                 val exception = result.exceptionOrNull()
                 if (exception != null) {
                     _isLoading.value = false
-                    errorManager.showError(exception = exception)
+                    errorManager.handleError(error = exception)
                 } else {
                     // A success with no value returns here without clearing isLoading, so the
                     // spinner stays on.
@@ -109,7 +109,7 @@ class QuestionStatsViewModel(
             QuestionStatsGraph.Ideas -> stats.countsByUser
             QuestionStatsGraph.UniqueVotes -> stats.ratesByUser
             QuestionStatsGraph.UniqueIdeas -> stats.ratesByOption
-        } ?: return
+        } as Map<String, Long>? ?: return
 
         // Keys are sorted as strings. This gives date order only if they share a fixed-width
         // format.
@@ -120,7 +120,7 @@ class QuestionStatsViewModel(
         var minDate: Date? = null
 
         val points = sorted.mapIndexed { index, (k, v) ->
-            val date = parseUtcDate(k)
+            val date = k.parseUtcDate()
 
             val currentMin = minDate
             if (currentMin == null || date.before(currentMin)) {
@@ -128,7 +128,7 @@ class QuestionStatsViewModel(
             }
 
             // Index follows the sorted order. A value of 2.9 becomes 2, because toInt truncates.
-            LineGraphPoint(index = index, label = formatDate(date), value = v.toInt())
+            LineGraphPoint(index = index, label = date.formatDate(), value = v.toInt())
         }
 
         _graphData.value = QuestionStatsGraphData(points.toList(), minDate)

@@ -6,6 +6,10 @@ import com.dormerix.app.di.KeepForKoin
 import com.dormerix.app.extension.intOrZero
 import com.dormerix.app.manager.ErrorManager
 import com.dormerix.app.manager.TutorialManager
+import com.dormerix.app.model.IdeaModel
+import com.dormerix.app.model.StoryModel
+import com.dormerix.app.model.StoryProgressModel
+import com.dormerix.app.model.StorySimilarityModel
 import com.dormerix.app.model.Tutorial
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.repository.LocalStorage
@@ -54,8 +58,8 @@ class ProfileViewModel(
     private val _isLoadingStories = MutableStateFlow(false)
     val isLoadingStories: StateFlow<Boolean> = _isLoadingStories.asStateFlow()
 
-    private val _stories = MutableStateFlow<List<Story>?>(null)
-    val stories: StateFlow<List<Story>?> = _stories.asStateFlow()
+    private val _stories = MutableStateFlow<List<StoryModel>?>(null)
+    val stories: StateFlow<List<StoryModel>?> = _stories.asStateFlow()
 
     private val _isLoadingIdeas = MutableStateFlow(false)
     val isLoadingIdeas: StateFlow<Boolean> = _isLoadingIdeas.asStateFlow()
@@ -63,21 +67,21 @@ class ProfileViewModel(
     private val _createStoryEnabled = MutableStateFlow(false)
     val createStoryEnabled: StateFlow<Boolean> = _createStoryEnabled.asStateFlow()
 
-    private val _ideas = MutableStateFlow<List<UserIdea>?>(null)
-    val ideas: StateFlow<List<UserIdea>?> = _ideas.asStateFlow()
+    private val _ideas = MutableStateFlow<List<IdeaModel>?>(null)
+    val ideas: StateFlow<List<IdeaModel>?> = _ideas.asStateFlow()
 
     private val _isLoadingMatches = MutableStateFlow(false)
     val isLoadingMatches: StateFlow<Boolean> = _isLoadingMatches.asStateFlow()
 
-    private val _storySimilarities = MutableStateFlow<List<Story>?>(null)
-    val storySimilarities: StateFlow<List<Story>?> = _storySimilarities.asStateFlow()
+    private val _storySimilarities = MutableStateFlow<List<StorySimilarityModel>?>(null)
+    val storySimilarities: StateFlow<List<StorySimilarityModel>?> = _storySimilarities.asStateFlow()
 
     private val _isLoadingProgress = MutableStateFlow(false)
 
     val isLoadingProgress: StateFlow<Boolean> = _isLoadingProgress.asStateFlow()
 
-    private val _progress = MutableStateFlow<List<UserProgress>?>(null)
-    val progress: StateFlow<List<UserProgress>?> = _progress.asStateFlow()
+    private val _progress = MutableStateFlow<List<StoryProgressModel>?>(null)
+    val progress: StateFlow<List<StoryProgressModel>?> = _progress.asStateFlow()
 
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
@@ -186,7 +190,7 @@ class ProfileViewModel(
             ).collect {
                 _user.value = it
                 // Creating stories is allowed only for a pinned or selected user.
-                _createStoryEnabled.value = it.pinned || it.selected
+                _createStoryEnabled.value = it?.pinned == true || it?.selected == true
                 _hasCopiedRecoveryLink.value = localStorage.getBoolean("com.dormerix.app.storage_profile_recovery_link_copied", false)
             }
         }
@@ -201,11 +205,11 @@ class ProfileViewModel(
                     it
                 },
                 onFailure = {
-                    errorManager.handle(error = it)
+                    errorManager.handleError(error = it)
                     return@launch
                 }
             ) ?: run {
-                errorManager.handle(error = BaseException())
+                errorManager.handleError(error = BaseException())
                 return@launch
             }
 
@@ -298,6 +302,15 @@ class ProfileViewModel(
         }
     }
 
+    fun selectTab(tab: ProfileTab) {
+        when (tab) {
+            ProfileTab.Stories -> onSelectStories()
+            ProfileTab.Ideas -> onSelectIdeas()
+            ProfileTab.StorySimilarities -> onSelectMatches()
+            ProfileTab.Progress -> onSelectProgress()
+        }
+    }
+
     fun reloadIdeas() {
 
         // The loading flags are set through viewModelScope on Main. The true and false posts are
@@ -379,7 +392,7 @@ class ProfileViewModel(
             }.fold(
                 onSuccess = {},
                 onFailure = { error ->
-                    errorManager.handle(error = error)
+                    errorManager.handleError(error = error)
                 }
             )
             viewModelScope.launch(Dispatchers.Main) {

@@ -75,14 +75,14 @@ fun StoryStatsDialog(displayStory: MutableState<StoryModel?>, onCloseDialog: () 
 
         AlertPopup(
             title = stringResource(R.string.story_stats_title),
-            text = stringResource(R.string.window_close),
-            contentPadding = PaddingValues(16.dp),
-            onDismissRequest = {
+            buttonText = stringResource(R.string.window_close),
+            padding = PaddingValues(16.dp),
+            onDismissed = {
                 displayStory.value = null
                 onCloseDialog()
             },
             content = {
-                StoryStatsContent(stats, graphType, graphData, isLoading, model::setGraphType)
+                StoryStatsContent(stats, graphType, graphData, isLoading, { it?.let(model::selectGraph) })
             },
         )
     }
@@ -129,7 +129,7 @@ fun StoryStatsContent(stats: StoryStatsModel?,
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     CircularProgress(
                         Modifier.size(52.dp),
-                        stats.reachProgress
+                        stats.averageRating
                     )
                     Spacer(Modifier.height(8.dp))
                     Text(
@@ -143,7 +143,7 @@ fun StoryStatsContent(stats: StoryStatsModel?,
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     CircularProgress(
                         Modifier.size(52.dp),
-                        stats.completionProgress
+                        stats.completionRate
                     )
                     Spacer(Modifier.height(8.dp))
                     Text(
@@ -172,7 +172,7 @@ fun StoryStatsContent(stats: StoryStatsModel?,
                 // Memberships graph
                 StatsDataItem(
                     graph = StoryStatsGraph.Memberships,
-                    value = stats.memberships.toString(),
+                    value = stats.viewCount.toString(),
                     selected = graphType == StoryStatsGraph.Memberships,
                     onClick = onSelectGraphType
                 )
@@ -180,7 +180,7 @@ fun StoryStatsContent(stats: StoryStatsModel?,
                 // Ideas graph
                 StatsDataItem(
                     graph = StoryStatsGraph.Ideas,
-                    value = stats.ideas.toString(),
+                    value = stats.likeCount.toString(),
                     selected = graphType == StoryStatsGraph.Ideas,
                     onClick = onSelectGraphType
                 )
@@ -188,7 +188,7 @@ fun StoryStatsContent(stats: StoryStatsModel?,
                 // Votes graph
                 StatsDataItem(
                     graph = StoryStatsGraph.Votes,
-                    value = stats.votes.toString(),
+                    value = stats.shareCount.toString(),
                     selected = graphType == StoryStatsGraph.Votes,
                     onClick = onSelectGraphType
                 )
@@ -196,7 +196,7 @@ fun StoryStatsContent(stats: StoryStatsModel?,
                 // Reads graph
                 StatsDataItem(
                     graph = StoryStatsGraph.Reads,
-                    value = stats.reads.toString(),
+                    value = stats.commentCount.toString(),
                     selected = graphType == StoryStatsGraph.Reads,
                     onClick = onSelectGraphType
                 )
@@ -226,9 +226,9 @@ fun StoryStatsContent(stats: StoryStatsModel?,
                         .height(120.dp)
                         .fillMaxWidth()) {
                     graphData?.let {
-                        HistoGraph(
+                        LineGraph(
                             modifier = Modifier.padding(8.dp).fillMaxSize(),
-                            values = it.points
+                            points = it.points
                         )
                     }
                 }

@@ -39,7 +39,7 @@ class EntityStatsViewModel(val repository: StatsRepository, val errorManager: Er
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.loadEntityStats()
             if (result.isFailure) {
-                errorManager.handleError(throwable = result.exceptionOrNull())
+                errorManager.handleError(error = result.exceptionOrNull())
             } else {
                 _entityDataByDate.value = result.getOrNull()?.histoByDate
             }
@@ -66,13 +66,13 @@ class EntityStatsViewModel(val repository: StatsRepository, val errorManager: Er
         if (loadTopJob?.isCancelled == false) return
         _topUsers.value = null
         _isLoadingTop.value = true
-        loadTopJob = viewModelScope.launch(Dispatchers.IO + Dispatchers.IO) {
+        loadTopJob = viewModelScope.launch(Dispatchers.IO) {
             val result = repository.loadGameStats()
             if (result.isSuccess) {
                 gameStats = result.getOrNull()
                 updateTops()
             } else {
-                errorManager.handleError(throwable = result.exceptionOrNull())
+                errorManager.handleError(error = result.exceptionOrNull())
             }
             // Loading is cleared on both success and failure so the indicator never stays on.
             _isLoadingTop.value = false
@@ -87,10 +87,10 @@ class EntityStatsViewModel(val repository: StatsRepository, val errorManager: Er
         // Each tab reads a different map of the cached stats keyed by the selected period; a
         // period missing from the map yields null.
         _topUsers.value = when (_currentTab.value) {
-            GameStatsTab.Ideas ->  gameStats!!.ideasByStatus[since]
-            GameStatsTab.Invites -> gameStats!!.usersByRole[since]
-            GameStatsTab.Votes -> gameStats!!.votesByType[since]
-            GameStatsTab.History -> gameStats!!.statsByDate[since]
+            GameStatsTab.Ideas ->  (gameStats!!.ideasByStatus as Map<GameStatsSince, GameStatsEntryModel>?)?.get(since)
+            GameStatsTab.Invites -> (gameStats!!.usersByRole as Map<GameStatsSince, GameStatsEntryModel>?)?.get(since)
+            GameStatsTab.Votes -> (gameStats!!.votesByType as Map<GameStatsSince, GameStatsEntryModel>?)?.get(since)
+            GameStatsTab.Reads -> (gameStats!!.statsByDate as Map<GameStatsSince, GameStatsEntryModel>?)?.get(since)
         }
     }
 }

@@ -110,7 +110,7 @@ fun LineGraph(
         )
     }
 
-    Canvas(modifierLocal, lambda)
+    Canvas(modifierLocal) { lambda(this) }
 }
 
 @Composable

@@ -71,13 +71,13 @@ fun QuestionStatsDialog(
         }
 
         // Screen tracking runs on each composition of the shown dialog, not only when it opens.
-        trackScreen(screenName = "QuestionStats")
+        trackScreen(name = "QuestionStats")
 
         AlertPopup(
             title = stringResource(R.string.screen_question_statistics_title),
-            confirmText = stringResource(R.string.general_close),
-            contentPadding = PaddingValues(16.dp),
-            onConfirm = {
+            buttonText = stringResource(R.string.general_close),
+            padding = PaddingValues(16.dp),
+            onDismissed = {
                 displayQuestion.value = null
                 onCloseDialog()
             }
@@ -90,7 +90,7 @@ fun QuestionStatsDialog(
                 graphData = graphData,
                 isLoading = isLoading,
                 onSelectGraphType = { selectedGraph ->
-                    viewModel.setCurrentGraph(selectedGraph)
+                    viewModel.selectGraph(selectedGraph)
                 }
             )
         }
@@ -147,7 +147,7 @@ fun QuestionStatsContent(
                 // length.
                 CircularProgress(
                     modifier = Modifier.requiredSize(52.dp),
-                    rate = model.supportRate
+                    progress = model.supportRate
                 )
                 Spacer(modifier = Modifier.requiredHeight(8.dp))
                 Text(
@@ -162,7 +162,7 @@ fun QuestionStatsContent(
             ) {
                 CircularProgress(
                     modifier = Modifier.requiredSize(52.dp),
-                    rate = model.agreementRate
+                    progress = model.agreementRate
                 )
                 Spacer(modifier = Modifier.requiredHeight(8.dp))
                 Text(
@@ -177,7 +177,7 @@ fun QuestionStatsContent(
             ) {
                 CircularProgress(
                     modifier = Modifier.requiredSize(52.dp),
-                    rate = model.opposedRate
+                    progress = model.opposedRate
                 )
                 Spacer(modifier = Modifier.requiredHeight(8.dp))
                 Text(
@@ -266,7 +266,7 @@ fun QuestionStatsContent(
                         modifier = Modifier
                             .padding(8.dp)
                             .fillMaxSize(),
-                        values = graphData.points
+                        points = graphData.points
                     )
                 }
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dormerix.app.di.KeepForKoin
 import com.dormerix.app.manager.ErrorManager
+import com.dormerix.app.model.UserModel
 import com.dormerix.app.repository.RecommendRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -24,7 +25,7 @@ class RecommendedPerStoryViewModel(private val repository: RecommendRepository, 
     /**
      * Null means nothing has been emitted yet, which is different from an empty list.
      */
-    private val _recommended = MutableStateFlow<List<ExposureAndUserOverview>?>(null)
+    private val _recommended = MutableStateFlow<List<UserModel>?>(null)
     val recommended = _recommended.asStateFlow()
 
     private var offset = 0
@@ -44,7 +45,7 @@ class RecommendedPerStoryViewModel(private val repository: RecommendRepository, 
         flowJob?.cancel()
         flowJob = viewModelScope.launch(Dispatchers.IO) {
             repository.getRecommendedPerStoryFlow(storyId = storyId).collect { list ->
-                _recommended.value = list
+                _recommended.value = list as List<UserModel>
                 // The next page starts after the rows already shown, e.g. 20 emitted rows give
                 // offset 20.
                 offset = list.size
@@ -68,11 +69,11 @@ class RecommendedPerStoryViewModel(private val repository: RecommendRepository, 
                 offset = offset
             ).fold(
                 onSuccess = {
-                    hasMore = it
+                    hasMore = it as Boolean
                     reload(storyId)
                 },
                 onFailure = {
-                    errorManager.handleError(e = it)
+                    errorManager.handleError(error = it)
                 },
             )
             // Runs after either success or failure.

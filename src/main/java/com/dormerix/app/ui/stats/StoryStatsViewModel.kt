@@ -67,7 +67,7 @@ class StoryStatsViewModel(
                     // On failure _stats keeps its previous value, so only the loading flag and the
                     // error report change.
                     _isLoading.value = false
-                    errorManager.report(exception = result.exceptionOrNull())
+                    errorManager.handleError(error = result.exceptionOrNull())
                 }
             }
         }
@@ -77,14 +77,15 @@ class StoryStatsViewModel(
         _graphType.value = type
         _graphData.value = null
 
-        // Votes reads viewsByDay and Memberships reads likesByDay; with no stats loaded the graph
-        // type stays set and the data stays null.
+        // Each graph reads the series the repository stored for it (memberships in viewsByDay,
+        // ideas in likesByDay, votes in sharesByDay, reads in commentsByDay); with no stats loaded
+        // the graph type stays set and the data stays null.
         val dataMap = when (type) {
-            StoryStatsGraph.Votes -> _stats.value?.viewsByDay
-            StoryStatsGraph.Memberships -> _stats.value?.likesByDay
-            StoryStatsGraph.Shares -> _stats.value?.sharesByDay
-            StoryStatsGraph.Comments -> _stats.value?.commentsByDay
-        } ?: return
+            StoryStatsGraph.Memberships -> _stats.value?.viewsByDay
+            StoryStatsGraph.Ideas -> _stats.value?.likesByDay
+            StoryStatsGraph.Votes -> _stats.value?.sharesByDay
+            StoryStatsGraph.Reads -> _stats.value?.commentsByDay
+        } as Map<String, Long>? ?: return
 
         // Keys are date strings sorted as text, so the order is chronological only if their format
         // sorts that way.
@@ -96,19 +97,19 @@ class StoryStatsViewModel(
         var firstDate: Date? = null
         // Index follows sorted order; for three days the points get indices 0, 1 and 2.
         val points = sorted.mapIndexed { index, (dateStr, value) ->
-            val d = parseUtcDate(dateStr)
+            val d = dateStr.parseUtcDate()
             if (firstDate == null || d.before(firstDate)) firstDate = d
             LineGraphPoint(
                 index = index,
-                xLabel = formatDate(d),
-                yValue = value.toInt(),
+                label = d.formatDate(),
+                value = value.toInt(),
             )
         }
 
-        // createdDate is null only when the map is empty, which gives an empty point list.
+        // minDate is null only when the map is empty, which gives an empty point list.
         _graphData.value = StoryStatsGraphData(
             points = points,
-            createdDate = firstDate,
+            minDate = firstDate,
         )
     }
 }
