@@ -53,15 +53,16 @@ import androidx.navigation.NavController
 import com.dormerix.app.R
 import com.dormerix.app.model.EntityModel
 import com.dormerix.app.model.EntitySegmentTranslations
+import com.dormerix.app.model.RecoveryLink
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.LocalContentLocalization
-import com.dormerix.app.ui.LocalLoginModel
+import com.dormerix.app.ui.LocalUser
 import com.dormerix.app.ui.main.itemHandlerLocal
 import com.dormerix.app.ui.onboarding.WithAvatarEdition
 import com.dormerix.app.ui.shared.ImportImageButton
 import com.dormerix.app.ui.shared.LabeledCheckBox
 import com.dormerix.app.ui.shared.StatusBarColor
-import com.dormerix.app.ui.shared.TakePictureButton
+import com.dormerix.app.ui.shared.WithTakePicture
 import com.dormerix.app.ui.shared.DormerixBottomBar
 import com.dormerix.app.ui.shared.rememberImportImageState
 import com.dormerix.app.ui.shared.rememberTakePictureState
@@ -73,7 +74,7 @@ import org.koin.compose.viewmodel.koinViewModel
 fun EditProfileScreen(navController: NavController) {
 
     val model = koinViewModel<EditProfileViewModel>()
-    val loginModel = LocalLoginModel.current
+    val loginModel = LocalUser.current
     val entity by model.entity.collectAsState()
 
     val isUploadingAvatar by model.isUploadingAvatar.collectAsState()
@@ -87,12 +88,12 @@ fun EditProfileScreen(navController: NavController) {
     trackScreen("EditProfile")
     StatusBarColor(MaterialTheme.colorScheme.background, true)
 
-    WithAvatarEdition({ model.updateAvatar(it) }) { avatarEditionUser ->
+    WithAvatarEdition({ model.saveAvatar(it) {} }) { avatarEditionUser ->
         Scaffold(
             modifier = Modifier.windowInsetsPadding(WindowInsets.systemBars).fillMaxSize(),
             topBar = {},
             bottomBar = {
-                DormerixBottomBar(Modifier.fillMaxWidth(), back = { navController.popBackStack() })
+                DormerixBottomBar(Modifier.fillMaxWidth(), onClick = { navController.popBackStack() })
             },
         ) { padding ->
             if (entity != null) {
@@ -100,9 +101,9 @@ fun EditProfileScreen(navController: NavController) {
                 // only once the entity has loaded; the invisible launcher composables register the
                 // result callbacks that forward the picture to the view model.
                 val takePictureState = rememberTakePictureState()
-                TakePictureButton(takePictureState) { model.onTakePicture(it) }
+                WithTakePicture(takePictureState) { uri -> uri?.let { model.saveAvatar(it) {} } }
                 val importImageState = rememberImportImageState()
-                ImportImageButton(importImageState) { model.onImportImage(it) }
+                ImportImageButton(importImageState) { model.saveAvatar(it) {} }
 
                 EditProfileScreenLayout(
                     modifier = Modifier.padding(padding),
@@ -112,12 +113,12 @@ fun EditProfileScreen(navController: NavController) {
                     onClickChangeAvatar = { avatarEditionUser.value = loginModel },
                     onClickImportImage = { importImageState.launch() },
                     onClickTakePicture = { takePictureState.launch() },
-                    onChangeNickName = { model.onChangeNickName(it) },
-                    onChangeNotificationNew = { model.onChangeNotificationNew(it) },
-                    onChangeNotificationEnd = { model.onChangeNotificationEnd(it) },
-                    onChangeNotificationFeedback = { model.onChangeNotificationFeedback(it) },
-                    onClickRecoveryLink = { itemHandler.openRecoveryLink(loginModel, it) },
-                    onChangeSegment = { name, value -> model.onChangeSegment(name, value) }
+                    onChangeNickName = { model.onChangeName(it) },
+                    onChangeNotificationNew = { model.onCheckNotificationNewIdeas(it) },
+                    onChangeNotificationEnd = { model.onCheckNotificationQuestionEnds(it) },
+                    onChangeNotificationFeedback = { model.onCheckNotificationFeedbacks(it) },
+                    onClickRecoveryLink = { itemHandler.enqueueItem(RecoveryLink(it.url!!)) },
+                    onChangeSegment = { name, value -> model.onSelectSegment(name, value) }
                 )
             }
         }
@@ -147,9 +148,9 @@ fun EditProfileScreenLayout(
     var name by remember { mutableStateOf(user.name ?: "") }
     // The checkboxes read these local copies, but their change callbacks go straight to the view
     // model, so the box only flips once an updated user flows back through the effect below.
-    var notificationNew by remember { mutableStateOf(user.count) }
-    var notificationEnd by remember { mutableStateOf(user.limit) }
-    var notificationFeedback by remember { mutableStateOf(user.visible) }
+    var notificationNew by remember { mutableStateOf(user.enabled) }
+    var notificationEnd by remember { mutableStateOf(user.visible) }
+    var notificationFeedback by remember { mutableStateOf(user.hidden) }
     val scrollState = rememberScrollState()
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
@@ -158,9 +159,9 @@ fun EditProfileScreenLayout(
     // checkboxes reflect the latest stored values after the view model reloads; without this the
     // remembered states would keep their first values.
     LaunchedEffect(user) {
-        notificationNew = user.count
-        notificationEnd = user.limit
-        notificationFeedback = user.visible
+        notificationNew = user.enabled
+        notificationEnd = user.visible
+        notificationFeedback = user.hidden
     }
 
     val keyboardController = LocalSoftwareKeyboardController.current

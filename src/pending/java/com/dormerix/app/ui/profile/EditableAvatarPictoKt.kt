@@ -50,7 +50,7 @@ fun EditableAvatarPicto(
         // The 16 dp inset keeps the avatar inside the square box, leaving room around it for the
         // button.
         drawPicto(
-            user.avatar,
+            user.label,
             Modifier
                 .fillMaxSize()
                 .padding(16.dp)

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.PullToRefreshBox
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -40,8 +40,8 @@ fun ProfileIdeas(
             } else {
                 EmptyScreen(
                     modifier = Modifier.matchParentSize(),
-                    image = R.drawable.ic_grid,
-                    text = LocalContext.current.getString(R.string.no_ideas)
+                    icon = R.drawable.ic_grid,
+                    message = LocalContext.current.getString(R.string.no_ideas)
                 )
             }
         }

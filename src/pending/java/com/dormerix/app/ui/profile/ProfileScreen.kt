@@ -44,10 +44,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.dormerix.app.R
+import com.dormerix.app.model.RecoveryLink
 import com.dormerix.app.model.UserModel
-import com.dormerix.app.ui.LocalAnalyticsManager
-import com.dormerix.app.ui.LocalEntityModel
-import com.dormerix.app.ui.LocalTutorialManager
+import com.dormerix.app.ui.LocalAnalytics
+import com.dormerix.app.ui.LocalEntity
+import com.dormerix.app.ui.LocalTutorial
 import com.dormerix.app.ui.chat.ChatButton
 import com.dormerix.app.ui.dialog.OptionsBottomSheetHost
 import com.dormerix.app.ui.dialog.rememberOptionsBottomSheetState
@@ -61,7 +62,7 @@ import com.dormerix.app.ui.shared.SmallButton
 import com.dormerix.app.ui.shared.StatusBarColor
 import com.dormerix.app.ui.shared.DormerixBottomBar
 import com.dormerix.app.ui.shared.DormerixTopBarBox
-import com.dormerix.app.ui.shared.TrackEvent
+import com.dormerix.app.ui.shared.trackScreen
 import com.dormerix.app.ui.shared.drawPicto
 import com.dormerix.app.ui.theme.AccentColor
 import com.dormerix.app.ui.theme.DORMERIX_BASE_SPACING
@@ -81,7 +82,7 @@ fun ProfileHeader(model: UserModel?,
                   onClickUserOptions: (UserModel) -> Unit) {
     val handler = itemHandlerLocal.current
     val context = LocalContext.current
-    val entity = LocalEntityModel.current
+    val entity = LocalEntity.current
     DormerixTopBarBox {
         Column {
             Row(modifier = Modifier
@@ -96,7 +97,7 @@ fun ProfileHeader(model: UserModel?,
                     horizontalAlignment = Alignment.CenterHorizontally) {
                     // Shows the picture for the user's token at size 72. A null model passes a
                     // null token.
-                    drawPicto(model?.token, Modifier, null, 72)
+                    drawPicto(model?.token, Modifier, null, 72.dp)
                     AutoSizeTextString(
                         text = model?.name ?: "",
                         fontSize = MaterialTheme.typography.labelLarge.fontSize,
@@ -142,7 +143,7 @@ fun ProfileHeader(model: UserModel?,
                     // hideActions, so the button disappears once the link has been copied.
                     if (!hideActions && model.url != null) {
                         SmallButton(
-                            onClick = { handler.openItem(model) },
+                            onClick = { handler.enqueueItem(RecoveryLink(model.url)) },
                             modifier = Modifier,
                             colors = DormerixSmallButtonDefaults.secondaryColors(),
                             shape = DormerixSmallButtonDefaults.shape(),
@@ -182,7 +183,7 @@ fun ProfileHeader(model: UserModel?,
                         // A profile whose description is exactly "guest" never gets a chat button,
                         // even when chat is enabled.
                         if (model.description != "guest") {
-                            ChatButton(null, model, onClickChat)
+                            ChatButton(Modifier, model, onClickChat)
                         }
                     }
 
@@ -204,8 +205,8 @@ fun ProfileHeader(model: UserModel?,
 
 @Composable
 fun ProfileScreen(modifier: Modifier = Modifier, navController: NavController, userId: String, currentUser: UserModel) {
-    val analyticsManager = LocalAnalyticsManager.current
-    val tutorialManager = LocalTutorialManager.current
+    val analyticsManager = LocalAnalytics.current
+    val tutorialManager = LocalTutorial.current
     val isFromMe = currentUser.id == userId
     val viewModel = koinViewModel<ProfileViewModel>()
     val uiData = viewModel.user.collectAsState(null)
@@ -225,7 +226,7 @@ fun ProfileScreen(modifier: Modifier = Modifier, navController: NavController, u
     trackValues.put("user_id", userId)
     // This builds a fresh ContentValues on every recomposition. The event name depends on whether
     // the viewed id matches the signed-in user.
-    TrackEvent(if (isFromMe) "MyProfile" else "UserProfile", trackValues)
+    trackScreen(if (isFromMe) "MyProfile" else "UserProfile", trackValues)
     StatusBarColor(MaterialTheme.colorScheme.background, true)
     // This is keyed on userId. It loads only when no user data is present yet, so returning to a
     // screen whose view model still holds data does not reload it.
@@ -234,14 +235,14 @@ fun ProfileScreen(modifier: Modifier = Modifier, navController: NavController, u
     }
     val optionsBottomSheetState = rememberOptionsBottomSheetState()
     OptionsBottomSheetHost(
-        state = optionsBottomSheetState, onLongClickItem = { viewModel.onOptionSelected(it, userId) }
+        state = optionsBottomSheetState, onOptionSelected = { viewModel.load(userId) }
     )
     // Content is wrapped so moderated users can be reported by userId or left by popping the back
     // stack. The Scaffold below is what renders when no moderation applies.
     showModeratedContentWithQuit(
-        user = uiData.value,
-        onReport = { viewModel.report(userId) },
-        onQuit = { navController.popBackStack() }) {
+        content = uiData.value,
+        onContentUnblocked = { viewModel.load(userId) },
+        onClickQuit = { navController.popBackStack() }) {
         Scaffold(
             modifier = Modifier
                 .fillMaxSize()
@@ -256,7 +257,7 @@ fun ProfileScreen(modifier: Modifier = Modifier, navController: NavController, u
                     onClickChat = { navController.navigate("chat/${it.id}") },
                     onClickEditUser = {
                         optionsBottomSheetState.hide()
-                        navController.navigate("editUser/${it.id}")
+                        navController.navigate("edit_profile")
                     },
                     onClickUserOptions = { optionsBottomSheetState.show(it) })
             },
@@ -264,7 +265,7 @@ fun ProfileScreen(modifier: Modifier = Modifier, navController: NavController, u
                 DormerixBottomBar(Modifier.fillMaxWidth()) {
                     // The bottom bar action always opens story creation, whichever profile is
                     // shown.
-                    navController.navigate("createStory")
+                    navController.navigate("create_story")
                 }
             },
             containerColor = Color.Transparent,
@@ -282,7 +283,7 @@ fun ProfileScreen(modifier: Modifier = Modifier, navController: NavController, u
                             when (currentTabData.value) {
                                 ProfileTab.Stories -> analyticsManager.trackScreen("ProfileStories", values)
                                 ProfileTab.Ideas -> analyticsManager.trackScreen("ProfileIdeas", values)
-                                ProfileTab.Similarities -> analyticsManager.trackScreen("ProfileSimilarities", values)
+                                ProfileTab.StorySimilarities -> analyticsManager.trackScreen("ProfileSimilarities", values)
                                 ProfileTab.Progress -> analyticsManager.trackScreen("ProfileProgress", values)
                                 null -> {}
                             }
@@ -293,33 +294,33 @@ fun ProfileScreen(modifier: Modifier = Modifier, navController: NavController, u
                             ProfileTab.Stories -> ProfileStories(storiesData.value,
                                 createStoryEnabledData.value,
                                 storiesLoading.value,
-                                { viewModel.loadStories() },
+                                { viewModel.reloadStories() },
                                 { item, _ -> navController.navigate("story/${item.id}") },
                                 { optionsBottomSheetState.show(it) },
-                                { navController.navigate("createStory") })
+                                { navController.navigate("create_story") })
 
                             ProfileTab.Ideas -> ProfileIdeas(
                                 ideasData.value,
                                 ideasLoading.value,
-                                { viewModel.loadIdeas() },
+                                { viewModel.reloadIdeas() },
                                 { item, _ -> navController.navigate("idea/${item.id}") },
                                 { optionsBottomSheetState.show(it) })
 
-                            ProfileTab.Similarities -> ProfileStorySimilarities(
+                            ProfileTab.StorySimilarities -> ProfileStorySimilarities(
                                 uiData.value!!,
                                 isLoadingMatches.value,
-                                { viewModel.calculateSimilarities() },
+                                { viewModel.reloadSimilarities() },
                                 matchesData.value,
                                 { item, _ -> navController.navigate("story/${item.id}") },
                                 { optionsBottomSheetState.show(it) },
-                                { idea, story -> tutorialManager.openSimilarity(navController, idea, story) })
+                                { story, _ -> navController.navigate("explore?story_id=${story.id}&user_id=$userId") })
 
                             ProfileTab.Progress -> ProfileProgress(
                                 isLoadingProgress.value,
                                 progressData.value,
-                                { viewModel.loadProgress() },
+                                { viewModel.reloadProgress() },
                                 { item, _ -> navController.navigate("achievement/${item.id}") },
-                                { navController.navigate("idea/${it.id}") },
+                                { navController.navigate("question/${it.id}") },
                                 { optionsBottomSheetState.show(it) })
 
                             else -> {}
@@ -389,7 +390,7 @@ fun ProfileTabs(tabs: List<ProfileTab>, tab: ProfileTab?, onSelectTab: (ProfileT
                                     painterResource(if (selected) R.drawable.ic_profile_tab_ideas_selected else R.drawable.ic_profile_tab_ideas),
                                     null, iconModifier, tint
                                 )
-                                ProfileTab.Similarities -> Icon(
+                                ProfileTab.StorySimilarities -> Icon(
                                     painterResource(if (selected) R.drawable.ic_profile_tab_matches_selected else R.drawable.ic_profile_tab_matches),
                                     null, iconModifier, tint
                                 )

@@ -156,8 +156,8 @@ fun StoryItem(
                 if (story.user?.locked == true && story.status != null) {
                     StoryStatusButton(
                         status = story.status!!,
-                        isLoading = false,
-                        onClickStoryStatus = {
+                        showIcon = false,
+                        onClick = {
                             onClickStory(story, null)
                         },
                     )
@@ -170,17 +170,17 @@ fun StoryItem(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             orientation = StatsOrientation.Horizontal,
-            stats = story.buildStatsItems().apply {
+            items = story.buildStatsItems().apply {
                 add(
                     0, StatsItem(
-                        item = "pages",
-                        icon = R.drawable.ic_usage_stats,
-                        label = story.pages?.size?.toString().orEmpty(),
+                        id = "pages",
+                        drawableResId = R.drawable.ic_usage_stats,
+                        value = story.pages?.size?.toString().orEmpty(),
                     )
                 )
             }.toList(),
             onClick = { },
-            Arrangement.SpaceBetween
+            arrangement = Arrangement.SpaceBetween
         )
     }
 

@@ -95,7 +95,7 @@ fun ProfileStorySimilarities(
         ) {
             item {
                 Text(
-                    text = stringResourceWithArgs(R.string.profile_similarities_header, arrayOf(user.name.orEmpty())),
+                    text = stringResourceWithArgs(R.string.profile_similarities_header, *arrayOf(user.name.orEmpty())),
                     modifier = Modifier
                         .padding(16.dp)
                         .fillMaxWidth(),
@@ -218,10 +218,10 @@ fun StorySimilarityCell(
                                         .size(62.dp)
                                         .padding(bottom = 8.dp),
                                     progress = it,
-                                    text = String.format(Locale.US, "%.1f%%", it * 100),
-                                    fontSize = 24.sp,
-                                    textColor = MaterialTheme.colorScheme.onSurface,
-                                    color = when {
+                                    label = String.format(Locale.US, "%.1f%%", it * 100),
+                                    labelSize = 24.sp,
+                                    labelColor = MaterialTheme.colorScheme.onSurface,
+                                    progressColor = when {
                                         // Each band's lower bound is exclusive: exactly 0.8 falls
                                         // in the high band, and exactly 0.2 or below is very low.
                                         it > 0.8f -> SimilarityVeryHighColor
@@ -239,7 +239,7 @@ fun StorySimilarityCell(
                         if(similarity != null && similarity.commonClusterCount.longOrZero() > 0
                             && (similarity.sameCount.longOrZero() > 0 || similarity.commonCount.longOrZero() > 0)) {
                             Text(
-                                text = stringResourceWithArgs(R.string.common_ideas, arrayOf(user.name.orEmpty())),
+                                text = stringResourceWithArgs(R.string.common_ideas, *arrayOf(user.name.orEmpty())),
                                 modifier = Modifier.fillMaxWidth(),
                                 style = textStyle)
 
@@ -259,7 +259,7 @@ fun StorySimilarityCell(
                         if(similarity != null && similarity.theirIdeasCount.longOrZero() > 0
                             && (similarity.theirIdeasSupportCount.longOrZero() > 0 || similarity.theirIdeasOpposedCount.longOrZero() > 0)) {
                             Text(
-                                text = stringResourceWithArgs(R.string.their_ideas, arrayOf(user.name.orEmpty())),
+                                text = stringResourceWithArgs(R.string.their_ideas, *arrayOf(user.name.orEmpty())),
                                 modifier = Modifier.fillMaxWidth(),
                                 style = textStyle)
 
@@ -277,9 +277,9 @@ fun StorySimilarityCell(
 
                     TutorialAnchor(
                         modifier = Modifier.fillMaxWidth(),
-                        id = "com.dormerix.app.anchor_profile_explore_user",
-                        padding = 8.dp,
-                        label = story.id
+                        key = "com.dormerix.app.anchor_profile_explore_user",
+                        offset = 8.dp,
+                        anchorKey = story.id
                     ) {
                         SmallButton(
                             onClick = {

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.R
 import com.dormerix.app.model.RecoveryLink
-import com.dormerix.app.ui.LocalAppStorage
+import com.dormerix.app.ui.LocalLocalStorage
 import com.dormerix.app.ui.dialog.AlertPopup
 import com.dormerix.app.ui.shared.stringResource
 import kotlinx.coroutines.launch
@@ -30,20 +30,22 @@ import kotlinx.coroutines.launch
  * it was copied.
  */
 @Composable
-fun RecoveryPopup(link: RecoveryLink, onDismissed: () -> Unit) {
+fun RecoveryPoppup(link: RecoveryLink, onDismissed: () -> Unit) {
     val clipboardManager = LocalClipboardManager.current
-    val storage = LocalAppStorage.current
+    val storage = LocalLocalStorage.current
     val scope = rememberCoroutineScope()
     // Starts false on every entry into composition, so the button is enabled again each time the
     // popup is shown.
     val copiedState: MutableState<Boolean> = remember { mutableStateOf(false) }
 
-    AlertPopup(title = stringResource(R.string.str_alert_recovery_title), message = stringResource(R.string.str_recovery_page_message), onDismissed = onDismissed) {
+    AlertPopup(title = stringResource(R.string.str_alert_recovery_title), onDismissed = onDismissed) {
         Column(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
+            // AlertPopup has no message slot, so the message opens the content.
+            Text(text = stringResource(R.string.str_recovery_page_message), textAlign = TextAlign.Center)
             // The link text itself is shown in bold primary colour so it can be read even without
             // copying.
             Text(text = stringResource(R.string.str_recovery_page_email_step3), textAlign = TextAlign.Center)

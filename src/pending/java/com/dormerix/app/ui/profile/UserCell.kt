@@ -21,10 +21,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.model.UserModel
-import com.dormerix.app.ui.shared.AutoSizeText
-import com.dormerix.app.ui.shared.DefaultPictoSize
+import com.dormerix.app.ui.shared.AutoSizeTextString
 import com.dormerix.app.ui.shared.InfoCount
 import com.dormerix.app.ui.shared.drawPicto
+import com.dormerix.app.ui.shared.smallSize
 
 /**
  * One list row per user: picture, name, then the counts.
@@ -54,7 +54,7 @@ fun UserCell(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                drawPicto(user.picto, Modifier, null, DefaultPictoSize)
+                drawPicto(user.token, Modifier, null, smallSize)
                 Spacer(modifier = Modifier.size(8.dp))
                 // Width is capped at 180dp so a long name wraps to at most two auto-sized lines
                 // instead of crowding the counts.
@@ -64,7 +64,7 @@ fun UserCell(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     // A null name renders as an empty label rather than failing.
-                    AutoSizeText(
+                    AutoSizeTextString(
                         text = user.name ?: "",
                         fontSize = MaterialTheme.typography.labelMedium.fontSize,
                         textAlign = TextAlign.Start,
@@ -81,11 +81,11 @@ fun UserCell(
                 ) {
                     // A zero story count is hidden, while ideas and votes always show, even at
                     // zero.
-                    if (user.storiesCount > 0) {
-                        InfoCount(user.storiesCount, "stories")
+                    if (user.position > 0) {
+                        InfoCount(user.position, "stories")
                     }
-                    InfoCount(user.ideasCount, "ideas")
-                    InfoCount(user.votesCount, "votes")
+                    InfoCount(user.count, "ideas")
+                    InfoCount(user.timestamp, "votes")
                 }
             }
             // Aligned to the bottom of the box so the divider overlays the row's bottom edge

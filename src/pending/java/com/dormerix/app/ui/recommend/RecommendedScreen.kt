@@ -10,7 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.dormerix.app.R
-import com.dormerix.app.ui.LocalTutorialManager
+import com.dormerix.app.ui.LocalTutorial
 import com.dormerix.app.ui.dialog.OptionsBottomSheetHost
 import com.dormerix.app.ui.dialog.rememberOptionsBottomSheetState
 import com.dormerix.app.ui.shared.StatusBarColor
@@ -32,7 +32,7 @@ fun RecommendedScreen(
     // from "loaded with no users".
     val recommended = viewModel.recommended.collectAsState(null)
     val context = LocalContext.current
-    val tutorial = LocalTutorialManager.current
+    val tutorial = LocalTutorial.current
 
     // Load the first page only when nothing is loaded yet and no request is running.
     LaunchedEffect(Unit) {
@@ -46,12 +46,12 @@ fun RecommendedScreen(
 
     DormerixScaffold(
         title = context.getString(R.string.account_recommended_by_festvlr),
-        color = MaterialTheme.colorScheme.surface,
+        containerColor = MaterialTheme.colorScheme.surface,
         bottomBar = {
             DormerixBottomBar(
                 Modifier.fillMaxWidth(1f),
-                title = context.getString(R.string.generic_back),
-                navigation = { navController.popBackStack() }
+                text = context.getString(R.string.generic_back),
+                onClick = { navController.popBackStack() }
             )
         }
     ) { it ->
@@ -63,17 +63,17 @@ fun RecommendedScreen(
 
             OptionsBottomSheetHost(
                 optionsBottomHostState,
-                { option -> viewModel.onOptionSelected(storyId, option) }
+                { viewModel.reload(storyId) }
             )
 
             // Every callback passes storyId, so reports, option choices and clicks apply to the
             // story this screen was opened for.
             RecommendedLayout(
                 isLoading = isLoading.value,
-                reportUser = { viewModel.reportUser(storyId) },
-                data = recommended.value,
-                contentHandler = { user -> tutorial.onRecommendedUserClick(navController, user, storyId) },
-                optionsHandler = { options -> optionsBottomHostState.show(options) }
+                onRefresh = { viewModel.loadMoreRecommendedUsers(storyId, 0) },
+                items = recommended.value,
+                onClickUser = { user -> navController.navigate("user/${user.id}") },
+                onClickOptions = { options -> optionsBottomHostState.show(options) }
             )
         }
     }
