@@ -17,9 +17,9 @@ import com.dormerix.app.ui.theme.SimilarityVeryHighColor
  * A bar split by share of total: support first, opposed next, the rest left empty.
  */
 @Composable
-fun SimpleVotesDistribution(modifier: Modifier, supportCount: Long?, opposedCount: Long?, total: Long) {
-    val support = supportCount.longOrZero().toFloat() / total
-    val opposed = opposedCount.longOrZero().toFloat() / total
+fun SimpleVotesDistribution(modifier: Modifier, supportCount: Long?, opposedCount: Long?, total: Long?) {
+    val support = supportCount.longOrZero().toFloat() / total.longOrZero()
+    val opposed = opposedCount.longOrZero().toFloat() / total.longOrZero()
     Row(modifier.clip(RoundedCornerShape(50)).background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.1f))) {
         if (support > 0f) Spacer(Modifier.fillMaxHeight().weight(support).background(SimilarityVeryHighColor))
         if (opposed > 0f) Spacer(Modifier.fillMaxHeight().weight(opposed).background(SimilarityLowColor))

@@ -112,7 +112,7 @@ fun EditProfileScreen(navController: NavController) {
                     isUploadingAvatar = isUploadingAvatar,
                     onClickChangeAvatar = { avatarEditionUser.value = loginModel },
                     onClickImportImage = { importImageState.launch() },
-                    onClickTakePicture = { takePictureState.launch() },
+                    onClickTakePicture = { takePictureState.takePicture() },
                     onChangeNickName = { model.onChangeName(it) },
                     onChangeNotificationNew = { model.onCheckNotificationNewIdeas(it) },
                     onChangeNotificationEnd = { model.onCheckNotificationQuestionEnds(it) },

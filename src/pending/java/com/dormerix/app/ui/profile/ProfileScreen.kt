@@ -145,7 +145,7 @@ fun ProfileHeader(model: UserModel?,
                         SmallButton(
                             onClick = { handler.enqueueItem(RecoveryLink(model.url)) },
                             modifier = Modifier,
-                            colors = DormerixSmallButtonDefaults.secondaryColors(),
+                            colors = DormerixSmallButtonDefaults.containedColors(),
                             shape = DormerixSmallButtonDefaults.shape(),
                             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp)
                         ) {
@@ -164,7 +164,7 @@ fun ProfileHeader(model: UserModel?,
                         SmallButton(
                             onClick = { onClickEditUser(model) },
                             modifier = Modifier,
-                            colors = DormerixSmallButtonDefaults.primaryColors(),
+                            colors = DormerixSmallButtonDefaults.outlinedColors(),
                             shape = DormerixSmallButtonDefaults.shape(),
                             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp)
                         ) {
@@ -303,7 +303,7 @@ fun ProfileScreen(modifier: Modifier = Modifier, navController: NavController, u
                                 ideasData.value,
                                 ideasLoading.value,
                                 { viewModel.reloadIdeas() },
-                                { item, _ -> navController.navigate("idea/${item.id}") },
+                                { _, item -> navController.navigate("idea/${item.id}") },
                                 { optionsBottomSheetState.show(it) })
 
                             ProfileTab.StorySimilarities -> ProfileStorySimilarities(

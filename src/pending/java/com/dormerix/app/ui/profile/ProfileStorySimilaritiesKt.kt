@@ -1,3 +1,5 @@
+@file:JvmName("ProfileStorySimilaritiesKt")
+
 package com.dormerix.app.ui.profile
 
 import androidx.compose.foundation.layout.Arrangement

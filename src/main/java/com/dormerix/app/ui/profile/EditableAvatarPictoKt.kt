@@ -1,3 +1,5 @@
+@file:JvmName("EditableAvatarPictoKt")
+
 package com.dormerix.app.ui.profile
 
 import androidx.compose.foundation.Image

@@ -5,6 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import com.dormerix.app.R
 
@@ -24,7 +25,7 @@ internal val avatarIcon1Content: @Composable () -> Unit = {
     Icon(
         painterResource(id = R.drawable.ic_people_01),
         null,
-        modifier = Modifier.size(AvatarSize)
+        modifier = Modifier.size(AvatarSize.dp)
     )
 }
 
@@ -36,7 +37,7 @@ internal val avatarIcon2Content: @Composable () -> Unit = {
     Icon(
         painterResource(id = R.drawable.ic_people_02),
         null,
-        modifier = Modifier.size(AvatarSize)
+        modifier = Modifier.size(AvatarSize.dp)
     )
 }
 
@@ -44,7 +45,7 @@ internal val avatarIcon3Content: @Composable () -> Unit = {
     Icon(
         painterResource(id = R.drawable.ic_people_03),
         null,
-        modifier = Modifier.size(AvatarSize)
+        modifier = Modifier.size(AvatarSize.dp)
     )
 }
 
@@ -52,6 +53,6 @@ internal val avatarIcon4Content: @Composable () -> Unit = {
     Icon(
         painterResource(id = R.drawable.ic_people_04),
         null,
-        modifier = Modifier.size(AvatarSize)
+        modifier = Modifier.size(AvatarSize.dp)
     )
 }
