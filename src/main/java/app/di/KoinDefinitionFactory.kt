@@ -5,6 +5,7 @@ import com.dormerix.app.manager.AnalyticsManager
 import com.dormerix.app.manager.DeviceManagerImpl
 import com.dormerix.app.repository.ModerationRepository
 import com.dormerix.app.ui.ModerationViewModel
+import com.dormerix.app.ui.profile.ProfileViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -22,7 +23,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Scope, ParametersHolder,
             scope.get<ModerationRepository>(),
             scope.get<AnalyticsManager>()
         )
-        // 1 -> ProfileViewModel(scope.get(), scope.get(), scope.get(), scope.get())
+        1 -> ProfileViewModel(scope.get(), scope.get(), scope.get(), scope.get())
         // 2 -> QuestionViewModel(scope.get(), scope.get())
         // 3 -> VoteViewModel(scope.get(), scope.get(), scope.get(), scope.get())
         4 -> AppDeeplinkImpl(scope.androidApplication())

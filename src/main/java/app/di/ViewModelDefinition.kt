@@ -41,14 +41,14 @@ import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
 import com.dormerix.app.ui.onboarding.OnboardingViewModel
 // import com.dormerix.app.ui.onboarding.UserJoinViewModel
 // import com.dormerix.app.ui.photo.SearchPhotoViewModel
-// import com.dormerix.app.ui.profile.EditProfileViewModel
+import com.dormerix.app.ui.profile.EditProfileViewModel
 // import com.dormerix.app.ui.pushs.PushsValidationViewModel
-// import com.dormerix.app.ui.recommend.RecommendedPerStoryViewModel
+import com.dormerix.app.ui.recommend.RecommendedPerStoryViewModel
 // import com.dormerix.app.ui.recommend.RecommendedViewModel
 import com.dormerix.app.ui.shared.QRCodeViewModel
-// import com.dormerix.app.ui.stats.EntityStatsViewModel
-// import com.dormerix.app.ui.stats.QuestionStatsViewModel
-// import com.dormerix.app.ui.stats.StoryStatsViewModel
+import com.dormerix.app.ui.stats.EntityStatsViewModel
+import com.dormerix.app.ui.stats.QuestionStatsViewModel
+import com.dormerix.app.ui.stats.StoryStatsViewModel
 import com.dormerix.app.ui.stories.StoriesViewModel
 // import com.dormerix.app.ui.story.StoryViewModel
 import org.koin.android.ext.koin.androidApplication
@@ -121,10 +121,10 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
       // )
     }
     7 -> with(moduleFour) {
-      // RecommendedPerStoryViewModel(
-        // scope.get<RecommendRepository>(),
-        // scope.get<ErrorManager>()
-      // )
+      RecommendedPerStoryViewModel(
+        scope.get<RecommendRepository>(),
+        scope.get<ErrorManager>()
+      )
     }
     8 -> with(moduleFour) {
       // OnboardingViewModel takes AuthRepository last, unlike DormerixViewModel where it comes
@@ -139,11 +139,11 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
       )
     }
     9 -> with(moduleFour) {
-      // EditProfileViewModel(
-        // scope.androidApplication(),
-        // scope.get<UserRepository>(),
-        // scope.get<ErrorManager>()
-      // )
+      EditProfileViewModel(
+        scope.androidApplication(),
+        scope.get<UserRepository>(),
+        scope.get<ErrorManager>()
+      )
     }
     10 -> with(moduleFour) {
       // NotificationsViewModel(
@@ -159,18 +159,18 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
       )
     }
     12 -> with(moduleFour) {
-      // QuestionStatsViewModel(
-        // scope.androidApplication(),
-        // scope.get<QuestionRepository>(),
-        // scope.get<ErrorManager>()
-      // )
+      QuestionStatsViewModel(
+        scope.androidApplication(),
+        scope.get<QuestionRepository>(),
+        scope.get<ErrorManager>()
+      )
     }
     13 -> with(moduleFour) {
-      // StoryStatsViewModel(
-        // scope.androidApplication(),
-        // scope.get<StoryRepository>(),
-        // scope.get<ErrorManager>()
-      // )
+      StoryStatsViewModel(
+        scope.androidApplication(),
+        scope.get<StoryRepository>(),
+        scope.get<ErrorManager>()
+      )
     }
     14 -> with(moduleFour) {
       // StoriesViewModel pulls eight dependencies; each must have a definition in the scope or
@@ -300,10 +300,10 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
       // Every index not matched above, including negative values and anything past 28, falls
       // through to EntityStatsViewModel, so an unknown index never throws here but silently builds
       // this view model instead.
-      // EntityStatsViewModel(
-        // scope.get<StatsRepository>(),
-        // scope.get<ErrorManager>()
-      // )
+      EntityStatsViewModel(
+        scope.get<StatsRepository>(),
+        scope.get<ErrorManager>()
+      )
     }
   }
 }

@@ -74,17 +74,17 @@ import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
 import com.dormerix.app.ui.onboarding.OnboardingViewModel
 // import com.dormerix.app.ui.onboarding.UserJoinViewModel
 // import com.dormerix.app.ui.photo.SearchPhotoViewModel
-// import com.dormerix.app.ui.profile.EditProfileViewModel
-// import com.dormerix.app.ui.profile.ProfileViewModel
+import com.dormerix.app.ui.profile.EditProfileViewModel
+import com.dormerix.app.ui.profile.ProfileViewModel
 // import com.dormerix.app.ui.pushs.PushsValidationViewModel
 // import com.dormerix.app.ui.question.QuestionViewModel
 // import com.dormerix.app.ui.question.VoteViewModel
-// import com.dormerix.app.ui.recommend.RecommendedPerStoryViewModel
+import com.dormerix.app.ui.recommend.RecommendedPerStoryViewModel
 // import com.dormerix.app.ui.recommend.RecommendedViewModel
 import com.dormerix.app.ui.shared.QRCodeViewModel
-// import com.dormerix.app.ui.stats.EntityStatsViewModel
-// import com.dormerix.app.ui.stats.QuestionStatsViewModel
-// import com.dormerix.app.ui.stats.StoryStatsViewModel
+import com.dormerix.app.ui.stats.EntityStatsViewModel
+import com.dormerix.app.ui.stats.QuestionStatsViewModel
+import com.dormerix.app.ui.stats.StoryStatsViewModel
 import com.dormerix.app.ui.stories.StoriesViewModel
 // import com.dormerix.app.ui.story.StoryViewModel
 import com.dormerix.app.uploader.UploaderWorker
@@ -129,7 +129,7 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 module.factory(definition = ViewModelDefinition(14) as Definition<StoriesViewModel>)
                 // module.factory(definition = ViewModelDefinition(25) as Definition<StoryViewModel>)
                 module.factory(definition = KoinDefinitionFactory(0) as Definition<ModerationViewModel>)
-                // module.factory(definition = KoinDefinitionFactory(1) as Definition<ProfileViewModel>)
+                module.factory(definition = KoinDefinitionFactory(1) as Definition<ProfileViewModel>)
                 // module.factory(definition = KoinDefinitionFactory(2) as Definition<QuestionViewModel>)
                 // module.factory(definition = KoinDefinitionFactory(3) as Definition<VoteViewModel>)
                 // module.factory(definition = KoinDefinitionFactory(5) as Definition<CreateIdeaViewModel>)
@@ -138,13 +138,13 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 // module.factory(definition = ViewModelDefinition(4) as Definition<ChatViewModel>)
                 // module.factory(definition = ViewModelDefinition(5) as Definition<UserChatsListViewModel>)
                 // module.factory(definition = ViewModelDefinition(6) as Definition<RecommendedViewModel>)
-                // module.factory(definition = ViewModelDefinition(7) as Definition<RecommendedPerStoryViewModel>)
+                module.factory(definition = ViewModelDefinition(7) as Definition<RecommendedPerStoryViewModel>)
                 module.factory(definition = ViewModelDefinition(8) as Definition<OnboardingViewModel>)
-                // module.factory(definition = ViewModelDefinition(9) as Definition<EditProfileViewModel>)
+                module.factory(definition = ViewModelDefinition(9) as Definition<EditProfileViewModel>)
                 // module.factory(definition = ViewModelDefinition(10) as Definition<NotificationsViewModel>)
                 module.factory(definition = ViewModelDefinition(11) as Definition<PrivacyPolicyViewModel>)
-                // module.factory(definition = ViewModelDefinition(12) as Definition<QuestionStatsViewModel>)
-                // module.factory(definition = ViewModelDefinition(13) as Definition<StoryStatsViewModel>)
+                module.factory(definition = ViewModelDefinition(12) as Definition<QuestionStatsViewModel>)
+                module.factory(definition = ViewModelDefinition(13) as Definition<StoryStatsViewModel>)
                 module.factory(definition = ViewModelDefinition(15) as Definition<QRCodeViewModel>)
                 // module.factory(definition = ViewModelDefinition(16) as Definition<PushsValidationViewModel>)
                 // module.factory(definition = ViewModelDefinition(17) as Definition<AvatarEditionViewModel>)
@@ -158,7 +158,7 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 // module.factory(definition = ViewModelDefinition(26) as Definition<CreateMediaParagraphViewModel>)
                 // module.factory(definition = ViewModelDefinition(27) as Definition<ExploreIdeasListViewModel>)
                 // module.factory(definition = ViewModelDefinition(28) as Definition<UserJoinViewModel>)
-                // module.factory(definition = ViewModelDefinition(29) as Definition<EntityStatsViewModel>)
+                module.factory(definition = ViewModelDefinition(29) as Definition<EntityStatsViewModel>)
                 return Unit
             }
             5 -> {
