@@ -17,7 +17,7 @@ class EntityStatsRoute(private val navController: NavHostController) {
         // IllegalArgumentException.
         EntityGameStatsScreen(
           navController = navController,
-          initialTab = backStackEntry.arguments?.getString("tab")
+          tab = backStackEntry.arguments?.getString("tab")
             ?.let { tab -> GameStatsTab.valueOf(tab) }
         )
     }

@@ -18,7 +18,7 @@ class ProfileRoute(private val navController: NavHostController, private val use
         ProfileScreen(
           navController = navController,
           userId = backStackEntry.arguments?.getString("userId") ?: error("Missing userId"),
-          user = user
+          currentUser = user
         )
     }
 }
