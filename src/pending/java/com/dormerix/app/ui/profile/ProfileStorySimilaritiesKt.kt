@@ -42,7 +42,6 @@ import com.dormerix.app.extension.longOrZero
 import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.StorySimilarityModel
 import com.dormerix.app.model.UserModel
-import com.dormerix.app.ui.Mock
 import com.dormerix.app.ui.empty.EmptyScreen
 import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.shared.CircularProgress
@@ -305,7 +304,7 @@ fun StorySimilarityCell(
 @Composable
 fun StoryMatchCellPreview() {
 
-    val user = Mock.randomUserModel()
+    val user = UserModel("preview", "Preview")
 
     StorySimilarityCell(
         user = user,
