@@ -1,9 +1,9 @@
 package com.dormerix.app.ui.profile
 
-import android.os.Looper
 import com.dormerix.app.manager.ErrorManagerImpl
 import com.dormerix.app.manager.TutorialManagerImpl
 import com.dormerix.app.repository.NetworkTest
+import com.dormerix.app.ui.eventually
 import com.dormerix.app.ui.profile.model.ProfileTab
 import com.dormerix.server.seedId
 import org.junit.Assert.assertEquals
@@ -11,22 +11,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Rules of the profile and its edition (jobs 19 and 20), through their view models and the stub server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ProfileRulesTest : NetworkTest() {
-
-    private fun eventually(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun profile() = ProfileViewModel(get(), get(), TutorialManagerImpl(get(), get()), ErrorManagerImpl(app))
 

@@ -1,9 +1,9 @@
 package com.dormerix.app.ui.stats
 
-import android.os.Looper
 import com.dormerix.app.manager.ErrorManagerImpl
 import com.dormerix.app.model.GameStatsEntryModel
 import com.dormerix.app.repository.NetworkTest
+import com.dormerix.app.ui.eventually
 import com.dormerix.app.repository.StatsRepository
 import com.dormerix.server.questionStats
 import com.dormerix.server.seedId
@@ -12,22 +12,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Rules of the stats (job 25): which figures each tab, period and graph shows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StatsRulesTest : NetworkTest() {
-
-    private fun eventually(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun histo(stats: Map<String, Any?>, key: String) =
