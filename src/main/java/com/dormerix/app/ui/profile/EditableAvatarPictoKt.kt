@@ -1,3 +1,5 @@
+@file:JvmName("EditableAvatarPictoKt")
+
 package com.dormerix.app.ui.profile
 
 import androidx.compose.foundation.Image
@@ -50,7 +52,7 @@ fun EditableAvatarPicto(
         // The 16 dp inset keeps the avatar inside the square box, leaving room around it for the
         // button.
         drawPicto(
-            user.avatar,
+            user.label,
             Modifier
                 .fillMaxSize()
                 .padding(16.dp)
