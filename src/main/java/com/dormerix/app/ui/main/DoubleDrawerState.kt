@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Holds offsets for two side drawers; left offsets run from -drawerWidth (closed) up to
  * leftOpenOffset, right offsets from drawerWidth (closed) down to rightOpenOffset.
  */
-internal class DoubleDrawerState {
+class DoubleDrawerState {
     var scope = CoroutineScope(Dispatchers.Main)
     var drawerWidth = 0f
     /**
@@ -128,6 +128,30 @@ internal class DoubleDrawerState {
         scope.launch {
             rightOffset.snapTo(rightOffset.value + delta)
         }
+    }
+
+    /**
+     * A drag moves the right drawer while it is open or being dragged, or when it starts leftwards
+     * with the left drawer closed; otherwise the left drawer.
+     */
+    fun onDrag(delta: Float) {
+        dragSlop += delta
+        if (isRightOpen || isRightDragging || (!isLeftOpen && !isLeftDragging && delta < 0)) {
+            isRightDragging = true
+            onDragRight(delta)
+        } else {
+            isLeftDragging = true
+            onDragLeft(delta)
+        }
+    }
+
+    fun onDragEnd() {
+        DoubleDrawerSettleAction(this, 2).invoke()
+    }
+
+    fun closeDrawers() {
+        hideLeft()
+        hideRight()
     }
 
     companion object {

@@ -7,7 +7,6 @@ import com.dormerix.app.model.EntityModel
 import com.dormerix.app.model.LoginModel
 import com.dormerix.app.ui.core.DormerixViewModel
 import com.dormerix.app.ui.dialog.PopupState
-import com.dormerix.app.ui.stats.GameStatsTab
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
@@ -30,39 +29,34 @@ internal fun BoxScope.HomeDrawerContent(
     popupState: PopupState
 ) {
     MenuDrawer(
-        onNavigate = { route: String ->
+        onClickProfile = { user: LoginModel ->
             scope.launch {
                 // Hiding and navigating share one coroutine, so navigation waits for hideLeft to
                 // return.
                 state.hideLeft()
-                navigator.navigate(route)
+                navigator.navigate("user/${user.id}")
             }
         },
-        onGameStats = { tab: GameStatsTab? ->
-            scope.launch { navigateToGameStats(state, navigator, tab) }
+        onClickEntityStats = {
+            scope.launch { closeDrawerThree(state) }
+            navigator.navigate("game_stats")
         },
-        onEntitySelected = { selected: EntityModel ->
+        onClickEntity = { selected: EntityModel ->
             scope.launch { switchEntityAndHideLeft(state, viewModel, selected) }
         },
-        onHome = {
+        onClickScanner = {
             scope.launch { closeDrawerOne(state) }
-            navigator.navigate("main")
+            navigator.navigate("scanner")
         },
-        onManual = {
+        onClickManual = {
             scope.launch { navigateManual(state, navigator) }
         },
-        onLogout = {
+        onClickContact = FeedbackEmailAction(scope, state, launcher, loginModel, entity, deviceManager, context),
+        onClickPrivacyPolicy = {
             scope.launch { closeDrawerTwo(state) }
-            loginModel.clear()
-            entity.remove()
-            deviceManager.logout()
-            backToLogin(context, launcher)
+            navigator.navigate("privacy_policy")
         },
-        onStats = {
-            scope.launch { closeDrawerThree(state) }
-            navigator.navigate("monthly_waste")
-        },
-        onInvite = {
+        onClickFunction = {
             scope.launch { showPopupAfterClose(state, popupState) }
         }
     )

@@ -12,15 +12,12 @@ internal fun BoxScope.HomeDrawerNotifications(
     openItemHandler: OpenItemHandler,
     notificationsEnabled: MutableState<Boolean>
 ) {
-    // Both callbacks call hideLeft directly, without a coroutine scope.
+    // The notifications sit in the right drawer, which both callbacks close.
     NotificationsScreen(
-        areNotificationsEnabled = notificationsEnabled.value,
-        onItemClick = { item ->
-            state.hideLeft()
-            openItemHandler.handle(item)
-        },
-        onClose = {
-            state.hideLeft()
+        shouldLoad = notificationsEnabled.value,
+        onClickMessage = NotifMessageHandler(state, openItemHandler),
+        onClickClose = {
+            state.hideRight()
         }
     )
 }

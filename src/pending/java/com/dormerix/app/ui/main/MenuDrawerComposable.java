@@ -44,7 +44,7 @@ public final class MenuDrawerComposable implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                MenuDrawerKt.MenuHeader((Modifier) this.tab, (PaddingValues) this.item, (String) this.viewModel, composer, updateChangedFlags);
+                MenuDrawerKt.MenuHeader((Modifier) this.tab, (PaddingValues) this.item, (String) this.viewModel, composer, updateChangedFlags, 0);
                 return Unit.INSTANCE;
             }
             default: {

@@ -17,7 +17,7 @@ import com.dormerix.app.model.EntityModel
 import com.dormerix.app.ui.dialog.AlertPopup
 import com.dormerix.app.ui.dialog.rememberPopupState
 import com.dormerix.app.ui.shared.drawPicto
-import com.dormerix.app.ui.theme.DimenKt
+import com.dormerix.app.ui.theme.DimenLarge
 
 @Composable
 fun EntitySwitchPopup(
@@ -30,7 +30,7 @@ fun EntitySwitchPopup(
     AlertPopup(
         state = popupState,
         title = context.getString(R.string.title_switcher),
-        rightButton = remember(entity, onClose) {
+        onDismissed = remember(entity, onClose) {
             { onClose(entity) }
         }
     ) {
@@ -39,7 +39,7 @@ fun EntitySwitchPopup(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            entity.pictoSmall.drawPicto(contentDescription = null, size = DimenKt.a)
+            drawPicto(entity.pictoSmall, contentDescription = null, size = DimenLarge)
             Text(
                 text = entity.name ?: "",
                 color = MaterialTheme.colorScheme.onSurface,

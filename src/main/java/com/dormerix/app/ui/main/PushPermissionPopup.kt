@@ -32,8 +32,9 @@ import com.dormerix.app.ui.dialog.PopupState
 import com.dormerix.app.ui.dialog.rememberPopupState
 import com.dormerix.app.util.PermissionState
 import com.dormerix.app.util.getNotificationPermissionState
-import icons.NotificationIcon
-import image.VectorImage
+import androidx.compose.foundation.Image
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
 
 @Composable
 public fun PushPermissionDeniedPopup(
@@ -54,26 +55,25 @@ public fun PushPermissionDeniedPopup(
     ConfirmPopup(
         state,
         title = context.getString(R.string.push_setting_title),
-        message = context.getString(R.string.push_setting_body),
-        confirmText = context.getString(R.string.common_move),
-        onConfirm = {
+        okText = context.getString(R.string.common_move),
+        onClickOk = {
             // The permission can no longer be requested here, so open the app's system settings
             val uri = Uri.fromParts("package", context.packageName, null)
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri)
             launcher.launch(intent)
         },
-        onDismiss = { onDecline() },
-        onCancel = { onLater() },
+        onDismissed = { onDecline() },
+        onClickCancel = { onLater() },
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(PaddingValues(32.dp)),
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            VectorImage(
-                NotificationIcon,
+            Image(
+                Icons.Filled.Notifications, null,
                 Modifier.size(75.dp),
-                ColorFilter.tint(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.47f))
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.47f))
             )
             Text(
                 text = context.getString(R.string.push_setting_help),
@@ -94,10 +94,10 @@ fun PushPermissionPopup(
     val activity = LocalActivity.current ?: return
     // The state is read once when first composed and then only refreshed through changeState after
     // a launcher returns, so a change made outside these popups is not seen.
-    val permissionState = remember { mutableStateOf(getNotificationPermissionState(activity)) }
+    val permissionState = remember { mutableStateOf(activity.getNotificationPermissionState()) }
     val changeState = {
         permissionState.value =
-            getNotificationPermissionState(activity)
+            activity.getNotificationPermissionState()
     }
 
     // The popup starts visible; the dismiss callbacks hide it before notifying the caller.
@@ -170,8 +170,8 @@ public fun PushPermissionUnknownPopup(
     ConfirmPopup(
         state,
         title = context.getString(R.string.push_setting_title),
-        confirmText = context.getString(R.string.push_setting_body_ask),
-        onConfirm = {
+        okText = context.getString(R.string.push_setting_body_ask),
+        onClickOk = {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             } else {
@@ -180,18 +180,18 @@ public fun PushPermissionUnknownPopup(
                 settingsLauncher.launch(intent)
             }
         },
-        onDismiss = { onDecline() },
-        onCancel = { onLater() },
+        onDismissed = { onDecline() },
+        onClickCancel = { onLater() },
     ) {
         Column(
             modifier = Modifier.fillMaxWidth().padding(PaddingValues(32.dp)),
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            VectorImage(
-                NotificationIcon,
+            Image(
+                Icons.Filled.Notifications, null,
                 Modifier.size(72.dp),
-                ColorFilter.tint(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.47f))
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.47f))
             )
             Text(
                 text = context.getString(R.string.push_setting_ask_help),

@@ -29,15 +29,15 @@ public final class DoubleDrawerSettleAction implements Function0 {
             case 2:
                 // Settles both drawers when a drag ends.
                 DoubleDrawerState doubleDrawerState = this.drawerState;
-                Animatable leftOffset = doubleDrawerState.leftOffset;
-                Animatable rightOffset = doubleDrawerState.rightOffset;
+                Animatable leftOffset = doubleDrawerState.getLeftOffset();
+                Animatable rightOffset = doubleDrawerState.getRightOffset();
                 // A slop wider than edgeSwipeWidth in either direction counts as an edge swipe and
                 // decides the outcome without looking at the offsets.
-                if (Math.abs(doubleDrawerState.dragSlop) > doubleDrawerState.edgeSwipeWidth) {
+                if (Math.abs(doubleDrawerState.getDragSlop()) > doubleDrawerState.getEdgeSwipeWidth()) {
                     // A positive swipe closes the right drawer if it is open, and otherwise opens
                     // the left drawer.
-                    if (doubleDrawerState.dragSlop > doubleDrawerState.edgeSwipeWidth) {
-                        if (doubleDrawerState.isRightOpen) {
+                    if (doubleDrawerState.getDragSlop() > doubleDrawerState.getEdgeSwipeWidth()) {
+                        if (doubleDrawerState.isRightOpen()) {
                             doubleDrawerState.hideRight();
                         } else {
                             doubleDrawerState.showLeft();
@@ -45,41 +45,41 @@ public final class DoubleDrawerSettleAction implements Function0 {
                     }
                     // Here the slop lies beyond the width on the negative side. It closes the left
                     // drawer if open, and otherwise opens the right one.
-                    if (doubleDrawerState.dragSlop < doubleDrawerState.edgeSwipeWidth) {
-                        if (doubleDrawerState.isLeftOpen) {
+                    if (doubleDrawerState.getDragSlop() < doubleDrawerState.getEdgeSwipeWidth()) {
+                        if (doubleDrawerState.isLeftOpen()) {
                             doubleDrawerState.hideLeft();
                         } else {
                             doubleDrawerState.showRight();
                         }
                     }
                 } else {
-                    if (doubleDrawerState.isRightOpen) {
-                        if (((Number) rightOffset.getValue()).floatValue() > doubleDrawerState.rightOpenOffset + doubleDrawerState.rightDragStart) {
+                    if (doubleDrawerState.isRightOpen()) {
+                        if (((Number) rightOffset.getValue()).floatValue() > doubleDrawerState.getRightOpenOffset() + doubleDrawerState.getRightDragStart()) {
                             doubleDrawerState.hideRight();
                         } else {
                             doubleDrawerState.showRight();
                         }
-                    } else if (((Number) rightOffset.getValue()).floatValue() > doubleDrawerState.drawerWidth - doubleDrawerState.rightDragStart) {
+                    } else if (((Number) rightOffset.getValue()).floatValue() > doubleDrawerState.getDrawerWidth() - doubleDrawerState.getRightDragStart()) {
                         doubleDrawerState.hideRight();
-                    } else if (((Number) rightOffset.getValue()).floatValue() < doubleDrawerState.drawerWidth - doubleDrawerState.rightDragStart) {
+                    } else if (((Number) rightOffset.getValue()).floatValue() < doubleDrawerState.getDrawerWidth() - doubleDrawerState.getRightDragStart()) {
                         doubleDrawerState.showRight();
                     }
-                    if (doubleDrawerState.isLeftOpen) {
-                        if (Math.abs(((Number) leftOffset.getValue()).floatValue()) > Math.abs(doubleDrawerState.leftOpenOffset) + doubleDrawerState.leftDragStart) {
+                    if (doubleDrawerState.isLeftOpen()) {
+                        if (Math.abs(((Number) leftOffset.getValue()).floatValue()) > Math.abs(doubleDrawerState.getLeftOpenOffset()) + doubleDrawerState.getLeftDragStart()) {
                             doubleDrawerState.hideLeft();
                         } else {
                             doubleDrawerState.showLeft();
                         }
-                    } else if (Math.abs(((Number) leftOffset.getValue()).floatValue()) < doubleDrawerState.drawerWidth - doubleDrawerState.leftDragStart) {
+                    } else if (Math.abs(((Number) leftOffset.getValue()).floatValue()) < doubleDrawerState.getDrawerWidth() - doubleDrawerState.getLeftDragStart()) {
                         doubleDrawerState.showLeft();
                     } else {
                         doubleDrawerState.hideLeft();
                     }
                     // Only this offset-based path clears the drag flags and the slop. The
                     // edge-swipe path leaves them as they are.
-                    doubleDrawerState.isLeftDragging = false;
-                    doubleDrawerState.isRightDragging = false;
-                    doubleDrawerState.dragSlop = 0.0f;
+                    doubleDrawerState.setLeftDragging(false);
+                    doubleDrawerState.setRightDragging(false);
+                    doubleDrawerState.setDragSlop(0.0f);
                 }
 
                 break;

@@ -2,7 +2,8 @@ package com.dormerix.app.ui.main
 
 import android.content.Context
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -57,7 +58,7 @@ internal fun HomeTopBarSlot(
             .background(containerColor.value, RectangleShape),
 
         navigationIcon = {
-            HomeTopBarContent(entityModel, viewModel, selectedTab, contentColor, onExploreClick, badgeCount)
+            Row { HomeTopBarContent(entityModel, viewModel, selectedTab, contentColor, onExploreClick, badgeCount) }
         },
         actions = {
             HomeTopBarActions(
@@ -66,8 +67,8 @@ internal fun HomeTopBarSlot(
             )
         },
         // The background is drawn by the modifier
-        color = Color.Transparent,
-        containerColor = contentColor,
-        contentPadding = PaddingValues(0.dp)
+        background = Color.Transparent,
+        contentColor = contentColor,
+        windowInsets = WindowInsets(0.dp)
     )
 }

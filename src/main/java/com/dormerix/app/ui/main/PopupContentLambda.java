@@ -2,7 +2,6 @@ package com.dormerix.app.ui.main;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambda;
 
 import com.dormerix.app.ui.dialog.PopupState;
 
@@ -36,7 +35,7 @@ public final class PopupContentLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
         // Cases 0 and 1 expect a PopupState and three Function0 values. Any other id expects a
-        // DoubleDrawerState, two Function3 values and a ComposableLambda. Passing the wrong mix
+        // DoubleDrawerState and three Function3 values. Passing the wrong mix
         // fails with a ClassCastException only when invoke runs.
         switch (this.classId) {
             case 0: {
@@ -61,10 +60,10 @@ public final class PopupContentLambda implements Function2 {
                 DoubleDrawerState doubleDrawerState = (DoubleDrawerState) this.state;
                 Function3 firstContent = (Function3) this.first;
                 Function3 secondContent = (Function3) this.second;
-                ComposableLambda content = (ComposableLambda) this.third;
+                Function3 content = (Function3) this.third;
                 // Larger changed-flag mask of 224265 matches DoubleDrawerLayout's own parameter
                 // encoding, not the popup ones.
-                DoubleDrawerKt.DoubleDrawerLayout(doubleDrawerState, firstContent, secondContent, content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(224265));
+                DoubleDrawerKt.DoubleDrawerLayout(doubleDrawerState, firstContent, secondContent, content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(224265), 0);
                 return Unit.INSTANCE;
             }
         }

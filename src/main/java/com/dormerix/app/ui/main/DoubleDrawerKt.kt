@@ -1,3 +1,5 @@
+@file:JvmName("DoubleDrawerKt")
+
 package com.dormerix.app.ui.main
 
 import androidx.compose.foundation.Canvas

@@ -23,14 +23,14 @@ fun FeedbackEmailAction(
     deviceManager: DeviceManager,
     context: Context
 ): () -> Unit = {
-    scope.launch { homeScreenProfileClose(drawerState = drawerState) }
+    scope.launch { closeDrawerOne(drawerState) }
     val body =
-        "\n\n\n\n\n\n\n\n--\n" + "nickname: ${loginModel.name}" + "dormerix: ${entity.getName()}" + deviceManager.getDeviceInformation()
+        "\n\n\n\n\n\n\n\n--\n" + "nickname: ${loginModel.name}" + "dormerix: ${entity.name}" + deviceManager.getDeviceInformation()
     val intent = Intent(Intent.ACTION_MAIN).apply {
         // ACTION_MAIN with CATEGORY_APP_EMAIL asks for any app in the email category, so no
         // particular mail client is targeted.
         addCategory(Intent.CATEGORY_APP_EMAIL)
-        putExtra(Intent.EXTRA_EMAIL, context.getString(R.string.email_support))
+        putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(R.string.email_support)))
         putExtra(Intent.EXTRA_SUBJECT, "Feedback/Support")
         putExtra(Intent.EXTRA_TEXT, body)
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -2,7 +2,8 @@ package com.dormerix.app.ui.main
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import b7.j0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Icon
 
 /**
@@ -12,7 +13,7 @@ import androidx.compose.material3.Icon
 internal fun TintedVectorIcon(tint: Color) {
     // A null contentDescription leaves the icon without a spoken label for accessibility.
     Icon(
-        imageVector = j0_2.w(),
+        imageVector = Icons.Filled.Add,
         contentDescription = null,
         tint = tint
     )

@@ -48,11 +48,11 @@ import com.dormerix.app.R
 import com.dormerix.app.model.EntityModel
 import com.dormerix.app.model.LoginModel
 import com.dormerix.app.model.UserModel
-import com.dormerix.app.ui.LocalsCurrentEntity
-import com.dormerix.app.ui.LocalsCurrentLogin
+import com.dormerix.app.ui.LocalEntity
+import com.dormerix.app.ui.LocalUser
 import com.dormerix.app.ui.entity.EntityStatItem
-import com.dormerix.app.ui.shared.Picto
-import com.dormerix.app.ui.shared.getStringResource
+import com.dormerix.app.ui.shared.drawPicto
+import androidx.compose.ui.res.stringResource
 import com.dormerix.app.ui.theme.ColorScaffoldBackground
 import com.dormerix.app.ui.theme.DimenDrawerDoublePadding
 import com.dormerix.app.ui.theme.DimenLarge
@@ -71,8 +71,8 @@ import com.dormerix.app.ui.theme.DimenMedium
 ) {
     val context = LocalContext.current
 
-    val currentEntity = LocalsCurrentEntity.current
-    val currentLogin = LocalsCurrentLogin.current
+    val currentEntity = LocalEntity.current
+    val currentLogin = LocalUser.current
     val isDebugBuild = LocalResources.current.getBoolean(R.bool.debug)
 
     Surface(
@@ -166,7 +166,7 @@ import com.dormerix.app.ui.theme.DimenMedium
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp)
         ) {
-            Picto(currentUser.picto, Modifier, null, DimenMedium)
+            drawPicto(currentUser.token, Modifier, null, DimenMedium)
             Spacer(Modifier.width(8.dp))
             Text(
                 text = currentUser.name ?: "",
@@ -205,10 +205,10 @@ import com.dormerix.app.ui.theme.DimenMedium
             ) {
                 // The same drawable is used for loading and for failure, so a missing or broken
                 // picture shows the same image as one still loading.
-                Picto(
+                drawPicto(
                     currentEntity.pictoSmall, Modifier, null, DimenLarge,
                     placeholder = painterResource(2131231012),
-                    error = painterResource(2131231012)
+                    painter = painterResource(2131231012)
                 )
                 Spacer(Modifier.width(8.dp))
                 Text(
@@ -220,16 +220,16 @@ import com.dormerix.app.ui.theme.DimenMedium
             // The indices passed to onClickEntityStats follow the order of these items: 0
             // memberships, 1 votes, 2 ideas, 3 reads.
             Row(verticalAlignment = Alignment.Bottom) {
-                EntityStatItem(false, currentEntity.membershipsCount, getStringResource(2131886873)) {
+                EntityStatItem(false, currentEntity.membershipsCount, stringResource(2131886873)) {
                     onClickEntityStats(0)
                 }
-                EntityStatItem(false, currentEntity.votesCount, getStringResource(2131886875)) {
+                EntityStatItem(false, currentEntity.votesCount, stringResource(2131886875)) {
                     onClickEntityStats(1)
                 }
-                EntityStatItem(false, currentEntity.ideasCount, getStringResource(2131886872)) {
+                EntityStatItem(false, currentEntity.ideasCount, stringResource(2131886872)) {
                     onClickEntityStats(2)
                 }
-                EntityStatItem(false, currentEntity.readsCount, getStringResource(2131886874)) {
+                EntityStatItem(false, currentEntity.readsCount, stringResource(2131886874)) {
                     onClickEntityStats(3)
                 }
             }
@@ -255,10 +255,10 @@ import com.dormerix.app.ui.theme.DimenMedium
             // The fixed box keeps the text start aligned with the Option rows, which use the same
             // DimenMedium slot.
             Box(Modifier.size(DimenMedium)) {
-                Picto(
+                drawPicto(
                     entity.pictoSmall, Modifier, null, DimenMedium,
                     placeholder = painterResource(2131231012),
-                    error = painterResource(2131231012)
+                    painter = painterResource(2131231012)
                 )
             }
             Text(

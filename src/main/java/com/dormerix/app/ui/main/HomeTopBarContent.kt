@@ -18,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.model.EntityModel
-import com.dormerix.app.ui.chat.ChatNavigationAction
 import com.dormerix.app.ui.main.model.HomeTab
 import com.dormerix.app.ui.theme.topBarIconSize
 import androidx.navigation.NavController
@@ -39,14 +38,14 @@ internal fun RowScope.HomeTopBarContent(
     // Both conditions must hold, so on Recommended or Chat the explore button is never shown,
     // whatever the mode flags are.
     if (selectedTab.value == HomeTab.Explore && (entityModel.publicMode || entityModel.privateMode)) {
-        // The click action is remembered per viewModel, so one ChatNavigationAction instance
-        // survives recomposition until the navigator changes.
+        // The click action is remembered per viewModel, so one instance survives recomposition
+        // until the navigator changes; it opens story creation.
         IconButton(
-            onClick = remember(viewModel) { ChatNavigationAction(viewModel, 6) },
+            onClick = remember(viewModel) { { viewModel.navigate("create_story") } },
             modifier = Modifier
                 .padding(end = 8.dp)
                 .size(topBarIconSize, topBarIconSize)
-        ) { ExploreButtonContent(contentColor) }
+        ) { TintedVectorIcon(contentColor) }
     }
 
     // The Box has the same size as the IconButton so the badge can be placed in a corner over it.
@@ -59,7 +58,7 @@ internal fun RowScope.HomeTopBarContent(
             onClick = { onClick() },
             modifier = Modifier.fillMaxSize()
         ) {
-            HomeIconButtonContent(contentColor)
+            TintedPainterIcon(contentColor)
         }
 
         // A badge count of zero or less draws no dot. The dot shows presence only, never the
