@@ -9,13 +9,14 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.activity.result.contract.ActivityResultContracts
 import com.dormerix.app.manager.OpenItemHandler
-import com.dormerix.app.manager.TutorialManager
 import com.dormerix.app.model.EntityModel
 import com.dormerix.app.model.LoginModel
-import com.dormerix.app.ui.LocalDeviceManager
+import com.dormerix.app.ui.LocalDevice
 import com.dormerix.app.ui.core.DormerixViewModel
 import com.dormerix.app.ui.dialog.PopupState
-import com.dormerix.app.ui.idea.IdeaCallback
+import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.ui.graphics.Color
 import com.dormerix.app.ui.main.model.HomeTab
 import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.NavController
@@ -26,7 +27,7 @@ import androidx.navigation.NavController
  */
 internal class HomeScreenContent(
     private val drawerState: DoubleDrawerState,
-    private val itemsState: MutableState<List<Any>>,
+    private val itemsState: MutableState<List<HomeTab>>,
     private val scope: CoroutineScope,
     private val navigator: NavController,
     private val viewModel: DormerixViewModel,
@@ -35,20 +36,21 @@ internal class HomeScreenContent(
     private val context: Context,
     private val popupState: PopupState,
     private val openItemHandler: OpenItemHandler,
-    private val tabState: MutableState<HomeTab>,
+    private val notificationsState: MutableState<Boolean>,
     private val contentPadding: Float,
-    private val searchState: MutableState<Boolean>,
-    private val offsetState: State<*>,
-    private val onClose: () -> Unit,
-    private val pagerState: State<*>,
+    private val tabState: MutableState<HomeTab>,
+    private val containerColor: State<Color>,
+    private val onMessagesClick: () -> Unit,
+    private val unreadMessages: State<Int>,
     private val onOpenMenu: () -> Unit,
-    private val elevation: Float,
-    private val tutorialManager: TutorialManager,
-    private val notificationsState: MutableState<Boolean>
+    private val bottomPadding: Float
 ) {
 
+    /**
+     * [tabRow] is the row that picks the tab, drawn between the top bar and the tab's page.
+     */
     @Composable
-    operator fun invoke() {
+    operator fun invoke(tabRow: @Composable () -> Unit) {
         // Read during composition so the pager's page count follows the current size of itemsState
         // whenever the list changes and this recomposes.
         val itemCount = itemsState.value.size
@@ -56,15 +58,15 @@ internal class HomeScreenContent(
         val resultContract = ActivityResultContracts.StartActivityForResult()
         // remember keeps one callback instance across recompositions instead of creating a new one
         // each pass.
-        val onLauncherResult = remember { IdeaCallback(24) }
+        val onLauncherResult = remember { { _: ActivityResult -> } }
         // Created at this level, outside the menu lambda, and passed down so the menu content uses
         // this one launcher.
         val launcher = rememberLauncherForActivityResult(resultContract, onLauncherResult)
         // The composition local is read here, in composable scope, and handed to the menu as a
         // plain value.
-        val deviceManager = LocalDeviceManager.current
-        val menuContent: @Composable () -> Unit = {
-            HomeMenuContent(
+        val deviceManager = LocalDevice.current
+        val menuContent: @Composable BoxScope.() -> Unit = {
+            HomeDrawerContent(
                 scope,
                 navigator,
                 drawerState,
@@ -75,28 +77,27 @@ internal class HomeScreenContent(
                 context,
                 launcher,
                 popupState
-            )()
+            )
         }
-        val notificationsContent: @Composable () -> Unit = {
-            HomeNotificationsContent(drawerState, openItemHandler, tabState)()
+        val notificationsContent: @Composable BoxScope.() -> Unit = {
+            HomeDrawerNotifications(drawerState, openItemHandler, notificationsState)
         }
-        val mainContent: @Composable () -> Unit = {
+        val mainContent: @Composable BoxScope.() -> Unit = {
             HomeMainContent(
                 context,
                 contentPadding,
-                searchState,
-                offsetState,
+                tabState,
+                containerColor,
                 entityModel,
                 navigator,
-                onClose,
-                pagerState,
+                onMessagesClick,
+                unreadMessages,
                 onOpenMenu,
-                elevation,
+                bottomPadding,
                 itemsState,
                 itemsPagerState,
-                tutorialManager,
-                notificationsState
-            )()
+                tabRow
+            )
         }
         // The slots are ordered menu, notifications, then main content. The left and right drawers
         // of drawerState map to the first two.

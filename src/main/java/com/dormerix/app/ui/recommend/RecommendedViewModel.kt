@@ -11,7 +11,6 @@ import com.dormerix.app.model.UserModel
 import com.dormerix.app.repository.AuthRepository
 import com.dormerix.app.repository.LocalStorage
 import com.dormerix.app.repository.RecommendRepository
-import com.dormerix.app.ui.question.DefaultRendererProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,9 +67,7 @@ class RecommendedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val nextTutorial = nextTutorial()
             if (nextTutorial != null) {
-                tutorialManager.prepareTutorial(nextTutorial) {
-                    DefaultRendererProvider()
-                }
+                tutorialManager.prepareTutorial(nextTutorial, null)
             }
         }
     }
@@ -88,7 +85,7 @@ class RecommendedViewModel(
         }
         val opened = localStorage.getInt("com.dormerix.app.storage_profile_opened", 0)
         // A null list counts as size zero, so the tutorial needs at least one recommended user.
-        val hasRecommended = intOrZero(_recommended.value?.size) > 0
+        val hasRecommended = _recommended.value?.size.intOrZero() > 0
         // The tutorial appears only while the stored profile-opened count is still 0.
         return opened == 0 && hasRecommended
     }
@@ -103,13 +100,13 @@ class RecommendedViewModel(
         if (loadJob != null && !loadJob!!.isCompleted && !loadJob!!.isCancelled) return
         loadJob?.cancel()
         setLoading(true)
-        loadJob = viewModelScope.launch(Dispatchers.IO + Dispatchers.IO) {
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             localStorage.incrementInt("com.dormerix.app.storage_home_recommends_opened")
             val result = repository.loadMoreRecommended(offset, forceLoad)
             result.onSuccess {
-                hasMore = it
+                hasMore = it as Boolean
             }.onFailure {
-                errorManager.handleError(throwable = it)
+                errorManager.push(error = it)
             }
             setLoading(false)
             prepareNextTutorial()
@@ -126,12 +123,13 @@ class RecommendedViewModel(
         hasMore = true
         // Cancels the earlier collector so only one flow writes the list and offset.
         flowJob?.cancel()
-        flowJob = viewModelScope.launch(Dispatchers.IO + Dispatchers.IO) {
+        flowJob = viewModelScope.launch(Dispatchers.IO) {
             repository.getRecommendedFlow().collect { users ->
-                _recommended.value = users
+                @Suppress("UNCHECKED_CAST")
+                _recommended.value = users as List<UserModel>?
                 // The next page starts after the list received so far; for example, 20 users gives
                 // offset 20 for the following load.
-                offset = users.size
+                offset = users?.size.intOrZero()
             }
         }.apply {
             invokeOnCompletion {
