@@ -2,7 +2,6 @@ package com.dormerix.app.ui.main
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
@@ -26,6 +25,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
@@ -52,7 +52,6 @@ import com.dormerix.app.ui.dialog.rememberPopupState
 import com.dormerix.app.ui.main.model.HomeTab
 import com.dormerix.app.ui.shared.SystemBarsColorOverlay
 import com.dormerix.app.ui.shared.rendererPreferencesStore
-import com.dormerix.app.ui.stories.StoriesContent
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -225,7 +224,9 @@ fun HomeScreen(navController: NavController,
             },
             backgroundContent = {},
             content = { _ -> */
-                Column {
+                HomeScreenContent(state, items, coroutineScope, navController, viewModel, loginModel, entityModel, context,
+                    popupState, handler, showMessages, topInset.value, selectedTab, rememberUpdatedState(headerContainerColor),
+                    onMessagesClick, unreadMessages, onMenuClick, bottomInset.value).invoke {
                 SingleChoiceSegmentedButtonRow(modifier = Modifier
                     .padding(top = topInset, bottom = bottomInset)
                     .padding(paddingValues = safeContentPadding.value)
@@ -266,7 +267,6 @@ fun HomeScreen(navController: NavController,
                         colors = SegmentedButtonDefaults.colors())
                     }
                 }
-                if (selectedTab.value == HomeTab.Explore) StoriesContent(navController, PaddingValues(bottom = bottomInset))
                 }
             // })
     }
