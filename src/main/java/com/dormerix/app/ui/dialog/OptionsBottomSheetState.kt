@@ -1,5 +1,7 @@
 package com.dormerix.app.ui.dialog
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,3 +32,9 @@ class OptionsBottomSheetState() {
         contentFlow.value = null
     }
 }
+
+/**
+ * The sheet state of one screen, kept across recompositions.
+ */
+@Composable
+fun rememberOptionsBottomSheetState(): OptionsBottomSheetState = remember { OptionsBottomSheetState() }

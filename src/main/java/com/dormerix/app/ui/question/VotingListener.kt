@@ -1,12 +1,10 @@
 package com.dormerix.app.ui.question
 
 import com.dormerix.app.model.VoteModel
+import com.dormerix.app.model.VoteReorderAnimation
 
 interface VotingListener {
     fun onVoteSuccess(ideaId: String, model: VoteModel)
-    fun reorderMethod(): (String, VoteModel) -> Unit
-    /**
-     * Returns a List of Any, so callers must know the element types.
-     */
-    fun diff(ideaId: String, model: VoteModel): List<Any>
+    fun reorderMethod(): ((String, VoteModel) -> Unit)?
+    fun diff(ideaId: String, model: VoteModel): List<VoteReorderAnimation>
 }

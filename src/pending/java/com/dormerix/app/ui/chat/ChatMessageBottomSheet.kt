@@ -24,7 +24,7 @@ import com.dormerix.app.model.ChatMessageModel
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.dialog.BottomSheetButton
 import com.dormerix.app.ui.shared.DefaultUserRow
-import h0.e_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -38,10 +38,8 @@ fun ChatMessageBottomSheet(
     val context = LocalContext.current
 
 	Column(
-		modifier = e_2
-			.h(
-				Modifier.fillMaxWidth(1f)
-			)
+		modifier = Modifier.fillMaxWidth(1f)
+			.navigationBarsPadding()
 			.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp),
 		verticalArrangement = Arrangement.Top,
 		horizontalAlignment = Alignment.Start
@@ -60,7 +58,7 @@ fun ChatMessageBottomSheet(
 		    DefaultUserRow(
 			    profUser,
 			    MaterialTheme.colorScheme.onSurface,
-				onClickUser,
+				{ it?.let(onClickUser) },
 				null
 			)
 			// Spacers above and below the divider give equal 8 dp gaps, and the one after the

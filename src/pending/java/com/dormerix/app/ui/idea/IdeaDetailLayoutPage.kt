@@ -2,9 +2,9 @@ package com.dormerix.app.ui.idea
 
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.text.input.TextFieldValue
 import com.dormerix.app.model.CommentModel
 import com.dormerix.app.model.IdeaModel
+import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.comment.IdeaComments
 import com.dormerix.app.ui.idea.model.IdeaDetailTab
 
@@ -13,63 +13,61 @@ import com.dormerix.app.ui.idea.model.IdeaDetailTab
  * within that range or the lookup throws.
  */
 @Composable
-private fun PagerScope.IdeaDetailLayoutPage(
+fun PagerScope.IdeaDetailLayoutPage(
     page: Int,
-    idea: IdeaModel?,
-    isOwner: Boolean,
-    onEdit: (String) -> Unit,
-    onOpenDetail: (String) -> Unit,
-    comments: List<CommentModel>,
-    canComment: Boolean,
+    idea: IdeaModel,
+    showOwnerActions: Boolean,
+    onClickUser: (String) -> Unit,
+    onClickUserChat: (String) -> Unit,
+    comments: List<CommentModel>?,
     isCommentsLoading: Boolean,
-    replyTo: CommentModel?,
-    commentInput: Any?,
-    onCommentSubmit: (TextFieldValue) -> Unit,
-    onCommentDelete: (CommentModel) -> Unit,
+    hasMoreComments: Boolean,
+    model: CommentModel?,
+    replyTo: Any?,
+    onCreateComment: (String) -> Unit,
+    onScrolledToItem: (Any) -> Unit,
     onLoadMoreComments: () -> Unit,
-    onReply: (CommentModel) -> Unit,
-    voters: List<Voter>,
-    hasVoted: Boolean,
-    canVote: Boolean,
-    onVote: (Boolean) -> Unit,
-    onShowVoters: () -> Unit
+    onClickCommentOptions: (CommentModel) -> Unit,
+    voters: List<UserModel>?,
+    isVotersLoading: Boolean,
+    hasMoreVoters: Boolean,
+    onComputeVotersLimit: (Int) -> Unit,
+    onLoadMoreVoters: () -> Unit
 ) {
     // Exhaustive over IdeaDetailTab, so adding an entry forces a new page branch here.
     when (IdeaDetailTab.entries[page]) {
         IdeaDetailTab.Detail -> {
             IdeaDetail(
                 idea = idea,
-                isOwner = isOwner,
-                onEdit = onEdit,
-                onOpenDetail = onOpenDetail
+                showOwnerActions = showOwnerActions,
+                onClickUser = onClickUser,
+                onClickUserChat = onClickUserChat
             )
         }
 
         IdeaDetailTab.Comments -> {
-            // Comment and vote sections reuse onEdit as their onRequireLogin callback, so changing
-            // onEdit changes what those prompts do.
             IdeaComments(
                 comments = comments,
-                canComment = canComment,
-                isLoading = isCommentsLoading,
-                replyTo = replyTo,
-                commentInput = commentInput,
-                onSubmit = { onCommentSubmit(it) },
-                onRequireLogin = onEdit,
-                onDelete = onCommentDelete,
-                onLoadMore = onLoadMoreComments,
-                onReply = onReply
+                isLoadingMore = isCommentsLoading,
+                canLoadMore = hasMoreComments,
+                comment = model,
+                scrollTarget = replyTo,
+                onCreateComment = onCreateComment,
+                onClickUser = { onClickUser(it.id) },
+                onScrolledToItem = onScrolledToItem,
+                onLoadMoreComments = onLoadMoreComments,
+                onClickCommentOptions = { onClickCommentOptions(it as CommentModel) }
             )
         }
 
         IdeaDetailTab.Voters -> {
             IdeaVoters(
-                voters = voters,
-                hasVoted = hasVoted,
-                canVote = canVote,
-                onVote = onVote,
-                onRequireLogin = onEdit,
-                onShowVoters = onShowVoters
+                list = voters,
+                isLoading = isVotersLoading,
+                hasMore = hasMoreVoters,
+                onComputeVotersLimit = { onComputeVotersLimit(it as Int) },
+                onClickUser = { onClickUser(it.id) },
+                onLoadMoreVoters = onLoadMoreVoters
             )
         }
     }

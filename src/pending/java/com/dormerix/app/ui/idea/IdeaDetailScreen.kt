@@ -38,7 +38,8 @@ import com.dormerix.app.R
 import com.dormerix.app.extension.isLocalizationDifferent
 import com.dormerix.app.model.CommentModel
 import com.dormerix.app.model.IdeaModel
-import com.dormerix.app.ui.LocalLocalisation
+import com.dormerix.app.model.UserModel
+import com.dormerix.app.ui.LocalContentLocalization
 import com.dormerix.app.ui.dialog.OptionsBottomSheetHost
 import com.dormerix.app.ui.dialog.rememberOptionsBottomSheetState
 import com.dormerix.app.ui.idea.model.IdeaDetailTab
@@ -57,7 +58,7 @@ fun IdeaDetail(
     onClickUserChat: (String) -> Unit
 ) {
     val context = LocalContext.current
-    val localize = LocalLocalisation.current
+    val localize = LocalContentLocalization.current
     val localizationDifferent = idea.isLocalizationDifferent(localize)
     // Both flags start from the locale check on first composition. This remember has no key, so
     // the LaunchedEffect below resets them when a different idea arrives.
@@ -78,18 +79,16 @@ fun IdeaDetail(
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(0.dp)
     ) {
-        item {
-            IdeaDetailContent(
-                showOwnerActions = showOwnerActions,
-                idea = idea,
-                hideOriginal = hideOriginal,
-                autoTranslating = autoTranslating,
-                context = context,
-                onClickUser = onClickUser,
-                onClickUserChat = onClickUserChat,
-                descriptionTranslate = descriptionTranslate
-            )
-        }
+        IdeaDetailContent(
+            showOwnerActions = showOwnerActions,
+            idea = idea,
+            sheetState = hideOriginal,
+            expandedState = autoTranslating,
+            context = context,
+            onUserClick = { onClickUser(it.id) },
+            onTagClick = { onClickUserChat(it.id) },
+            linkState = descriptionTranslate
+        )
     }
 }
 
@@ -151,9 +150,9 @@ fun IdeaDetailLayout(
     hasMoreComments: Boolean,
     onLoadMoreComments: () -> Unit,
     onCreateComment: (String) -> Unit,
-    onScrolledToItem: (Int) -> Unit,
+    onScrolledToItem: (Any) -> Unit,
     onClickCommentOptions: (CommentModel) -> Unit,
-    voters: List<VoterModel>?,
+    voters: List<UserModel>?,
     isVotersLoading: Boolean,
     hasMoreVoters: Boolean,
     onComputeVotersLimit: (Int) -> Unit,
@@ -194,7 +193,7 @@ fun IdeaDetailLayout(
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(horizontal = 0.dp)
             ) { page ->
-                IdeaDetailContentLayout(
+                IdeaDetailLayoutPage(
                     page = page,
                     idea = idea,
                     showOwnerActions = showOwnerActions,
@@ -230,8 +229,8 @@ fun IdeaDetailScreen(
     // The view model is resolved through Koin and scoped to the current ViewModelStoreOwner.
     val viewModel: IdeaDetailViewModel = koinViewModel()
     // Wrapped in remember so the same lambda instance is passed on every recomposition.
-    val onBack = remember { { viewModel.onBack() } }
-    val onClose = remember { { viewModel.onClose() } }
+    val onBack = remember { { viewModel.loadMoreComments() } }
+    val onClose = remember { { viewModel.loadMoreVoters() } }
 
     val idea = viewModel.idea.collectAsState()
     val currentTab = viewModel.currentTab.collectAsState()
@@ -246,7 +245,7 @@ fun IdeaDetailScreen(
     val hasMoreVoters = viewModel.hasMoreVoters.collectAsState(initial = false)
 
     val headerColor = MaterialTheme.colorScheme.background
-    SystemBarsColorOverlay(color = headerColor, darkIcons = true)
+    SystemBarsColorOverlay(color = headerColor, darkIcons = true) {}
     trackScreen("IdeaDetail")
 
     // Loading is keyed on ideaId only. A later change of the tab argument alone does not reload,
@@ -267,14 +266,14 @@ fun IdeaDetailScreen(
     // The bottom sheet host is composed outside the scaffold, so its state is shared by the top
     // bar actions and the comment options callback.
     val optionsSheetState = rememberOptionsBottomSheetState()
-    OptionsBottomSheetHost(state = optionsSheetState, onAction = { action ->
+    OptionsBottomSheetHost(state = optionsSheetState, onOptionSelected = { action ->
         viewModel.onOptionsAction(action, ideaId)
     })
     DormerixScaffold(
         title = title,
         bottomBar = {},
         actions = {
-            IdeaDetailTopBarActions(idea = idea.value, optionsSheetState = optionsSheetState)
+            IdeaDetailTopBarAction(onOptionsClick = { idea.value?.let { optionsSheetState.show(it) } })
         },
         navigationIcon = {
             NavigationBackButton(navController = navController)
@@ -289,23 +288,23 @@ fun IdeaDetailScreen(
                 idea = currentIdea,
                 showOwnerActions = showOwnerActions,
                 tab = currentTab.value,
-                onSelectTab = { viewModel.selectTab(it) },
+                onSelectTab = { viewModel.onSelectTab(it) },
                 comments = comments.value,
                 isCommentsLoading = isLoadingComments.value,
                 model = sendingComment.value,
                 replyTo = scrollToItem.value,
                 hasMoreComments = hasMoreComments.value,
                 onLoadMoreComments = onBack,
-                onCreateComment = { viewModel.createComment(it) },
+                onCreateComment = { viewModel.onCreateComment(it) },
                 onScrolledToItem = { viewModel.onScrolledToItem(it) },
                 onClickCommentOptions = { optionsSheetState.show(it) },
                 voters = votersList.value,
                 isVotersLoading = isLoadingVoters.value,
                 hasMoreVoters = hasMoreVoters.value,
-                onComputeVotersLimit = { viewModel.computeVotersLimit(it) },
+                onComputeVotersLimit = { viewModel.onComputeVotersLimit(it) },
                 onLoadMoreVoters = onClose,
-                onClickUser = { navController.navigateToUser(it) },
-                onClickUserChat = { navController.navigateToUserChat(it) }
+                onClickUser = { navController.navigate("user/$it") },
+                onClickUserChat = { navController.navigate("chat/$it") }
             )
         }
     }
@@ -320,7 +319,7 @@ fun LanguageView(
     onClickSwitchTranslation: () -> Unit
 ) {
     val context = LocalContext.current
-    val localize = LocalLocalisation.current
+    val localize = LocalContentLocalization.current
     Row(
         modifier = modifier
             .fillMaxWidth()
@@ -342,8 +341,8 @@ fun LanguageView(
                     localize.toFlagEmoji(lang),
                     0.dp,
                     0.dp,
-                    onClick = {},
-                    onLongPress = {
+                    onTouchDown = {},
+                    onTouchUp = {
                     }
                 )
                 Text(text = localize.displayName(lang), fontSize = 14.sp)

@@ -32,11 +32,7 @@ class IdeaGridAction(
                 count = voters.size,
                 key = IdeaKeyGenerator(voters, 1),
                 contentType = IdeaCallback(17),
-                itemContent = composableLambdaInstance(
-                    17155539,
-                    true,
-                    `IdeaVotersKt$IdeaVoters$2$2$1$3`(voters, onVoterClick)
-                ),
+                itemContent = { index -> IdeaVotersItem(voters, onVoterClick, index) },
             )
             Unit
         }

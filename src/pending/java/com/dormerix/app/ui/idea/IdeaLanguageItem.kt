@@ -26,11 +26,10 @@ fun LazyListScope.languageItem(
         Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
             contentTitle(text = context.getString(R.string.language))
             LanguageView(
-                null,
-                text = text,
-                onLanguageClick1 = firstState.value,
-                onLanguageClick2 = secondState.value,
-                onShowDialog = {
+                lang = text,
+                showSwitch = firstState.value,
+                isEnglish = secondState.value,
+                onClickSwitchTranslation = {
                     firstState.value = true
                     secondState.value = true
                 }

@@ -57,15 +57,15 @@ fun ProfileBottomSheet(
             // here; the caller decides what happens after the tap.
             BottomSheetButton(
                 modifier = Modifier.weight(1f),
-                iconResId = R.drawable.ic_menu_report,
-                tintColor = color,
+                iconRes = R.drawable.ic_menu_report,
+                tint = color,
                 text = string1,
                 onClick = { onReportContent(user) })
             val string2 = context.getString(R.string.profile_block_user)
             BottomSheetButton(
                 modifier = Modifier.weight(1f),
-                iconResId = R.drawable.ic_menu_block,
-                tintColor = color,
+                iconRes = R.drawable.ic_menu_block,
+                tint = color,
                 text = string2,
                 onClick = { onBlockContent(user) })
         }

@@ -26,10 +26,10 @@ import com.dormerix.app.R
 import com.dormerix.app.manager.ContentLocalization
 import com.dormerix.app.model.QuestionModel
 import com.dormerix.app.ui.LocalEntity
-import com.dormerix.app.ui.LocalLogin
+import com.dormerix.app.ui.LocalUser
 import com.dormerix.app.ui.dialog.BottomSheetButton
 import com.dormerix.app.ui.dialog.BottomSheetLanguageButton
-import com.dormerix.app.ui.shared.SmallUser
+import com.dormerix.app.ui.shared.DefaultUserRow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
@@ -48,11 +48,11 @@ fun QuestionBottomSheet(
 ){
     val contentLocalization: ContentLocalization by KoinJavaComponent.inject(ContentLocalization::class.java)
     val entity = LocalEntity.current
-    val login = LocalLogin.current
+    val login = LocalUser.current
     val context = LocalContext.current
     // Remembered without a key, so later changes to model.languages are not picked up while the
     // sheet stays in composition.
-    val languages = remember{ mutableStateOf(model.languages?.toList()) }
+    val languages = remember{ mutableStateOf(model.supportedLanguages?.toList()) }
     val maxVisibleLanguages = remember { mutableStateOf(4) } // Maximum number of grid columns
     val defaultLang = remember{ mutableStateOf<String?>(null) }
     // Runs once for the sheet's lifetime. Until it finishes, defaultLang stays null, so no
@@ -74,11 +74,11 @@ fun QuestionBottomSheet(
         ,horizontalAlignment = Alignment.CenterHorizontally){
         val sentByUser = model.user
         if(sentByUser != null){
-            SmallUser(
-                user = sentByUser,
+            DefaultUserRow(
+                model = sentByUser,
                 MaterialTheme.colorScheme.onSurface,
-                onClickUser = onClickUser,
-                onClickSendChat = onClickUserChat
+                onClickUser = { onClickUser(sentByUser.id) },
+                onChat = { onClickUserChat(it.id) }
             )
             Spacer(modifier = Modifier.height(8.dp))
             Divider()
@@ -124,17 +124,17 @@ fun QuestionBottomSheet(
         val buttons = mutableListOf<Triple<Int,String,() -> Unit>>()
         // The owner always sees invite. Others see it only when the question allows invites and
         // the entity promotes invitations.
-        if (login.id == model.user?.id || (model.allowInvite && entity.getPromoteInvit())) {
+        if (login.id == model.user?.id || (model.promoteInvit && entity.promoteInvit)) {
             val title = context.getString(R.string.question_invitation)
             buttons.add(Triple(R.drawable.round_person_add_24,title,{onClickInvite(model)}))
         }
-        if (entity.getPromoteShare()) {
+        if (entity.promoteShare) {
             val title = context.getString(R.string.question_card_share)
             buttons.add(Triple(R.drawable.baseline_share_24,title,{onClickShare(model)}))
         }
         // Stats are shown to the question's owner, or to everyone when the entity does not limit
         // stats to owners.
-        if (model.userId == login.id || !entity.getStatsForOwnerOnly()) {
+        if (model.user?.id == login.id || !entity.statsForOwnerOnly) {
             val title = context.getString(R.string.question_stats)
             buttons.add(Triple(R.drawable.baseline_query_stats_24,title,{onClickQuestionStats(model)}))
         }

@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import com.dormerix.app.R
 import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.UserModel
-import com.dormerix.app.ui.LocalContentLocalizer
-import com.dormerix.app.ui.LocalLoginEntity
-import com.dormerix.app.ui.LocalViewModel
+import com.dormerix.app.ui.LocalContentLocalization
+import com.dormerix.app.ui.LocalEntity
+import com.dormerix.app.ui.LocalUser
 import com.dormerix.app.ui.dialog.BottomSheetButton
 import com.dormerix.app.ui.dialog.BottomSheetLanguageButton
 import com.dormerix.app.ui.shared.DefaultUserRow
@@ -49,13 +49,13 @@ fun StoryBottomSheet(
 ) {
     // This holds the story's languages as captured on first composition. Because remember has no
     // key, a later story with different languages keeps the old list.
-    var isPreparing = remember { mutableStateOf<List<String>?>(story.languages?.toList()) }
+    var isPreparing = remember { mutableStateOf<List<String>?>(story.supportedLanguages?.toList()) }
     // This stays null until the effect resolves it. A null never equals any language, so nothing
     // is selected in the meantime.
     var defaultLanguage = remember { mutableStateOf<String?>(null) }
-    val localizer = LocalContentLocalizer.current
-    val entity = LocalViewModel.current
-    val loginEntity = LocalLoginEntity.current
+    val localizer = LocalContentLocalization.current
+    val entity = LocalEntity.current
+    val loginEntity = LocalUser.current
     val context = LocalContext.current
     var owner = remember { mutableStateOf(false) }
 
@@ -126,7 +126,7 @@ fun StoryBottomSheet(
                         BottomSheetLanguageButton(
                             modifier = Modifier.aspectRatio(1F),
                             flag = localizer.toFlagEmoji(item),
-                            language = localizer.displayName(item),
+                            text = localizer.displayName(item),
                             selected = isSelected,
                             onClick = {
                                 onChangedPreferredLanguage(item)
@@ -236,9 +236,9 @@ fun StoryBottomSheet(
                     val item = menuList[idx]
                     BottomSheetButton(
                         modifier = Modifier.aspectRatio(1F),
-                        color = Color.Black,
-                        resourceId = item.first,
-                        label = item.second,
+                        tint = Color.Black,
+                        iconRes = item.first,
+                        text = item.second,
                         onClick = item.third
                     )
                 }

@@ -1,0 +1,11 @@
+package com.dormerix.app.ui.idea
+
+/**
+ * Load state of one poster image layer.
+ */
+enum class PosterLoadingState {
+    Loading,
+    Loaded,
+    Success,
+    Failed
+}
