@@ -282,7 +282,7 @@ fun IdeaStatusLabel(
 fun ItemListIdeaPage(
     model: IdeaModel,
     user: UserModel?,
-    voting: Voting,
+    voting: Voting?,
     isVisible: Boolean,
     onClickUser: (UserModel) -> Unit,
     onClickOptions: (IdeaModel) -> Unit,
@@ -336,7 +336,7 @@ fun ItemsList(
     user: UserModel? = null,
     scrollToItemEvent: State<Int?>,
     currentIdea: IdeaModel?,
-    voting: State<Voting>,
+    voting: State<Voting?>,
     vote: VoteModel?,
     animateReorder: State<Boolean>,
     onPageCentered: (Int) -> Unit,

@@ -25,7 +25,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.input.key.Key
@@ -47,6 +49,7 @@ val NavigationIconHeight = 24.dp
 val ButtonSize = 52.dp
 val ButtonLargeSize = 64.dp
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun IdeasNavigationCommand(
     modifier: Modifier,
@@ -157,10 +160,12 @@ fun IdeasNavigationCommand(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             IconButton(
-                                onClick = { onClickPrevPage() },
+                                onClick = {},
                                 modifier = Modifier
                                     .weight(1f)
                                     .size(ButtonLargeSize)
+                                    // Press starts the vote, release validates it.
+                                    .pointerInteropFilter(onTouchEvent = VoteTouchListener({ onVote?.invoke(if (it == VotingDirection.Positive) 1 else -1) }, onCancelVoting, onValidateVoting, 1))
                                     .onKeyEvent { event ->
                                         if (event.type != KeyEventType.KeyUp) {
                                             false
@@ -191,10 +196,12 @@ fun IdeasNavigationCommand(
                                 )
                             }
                             IconButton(
-                                onClick = { onClickPrevPage() },
+                                onClick = {},
                                 modifier = Modifier
                                     .weight(1f)
                                     .size(ButtonLargeSize)
+                                    // Press starts the vote, release validates it.
+                                    .pointerInteropFilter(onTouchEvent = VoteTouchListener({ onVote?.invoke(if (it == VotingDirection.Positive) 1 else -1) }, onCancelVoting, onValidateVoting, 0))
                                     .onKeyEvent { event ->
                                         if (event.type != KeyEventType.KeyUp) {
                                             false

@@ -87,7 +87,7 @@ fun StoryBottomSheet(
             DefaultUserRow(
               it,
               MaterialTheme.colorScheme.onSurface,
-              onClickUser,
+              { it?.let(onClickUser) },
               onClickUserChat
             )
 
