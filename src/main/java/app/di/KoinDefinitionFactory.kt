@@ -5,6 +5,10 @@ import com.dormerix.app.manager.AnalyticsManager
 import com.dormerix.app.manager.DeviceManagerImpl
 import com.dormerix.app.repository.ModerationRepository
 import com.dormerix.app.ui.ModerationViewModel
+import com.dormerix.app.ui.explore.ExploreViewModel
+import com.dormerix.app.ui.idea.IdeaDetailViewModel
+import com.dormerix.app.ui.question.QuestionViewModel
+import com.dormerix.app.ui.question.VoteViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -23,12 +27,12 @@ class KoinDefinitionFactory(val index: Int) : Function2<Scope, ParametersHolder,
             scope.get<AnalyticsManager>()
         )
         // 1 -> ProfileViewModel(scope.get(), scope.get(), scope.get(), scope.get())
-        // 2 -> QuestionViewModel(scope.get(), scope.get())
-        // 3 -> VoteViewModel(scope.get(), scope.get(), scope.get(), scope.get())
+        2 -> QuestionViewModel(scope.androidApplication(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
+        3 -> VoteViewModel(scope.get(), scope.get(), scope.get(), scope.get())
         4 -> AppDeeplinkImpl(scope.androidApplication())
         // 5 -> CreateIdeaViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
-        // 6 -> IdeaDetailViewModel(scope.get(), scope.get(), scope.get())
-        // 7 -> ExploreViewModel(scope.androidApplication(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
+        6 -> IdeaDetailViewModel(scope.get(), scope.get(), scope.get())
+        7 -> ExploreViewModel(scope.androidApplication(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
         8 -> DeviceManagerImpl(scope.androidApplication())
         else -> null
     }

@@ -34,7 +34,7 @@ import com.dormerix.app.ui.core.DormerixViewModel
 // import com.dormerix.app.ui.createstory.CreateStoryCoverTextViewModel
 // import com.dormerix.app.ui.createstory.CreateStoryViewModel
 // import com.dormerix.app.ui.createstory.EditStoryViewModel
-// import com.dormerix.app.ui.idea.ExploreIdeasListViewModel
+import com.dormerix.app.ui.idea.ExploreIdeasListViewModel
 import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
 // import com.dormerix.app.ui.notifications.NotificationsViewModel
 // import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
@@ -278,14 +278,14 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
       // )
     }
     27 -> with(moduleFour) {
-      // ExploreIdeasListViewModel(
-        // scope.androidApplication(),
-        // scope.get<IdeaRepository>(),
-        // scope.get<QuestionRepository>(),
-        // scope.get<LocalStorage>(),
-        // scope.get<ErrorManager>(),
-        // scope.get<TutorialManager>()
-      // )
+      ExploreIdeasListViewModel(
+        scope.androidApplication(),
+        scope.get<IdeaRepository>(),
+        scope.get<QuestionRepository>(),
+        scope.get<LocalStorage>(),
+        scope.get<ErrorManager>(),
+        scope.get<TutorialManager>()
+      )
     }
     28 -> with(moduleFour) {
       // Index 28 is the last explicit branch; a new definition added below it must take an unused

@@ -65,9 +65,9 @@ import com.dormerix.app.ui.core.DormerixViewModel
 // import com.dormerix.app.ui.createstory.CreateStoryCoverTextViewModel
 // import com.dormerix.app.ui.createstory.CreateStoryViewModel
 // import com.dormerix.app.ui.createstory.EditStoryViewModel
-// import com.dormerix.app.ui.explore.ExploreViewModel
-// import com.dormerix.app.ui.idea.ExploreIdeasListViewModel
-// import com.dormerix.app.ui.idea.IdeaDetailViewModel
+import com.dormerix.app.ui.explore.ExploreViewModel
+import com.dormerix.app.ui.idea.ExploreIdeasListViewModel
+import com.dormerix.app.ui.idea.IdeaDetailViewModel
 import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
 // import com.dormerix.app.ui.notifications.NotificationsViewModel
 // import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
@@ -77,8 +77,8 @@ import com.dormerix.app.ui.onboarding.OnboardingViewModel
 // import com.dormerix.app.ui.profile.EditProfileViewModel
 // import com.dormerix.app.ui.profile.ProfileViewModel
 // import com.dormerix.app.ui.pushs.PushsValidationViewModel
-// import com.dormerix.app.ui.question.QuestionViewModel
-// import com.dormerix.app.ui.question.VoteViewModel
+import com.dormerix.app.ui.question.QuestionViewModel
+import com.dormerix.app.ui.question.VoteViewModel
 // import com.dormerix.app.ui.recommend.RecommendedPerStoryViewModel
 // import com.dormerix.app.ui.recommend.RecommendedViewModel
 import com.dormerix.app.ui.shared.QRCodeViewModel
@@ -130,11 +130,11 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 // module.factory(definition = ViewModelDefinition(25) as Definition<StoryViewModel>)
                 module.factory(definition = KoinDefinitionFactory(0) as Definition<ModerationViewModel>)
                 // module.factory(definition = KoinDefinitionFactory(1) as Definition<ProfileViewModel>)
-                // module.factory(definition = KoinDefinitionFactory(2) as Definition<QuestionViewModel>)
-                // module.factory(definition = KoinDefinitionFactory(3) as Definition<VoteViewModel>)
+                module.factory(definition = KoinDefinitionFactory(2) as Definition<QuestionViewModel>)
+                module.factory(definition = KoinDefinitionFactory(3) as Definition<VoteViewModel>)
                 // module.factory(definition = KoinDefinitionFactory(5) as Definition<CreateIdeaViewModel>)
-                // module.factory(definition = KoinDefinitionFactory(6) as Definition<IdeaDetailViewModel>)
-                // module.factory(definition = KoinDefinitionFactory(7) as Definition<ExploreViewModel>)
+                module.factory(definition = KoinDefinitionFactory(6) as Definition<IdeaDetailViewModel>)
+                module.factory(definition = KoinDefinitionFactory(7) as Definition<ExploreViewModel>)
                 // module.factory(definition = ViewModelDefinition(4) as Definition<ChatViewModel>)
                 // module.factory(definition = ViewModelDefinition(5) as Definition<UserChatsListViewModel>)
                 // module.factory(definition = ViewModelDefinition(6) as Definition<RecommendedViewModel>)
@@ -156,7 +156,7 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 // module.factory(definition = ViewModelDefinition(23) as Definition<CreateStoryCoverImageViewModel>)
                 // module.factory(definition = ViewModelDefinition(24) as Definition<EditStoryViewModel>)
                 // module.factory(definition = ViewModelDefinition(26) as Definition<CreateMediaParagraphViewModel>)
-                // module.factory(definition = ViewModelDefinition(27) as Definition<ExploreIdeasListViewModel>)
+                module.factory(definition = ViewModelDefinition(27) as Definition<ExploreIdeasListViewModel>)
                 // module.factory(definition = ViewModelDefinition(28) as Definition<UserJoinViewModel>)
                 // module.factory(definition = ViewModelDefinition(29) as Definition<EntityStatsViewModel>)
                 return Unit

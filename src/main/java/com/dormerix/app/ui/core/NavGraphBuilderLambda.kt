@@ -112,8 +112,8 @@ class NavGraphBuilderLambda private constructor(
 				// content = composableLambdaInstance(270245969, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$11`(navController), tracked = true) as DestinationContent)
 				// navGraph.composable("story/{storyId}?show_cover={showCover}&paragraph_id={paragraphId}&preview={preview}", RouteArguments.storyArgs,
 				// content = composableLambdaInstance(154538194, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$12`(navController), tracked = true) as DestinationContent)
-				// navGraph.composable("question/{questionId}", RouteArguments.questionArgs,
-				// content = composableLambdaInstance(-57940290, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$13`(navController), tracked = true) as DestinationContent)
+				navGraph.composable("question/{questionId}", RouteArguments.questionArgs,
+					content = composableLambdaInstance(-57940290, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$13`(navController), tracked = true) as DestinationContent)
 				// navGraph.composable("create_idea?question_id={questionId}", RouteArguments.createIdeaArgs,
 				// content = composableLambdaInstance(-173648065, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$14`(navController), tracked = true) as DestinationContent)
 				// navGraph.composable("explore?story_id={storyId}&user_id={userId}&type={type}", RouteArguments.exploreArgs, enterTransition = o0_2(20), popExitTransition = o0_2(21),
@@ -128,12 +128,12 @@ class NavGraphBuilderLambda private constructor(
 				// content = composableLambdaInstance(-636479165, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$20`(navController), tracked = true) as DestinationContent)
 				// Route strings must match the builders in ScreenRoutes and NavigationLambda, or
 				// navigation finds no destination.
-				// navGraph.composable("idea/{ideaId}?tab={tab}&display_question={displayQuestion}", RouteArguments.ideaArgs,
-				// content = composableLambdaInstance(-752186940, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$21`(navController), tracked = true) as DestinationContent)
+				navGraph.composable("idea/{ideaId}?tab={tab}&display_question={displayQuestion}", RouteArguments.ideaArgs,
+					content = composableLambdaInstance(-752186940, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$21`(navController), tracked = true) as DestinationContent)
 				// navGraph.composable("game_stats?tab={tab}", RouteArguments.gameStatsArgs,
 				// content = composableLambdaInstance(-867894715, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$22`(navController), tracked = true) as DestinationContent)
-				// navGraph.composable("explore_ideas?ids={ideaIds}&goto={gotoIdeaId}", RouteArguments.exploreIdeasArgs,
-				// content = composableLambdaInstance(-983602490, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$23`(navController), tracked = true) as DestinationContent)
+				navGraph.composable("explore_ideas?ids={ideaIds}&goto={gotoIdeaId}", RouteArguments.exploreIdeasArgs,
+					content = composableLambdaInstance(-983602490, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$23`(navController), tracked = true) as DestinationContent)
 			}
 		}
 	}

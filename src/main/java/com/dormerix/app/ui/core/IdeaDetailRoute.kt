@@ -14,12 +14,12 @@ class IdeaDetailRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // displayQuestion is true only for the exact string "true", and defaults to true when
-        // absent; tab must match an IdeaDetailTab name exactly, or valueOf throws.
+        // absent; tab must match an IdeaDetailTab name exactly, or valueOf throws, and defaults to Detail.
         IdeaDetailScreen(
           ideaId = backStackEntry.arguments?.getString("ideaId") ?: error("Missing ideaId"),
-          displayStory = backStackEntry.arguments?.getString("displayQuestion")?.let { it == "true" }
+          showOwnerActions = backStackEntry.arguments?.getString("displayQuestion")?.let { it == "true" }
             ?: true,
-          initialTab = backStackEntry.arguments?.getString("tab")?.let { tab -> IdeaDetailTab.valueOf(tab) },
+          tab = backStackEntry.arguments?.getString("tab")?.let { tab -> IdeaDetailTab.valueOf(tab) } ?: IdeaDetailTab.Detail,
           navController = navController,
         )
     }
