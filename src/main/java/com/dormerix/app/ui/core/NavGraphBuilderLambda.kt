@@ -116,8 +116,10 @@ class NavGraphBuilderLambda private constructor(
 					content = composableLambdaInstance(-57940290, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$13`(navController), tracked = true) as DestinationContent)
 				// navGraph.composable("create_idea?question_id={questionId}", RouteArguments.createIdeaArgs,
 				// content = composableLambdaInstance(-173648065, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$14`(navController), tracked = true) as DestinationContent)
-				// navGraph.composable("explore?story_id={storyId}&user_id={userId}&type={type}", RouteArguments.exploreArgs, enterTransition = o0_2(20), popExitTransition = o0_2(21),
-				// content = composableLambdaInstance(-289355840, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$17`(navController), tracked = true) as DestinationContent)
+				// The explore fade transitions (enterTransition = o0_2(20), popExitTransition = o0_2(21))
+				// join with b1.o0_2; until then the route keeps the default transitions.
+				navGraph.composable("explore?story_id={storyId}&user_id={userId}&type={type}", RouteArguments.exploreArgs,
+					content = composableLambdaInstance(-289355840, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$17`(navController), tracked = true) as DestinationContent)
 				// navGraph.composable("recommended?story_id={storyId}", RouteArguments.recommendedArgs,
 				// content = composableLambdaInstance(-405063615, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$18`(navController), tracked = true) as DestinationContent)
 				// The user route also captures activeUser, so this body needs the signed-in login
