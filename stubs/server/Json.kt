@@ -172,7 +172,7 @@ fun ServerState.questionJson(q: Question, viewer: User): Map<String, Any?> {
         "status" to status,
         "categories" to q.categories,
         "response_type" to q.responseType,
-        "response_modes" to listOf(q.responseType),
+        "response_modes" to listOf("PODIUM", "RECENT", "RANDOM"),
         "creation_disabled" to (status != "online" || story?.closed == true),
         "vote_disabled" to (status != "online"),
         "creation_first_enabled" to false,
