@@ -26,8 +26,8 @@ import com.dormerix.app.ui.theme.DormerixScaffold
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
- * The ideas a user contributed to or voted on in one story, page by page, with the command bar to
- * page through them and vote.
+ * The ideas a user contributed to or voted on in one story, page by page and filtered by question
+ * and content, with the command bar to page through them and vote.
  */
 @Composable
 fun ExploreScreen(storyId: String, userId: String, navController: NavHostController) {
@@ -41,6 +41,8 @@ fun ExploreScreen(storyId: String, userId: String, navController: NavHostControl
     val voting = voteViewModel.voting.collectAsState()
     val animateVoteReorder = voteViewModel.animateVoteReorder.collectAsState()
     val lastVote by voteViewModel.lastVote.collectAsState()
+    val pageState by viewModel.pageState.collectAsState()
+    val questions by viewModel.questions.collectAsState()
     val scrollToPage = remember { derivedStateOf { scrollToItemEvent.value?.position } }
     val animateReorder = remember { derivedStateOf { animateVoteReorder.value != null } }
 
@@ -48,6 +50,8 @@ fun ExploreScreen(storyId: String, userId: String, navController: NavHostControl
         viewModel.load(storyId, userId)
     }
 
+    val filtersSheetState = rememberFiltersBottomSheetState()
+    WithFilterBottomSheet(state = filtersSheetState, list = questions, onFilterChanged = { viewModel.onFilterChanged(it) })
     val optionsSheetState = rememberOptionsBottomSheetState()
     OptionsBottomSheetHost(state = optionsSheetState, onOptionSelected = { viewModel.onFilterChanged(viewModel.pageState.value.filter) })
 
@@ -75,6 +79,11 @@ fun ExploreScreen(storyId: String, userId: String, navController: NavHostControl
         }
     ) { padding ->
         Column(modifier = Modifier.padding(padding).fillMaxSize()) {
+            ExploreFilterBar(
+                filter = pageState.filter,
+                onClickFilters = { filtersSheetState.filter.value = pageState.filter },
+                onFilterChanged = { viewModel.onFilterChanged(it) }
+            )
             Box(modifier = Modifier.weight(1f)) {
                 ItemsList(
                     items = items,

@@ -51,8 +51,7 @@ import com.dormerix.app.repository.model.ExploreFilter
 import com.dormerix.app.repository.model.ExploreQuestionFilter
 import com.dormerix.app.ui.shared.SmallButton
 import com.dormerix.app.ui.shared.SmallButtonColors
-import com.dormerix.app.ui.shared.localizedString
-import com.dormerix.app.ui.theme.AppColorScheme
+import com.dormerix.app.ui.theme.LightColorScheme
 import com.dormerix.app.ui.theme.ChipContainerColor
 import com.dormerix.app.ui.theme.ChipContentColor
 import com.dormerix.app.ui.theme.ControlSize
@@ -81,9 +80,9 @@ fun ExploreFilterBar(
                 SmallButton(
                     onClick = onClickFilters,
                     modifier = Modifier.padding(0.dp),
-                    colors = DormerixSmallButtonDefaults.filledColors(),
+                    colors = DormerixSmallButtonDefaults.containedColors(),
                     shape = DormerixSmallButtonDefaults.shape(),
-                    contentPadding = DormerixSmallButtonDefaults.ContentPadding
+                    contentPadding = DormerixSmallButtonDefaults.contentPadding
                 ) {
                     Image(painter = painterResource(2131231015), contentDescription = null)
                 }
@@ -92,7 +91,7 @@ fun ExploreFilterBar(
                 if (filter.questionFilter != null) {
                     RemovableFilter(
                         modifier = Modifier.padding(0.dp),
-                        text = localizedString(2131886779),
+                        text = stringResource(2131886779),
                         onClickRemove = { onFilterChanged(filter.copy(questionFilter = null)) }
                     )
                 }
@@ -146,19 +145,19 @@ private fun ExploreFilterContent(filter: ExploreFilter, list: List<QuestionModel
         ) {
             Image(painter = painterResource(2131231015), contentDescription = null)
             Text(
-                text = localizedString(2131886782),
+                text = stringResource(2131886782),
                 modifier = Modifier,
                 style = MaterialTheme.typography.labelMedium.copy(textAlign = TextAlign.Center)
             )
         }
 
         ExploreFilterTitle(
-            title = localizedString(2131886780),
+            title = stringResource(2131886780),
             content = {
                 if (expendedState == ExpendedExploreFilter.Question) {
                     ExploreFilterIconAction(
                         iconRes = 2131230983,
-                        contentDescription = localizedString(2131886588),
+                        contentDescription = stringResource(2131886588),
                         onClick = { expendedState = ExpendedExploreFilter.None }
                     )
                 } else if (selectedFilters.questionFilter != null) {
@@ -166,7 +165,7 @@ private fun ExploreFilterContent(filter: ExploreFilter, list: List<QuestionModel
                     // closed; it clears the question, reports the change and collapses the
                     // section.
                     ExploreFilterTextAction(
-                        text = localizedString(2131886781),
+                        text = stringResource(2131886781),
                         onClick = {
                             selectedFilters = selectedFilters.copy(questionFilter = null)
                             onFilterChanged(selectedFilters)
@@ -208,7 +207,7 @@ private fun ExploreFilterContent(filter: ExploreFilter, list: List<QuestionModel
                 icon = {
                     ExploreFilterIconAction(
                         iconRes = 2131231005,
-                        contentDescription = localizedString(2131886655),
+                        contentDescription = stringResource(2131886655),
                         onClick = { expendedState = ExpendedExploreFilter.Question }
                     )
                 }
@@ -217,13 +216,13 @@ private fun ExploreFilterContent(filter: ExploreFilter, list: List<QuestionModel
             // Placeholder row shown when no question is chosen; tapping the row or its icon both
             // open the list.
             ExploreFilterItem(
-                text = localizedString(2131886777),
+                text = stringResource(2131886777),
                 color = itemBackground,
                 onClick = { expendedState = ExpendedExploreFilter.Question },
                 icon = {
                     ExploreFilterIconAction(
                         iconRes = 2131230960,
-                        contentDescription = localizedString(2131886778),
+                        contentDescription = stringResource(2131886778),
                         onClick = { expendedState = ExpendedExploreFilter.Question }
                     )
                 }
@@ -231,17 +230,17 @@ private fun ExploreFilterContent(filter: ExploreFilter, list: List<QuestionModel
         }
 
         ExploreFilterTitle(
-            title = localizedString(2131886776),
+            title = stringResource(2131886776),
             content = {
                 if (expendedState == ExpendedExploreFilter.Content) {
                     ExploreFilterIconAction(
                         iconRes = 2131230983,
-                        contentDescription = localizedString(2131886588),
+                        contentDescription = stringResource(2131886588),
                         onClick = { expendedState = ExpendedExploreFilter.None }
                     )
                 } else if (selectedFilters.contentFilter != ExploreContentFilter.IdeasAndVotes) {
                     ExploreFilterTextAction(
-                        text = localizedString(2131886781),
+                        text = stringResource(2131886781),
                         onClick = {
                             selectedFilters = selectedFilters.copy(contentFilter = ExploreContentFilter.IdeasAndVotes)
                             onFilterChanged(selectedFilters)
@@ -283,7 +282,7 @@ private fun ExploreFilterContent(filter: ExploreFilter, list: List<QuestionModel
                 icon = {
                     ExploreFilterIconAction(
                         iconRes = 2131231005,
-                        contentDescription = localizedString(2131886655),
+                        contentDescription = stringResource(2131886655),
                         onClick = { expendedState = ExpendedExploreFilter.Content }
                     )
                 }
@@ -324,7 +323,7 @@ fun WithFilterBottomSheet(
     // A null filter means the sheet is hidden; opening it is done by assigning a non-null filter
     // to state.filter.
     if (filter != null) {
-        MaterialTheme(colorScheme = AppColorScheme) {
+        MaterialTheme(colorScheme = LightColorScheme) {
             ModalBottomSheet(
                 onDismissRequest = { state.filter.value = null },
                 sheetState = bottomSheetState,
@@ -447,13 +446,13 @@ fun RemovableFilter(
         modifier = modifier,
         shape = DormerixSmallButtonDefaults.shape(),
         colors = colors,
-        contentPadding = DormerixSmallButtonDefaults.ContentPadding
+        contentPadding = DormerixSmallButtonDefaults.contentPadding
     ) {
         Text(text = text)
         Spacer(modifier = Modifier.width(8.dp))
         Image(
             painter = painterResource(2131230983),
-            contentDescription = localizedString(2131886700),
+            contentDescription = stringResource(2131886700),
             modifier = Modifier.size(16.dp),
             colorFilter = ColorFilter.tint(ChipContentColor)
         )
