@@ -215,6 +215,9 @@ class QuestionViewModel(
                 else -> {
                 }
             }
+            // The first item is centered once the page is in; the pager reports no change while it
+            // stays on the same page.
+            if (_items.value.isNotEmpty()) onPageCentered(0)
         }
     }
 
