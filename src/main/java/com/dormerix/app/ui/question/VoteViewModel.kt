@@ -210,15 +210,15 @@ class VoteViewModel(
                     for (i in 0..<steps) {
                         var value = i.toFloat() / steps
 
-                        // Positive votes run toward -1 and negative votes toward +1.
-                        if (direction == VotingDirection.Positive)
+                        // Negative votes run toward -1 and positive votes toward +1.
+                        if (direction == VotingDirection.Negative)
                             value = -value
 
                         emit(value)
                         delay(50)
                     }
                     delay(50)
-                    emit(if (direction == VotingDirection.Positive) -1f else 1f)
+                    emit(if (direction == VotingDirection.Negative) -1f else 1f)
                 }
 
                 flow

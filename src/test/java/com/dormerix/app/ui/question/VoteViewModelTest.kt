@@ -26,7 +26,7 @@ class VoteViewModelTest : ViewModelTest() {
         question.loadQuestion(plant) {}
         await(question.items) { items -> items.any { it is IdeaModel && it.id == orchard } }
 
-        votes.onStartVoting(orchard, VotingDirection.Negative)
+        votes.onStartVoting(orchard, VotingDirection.Positive)
         // held for about a second: the press reaches a vote of 2
         await(votes.voting) { (it?.progress ?: 0f) >= 0.2f }
         votes.onValidateVoting(question)
