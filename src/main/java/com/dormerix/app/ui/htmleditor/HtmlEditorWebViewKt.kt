@@ -1,14 +1,16 @@
 package com.dormerix.app.ui.htmleditor
 
-private val String.escapeJson: String
+import org.apache.commons.text.StringEscapeUtils
+
+internal val String.escapeJson: String
     get() {
-        return tc.a_2.a.b(this)
+        return StringEscapeUtils.escapeJson(this)
     }
 
 // Unescapes the JSON string and strips one surrounding quote on each side.
-private val String.unescapeJson: String
+internal val String.unescapeJson: String
     get() {
-        val s = tc.a_2.b.b(this)
+        val s = StringEscapeUtils.unescapeJson(this)
         val t = if (s.startsWith("\"")) s.substring(1) else s
         return if (t.endsWith("\"")) t.substring(0, t.length - 1) else t
     }

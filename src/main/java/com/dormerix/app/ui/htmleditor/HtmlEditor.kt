@@ -100,10 +100,10 @@ fun HtmlEditorCommands(
 ) {
   val colors = MaterialTheme.colorScheme
 
-  val isSelectedBold = state.isSelectedBold()
-  val isSelectedItalic = state.isSelectedItalic()
-  val isSelectedHeader = state.isSelectedHeader()
-  val isSelectedList = state.isSelectedList()
+  val isSelectedBold = state.isSelectedBold
+  val isSelectedItalic = state.isSelectedItalic
+  val isSelectedHeader = state.isSelectedHeader
+  val isSelectedList = state.isSelectedList
 
   // Empty body; keying on the four flags only restarts it when a selection status changes.
   LaunchedEffect(isSelectedBold, isSelectedItalic, isSelectedHeader, isSelectedList) { }
@@ -238,6 +238,6 @@ fun rememberHtmlEditorState(
   // The saver restores html and commands after configuration change; commands defaults to every
   // HtmlEditorCommand in declaration order.
   return rememberSaveable(saver = HtmlEditorState.Saver) {
-    HtmlEditorState(html, commands)
+    HtmlEditorState(html ?: "", commands)
   }
 }

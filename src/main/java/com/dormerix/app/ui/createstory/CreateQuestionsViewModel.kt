@@ -197,7 +197,7 @@ class CreateQuestionsViewModel(
                     } else {
                         // On failure no suggestions are added, so the section falls back to the
                         // "no_suggestion" empty row.
-                        errorManager.handleError(throwable = suggestions.exceptionOrNull())
+                        errorManager.handleError(error = suggestions.exceptionOrNull())
                     }
                     isGenerating = false
                     updateItems()
@@ -228,7 +228,7 @@ class CreateQuestionsViewModel(
             // Without a loaded story there is no id to send, so an error is reported and no
             // paragraphs are created.
             val storyId = this@CreateQuestionsViewModel.story?.id ?: run {
-                errorManager.handleError(throwable = BaseException())
+                errorManager.handleError(error = BaseException())
                 return@launch
             }
             withContext(Dispatchers.IO){
@@ -240,7 +240,7 @@ class CreateQuestionsViewModel(
                     duration
                 )
                 if (result.isFailure) {
-                    errorManager.handleError(throwable = result.exceptionOrNull())
+                    errorManager.handleError(error = result.exceptionOrNull())
                 } else {
                     withContext(Dispatchers.Main){
                         success(result.getOrNull() ?: listOf())

@@ -79,7 +79,7 @@ class CreateStoryCoverTextViewModel(
                 // screen.
                 success(story)
             } else {
-                errorManager.report(cause = response.exceptionOrNull())
+                errorManager.handleError(error = response.exceptionOrNull())
             }
             _isLoading.value = false
         }

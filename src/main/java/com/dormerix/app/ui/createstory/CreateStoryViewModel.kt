@@ -3,7 +3,7 @@ package com.dormerix.app.ui.createstory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dormerix.app.di.KeepForKoin
-import com.dormerix.app.extension.hasDText
+import com.dormerix.app.extension.hasHtmlText
 import com.dormerix.app.manager.ErrorManager
 import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.StoryParagraphModel
@@ -38,7 +38,7 @@ class CreateStoryViewModel(
      * This is read once when the view model is built, so later changes to the current entity are
      * not reflected.
      */
-    val gptEnabled: Boolean = auth.currentEntity?.gptEnabled ?: false
+    val gptEnabled: Boolean = auth.getCurrentEntity()?.gptEnabled ?: false
     val paragraph: StateFlow<StoryParagraphModel?> = _paragraph
     val questions: StateFlow<List<StoryParagraphModel>?> = _questions
     val step: StateFlow<CreateStoryStep> = _step
@@ -135,10 +135,10 @@ class CreateStoryViewModel(
                         // was created with.
                         _isStoryPublic.value = false
                         _story.value = loadedStory
-                        // last throws NoSuchElementException when no paragraph satisfies hasDText,
+                        // last throws NoSuchElementException when no paragraph satisfies hasHtmlText,
                         // and that exception is not turned into the Canceled step. Resuming a
                         // story requires at least one such paragraph.
-                        _paragraph.value = loadedStory.paragraphs.last { p -> p.hasDText }
+                        _paragraph.value = loadedStory.paragraphs.last { p -> p.hasHtmlText }
                         withContext(Dispatchers.Main) {
                             _step.value = CreateStoryStep.Questions
                         }

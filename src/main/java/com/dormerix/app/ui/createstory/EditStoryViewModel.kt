@@ -49,7 +49,7 @@ class EditStoryViewModel(
      * Read once when the ViewModel is built; a later change to the current entity does not update
      * it.
      */
-    val gptEnabled = auth.currentEntity?.gptEnabled == true
+    val gptEnabled = auth.getCurrentEntity()?.gptEnabled == true
 
     var collectJob: Job? = null
     private var haveSeenPublishTutorial = false
@@ -77,7 +77,7 @@ class EditStoryViewModel(
             // storyId must have been set by load before any edit call; otherwise the non-null
             // assertion throws inside the coroutine. A paragraph without a question does nothing.
             repository.terminateQuestion(questionId, storyId!!).onFailure {
-                errorManager.handleError(throwable = it)
+                errorManager.handleError(error = it)
             }.onSuccess {
                 updateStory()
             }
@@ -88,7 +88,7 @@ class EditStoryViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val questionId = paragraph.question?.id ?: return@launch
             repository.updateQuestionEndAt(questionId, storyId!!, endAt).onFailure {
-                errorManager.handleError(throwable = it)
+                errorManager.handleError(error = it)
             }.onSuccess {
                 updateStory()
             }
@@ -100,7 +100,7 @@ class EditStoryViewModel(
             // No reload follows here; the list is expected to change through the flow already
             // collected in updateStory.
             repository.deleteParagraph(storyId!!, paragraph.id).onFailure {
-                errorManager.handleError(throwable = it)
+                errorManager.handleError(error = it)
             }
         }
     }
@@ -115,7 +115,7 @@ class EditStoryViewModel(
             // from left to right.
             repository.moveUpParagraph(this@EditStoryViewModel.storyId!!, paragraph.id)
                 .onFailure {
-                    errorManager.handleError(throwable = it)
+                    errorManager.handleError(error = it)
                 }
         }
     }
@@ -124,7 +124,7 @@ class EditStoryViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             repository.moveDownParagraph(this@EditStoryViewModel.storyId!!, paragraph.id)
                 .onFailure {
-                    errorManager.handleError(throwable = it)
+                    errorManager.handleError(error = it)
                 }
         }
     }
@@ -138,7 +138,7 @@ class EditStoryViewModel(
                 tutorialManager.dismiss(Tutorial.createStoryTutorial)
             }
             repository.updateStoryStatus(this@EditStoryViewModel.storyId!!, status).onFailure {
-                errorManager.handleError(throwable = it)
+                errorManager.handleError(error = it)
             }
             // The publish tutorial is emitted only on the change into "published", and the emit
             // runs even when updateStoryStatus fails.
@@ -161,7 +161,7 @@ class EditStoryViewModel(
             collectJob = viewModelScope.launch(Dispatchers.IO) {
                 repository.getStoryFlow(it).collect {
                     _story.emit(it)
-                    val items = it.toEditStoryPages(gptEnabled)
+                    val items = (it ?: return@collect).toEditStoryPages(gptEnabled)
                     _items.emit(items)
                 }
             }
@@ -171,7 +171,7 @@ class EditStoryViewModel(
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     repository.loadStory(it, true).onFailure {
-                        errorManager.handleError(throwable = it)
+                        errorManager.handleError(error = it)
                     }
                     _isLoading.value = false
                     // The short pause gives the collector time to emit the pages from the fresh

@@ -61,7 +61,7 @@ class CreateHtmlParagraphViewModel(
             result.getOrNull()?.let {
                 success(it)
             } ?: run {
-                errorManager.didReceiveError(result.exceptionOrNull())
+                errorManager.handleError(result.exceptionOrNull())
             }
         }
     }
@@ -91,7 +91,7 @@ class CreateHtmlParagraphViewModel(
         // Cancelling first means only one suggestion request runs at a time.
         this.didSkipSuggestion()
         
-        generatingJob = viewModelScope.launch(Dispatchers.IO + Dispatchers.IO) {
+        generatingJob = viewModelScope.launch(Dispatchers.IO) {
             _isGenerating.value = true
             
             try {
@@ -101,7 +101,7 @@ class CreateHtmlParagraphViewModel(
                     // Only the first element of the returned pair is shown as html.
                     _html.value = result.getOrNull()!!.first
                 } else {
-                    errorManager.didReceiveError(result.exceptionOrNull())
+                    errorManager.handleError(result.exceptionOrNull())
                 }
             } finally {
                 _isGenerating.value = false

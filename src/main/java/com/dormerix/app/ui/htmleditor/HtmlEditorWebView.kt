@@ -34,7 +34,7 @@ import reporting.ErrorReporterHolder
 import java.net.URL
 import java.util.Locale
 
-import textescape.JsStringEscaper
+import org.apache.commons.text.StringEscapeUtils
 
 @KeepForKoin
 @SuppressLint("SetJavaScriptEnabled")
@@ -386,7 +386,7 @@ class HtmlEditorWebView @JvmOverloads constructor(
         placeholderText = newValue
         // The placeholder is escaped for a single-quoted JavaScript string before it is formatted
         // in.
-        runJS(String.format(Locale.getDefault(), "dormerix.setPlaceholderText('%s');", JsStringEscaper.escape(newValue)))
+        runJS(String.format(Locale.getDefault(), "dormerix.setPlaceholderText('%s');", StringEscapeUtils.escapeEcmaScript(newValue)))
     }
     fun getPlaceholder(): String {
         return placeholderText
@@ -508,7 +508,7 @@ class HtmlEditorWebView @JvmOverloads constructor(
         }
     }
 
-    fun getHtml(callback: ((String?) -> Unit)?) {
+    fun getHtml(callback: ((String) -> Unit)?) {
         if (isEditorLoaded) {
             // Posting here and again inside runJS delays the script by two message-loop turns, so
             // it runs after scripts already queued, such as a pending setHtml.
@@ -528,7 +528,7 @@ class HtmlEditorWebView @JvmOverloads constructor(
         }
     }
 
-    fun getMarkdown(callback: ((String?) -> Unit)?) {
+    fun getMarkdown(callback: ((String) -> Unit)?) {
         if (isEditorLoaded) {
             post {
                 runJS("dormerix.getMarkdown();") { result ->

@@ -37,7 +37,7 @@ class StoryViewModel(
   val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
   private val _scrollToPage = MutableStateFlow<Int?>(null)
   val scrollToPage: StateFlow<Int?> = _scrollToPage.asStateFlow()
-  val language = contentLocalization.getPreferredLanguage()
+  val language = contentLocalization.preferredLanguage
   var isDisplayingCover = false
   private var hasSeenQuestionTutorial = false
   /**
@@ -105,7 +105,7 @@ class StoryViewModel(
       storyRepository.getStoryFlow(storyId).collect { story ->
         _story.value = story
         _pages.value = mutableListOf<StoryPageModel>().apply {
-          addAll(story.pages ?: listOf())
+          addAll(story?.pages ?: listOf())
         }
       }
     }
@@ -115,7 +115,7 @@ class StoryViewModel(
       localStorage.incrementInt("com.dormerix.app.storage_story_opened")
       val storyResult = storyRepository.loadStoryOnce(storyId, true)
       if (storyResult.isFailure) {
-        errorManager.handleError(cause = storyResult.exceptionOrNull())
+        errorManager.handleError(error = storyResult.exceptionOrNull())
         setIsLoading(false)
         return@launch
       }
@@ -181,7 +181,7 @@ class StoryViewModel(
     val page = pages.value?.getOrNull(centeredPage) ?: return null
     val anchor = tutorialManager.isAnchorPositioned("com.dormerix.app.anchor_question_cell") ?: return null
     // The tutorial only shows when the positioned anchor belongs to a question on the centered page
-    if (page.paragraphs.any { paragraph -> paragraph.question?.id == anchor.targetId }) {
+    if (page.paragraphs.any { paragraph -> paragraph.question?.id == anchor.id }) {
       hasSeenQuestionTutorial = true
       return Tutorial.storyQuestionCellTutorial
     }

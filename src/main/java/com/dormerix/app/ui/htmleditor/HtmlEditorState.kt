@@ -1,6 +1,8 @@
 package com.dormerix.app.ui.htmleditor
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.mapSaver
 import com.dormerix.app.ui.htmleditor.model.HtmlEditorCommand
 

@@ -2,10 +2,10 @@
 
 package com.dormerix.app.ui.createstory.model
 
-import com.dormerix.app.extension.hasDText
+import com.dormerix.app.extension.hasHtmlText
 import com.dormerix.app.extension.hasImageOrLink
-import com.dormerix.app.extension.hasLText
-import com.dormerix.app.extension.hasOText
+import com.dormerix.app.extension.hasImage
+import com.dormerix.app.extension.hasVideo
 import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.StoryParagraphModel
 
@@ -24,14 +24,14 @@ fun StoryModel.toEditStoryPages(writerMode: Boolean): List<EditStoryPage> = Arra
         val isFirst = i == 0
         val isLast = i == lastIndex
 
-        val hasText = p.hasLText
+        val hasText = p.hasImage
         if (hasText) {
             // count numbers pages rather than paragraphs, so one paragraph can produce several
             // consecutive indices.
             pages += EditStoryPage.ImageParagraph(count++, p, isFirst, isLast)
         }
 
-        val hasVideo = p.hasOText
+        val hasVideo = p.hasVideo
         if (hasVideo) {
             pages += EditStoryPage.VideoParagraph(count++, p, isFirst, isLast)
         }
@@ -41,9 +41,9 @@ fun StoryModel.toEditStoryPages(writerMode: Boolean): List<EditStoryPage> = Arra
             pages += EditStoryPage.QuestionParagraph(count++, p, isFirst, isLast)
         }
 
-        // A paragraph with none of the other three parts still gets an HTML page, and hasDText
+        // A paragraph with none of the other three parts still gets an HTML page, and hasHtmlText
         // adds one even when other parts exist.
-        if (!hasQuestion && !hasText && !hasVideo || (p.hasDText)) {
+        if (!hasQuestion && !hasText && !hasVideo || (p.hasHtmlText)) {
             pages += EditStoryPage.HtmlParagraph(count++, p, isFirst, isLast)
         }
     }
@@ -51,7 +51,7 @@ fun StoryModel.toEditStoryPages(writerMode: Boolean): List<EditStoryPage> = Arra
     val lastParagraphValue = lastParagraph
     // Outside writer mode there is never a suggestion; in writer mode an empty story suggests
     // Intro.
-    val suggestion = if (lastParagraphValue != null && lastParagraphValue.hasDText && writerMode) EditStorySuggestion.Questions else if (lastParagraphValue == null && writerMode) EditStorySuggestion.Intro else null
+    val suggestion = if (lastParagraphValue != null && lastParagraphValue.hasHtmlText && writerMode) EditStorySuggestion.Questions else if (lastParagraphValue == null && writerMode) EditStorySuggestion.Intro else null
 
     pages += EditStoryPage.NewPage(suggestion, lastParagraphValue)
     // The ArrayList is copied into a read-only list.

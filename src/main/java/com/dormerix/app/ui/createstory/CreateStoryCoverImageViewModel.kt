@@ -41,7 +41,7 @@ class CreateStoryCoverImageViewModel(
             // A successful result holding null is handled as a failure, and then the reported
             // cause is null.
             if (response.isFailure || story == null) {
-                errorManager.report(cause = response.exceptionOrNull())
+                errorManager.handleError(error = response.exceptionOrNull())
             } else {
                 // The upload runs on IO, so the callback is moved to the main dispatcher.
                 withContext(Dispatchers.Main) {

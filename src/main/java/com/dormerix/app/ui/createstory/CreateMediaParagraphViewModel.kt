@@ -77,7 +77,7 @@ class CreateMediaParagraphViewModel(private val appContext: Application,
         val uri = _uri.value
         // Missing story or selection is reported without starting any upload.
         if (story == null || uri == null) {
-            viewModelScope.launch { errorManager.showError(BaseException()) }
+            viewModelScope.launch { errorManager.handleError(BaseException()) }
             return
         }
 
@@ -89,7 +89,7 @@ class CreateMediaParagraphViewModel(private val appContext: Application,
             val paragraph = result.getOrNull()
 
             if (paragraph == null) {
-                errorManager.showError(result.exceptionOrNull())
+                errorManager.handleError(result.exceptionOrNull())
             } else {
                 // Reloads the story after a successful upload so the callback receives the story
                 // with the new media, not the copy passed to load.
@@ -98,7 +98,7 @@ class CreateMediaParagraphViewModel(private val appContext: Application,
                 val resultStoryUpdated = resultStory.getOrNull()
 
                 if (resultStoryUpdated == null){
-                    errorManager.showError(resultStory.exceptionOrNull())
+                    errorManager.handleError(resultStory.exceptionOrNull())
                 } else {
 
                     // The callback and the clearing of the selected uri run on the main thread,

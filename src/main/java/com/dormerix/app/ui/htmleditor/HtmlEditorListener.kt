@@ -57,4 +57,16 @@ class HtmlEditorListener(
       imm.showSoftInput(editor, InputMethodManager.SHOW_IMPLICIT)
     }
   }
+
+  /**
+   * Formatting callbacks, one per toolbar action.
+   */
+  interface Formatting {
+
+    fun bold()
+
+    fun italic()
+
+    fun head()
+  }
 }
