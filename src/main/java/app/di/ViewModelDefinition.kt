@@ -27,13 +27,13 @@ import com.dormerix.app.repository.service.VotingService
 // import com.dormerix.app.ui.chat.ChatViewModel
 // import com.dormerix.app.ui.chat.UserChatsListViewModel
 import com.dormerix.app.ui.core.DormerixViewModel
-// import com.dormerix.app.ui.createstory.CreateHtmlParagraphViewModel
-// import com.dormerix.app.ui.createstory.CreateMediaParagraphViewModel
-// import com.dormerix.app.ui.createstory.CreateQuestionsViewModel
-// import com.dormerix.app.ui.createstory.CreateStoryCoverImageViewModel
-// import com.dormerix.app.ui.createstory.CreateStoryCoverTextViewModel
-// import com.dormerix.app.ui.createstory.CreateStoryViewModel
-// import com.dormerix.app.ui.createstory.EditStoryViewModel
+import com.dormerix.app.ui.createstory.CreateHtmlParagraphViewModel
+import com.dormerix.app.ui.createstory.CreateMediaParagraphViewModel
+import com.dormerix.app.ui.createstory.CreateQuestionsViewModel
+import com.dormerix.app.ui.createstory.CreateStoryCoverImageViewModel
+import com.dormerix.app.ui.createstory.CreateStoryCoverTextViewModel
+import com.dormerix.app.ui.createstory.CreateStoryViewModel
+import com.dormerix.app.ui.createstory.EditStoryViewModel
 // import com.dormerix.app.ui.idea.ExploreIdeasListViewModel
 import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
 // import com.dormerix.app.ui.notifications.NotificationsViewModel
@@ -50,7 +50,7 @@ import com.dormerix.app.ui.shared.QRCodeViewModel
 // import com.dormerix.app.ui.stats.QuestionStatsViewModel
 // import com.dormerix.app.ui.stats.StoryStatsViewModel
 import com.dormerix.app.ui.stories.StoriesViewModel
-// import com.dormerix.app.ui.story.StoryViewModel
+import com.dormerix.app.ui.story.StoryViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -216,66 +216,66 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
     19 -> with(moduleFour) {
       // The story-creation view models from here to index 26 all take CreateStoryRepository from
       // the scope, so they share whatever instance that definition yields.
-      // CreateStoryViewModel(
-        // scope.get<AuthRepository>(),
-        // scope.get<ErrorManager>(),
-        // scope.get<CreateStoryRepository>()
-      // )
+      CreateStoryViewModel(
+        scope.get<AuthRepository>(),
+        scope.get<ErrorManager>(),
+        scope.get<CreateStoryRepository>()
+      )
     }
     20 -> with(moduleFour) {
-      // CreateStoryCoverTextViewModel(
-        // scope.androidApplication(),
-        // scope.get<ErrorManager>(),
-        // scope.get<CreateStoryRepository>()
-      // )
+      CreateStoryCoverTextViewModel(
+        scope.androidApplication(),
+        scope.get<ErrorManager>(),
+        scope.get<CreateStoryRepository>()
+      )
     }
     21 -> with(moduleFour) {
-      // CreateHtmlParagraphViewModel(
-        // scope.get<AuthRepository>(),
-        // scope.get<ErrorManager>(),
-        // scope.get<CreateStoryRepository>()
-      // )
+      CreateHtmlParagraphViewModel(
+        scope.get<AuthRepository>(),
+        scope.get<ErrorManager>(),
+        scope.get<CreateStoryRepository>()
+      )
     }
     22 -> with(moduleFour) {
       // ErrorManager comes before AuthRepository here, the reverse of CreateStoryViewModel, so
       // argument order cannot be copied between branches.
-      // CreateQuestionsViewModel(
-        // scope.androidApplication(),
-        // scope.get<ErrorManager>(),
-        // scope.get<AuthRepository>(),
-        // scope.get<CreateStoryRepository>()
-      // )
+      CreateQuestionsViewModel(
+        scope.androidApplication(),
+        scope.get<ErrorManager>(),
+        scope.get<AuthRepository>(),
+        scope.get<CreateStoryRepository>()
+      )
     }
     23 -> with(moduleFour) {
-      // CreateStoryCoverImageViewModel(
-        // scope.androidApplication(),
-        // scope.get<ErrorManager>(),
-        // scope.get<CreateStoryRepository>()
-      // )
+      CreateStoryCoverImageViewModel(
+        scope.androidApplication(),
+        scope.get<ErrorManager>(),
+        scope.get<CreateStoryRepository>()
+      )
     }
     24 -> with(moduleFour) {
-      // EditStoryViewModel(
-        // scope.get<AuthRepository>(),
-        // scope.get<CreateStoryRepository>(),
-        // scope.get<ErrorManager>(),
-        // scope.get<TutorialManager>()
-      // )
+      EditStoryViewModel(
+        scope.get<AuthRepository>(),
+        scope.get<CreateStoryRepository>(),
+        scope.get<ErrorManager>(),
+        scope.get<TutorialManager>()
+      )
     }
     25 -> with(moduleFour) {
-      // StoryViewModel(
-        // scope.get<StoryRepository>(),
-        // scope.get<LocalStorage>(),
-        // scope.get<ContentLocalization>(),
-        // scope.get<ErrorManager>(),
-        // scope.get<TutorialManager>()
-      // )
+      StoryViewModel(
+        scope.get<StoryRepository>(),
+        scope.get<LocalStorage>(),
+        scope.get<ContentLocalization>(),
+        scope.get<ErrorManager>(),
+        scope.get<TutorialManager>()
+      )
     }
     26 -> with(moduleFour) {
-      // CreateMediaParagraphViewModel(
-        // scope.androidApplication(),
-        // scope.get<ErrorManager>(),
-        // scope.get<CreateStoryRepository>()
-      // )
+      CreateMediaParagraphViewModel(
+        scope.androidApplication(),
+        scope.get<ErrorManager>(),
+        scope.get<CreateStoryRepository>()
+      )
     }
     27 -> with(moduleFour) {
       // ExploreIdeasListViewModel(

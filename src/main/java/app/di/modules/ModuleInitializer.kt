@@ -58,13 +58,13 @@ import com.dormerix.app.ui.ModerationViewModel
 // import com.dormerix.app.ui.chat.UserChatsListViewModel
 import com.dormerix.app.ui.core.DormerixViewModel
 // import com.dormerix.app.ui.createidea.CreateIdeaViewModel
-// import com.dormerix.app.ui.createstory.CreateHtmlParagraphViewModel
-// import com.dormerix.app.ui.createstory.CreateMediaParagraphViewModel
-// import com.dormerix.app.ui.createstory.CreateQuestionsViewModel
-// import com.dormerix.app.ui.createstory.CreateStoryCoverImageViewModel
-// import com.dormerix.app.ui.createstory.CreateStoryCoverTextViewModel
-// import com.dormerix.app.ui.createstory.CreateStoryViewModel
-// import com.dormerix.app.ui.createstory.EditStoryViewModel
+import com.dormerix.app.ui.createstory.CreateHtmlParagraphViewModel
+import com.dormerix.app.ui.createstory.CreateMediaParagraphViewModel
+import com.dormerix.app.ui.createstory.CreateQuestionsViewModel
+import com.dormerix.app.ui.createstory.CreateStoryCoverImageViewModel
+import com.dormerix.app.ui.createstory.CreateStoryCoverTextViewModel
+import com.dormerix.app.ui.createstory.CreateStoryViewModel
+import com.dormerix.app.ui.createstory.EditStoryViewModel
 // import com.dormerix.app.ui.explore.ExploreViewModel
 // import com.dormerix.app.ui.idea.ExploreIdeasListViewModel
 // import com.dormerix.app.ui.idea.IdeaDetailViewModel
@@ -86,7 +86,7 @@ import com.dormerix.app.ui.shared.QRCodeViewModel
 // import com.dormerix.app.ui.stats.QuestionStatsViewModel
 // import com.dormerix.app.ui.stats.StoryStatsViewModel
 import com.dormerix.app.ui.stories.StoriesViewModel
-// import com.dormerix.app.ui.story.StoryViewModel
+import com.dormerix.app.ui.story.StoryViewModel
 import com.dormerix.app.uploader.UploaderWorker
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Definition
@@ -127,7 +127,7 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 val module = input as Module
                 module.factory(definition = ViewModelDefinition(3) as Definition<DormerixViewModel>)
                 module.factory(definition = ViewModelDefinition(14) as Definition<StoriesViewModel>)
-                // module.factory(definition = ViewModelDefinition(25) as Definition<StoryViewModel>)
+                module.factory(definition = ViewModelDefinition(25) as Definition<StoryViewModel>)
                 module.factory(definition = KoinDefinitionFactory(0) as Definition<ModerationViewModel>)
                 // module.factory(definition = KoinDefinitionFactory(1) as Definition<ProfileViewModel>)
                 // module.factory(definition = KoinDefinitionFactory(2) as Definition<QuestionViewModel>)
@@ -149,13 +149,13 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 // module.factory(definition = ViewModelDefinition(16) as Definition<PushsValidationViewModel>)
                 // module.factory(definition = ViewModelDefinition(17) as Definition<AvatarEditionViewModel>)
                 // module.factory(definition = ViewModelDefinition(18) as Definition<SearchPhotoViewModel>)
-                // module.factory(definition = ViewModelDefinition(19) as Definition<CreateStoryViewModel>)
-                // module.factory(definition = ViewModelDefinition(20) as Definition<CreateStoryCoverTextViewModel>)
-                // module.factory(definition = ViewModelDefinition(21) as Definition<CreateHtmlParagraphViewModel>)
-                // module.factory(definition = ViewModelDefinition(22) as Definition<CreateQuestionsViewModel>)
-                // module.factory(definition = ViewModelDefinition(23) as Definition<CreateStoryCoverImageViewModel>)
-                // module.factory(definition = ViewModelDefinition(24) as Definition<EditStoryViewModel>)
-                // module.factory(definition = ViewModelDefinition(26) as Definition<CreateMediaParagraphViewModel>)
+                module.factory(definition = ViewModelDefinition(19) as Definition<CreateStoryViewModel>)
+                module.factory(definition = ViewModelDefinition(20) as Definition<CreateStoryCoverTextViewModel>)
+                module.factory(definition = ViewModelDefinition(21) as Definition<CreateHtmlParagraphViewModel>)
+                module.factory(definition = ViewModelDefinition(22) as Definition<CreateQuestionsViewModel>)
+                module.factory(definition = ViewModelDefinition(23) as Definition<CreateStoryCoverImageViewModel>)
+                module.factory(definition = ViewModelDefinition(24) as Definition<EditStoryViewModel>)
+                module.factory(definition = ViewModelDefinition(26) as Definition<CreateMediaParagraphViewModel>)
                 // module.factory(definition = ViewModelDefinition(27) as Definition<ExploreIdeasListViewModel>)
                 // module.factory(definition = ViewModelDefinition(28) as Definition<UserJoinViewModel>)
                 // module.factory(definition = ViewModelDefinition(29) as Definition<EntityStatsViewModel>)
