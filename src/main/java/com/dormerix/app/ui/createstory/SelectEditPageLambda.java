@@ -43,7 +43,7 @@ public final class SelectEditPageLambda implements Function0 {
                 // page are non-null; otherwise the callback is skipped entirely.
                 EditStoryCommand command = (EditStoryCommand) mutableState.getValue();
                 if (command != null) {
-                    EditStoryPage page = command.page;
+                    EditStoryPage page = command.getPage();
                     if (page != null) {
                         function1.invoke(page);
                     }

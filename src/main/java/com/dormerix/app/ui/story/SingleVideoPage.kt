@@ -41,8 +41,8 @@ fun SingleVideoPage(
 
         VideoPlayer(
             modifier = Modifier.fillMaxSize(),
-            uri = uri,
-            aspectRatio = 0.56f,
+            videoUri = uri,
+            defaultRatio = 0.56f,
         )
     }
 }

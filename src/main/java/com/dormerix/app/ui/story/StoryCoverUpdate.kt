@@ -11,5 +11,5 @@ suspend fun StoryCoverUpdate(
     coverState: MutableState<Boolean?>
     ) {
     coverState.value = displayingCover
-    viewModel.setDisplayingCover(displayingCover)
+    viewModel.isDisplayingCover = displayingCover
 }
