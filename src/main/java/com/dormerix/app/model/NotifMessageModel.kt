@@ -6,7 +6,7 @@ import java.util.Date
 
 /**
  * Notification message shown as an openable item. Only id and text lack defaults, but title must
- * still be passed.
+ * still be passed. type and resourceId name the target (its class, such as "Story", and its id).
  */
 class NotifMessageModel(
     val id: String,
@@ -15,7 +15,9 @@ class NotifMessageModel(
     val text: LocalizedStrings?,
     val link: String? = null,
     val date: Date? = null,
-    val opened: Boolean? = null
+    val opened: Boolean? = null,
+    val type: String? = null,
+    val resourceId: String? = null
 ): OpenableItem {
     /**
      * The message id doubles as its item uuid.

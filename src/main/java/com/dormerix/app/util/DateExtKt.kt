@@ -115,6 +115,9 @@ fun QuestionModel.formatTimeRemaining(context: Context): String {
 
 fun Date.formatDate(): String = DateFormat.getDateInstance(DateFormat.MEDIUM).format(this)
 
+/** Month and day, as "Dec 13". */
+fun Date.formatMMMdd(): String = SimpleDateFormat("MMM dd", Locale.getDefault()).format(this)
+
 /**
  * Calendar arithmetic in the default zone keeps the local clock time across daylight-saving
  * changes.

@@ -161,5 +161,7 @@ fun NotifMessageEntity.toNotifMessageModel() = NotifMessageModel(
     text = labels,
     link = deeplink,
     date = (sent_at ?: created_at)?.let { runCatching { it.parseUtcTimestamp() }.getOrNull() },
-    opened = read
+    opened = read,
+    type = target_type,
+    resourceId = target_id
 )

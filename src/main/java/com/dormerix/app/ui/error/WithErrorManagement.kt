@@ -16,7 +16,7 @@ import com.dormerix.app.repository.model.NeedPushException
 import com.dormerix.app.repository.model.SignInException
 import com.dormerix.app.repository.model.TooMuchCallsException
 import com.dormerix.app.ui.core.DormerixViewModel
-// import com.dormerix.app.ui.pushs.PushsValidationScreen
+import com.dormerix.app.ui.pushs.PushsValidationScreen
 import com.dormerix.app.ui.LocalError
 
 /**
@@ -83,19 +83,18 @@ fun WithErrorManagement(
             onDismiss = { handledErrorState.value = null },
         )
     } ?: run {
-        // The push validation screen joins with the push validation issue.
-        // needPushState.value?.also {
-        //     PushsValidationScreen(
-        //         onDismissed = {
-        //             needPushState.value = null
-        //             retryAction.value = null
-        //         },
-        //         onPushValidated = {
-        //             needPushState.value = null
-        //             retryAction.value?.invoke()
-        //         }
-        //     )
-        // }
+        needPushState.value?.also {
+            PushsValidationScreen(
+                onDismissed = {
+                    needPushState.value = null
+                    retryAction.value = null
+                },
+                onPushValidated = {
+                    needPushState.value = null
+                    retryAction.value?.invoke()
+                }
+            )
+        }
         // Content stays composed below the push screen, so its state survives until the user
         // retries or signs out.
         content()

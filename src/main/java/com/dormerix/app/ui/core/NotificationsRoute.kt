@@ -31,18 +31,18 @@ class NotificationsRoute(private val navController: NavHostController, private v
         CircularReveal(
             modifier = Modifier.fillMaxSize(),
             visible = isVisible.value,
-            origin = Offset(1f, 0f),
+            center = Offset(1f, 0f),
         ) {
             // Both callbacks hide the reveal before popping; opening an item pops this route
             // first, then hands the item to the handler.
             NotificationsScreen(
-                isOpen = true,
-                onOpenItem = { item ->
+                shouldLoad = true,
+                onClickMessage = { item ->
                     isVisible.value = false
                     navController.popBackStack()
-                    handler.open(item)
+                    handler.enqueueItem(item)
                 },
-                onDismiss = {
+                onClickClose = {
                     isVisible.value = false
                     navController.popBackStack()
                 },

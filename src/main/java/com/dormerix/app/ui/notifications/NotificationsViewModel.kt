@@ -58,6 +58,19 @@ class NotificationsViewModel(
         })
     }
 
+    /**
+     * A tapped message is marked read and handed to its click callback; the options sheet's choices
+     * need no work here.
+     */
+    fun onAction(action: Any?) {
+        when (action) {
+            is Action.SaveMessageIntent -> {
+                messageRead(action.message)
+                action.onClick(action.message)
+            }
+        }
+    }
+
     fun reload() {
         viewModelScope.launch(Dispatchers.IO, block = {
 
@@ -66,7 +79,7 @@ class NotificationsViewModel(
             repository.reloadNotifMessages().onFailure {
                 // No dialog is shown; onRetry calls reload() again, which starts a new coroutine.
                 errorManager.handleError(
-                    showDialog = false,
+                    isRetryable = false,
                     error = it,
                     onRetry = { reload() }
                 )
@@ -84,7 +97,7 @@ class NotificationsViewModel(
 
             repository.loadNewNotifs().onFailure {
                 errorManager.handleError(
-                    showDialog = false,
+                    isRetryable = false,
                     error = it,
                     onRetry = { load() }
                 )
@@ -114,4 +127,10 @@ class NotificationsViewModel(
             }
         })
     }
+}
+
+/** What the notifications screen asks of its view model. */
+sealed class Action {
+    /** A tapped message with the callback that opens it. */
+    class SaveMessageIntent(val message: NotifMessageModel, val onClick: (NotifMessageModel) -> Unit) : Action()
 }

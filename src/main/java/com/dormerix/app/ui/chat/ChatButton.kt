@@ -27,5 +27,5 @@ fun ChatButton(
         shape = DormerixSmallButtonDefaults.shape(),
         colors = DormerixSmallButtonDefaults.outlinedColors(),
         contentPadding = PaddingValues(2.0f.dp, 2.0f.dp, 2.0f.dp, 2.0f.dp)
-    )
+    ) {}
 }

@@ -57,11 +57,11 @@ fun NotificationCell(
         else -> R.drawable.users to null
     }
 
-    val isRead = message.isRead
+    val isRead = message.opened
     // The remember block is keyed on isRead, so the colour is rebuilt whenever the read flag
     // changes. Only an explicit true counts as read; false and null both give light_grey.
     val backgroundColor by remember(isRead) {
-        derivedStateOf { if (message.isRead == true) accent_blue else light_grey }
+        derivedStateOf { if (message.opened == true) accent_blue else light_grey }
     }
 
     Box(

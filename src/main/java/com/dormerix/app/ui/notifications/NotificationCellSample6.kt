@@ -7,25 +7,24 @@ import com.dormerix.app.model.NotifMessageModel
 import java.util.Date
 
 /**
- * Preview for a cell whose notification type is "Story"; creatorMail is a short placeholder, not a
- * real address.
+ * Preview with no type given, so the cell renders with the model's default type.
  */
 @Preview(showBackground = true)
 @Composable
-fun NotificationCellSample5() {
+fun NotificationCellSample6() {
 
     val locales = LocalizedStrings()
-    // The empty quotes stand where a contribution title would appear in the text.
     locales["fr"] = "Compliments! Your contribution '' is now online"
 
+    // The callback is empty, so tapping the preview cell does nothing.
     NotificationCell(
-        notification = NotifMessageModel(
-            creatorMail = "fds",
-            type = "Story",
+        message = NotifMessageModel(
+            id = "fds",
+            title = null,
             date = Date(),
-            mess = locales
+            text = locales
         ),
-        callback = {
+        onClick = {
 
         }
     )

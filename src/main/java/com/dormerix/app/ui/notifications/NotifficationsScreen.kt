@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.dormerix.app.R
 import com.dormerix.app.extension.intOrZero
 import com.dormerix.app.model.NotifMessageModel
-import com.dormerix.app.ui.LocalSizeRule
+import com.dormerix.app.ui.LocalEntity
 import com.dormerix.app.ui.dialog.OptionsBottomSheetHost
 import com.dormerix.app.ui.dialog.rememberOptionsBottomSheetState
 import com.dormerix.app.ui.empty.EmptyScreen
@@ -33,7 +33,7 @@ import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.shared.DormerixBottomBar
 import com.dormerix.app.ui.shared.DormerixTopBar
 import com.dormerix.app.ui.theme.DormerixButtonsDefaults
-import com.dormerix.app.ui.theme.backgroundColor
+import com.dormerix.app.ui.theme.BackgroundColor
 import com.dormerix.app.ui.theme.cardColor
 import com.dormerix.app.ui.theme.primaryTextColor
 import org.koin.androidx.compose.koinViewModel
@@ -46,15 +46,15 @@ fun NotificationsScreen(
     onClickClose: () -> Unit
 ) {
     val context = LocalContext.current
-    val model = LocalSizeRule.current
+    val model = LocalEntity.current
     val viewModel: NotificationsViewModel = koinViewModel()
     val isLoading by viewModel.isLoading.collectAsState()
     val messages by viewModel.messages.collectAsState()
     val state = rememberOptionsBottomSheetState()
     // The sheet's chosen option goes straight to the view model as an action.
-    OptionsBottomSheetHost(state) {
+    OptionsBottomSheetHost(state, {
         viewModel.onAction(it)
-    }
+    })
     // The Unit key adds nothing, so this reloads on first composition and again whenever the size
     // rule from LocalSizeRule changes.
     LaunchedEffect(key1 = Unit, key2 = model) {
@@ -74,21 +74,21 @@ fun NotificationsScreen(
         topBar = {
             DormerixTopBar(
                 title = context.getString(R.string.notifications_title),
-                backgroundColor = backgroundColor,
+                background = BackgroundColor,
                 contentColor = primaryTextColor
             )
         },
         bottomBar = {
             DormerixBottomBar(
                 modifier = Modifier.fillMaxWidth(),
-                colors = DormerixButtonsDefaults.buttonColors().copy(containerColor = backgroundColor),
+                colors = DormerixButtonsDefaults.buttonColors().copy(containerColor = BackgroundColor),
                 onClick = onClickClose
             )
         }
     ) { innerPadding ->
         Box(
             modifier = Modifier
-                .background(backgroundColor)
+                .background(BackgroundColor)
                 .padding(
                     top = innerPadding.calculateTopPadding(),
                     bottom = innerPadding.calculateBottomPadding()
@@ -103,7 +103,7 @@ fun NotificationsScreen(
             ) {
                 // A null list and an empty list are treated alike, so a missing result shows the
                 // loading or empty screen rather than an empty card.
-                if (messages?.size.intOrZero == 0) {
+                if (messages?.size.intOrZero() == 0) {
                     // The spinner replaces the empty screen only while there is nothing to show;
                     // with messages present, refresh progress comes from the pull indicator alone.
                     if (isLoading) {
@@ -115,7 +115,7 @@ fun NotificationsScreen(
                             modifier = Modifier
                                 .padding(innerPadding)
                                 .fillMaxSize(),
-                            icon = R.drawable.ic_location_off, text = LocalContext.current.getString(
+                            icon = R.drawable.ic_location_off, message = LocalContext.current.getString(
                                 R.string.error_no_notifications
                             )
                         )
@@ -125,7 +125,7 @@ fun NotificationsScreen(
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(backgroundColor)
+                            .background(BackgroundColor)
                             .padding(vertical = 0.dp),
                         contentAlignment = Alignment.Center
                     ) {
@@ -137,7 +137,7 @@ fun NotificationsScreen(
                                 .clip(cardShape)
                                 .fillMaxWidth()
                         ) {
-                            items(messages?.size.intOrZero) { i ->
+                            items(messages?.size.intOrZero()) { i ->
                                 val data = messages!![i]
                                 NotificationCell(data) {
                                     // The message and the click callback are handed to the view

@@ -37,18 +37,18 @@ import com.dormerix.app.ui.ProvideDummyData
 import com.dormerix.app.ui.comment.MessageCell
 import com.dormerix.app.ui.comment.MessageTextField
 import com.dormerix.app.ui.createstory.EditStoryDefaults
-import com.dormerix.app.ui.dialog.OptionsBottomSheet
+import com.dormerix.app.ui.dialog.OptionsBottomSheetHost
 import com.dormerix.app.ui.dialog.rememberOptionsBottomSheetState
 import com.dormerix.app.ui.empty.EmptyScreen
 import com.dormerix.app.ui.loading.LoadingScreen
-import com.dormerix.app.ui.shared.LoadMoreItem
+import com.dormerix.app.ui.shared.LoadMoreButton
 import com.dormerix.app.ui.shared.DormerixBottomBar
-import com.dormerix.app.ui.shared.TrackEvent
+import com.dormerix.app.ui.shared.trackScreen
 import com.dormerix.app.ui.shared.StatusBarColor
 import com.dormerix.app.ui.shared.drawPicto
 import com.dormerix.app.ui.shared.stringResource
 import com.dormerix.app.ui.theme.DormerixScaffold
-import com.dormerix.app.ui.theme.TopBarButton
+import com.dormerix.app.ui.theme.TopBarActionButton
 import com.dormerix.app.ui.theme.TopBarHeight
 import org.koin.compose.viewmodel.koinViewModel
 import java.util.Date
@@ -66,13 +66,13 @@ fun ChatScreen(userId: String, navController: NavHostController) {
     val hasMore by viewModel.hasMore.collectAsState()
     val scrollToMessage by viewModel.scrollToMessage.collectAsState()
 
-    TrackEvent("Chat", ContentValues().apply { put("user_id", userId) })
+    trackScreen("Chat", ContentValues().apply { put("user_id", userId) })
 
     StatusBarColor(MaterialTheme.colorScheme.background, true)
 
     val optionsBottomSheetState = rememberOptionsBottomSheetState()
 
-    OptionsBottomSheet(optionsBottomSheetState, {})
+    OptionsBottomSheetHost(optionsBottomSheetState, {})
 
     DormerixScaffold(
         user?.name ?: "",
@@ -91,12 +91,12 @@ fun ChatScreen(userId: String, navController: NavHostController) {
                 ) {
                     // The user's picto fills the back button, which stays empty until the user is
                     // loaded.
-                    user?.let { drawPicto(it.picto) }
+                    user?.let { drawPicto(it.token, contentDescription = null) }
                 }
             }
         },
         {
-            TopBarButton(
+            TopBarActionButton(
                 painter = painterResource(2131231051),
                 onClick = { user?.let { optionsBottomSheetState.show(it) } }
             )
@@ -117,7 +117,7 @@ fun ChatScreen(userId: String, navController: NavHostController) {
 
         // Option choices for a single message go to the view model with the chat's userId; the top
         // bar's sheet ignores its selection.
-        OptionsBottomSheet(messageOptionsBottomSheetState, { option -> viewModel.onOptionSelected(userId, option) })
+        OptionsBottomSheetHost(messageOptionsBottomSheetState, { option -> viewModel.onOptionSelected(userId, option) })
 
         Box(
             modifier = Modifier
@@ -139,10 +139,10 @@ fun ChatScreen(userId: String, navController: NavHostController) {
                         showFooter = hasMore,
                         scrollToMessage = sendingMessage,
                         previousMessage = scrollToMessage,
-                        onLoadMore = { viewModel.loadMore() },
-                        onChatMessageRead = { m -> viewModel.markRead(m) },
-                        onScrolledToMessage = { m -> viewModel.scrollTo(m) },
-                        onCreateMessage = { content -> viewModel.send(content) },
+                        onLoadMore = { viewModel.loadMoreMessages() },
+                        onChatMessageRead = { m -> viewModel.readChatMessage(m) },
+                        onScrolledToMessage = { viewModel.scrolledToMessage() },
+                        onCreateMessage = { content -> viewModel.createChatMessage(content) },
                         onClickChatMessageOptions = { m -> messageOptionsBottomSheetState.show(m) }
                     )
                 } ?: LoadingScreen()
@@ -172,7 +172,7 @@ fun ChatLayout(
             if (messages.isNullOrEmpty()) {
                 EmptyScreen(
                     modifier = Modifier.fillMaxSize(),
-                    imageId = R.drawable.ic_notification_settings_mute,
+                    icon = R.drawable.ic_notification_settings_mute,
                     message = LocalContext.current.getString(R.string.no_messages)
                 )
             } else {
@@ -213,7 +213,7 @@ fun ChatLayout(
                     // list that starts at its newest end.
                     if (showHeader) {
                         item {
-                            LoadMoreItem(onLoadMore = onLoadMore)
+                            LoadMoreButton(onClick = onLoadMore)
                         }
                     }
 
@@ -227,8 +227,8 @@ fun ChatLayout(
 
                             MessageCell(
                                 message = m,
-                                onCellAppear = {},
-                                onClickOptions = onClickChatMessageOptions
+                                onClickUser = {},
+                                onClickOptions = { onClickChatMessageOptions(it as ChatMessageModel) }
                             )
                         }
                     }
@@ -240,8 +240,8 @@ fun ChatLayout(
                             if (scrollToMessage != null) {
                                 MessageCell(
                                     message = scrollToMessage,
-                                    onCellAppear = {},
-                                    onClickOptions = onClickChatMessageOptions
+                                    onClickUser = {},
+                                    onClickOptions = { onClickChatMessageOptions(it as ChatMessageModel) }
                                 )
                             } else {
                                 Spacer(modifier = Modifier.height(12.dp))
@@ -262,8 +262,8 @@ fun ChatLayout(
         ) {
             MessageTextField(
                 modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
-                placeholder = stringResource(R.string.message),
-                onCreateMessage = { content -> onCreateMessage(content) }
+                text = stringResource(R.string.message),
+                onCreateComment = { content -> onCreateMessage(content) }
             )
         }
     }

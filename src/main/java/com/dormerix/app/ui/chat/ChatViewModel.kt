@@ -71,7 +71,7 @@ class ChatViewModel(
                 // it is null.
                 loadMoreMessages()
             } catch (ex: Exception) {
-                errorManager.showError(
+                errorManager.push(
                     appContext.getString(R.string.error),
                     statusCode = when (ex) {
                         is HttpException -> ex.code()
@@ -79,7 +79,7 @@ class ChatViewModel(
                         else -> null
                     },
                     error = ex,
-                    action = { load(userId) }
+                    retry = { load(userId) }
                 )
             }
         }
@@ -102,9 +102,9 @@ class ChatViewModel(
                 _scrollToMessage.value = before
                 _hasMore.value = result.getOrThrow()
             } else {
-                errorManager.showError(
+                errorManager.push(
                     error = result.exceptionOrNull(),
-                    action = { loadMoreMessages() }
+                    retry = { loadMoreMessages() }
                 )
             }
 
@@ -140,9 +140,10 @@ class ChatViewModel(
         // cleared only on success and stays visible if sending fails.
         _sendingMessage.value = ChatMessageModel(
             tempId,
-            author = currentUser,
-            user = user,
-            message = text
+            fromUser = currentUser,
+            toUser = user,
+            text = text,
+            createdAt = Date()
         )
         viewModelScope.launch(Dispatchers.IO) {
             val result = chatRepository.createChatMessage(
@@ -155,7 +156,7 @@ class ChatViewModel(
                 _sendingMessage.value = null
                 _scrollToMessage.value = message
             } else {
-                errorManager.showError(
+                errorManager.push(
                     error = result.exceptionOrNull()
                 )
             }
@@ -182,7 +183,7 @@ class ChatViewModel(
 
                 inList?.read = true
             } else {
-                errorManager.showError(
+                errorManager.push(
                     appContext.getString(R.string.error),
                     statusCode = when (val ex = result2.exceptionOrNull()) {
                         is HttpException -> ex.code()
@@ -193,6 +194,14 @@ class ChatViewModel(
                 )
             }
         }
+    }
+
+    /**
+     * A choice in a message's options sheet (a user opened, a message or user blocked) reloads the
+     * chat, so blocked messages leave the list.
+     */
+    fun onOptionSelected(userId: String, option: Any?) {
+        reload(userId)
     }
 
     fun scrolledToMessage() {

@@ -7,25 +7,26 @@ import com.dormerix.app.model.NotifMessageModel
 import java.util.Date
 
 /**
- * Preview for a cell whose item is a "Question"; the lone "fr" entry means other locales have no
- * text to show here.
+ * Preview for a cell whose notification type is "Idea"; the message text is only given under the
+ * "fr" key.
  */
 @Preview(showBackground = true)
 @Composable
-fun NotificationCellSample1() {
+fun NotificationCellSample2() {
 
-    // Only the "fr" key is filled, so this preview shows that string.
     val locales = LocalizedStrings()
+    // The empty quotes stand where a contribution title would appear in the text.
     locales["fr"] = "Compliments! Your contribution '' is now online"
 
     NotificationCell(
-        notification = NotifMessageModel(
-            creatorMail = "fds",
-            itemType = "Question",
+        message = NotifMessageModel(
+            id = "fds",
+            title = null,
+            type = "Idea",
             date = Date(),
-            mess = locales
+            text = locales
         ),
-        callback = {
+        onClick = {
 
         }
     )

@@ -75,7 +75,7 @@ fun ChatCell(
             // This picture has its own click handlers, so a tap on it opens the user rather than
             // the message.
             drawPicto(
-                token = chatUser.token,
+                model = chatUser.token,
                 modifier = Modifier
                     .combinedClickable(
                         onLongClick = {
@@ -102,7 +102,7 @@ fun ChatCell(
                     // so the text starts flush.
                     message.createdAt?.let { timeString ->
                         Text(
-                            "${formatChatTime(timeString)}",
+                            "${timeString.formatChatTime()}",
                             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.4f),
                             maxLines = 1,
                             style = TextStyle.Default.copy(fontSize = 14.sp, fontWeight = FontWeight.W800)

@@ -7,25 +7,26 @@ import com.dormerix.app.model.NotifMessageModel
 import java.util.Date
 
 /**
- * Preview for a cell whose notification type is "Idea"; the message text is only given under the
- * "fr" key.
+ * Preview for a cell whose notification type is "Story"; creatorMail is a short placeholder, not a
+ * real address.
  */
 @Preview(showBackground = true)
 @Composable
-fun NotificationCellSample2() {
+fun NotificationCellSample5() {
 
     val locales = LocalizedStrings()
     // The empty quotes stand where a contribution title would appear in the text.
     locales["fr"] = "Compliments! Your contribution '' is now online"
 
     NotificationCell(
-        notification = NotifMessageModel(
-            creatorMail = "fds",
-            type = "Idea",
+        message = NotifMessageModel(
+            id = "fds",
+            title = null,
+            type = "Story",
             date = Date(),
-            mess = locales
+            text = locales
         ),
-        callback = {
+        onClick = {
 
         }
     )

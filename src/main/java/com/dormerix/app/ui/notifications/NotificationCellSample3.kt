@@ -19,13 +19,14 @@ fun NotificationCellSample3() {
 
     // The callback is empty, so tapping the preview cell does nothing.
     NotificationCell(
-        notification = NotifMessageModel(
-            creatorMail = "fds",
+        message = NotifMessageModel(
+            id = "fds",
+            title = null,
             type = "Chat",
             date = Date(),
-            mess = locales
+            text = locales
         ),
-        callback = {
+        onClick = {
 
         }
     )

@@ -45,7 +45,8 @@ import com.dormerix.app.ui.theme.DialogBackground
 import com.dormerix.app.util.PermissionState
 import com.dormerix.app.util.areNotificationsEnabled
 import com.dormerix.app.util.getNotificationPermissionState
-import icons.VoteScreenCallback
+import androidx.compose.ui.res.painterResource
+import com.dormerix.app.R
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -190,7 +191,7 @@ fun PushsValidationScreen(onPushValidated: () -> Unit, onDismissed: (() -> Unit)
                                     .padding(PaddingValues(24.dp))
                             ) {
                                 Image(
-                                    painter = VoteScreenCallback.pushIllustration(),
+                                    painter = painterResource(R.drawable.push_illustration),
                                     contentDescription = null,
                                     modifier = Modifier.size(92.dp)
                                 )

@@ -7,23 +7,26 @@ import com.dormerix.app.model.NotifMessageModel
 import java.util.Date
 
 /**
- * Preview with no type given, so the cell renders with the model's default type.
+ * Preview for a cell whose notification type is "User"; date is Date(), so each render uses the
+ * current time.
  */
 @Preview(showBackground = true)
 @Composable
-fun NotificationCellSample6() {
+fun NotificationCellSample4() {
 
+    // Only the "fr" key is filled, so this preview shows that string.
     val locales = LocalizedStrings()
     locales["fr"] = "Compliments! Your contribution '' is now online"
 
-    // The callback is empty, so tapping the preview cell does nothing.
     NotificationCell(
-        notification = NotifMessageModel(
-            creatorMail = "fds",
+        message = NotifMessageModel(
+            id = "fds",
+            title = null,
+            type = "User",
             date = Date(),
-            mess = locales
+            text = locales
         ),
-        callback = {
+        onClick = {
 
         }
     )

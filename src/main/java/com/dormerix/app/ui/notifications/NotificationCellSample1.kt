@@ -7,25 +7,26 @@ import com.dormerix.app.model.NotifMessageModel
 import java.util.Date
 
 /**
- * Preview for a cell whose notification type is "User"; date is Date(), so each render uses the
- * current time.
+ * Preview for a cell whose item is a "Question"; the lone "fr" entry means other locales have no
+ * text to show here.
  */
 @Preview(showBackground = true)
 @Composable
-fun NotificationCellSample4() {
+fun NotificationCellSample1() {
 
     // Only the "fr" key is filled, so this preview shows that string.
     val locales = LocalizedStrings()
     locales["fr"] = "Compliments! Your contribution '' is now online"
 
     NotificationCell(
-        notification = NotifMessageModel(
-            creatorMail = "fds",
-            type = "User",
+        message = NotifMessageModel(
+            id = "fds",
+            title = null,
+            type = "Question",
             date = Date(),
-            mess = locales
+            text = locales
         ),
-        callback = {
+        onClick = {
 
         }
     )
