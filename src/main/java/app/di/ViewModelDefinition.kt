@@ -24,7 +24,7 @@ import com.dormerix.app.repository.UserRepository
 import com.dormerix.app.repository.service.QuestionsService
 import com.dormerix.app.repository.service.UploaderService
 import com.dormerix.app.repository.service.VotingService
-// import com.dormerix.app.ui.chat.ChatViewModel
+import com.dormerix.app.ui.chat.ChatViewModel
 // import com.dormerix.app.ui.chat.UserChatsListViewModel
 import com.dormerix.app.ui.core.DormerixViewModel
 // import com.dormerix.app.ui.createstory.CreateHtmlParagraphViewModel
@@ -36,13 +36,13 @@ import com.dormerix.app.ui.core.DormerixViewModel
 // import com.dormerix.app.ui.createstory.EditStoryViewModel
 import com.dormerix.app.ui.idea.ExploreIdeasListViewModel
 import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
-// import com.dormerix.app.ui.notifications.NotificationsViewModel
+import com.dormerix.app.ui.notifications.NotificationsViewModel
 // import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
 import com.dormerix.app.ui.onboarding.OnboardingViewModel
 // import com.dormerix.app.ui.onboarding.UserJoinViewModel
 // import com.dormerix.app.ui.photo.SearchPhotoViewModel
 // import com.dormerix.app.ui.profile.EditProfileViewModel
-// import com.dormerix.app.ui.pushs.PushsValidationViewModel
+import com.dormerix.app.ui.pushs.PushsValidationViewModel
 // import com.dormerix.app.ui.recommend.RecommendedPerStoryViewModel
 // import com.dormerix.app.ui.recommend.RecommendedViewModel
 import com.dormerix.app.ui.shared.QRCodeViewModel
@@ -94,13 +94,13 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
     4 -> with(moduleFour) {
       // ChatViewModel and UserChatsListViewModel both take ChatRepository from the same scope, so
       // they share whatever instance that definition yields.
-      // ChatViewModel(
-        // scope.androidApplication(),
-        // scope.get<AuthRepository>(),
-        // scope.get<ChatRepository>(),
-        // scope.get<LocalStorage>(),
-        // scope.get<ErrorManager>()
-      // )
+      ChatViewModel(
+        scope.androidApplication(),
+        scope.get<AuthRepository>(),
+        scope.get<ChatRepository>(),
+        scope.get<LocalStorage>(),
+        scope.get<ErrorManager>()
+      )
     }
     5 -> with(moduleFour) {
       // Unlike ChatViewModel, this view model is built without the Application.
@@ -146,11 +146,11 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
       // )
     }
     10 -> with(moduleFour) {
-      // NotificationsViewModel(
-        // scope.get<AuthRepository>(),
-        // scope.get<NotifMessageRepository>(),
-        // scope.get<ErrorManager>()
-      // )
+      NotificationsViewModel(
+        scope.get<AuthRepository>(),
+        scope.get<NotifMessageRepository>(),
+        scope.get<ErrorManager>()
+      )
     }
     11 -> with(moduleFour) {
       PrivacyPolicyViewModel(
@@ -193,11 +193,11 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
       )
     }
     16 -> with(moduleFour) {
-      // PushsValidationViewModel(
-        // scope.get<AuthRepository>(),
-        // scope.get<PushManager>(),
-        // scope.get<ErrorManager>()
-      // )
+      PushsValidationViewModel(
+        scope.get<AuthRepository>(),
+        scope.get<PushManager>(),
+        scope.get<ErrorManager>()
+      )
     }
     17 -> with(moduleFour) {
       // AvatarEditionViewModel(

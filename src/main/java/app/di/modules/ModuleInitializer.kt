@@ -54,7 +54,7 @@ import com.dormerix.app.repository.service.UploaderService
 import com.dormerix.app.repository.service.UserService
 import com.dormerix.app.repository.service.VotingService
 import com.dormerix.app.ui.ModerationViewModel
-// import com.dormerix.app.ui.chat.ChatViewModel
+import com.dormerix.app.ui.chat.ChatViewModel
 // import com.dormerix.app.ui.chat.UserChatsListViewModel
 import com.dormerix.app.ui.core.DormerixViewModel
 // import com.dormerix.app.ui.createidea.CreateIdeaViewModel
@@ -69,14 +69,14 @@ import com.dormerix.app.ui.explore.ExploreViewModel
 import com.dormerix.app.ui.idea.ExploreIdeasListViewModel
 import com.dormerix.app.ui.idea.IdeaDetailViewModel
 import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
-// import com.dormerix.app.ui.notifications.NotificationsViewModel
+import com.dormerix.app.ui.notifications.NotificationsViewModel
 // import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
 import com.dormerix.app.ui.onboarding.OnboardingViewModel
 // import com.dormerix.app.ui.onboarding.UserJoinViewModel
 // import com.dormerix.app.ui.photo.SearchPhotoViewModel
 // import com.dormerix.app.ui.profile.EditProfileViewModel
 // import com.dormerix.app.ui.profile.ProfileViewModel
-// import com.dormerix.app.ui.pushs.PushsValidationViewModel
+import com.dormerix.app.ui.pushs.PushsValidationViewModel
 import com.dormerix.app.ui.question.QuestionViewModel
 import com.dormerix.app.ui.question.VoteViewModel
 // import com.dormerix.app.ui.recommend.RecommendedPerStoryViewModel
@@ -135,18 +135,18 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 // module.factory(definition = KoinDefinitionFactory(5) as Definition<CreateIdeaViewModel>)
                 module.factory(definition = KoinDefinitionFactory(6) as Definition<IdeaDetailViewModel>)
                 module.factory(definition = KoinDefinitionFactory(7) as Definition<ExploreViewModel>)
-                // module.factory(definition = ViewModelDefinition(4) as Definition<ChatViewModel>)
+                module.factory(definition = ViewModelDefinition(4) as Definition<ChatViewModel>)
                 // module.factory(definition = ViewModelDefinition(5) as Definition<UserChatsListViewModel>)
                 // module.factory(definition = ViewModelDefinition(6) as Definition<RecommendedViewModel>)
                 // module.factory(definition = ViewModelDefinition(7) as Definition<RecommendedPerStoryViewModel>)
                 module.factory(definition = ViewModelDefinition(8) as Definition<OnboardingViewModel>)
                 // module.factory(definition = ViewModelDefinition(9) as Definition<EditProfileViewModel>)
-                // module.factory(definition = ViewModelDefinition(10) as Definition<NotificationsViewModel>)
+                module.factory(definition = ViewModelDefinition(10) as Definition<NotificationsViewModel>)
                 module.factory(definition = ViewModelDefinition(11) as Definition<PrivacyPolicyViewModel>)
                 // module.factory(definition = ViewModelDefinition(12) as Definition<QuestionStatsViewModel>)
                 // module.factory(definition = ViewModelDefinition(13) as Definition<StoryStatsViewModel>)
                 module.factory(definition = ViewModelDefinition(15) as Definition<QRCodeViewModel>)
-                // module.factory(definition = ViewModelDefinition(16) as Definition<PushsValidationViewModel>)
+                module.factory(definition = ViewModelDefinition(16) as Definition<PushsValidationViewModel>)
                 // module.factory(definition = ViewModelDefinition(17) as Definition<AvatarEditionViewModel>)
                 // module.factory(definition = ViewModelDefinition(18) as Definition<SearchPhotoViewModel>)
                 // module.factory(definition = ViewModelDefinition(19) as Definition<CreateStoryViewModel>)

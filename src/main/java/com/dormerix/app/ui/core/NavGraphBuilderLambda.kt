@@ -89,8 +89,10 @@ class NavGraphBuilderLambda private constructor(
 				val navGraph = input as NavGraphBuilder
 				// Only notifications and explore pass o0_2 transition pairs; all other routes keep
 				// the default transitions.
-				// navGraph.composable("notifications", enterTransition = o0_2(18), popExitTransition = o0_2(19),
-				// content = composableLambdaInstance(1727610835, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$3`(navController, itemHandler), tracked = true) as DestinationContent)
+				// The notifications transitions (enterTransition = o0_2(18), popExitTransition = o0_2(19))
+				// join with b1.o0_2; until then the route keeps the default transitions.
+				navGraph.composable("notifications",
+					content = composableLambdaInstance(1727610835, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$3`(navController, itemHandler), tracked = true) as DestinationContent)
 				// navGraph.composable("privacy_policy",
 				// content = composableLambdaInstance(1080200394, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$4`(navController), tracked = true) as DestinationContent)
 				// navGraph.composable("manual",
@@ -126,8 +128,8 @@ class NavGraphBuilderLambda private constructor(
 				// when it is built.
 				// navGraph.composable("user/{userId}", RouteArguments.userArgs,
 				// content = composableLambdaInstance(-520771390, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$19`(navController, activeUser), tracked = true) as DestinationContent)
-				// navGraph.composable("chat/{userId}", RouteArguments.chatArgs,
-				// content = composableLambdaInstance(-636479165, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$20`(navController), tracked = true) as DestinationContent)
+				navGraph.composable("chat/{userId}", RouteArguments.chatArgs,
+					content = composableLambdaInstance(-636479165, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$20`(navController), tracked = true) as DestinationContent)
 				// Route strings must match the builders in ScreenRoutes and NavigationLambda, or
 				// navigation finds no destination.
 				navGraph.composable("idea/{ideaId}?tab={tab}&display_question={displayQuestion}", RouteArguments.ideaArgs,
