@@ -245,11 +245,11 @@ fun DormerixScreen(
 
                         // Placed after the NavHost so it can act on items with the controller once
                         // the graph is registered.
-                        // DormerixItemHandler( (joins with the popups it draws)
-                        //     handler = handler,
-                        //     navController = navigationNavController,
-                        //     viewModel = viewModel
-                        // )
+                        DormerixItemHandler(
+                            handler = handler,
+                            navController = navigationNavController,
+                            viewModel = viewModel
+                        )
 
                         NavigationHost(navController = navigationNavController)
                     }

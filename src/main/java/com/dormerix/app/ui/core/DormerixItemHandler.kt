@@ -30,18 +30,18 @@ import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.Tutorial
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.model.WebAppSession
-import com.dormerix.app.ui.LocalDormerixLocalization
-import com.dormerix.app.ui.dialog.DormerixPopups
+import com.dormerix.app.ui.LocalContentLocalization
+import com.dormerix.app.ui.dialog.SimpleAlertPopup
 import com.dormerix.app.ui.imageviewer.ImageViewer
-import com.dormerix.app.ui.main.EntitySwitchPopup
-import com.dormerix.app.ui.main.PushPermissionPopup
+// import com.dormerix.app.ui.main.EntitySwitchPopup
+// import com.dormerix.app.ui.main.PushPermissionPopup
 import com.dormerix.app.ui.main.model.OnboardingItem
-import com.dormerix.app.ui.onboarding.UserJoinPopup
-import com.dormerix.app.ui.profile.RecoveryPoppup
+// import com.dormerix.app.ui.onboarding.UserJoinPopup
+// import com.dormerix.app.ui.profile.RecoveryPoppup
 import com.dormerix.app.ui.question.QuestionInviteDialog
-import com.dormerix.app.ui.shared.getString
-import com.dormerix.app.ui.stats.QuestionStatsDialog
-import com.dormerix.app.ui.stats.StoryStatsDialog
+import com.dormerix.app.ui.shared.stringResource
+// import com.dormerix.app.ui.stats.QuestionStatsDialog
+// import com.dormerix.app.ui.stats.StoryStatsDialog
 import com.dormerix.app.ui.story.StoryInviteDialog
 import com.dormerix.app.util.DeeplinkParser
 import unnamed.ScreenRoutes
@@ -63,7 +63,7 @@ fun DormerixItemHandler(
     val currentItem by handler.currentItem.collectAsState()
 
     val context = LocalContext.current
-    val localization = LocalDormerixLocalization.current
+    val localization = LocalContentLocalization.current
     // The result callback is empty because sharing needs no answer. The launcher is only used so
     // the chooser starts through the Activity Result API.
     val shareLauncher = rememberLauncherForActivityResult(
@@ -118,23 +118,24 @@ fun DormerixItemHandler(
                 is IdeaModel -> {
                     // Navigation items are removed from the handler right after navigating,
                     // because no popup waits for user input.
-                    navController.navigate(ScreenRoutes.ideaUrl(id = item.id))
+                    navController.navigate(ScreenRoutes.ideaUrl(item.id, null, false))
                     handler.removeItem(item, true)
                 }
 
-                is StoryModel -> {
-                    // The story route takes a numeric type. This branch passes 4, while the
-                    // deeplink and notification branches pass 2.
-                    navController.navigate(
-                        ScreenRoutes.storyRoute(
-                            type = 4,
-                            storyId = item.id
-                        )
-                    )
-                    // The item is reported as displayed before it is removed from the handler.
-                    viewModel.onItemDisplayed(item)
-                    handler.removeItem(item, true)
-                }
+                // The story branches join with the story route (ScreenRoutes.storyRoute).
+                // is StoryModel -> {
+                //     // The story route takes a numeric type. This branch passes 4, while the
+                //     // deeplink and notification branches pass 2.
+                //     navController.navigate(
+                //         ScreenRoutes.storyRoute(
+                //             type = 4,
+                //             storyId = item.id
+                //         )
+                //     )
+                //     // The item is reported as displayed before it is removed from the handler.
+                //     viewModel.onItemDisplayed(item)
+                //     handler.removeItem(item, true)
+                // }
 
                 is QuestionModel -> {
                     navController.navigate("question/${item.id}")
@@ -149,7 +150,7 @@ fun DormerixItemHandler(
                 }
 
                 is Deeplink.OpenIdeaDeeplink -> {
-                    navController.navigate(ScreenRoutes.ideaUrl(id = item.id))
+                    navController.navigate(ScreenRoutes.ideaUrl(item.id, null, false))
                     handler.removeItem(item, true)
                 }
 
@@ -168,16 +169,17 @@ fun DormerixItemHandler(
                     handler.removeItem(item, true)
                 }
 
-                is Deeplink.OpenStoryDeeplink -> {
-                    navController.navigate(
-                        ScreenRoutes.storyRoute(
-                            type = 2,
-                            storyId = item.id,
-                            extra = item.extra
-                        )
-                    )
-                    handler.removeItem(item, true)
-                }
+                // Joins with the story route (ScreenRoutes.storyRoute).
+                // is Deeplink.OpenStoryDeeplink -> {
+                //     navController.navigate(
+                //         ScreenRoutes.storyRoute(
+                //             type = 2,
+                //             storyId = item.id,
+                //             extra = item.extra
+                //         )
+                //     )
+                //     handler.removeItem(item, true)
+                // }
 
                 is Deeplink.OpenMessageDeeplink -> {
                     navController.navigate("notifications")
@@ -187,7 +189,7 @@ fun DormerixItemHandler(
                 is NotifMessageModel -> {
                     // The resource id is the navigation target for every type except "Chat". That
                     // branch reads the id from the url instead.
-                    val url = item.url
+                    val url = item.link
                     val resourceId = item.resourceId
                     val id = resourceId
                     when (item.type) {
@@ -199,42 +201,43 @@ fun DormerixItemHandler(
                             }
                         }
 
-                        "Story", "Paragraph" -> {
-                            // The story id always comes from the resource id. The url is parsed
-                            // only to get the extra, which stays null when the url is absent or
-                            // does not parse as a story deeplink.
-                            id?.let { linkId ->
-                                val storyPara =
-                                    if (url != null) {
-                                        when (val parsed = DeeplinkParser.parse(
-                                            context,
-                                            url,
-                                            true
-                                        )) {
-                                            is Deeplink.OpenStoryDeeplink -> parsed
-                                            else -> null
-                                        }
-                                    } else null
-                                navController.navigate(
-                                    ScreenRoutes.storyRoute(
-                                        type = 2,
-                                        storyId = linkId,
-                                        extra = storyPara?.extra
-                                    )
-                                )
-                            }
-                        }
+                        // Joins with the story route (ScreenRoutes.storyRoute).
+                        // "Story", "Paragraph" -> {
+                        //     // The story id always comes from the resource id. The url is parsed
+                        //     // only to get the extra, which stays null when the url is absent or
+                        //     // does not parse as a story deeplink.
+                        //     id?.let { linkId ->
+                        //         val storyPara =
+                        //             if (url != null) {
+                        //                 when (val parsed = DeeplinkParser.parse(
+                        //                     context,
+                        //                     url,
+                        //                     true
+                        //                 )) {
+                        //                     is Deeplink.OpenStoryDeeplink -> parsed
+                        //                     else -> null
+                        //                 }
+                        //             } else null
+                        //         navController.navigate(
+                        //             ScreenRoutes.storyRoute(
+                        //                 type = 2,
+                        //                 storyId = linkId,
+                        //                 extra = storyPara?.extra
+                        //             )
+                        //         )
+                        //     }
+                        // }
 
                         "Idea" -> {
                             id?.let {
-                                navController.navigate(ScreenRoutes.ideaUrl(it))
+                                navController.navigate(ScreenRoutes.ideaUrl(it, null, false))
                             }
                         }
 
                         "Chat" -> {
                             url?.let {
                                 // Navigate to the chat with the user
-                                val destinationDeeplink = DeeplinkParser.parse(context, it, true)
+                                val destinationDeeplink = DeeplinkParser.parseDeeplink(context, it, true)
                                 // Any parse result other than a chat deeplink gives a null id, so
                                 // nothing navigates. The item is still removed at the end of this
                                 // branch.
@@ -278,41 +281,43 @@ fun DormerixItemHandler(
     // handler and then clears the selection, which lets the next queued item through.
     selectedDeeplink?.let {
         when (it) {
-            is Deeplink.JoinUserDeeplink -> {
-                UserJoinPopup(
-                    deeplink = it,
-                    onUserJoin = {
-                        handler.removeItem(it, true)
-                        selectedDeeplink = null
-                    },
-                    onJoinPopupDismiss = { _ ->
-                        handler.removeItem(it, true)
-                        selectedDeeplink = null
-                    }
-                )
-            }
+            // Joins with UserJoinPopup (onboarding).
+            // is Deeplink.JoinUserDeeplink -> {
+            //     UserJoinPopup(
+            //         deeplink = it,
+            //         onUserJoin = {
+            //             handler.removeItem(it, true)
+            //             selectedDeeplink = null
+            //         },
+            //         onJoinPopupDismiss = { _ ->
+            //             handler.removeItem(it, true)
+            //             selectedDeeplink = null
+            //         }
+            //     )
+            // }
 
-            is OnboardingItem.OnboardingPushPermission -> {
-                // Dismissing and granting both remove the item. They report different outcomes to
-                // the view model.
-                PushPermissionPopup(
-                    onPermissionPopupDismiss = {
-                        viewModel.onPushPermissionShown()
-                        handler.removeItem(it, true)
-                        selectedDeeplink = null
-                    },
-                    onPermissionGranted = { _ ->
-                        viewModel.onPushPermissionGranted()
-                        handler.removeItem(it, true)
-                        selectedDeeplink = null
-                    }
-                )
-            }
+            // Joins with PushPermissionPopup (main) and the push permission job.
+            // is OnboardingItem.OnboardingPushPermission -> {
+            //     // Dismissing and granting both remove the item. They report different outcomes to
+            //     // the view model.
+            //     PushPermissionPopup(
+            //         onPermissionPopupDismiss = {
+            //             viewModel.onPushPermissionShown()
+            //             handler.removeItem(it, true)
+            //             selectedDeeplink = null
+            //         },
+            //         onPermissionGranted = { _ ->
+            //             viewModel.onPushPermissionGranted()
+            //             handler.removeItem(it, true)
+            //             selectedDeeplink = null
+            //         }
+            //     )
+            // }
 
             is ImageViewerItem -> {
                 ImageViewer(
-                    imageUrl = it,
-                    onDismissRequest = {
+                    item = it,
+                    onDismiss = {
                         handler.removeItem(it, true)
                         selectedDeeplink = null
                     }
@@ -323,12 +328,12 @@ fun DormerixItemHandler(
                 // The dialog takes a MutableState so it can update the story itself. The state is
                 // seeded once from the item when this branch first composes.
                 val storyState = remember {
-                    mutableStateOf(it.story)
+                    mutableStateOf<StoryModel?>(it.story)
                 }
 
                 StoryInviteDialog(
-                    storyState = storyState,
-                    onShareLink = { shareLink(shareLauncher, it) },
+                    displayStory = storyState,
+                    onClickShareLink = { shareLink(shareLauncher, it) },
                     onDismiss = {
                         handler.removeItem(it, true)
                         selectedDeeplink = null
@@ -340,12 +345,12 @@ fun DormerixItemHandler(
                 // This follows the same pattern as the story invite. The state starts as the
                 // item's question, and the dialog may write to it.
                 val questionState = remember {
-                    mutableStateOf(it.question)
+                    mutableStateOf<QuestionModel?>(it.question)
                 }
 
                 QuestionInviteDialog(
-                    questionState = questionState,
-                    onShareLink = { shareLink(shareLauncher, it) },
+                    displayQuestion = questionState,
+                    onClickShareLink = { shareLink(shareLauncher, it.invitUrl!!) },
                     onDismiss = {
                         handler.removeItem(it, true)
                         selectedDeeplink = null
@@ -353,56 +358,59 @@ fun DormerixItemHandler(
                 )
             }
 
-            is StatsItemModel.QuestionStats -> {
-                val questionState = remember {
-                    mutableStateOf(it.question)
-                }
+            // Joins with QuestionStatsDialog (stats).
+            // is StatsItemModel.QuestionStats -> {
+            //     val questionState = remember {
+            //         mutableStateOf(it.question)
+            //     }
 
-                // On dismiss the question state is set to null after the selection is cleared, so
-                // the dialog stops holding the question.
-                QuestionStatsDialog(
-                    questionState = questionState,
-                    onDismiss = {
-                        handler.removeItem(it, true)
-                        selectedDeeplink = null
-                        questionState.value = null
-                    }
-                )
-            }
+            //     // On dismiss the question state is set to null after the selection is cleared, so
+            //     // the dialog stops holding the question.
+            //     QuestionStatsDialog(
+            //         questionState = questionState,
+            //         onDismiss = {
+            //             handler.removeItem(it, true)
+            //             selectedDeeplink = null
+            //             questionState.value = null
+            //         }
+            //     )
+            // }
 
-            is StatsItemModel.StoryStats -> {
-                val storyPara = remember {
-                    mutableStateOf(it.story)
-                }
-                // On dismiss this mirrors the question stats dialog by clearing the story state to
-                // null.
-                StoryStatsDialog(
-                    storyPara = storyPara,
-                    onDismiss = {
-                        handler.removeItem(it, true)
-                        selectedDeeplink = null
-                        storyPara.value = null
-                    }
-                )
-            }
+            // Joins with StoryStatsDialog (stats).
+            // is StatsItemModel.StoryStats -> {
+            //     val storyPara = remember {
+            //         mutableStateOf(it.story)
+            //     }
+            //     // On dismiss this mirrors the question stats dialog by clearing the story state to
+            //     // null.
+            //     StoryStatsDialog(
+            //         storyPara = storyPara,
+            //         onDismiss = {
+            //             handler.removeItem(it, true)
+            //             selectedDeeplink = null
+            //             storyPara.value = null
+            //         }
+            //     )
+            // }
 
-            is EntityModel -> {
-                EntitySwitchPopup(
-                    entity = it,
-                    onEntityChange = { _ ->
-                        handler.removeItem(it, true)
-                        selectedDeeplink = null
-                    }
-                )
-            }
+            // Joins with EntitySwitchPopup (main).
+            // is EntityModel -> {
+            //     EntitySwitchPopup(
+            //         entity = it,
+            //         onEntityChange = { _ ->
+            //             handler.removeItem(it, true)
+            //             selectedDeeplink = null
+            //         }
+            //     )
+            // }
 
             is WebAppSession -> {
                 // Only a web app session is reported as displayed when its popup closes. The other
                 // popups just remove their item.
-                DormerixPopups(
-                    title = getString(R.string.popupTitleWebApp),
-                    message = getString(R.string.popupMessage),
-                    onDismiss = {
+                SimpleAlertPopup(
+                    title = stringResource(R.string.popupTitleWebApp),
+                    text = stringResource(R.string.popupMessage),
+                    onDismissed = {
                         viewModel.onItemDisplayed(it)
                         handler.removeItem(it, true)
                         selectedDeeplink = null
@@ -412,27 +420,29 @@ fun DormerixItemHandler(
 
             is NotifMessageModel -> {
                 // Message only, that was not recognized earlier
-                DormerixPopups(
-                    message = localization.getLocalizedStringOrNull(
-                        it.message,
+                SimpleAlertPopup(
+                    title = null,
+                    text = localization.getLocalizedStringOrNull(
+                        it.text,
                         null
                     ).orEmpty(),
-                    onDismiss = {
+                    onDismissed = {
                         selectedDeeplink = null
                     }
                 )
             }
 
-            is RecoveryLink -> {
-                // The recovery popup removes its item only through the onRegout callback.
-                RecoveryPoppup(
-                    link = it,
-                    onRegout = {
-                        handler.removeItem(it, true)
-                        selectedDeeplink = null
-                    }
-                )
-            }
+            // Joins with RecoveryPoppup (profile).
+            // is RecoveryLink -> {
+            //     // The recovery popup removes its item only through the onRegout callback.
+            //     RecoveryPoppup(
+            //         link = it,
+            //         onRegout = {
+            //             handler.removeItem(it, true)
+            //             selectedDeeplink = null
+            //         }
+            //     )
+            // }
 
             else -> {}
         }

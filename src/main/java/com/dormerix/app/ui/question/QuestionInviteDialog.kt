@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.R
 import com.dormerix.app.model.QuestionModel
-import com.dormerix.app.ui.dialog.fullScreenPopup
+import com.dormerix.app.ui.dialog.FullScreenPopup
 import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.shared.QRCodeViewModel
 import org.koin.compose.viewmodel.koinViewModel
@@ -45,7 +45,7 @@ public fun QuestionInviteDialog(
     val title = LocalContext.current.getString(R.string.question_new_qrcode_title)
     // The dismiss lambda is remembered per onDismiss, so a new onDismiss instance yields a new
     // lambda.
-    fullScreenPopup(title, "QuestionInvit", remember(onDismiss) {
+    FullScreenPopup(title, "QuestionInvit", remember(onDismiss) {
       {
         // The state is cleared before calling onDismiss, so the popup is gone on the next
         // recomposition whatever onDismiss does.

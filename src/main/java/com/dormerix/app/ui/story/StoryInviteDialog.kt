@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.R
 import com.dormerix.app.model.StoryModel
-import com.dormerix.app.ui.dialog.fullScreenPopup
+import com.dormerix.app.ui.dialog.FullScreenPopup
 import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.shared.QRCodeViewModel
 import org.koin.androidx.compose.koinViewModel
@@ -50,10 +50,10 @@ fun StoryInviteDialog(displayStory: MutableState<StoryModel?>, onClickShareLink:
             qrCodeViewModel.generateQRCode(displayStory.value!!.invitUrl!!, 800, Color.Black.toArgb())
         }
 
-        fullScreenPopup(
+        FullScreenPopup(
             title = context.getString(R.string.invit_story),
-            tag = "StoryInvit",
-            onDismiss = {
+            screenName = "StoryInvit",
+            onClickClose = {
                 displayStory.value = null
                 onDismiss.invoke()
             }
