@@ -125,13 +125,8 @@ class NavGraphBuilderLambda private constructor(
 				// navGraph.composable("story/{storyId}?show_cover={showCover}&paragraph_id={paragraphId}&preview={preview}", RouteArguments.storyArgs,
 				// content = composableLambdaInstance(154538194, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$12`(navController), tracked = true).asDestination())
 				navGraph.composable("question/{questionId}", RouteArguments.questionArgs,
-				// content = composableLambdaInstance(-57940290, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$13`(navController), tracked = true).asDestination())
-				// navGraph.composable("create_idea?question_id={questionId}", RouteArguments.createIdeaArgs,
-				// content = composableLambdaInstance(-173648065, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$14`(navController), tracked = true).asDestination())
-				// navGraph.composable("explore?story_id={storyId}&user_id={userId}&type={type}", RouteArguments.exploreArgs, enterTransition = o0_2(20), popExitTransition = o0_2(21),
-				// content = composableLambdaInstance(-289355840, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$17`(navController), tracked = true).asDestination())
-				// content = composableLambdaInstance(154538194, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$12`(navController), tracked = true).asDestination())
 					content = composableLambdaInstance(-57940290, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$13`(navController), tracked = true).asDestination())
+				// navGraph.composable("create_idea?question_id={questionId}", RouteArguments.createIdeaArgs,
 				// content = composableLambdaInstance(-173648065, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$14`(navController), tracked = true).asDestination())
 				// The explore fade transitions (enterTransition = o0_2(20), popExitTransition = o0_2(21))
 				// join with b1.o0_2; until then the route keeps the default transitions.
@@ -148,13 +143,10 @@ class NavGraphBuilderLambda private constructor(
 				// Route strings must match the builders in ScreenRoutes and NavigationLambda, or
 				// navigation finds no destination.
 				navGraph.composable("idea/{ideaId}?tab={tab}&display_question={displayQuestion}", RouteArguments.ideaArgs,
-				// content = composableLambdaInstance(-752186940, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$21`(navController), tracked = true).asDestination())
+					content = composableLambdaInstance(-752186940, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$21`(navController), tracked = true).asDestination())
 				// navGraph.composable("game_stats?tab={tab}", RouteArguments.gameStatsArgs,
 				// content = composableLambdaInstance(-867894715, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$22`(navController), tracked = true).asDestination())
 				navGraph.composable("explore_ideas?ids={ideaIds}&goto={gotoIdeaId}", RouteArguments.exploreIdeasArgs,
-				// content = composableLambdaInstance(-983602490, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$23`(navController), tracked = true).asDestination())
-					content = composableLambdaInstance(-752186940, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$21`(navController), tracked = true).asDestination())
-				// content = composableLambdaInstance(-867894715, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$22`(navController), tracked = true).asDestination())
 					content = composableLambdaInstance(-983602490, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$23`(navController), tracked = true).asDestination())
 			}
 		}
