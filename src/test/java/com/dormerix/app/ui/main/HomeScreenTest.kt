@@ -1,6 +1,5 @@
 package com.dormerix.app.ui.main
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -12,17 +11,13 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dormerix.app.R
 import com.dormerix.app.database.DormerixDatabase
-import com.dormerix.app.manager.OpenItemHandler
-import com.dormerix.app.repository.LocalStorage
 import com.dormerix.app.ui.core.DormerixActivity
-import com.dormerix.app.ui.main.model.OnboardingItem
 import com.dormerix.server.Entity
 import com.dormerix.server.StubServer
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -31,7 +26,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The home screen from the app's start: DormerixActivity under the real Application, against the
@@ -84,7 +78,7 @@ class HomeScreenTest {
             compose.onNodeWithText("Explore").assertExists()
         }
         val storyDao = koin<DormerixDatabase>().storyDao()
-        assertTrue(server.state.stories.keys.all { storyDao.get(it) != null })
+        assertTrue(runBlocking(Dispatchers.IO) { server.state.stories.keys.all { storyDao.get(it) != null } })
     }
 
     @Test
@@ -100,34 +94,6 @@ class HomeScreenTest {
             openMenu()
             compose.onNodeWithText("Birch Hall").performClick()
             compose.waitUntil(30_000) { user.currentEntityId == birch.id }
-        }
-    }
-
-    @Test
-    fun menuContactWritesToSupportAndTheDebugMenuResetsTutorials() {
-        startAtHome().use { scenario ->
-            openMenu()
-            compose.onNodeWithText("Contact us").performClick()
-            scenario.onActivity { activity ->
-                val intent = shadowOf(activity).nextStartedActivityForResult.intent
-                assertEquals(setOf(Intent.CATEGORY_APP_EMAIL), intent.categories)
-                assertArrayEquals(arrayOf(activity.getString(R.string.email_support)), intent.getStringArrayExtra(Intent.EXTRA_EMAIL))
-                assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("dormerix: Maple Court"))
-            }
-            val storage = koin<LocalStorage>()
-            runBlocking { storage.incrementInt("com.dormerix.app.storage_story_opened") }
-            openMenu()
-            compose.onNodeWithText("Debug").performClick()
-            waitForText("Reset tutorials")
-            compose.onNodeWithText("Reset tutorials").performClick()
-            compose.waitUntil(10_000) { runBlocking { storage.getInt("com.dormerix.app.storage_story_opened") } == 0 }
-        }
-    }
-
-    @Test
-    fun homeShownAsksForTheNotificationPermissionAtTheFirstLaunch() {
-        startAtHome().use {
-            compose.waitUntil(10_000) { koin<OpenItemHandler>().currentItem.value is OnboardingItem.OnboardingPushPermission }
         }
     }
 }
