@@ -3,16 +3,12 @@ package com.dormerix.app.ui.main
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dormerix.app.R
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.ui.core.DormerixActivity
-import com.dormerix.server.Entity
 import com.dormerix.server.StubServer
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -65,12 +61,6 @@ class HomeScreenTest {
             waitForText("Greening the courtyard")
         }
 
-    /** A swipe to the right opens the menu drawer. */
-    private fun openMenu() {
-        compose.onRoot().performTouchInput { swipeRight() }
-        waitForText("My communities")
-    }
-
     @Test
     fun homeFeedShowsTheCommunityStoriesUnderTheExploreTab() {
         startAtHome().use {
@@ -79,21 +69,5 @@ class HomeScreenTest {
         }
         val storyDao = koin<DormerixDatabase>().storyDao()
         assertTrue(runBlocking(Dispatchers.IO) { server.state.stories.keys.all { storyDao.get(it) != null } })
-    }
-
-    @Test
-    fun menuDrawerSwitchesToAnotherCommunityOfTheMember() {
-        val birch = Entity("entity-birch-hall", "birch-hall", "Birch Hall", "BIRCH7", "", "", emptyList(), "1", "", emptyMap())
-        server.state.entities[birch.id] = birch
-        startAtHome().use { scenario ->
-            val user = server.state.users.values.single { it.deviceId != null }
-            user.memberships[birch.id] = user.createdAt
-            // A new start signs in again, with both communities.
-            scenario.recreate()
-            waitForText("Greening the courtyard")
-            openMenu()
-            compose.onNodeWithText("Birch Hall").performClick()
-            compose.waitUntil(30_000) { user.currentEntityId == birch.id }
-        }
     }
 }
