@@ -9,11 +9,15 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dormerix.app.R
+import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.repository.AuthRepository
 import com.dormerix.server.StubServer
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -62,9 +66,13 @@ class DormerixActivityTest {
     fun newDeviceSignsInSilentlyAndHomeShowsTheStories() {
         ActivityScenario.launch(DormerixActivity::class.java).use {
             acceptPolicyAndSeeStories()
+            compose.onNodeWithText("Explore").assertExists()
         }
         val user = server.state.users.values.single { it.deviceId != null }
         assertEquals("maple-court", server.state.entities.getValue(user.currentEntityId!!).codeName)
+        // The home feed (job 9) stores the community's stories.
+        val storyDao = KoinJavaComponent.get<DormerixDatabase>(DormerixDatabase::class.java).storyDao()
+        assertTrue(runBlocking(Dispatchers.IO) { server.state.stories.keys.all { storyDao.get(it) != null } })
     }
 
     @Test
