@@ -37,7 +37,7 @@ import com.dormerix.app.ui.createstory.EditStoryViewModel
 import com.dormerix.app.ui.idea.ExploreIdeasListViewModel
 import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
 import com.dormerix.app.ui.notifications.NotificationsViewModel
-// import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
+import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
 import com.dormerix.app.ui.onboarding.OnboardingViewModel
 // import com.dormerix.app.ui.onboarding.UserJoinViewModel
 // import com.dormerix.app.ui.photo.SearchPhotoViewModel
@@ -200,12 +200,12 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
       )
     }
     17 -> with(moduleFour) {
-      // AvatarEditionViewModel(
-        // scope.androidApplication(),
-        // scope.get<MasksRepository>(),
-        // scope.get<UserRepository>(),
-        // scope.get<ErrorManager>()
-      // )
+      AvatarEditionViewModel(
+        scope.androidApplication(),
+        scope.get<MasksRepository>(),
+        scope.get<UserRepository>(),
+        scope.get<ErrorManager>()
+      )
     }
     18 -> with(moduleFour) {
       // SearchPhotoViewModel(

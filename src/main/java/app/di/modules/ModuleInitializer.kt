@@ -70,7 +70,7 @@ import com.dormerix.app.ui.idea.ExploreIdeasListViewModel
 import com.dormerix.app.ui.idea.IdeaDetailViewModel
 import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
 import com.dormerix.app.ui.notifications.NotificationsViewModel
-// import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
+import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
 import com.dormerix.app.ui.onboarding.OnboardingViewModel
 // import com.dormerix.app.ui.onboarding.UserJoinViewModel
 // import com.dormerix.app.ui.photo.SearchPhotoViewModel
@@ -147,7 +147,7 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 module.factory(definition = ViewModelDefinition(13) as Definition<StoryStatsViewModel>)
                 module.factory(definition = ViewModelDefinition(15) as Definition<QRCodeViewModel>)
                 module.factory(definition = ViewModelDefinition(16) as Definition<PushsValidationViewModel>)
-                // module.factory(definition = ViewModelDefinition(17) as Definition<AvatarEditionViewModel>)
+                module.factory(definition = ViewModelDefinition(17) as Definition<AvatarEditionViewModel>)
                 // module.factory(definition = ViewModelDefinition(18) as Definition<SearchPhotoViewModel>)
                 module.factory(definition = ViewModelDefinition(19) as Definition<CreateStoryViewModel>)
                 module.factory(definition = ViewModelDefinition(20) as Definition<CreateStoryCoverTextViewModel>)

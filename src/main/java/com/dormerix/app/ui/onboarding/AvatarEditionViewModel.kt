@@ -60,7 +60,7 @@ class AvatarEditionViewModel(
             } else {
                 // A failed result without an exception still reports a BaseException rather than
                 // nothing.
-                errorManager.handleError(throwable = result.exceptionOrNull() ?: BaseException())
+                errorManager.handleError(error = result.exceptionOrNull() ?: BaseException())
             }
             // This runs after either branch, so a failed load also ends the loading state.
             _isLoading.value = false
@@ -77,7 +77,7 @@ class AvatarEditionViewModel(
         val maskConfiguration = currentMask.value ?: Masks.randomConfiguration(maskCounts.value)
         maskConfiguration?.let {
             val currentCounts = maskCounts.value
-            _currentMask.value = when (component) {
+            val next = when (component) {
                 // Each component index steps forward and wraps back to zero at its count. For
                 // example, palette 4 with 5 palettes becomes (4 + 1).mod(5) = 0. The counts must
                 // be above zero, so load() has to have succeeded first, because mod by zero throws
@@ -90,18 +90,19 @@ class AvatarEditionViewModel(
                 MaskComponent.Mouths -> it.copy(mouth = (it.mouth + 1).mod(currentCounts.mouths))
                 MaskComponent.Noses -> it.copy(nose = (it.nose + 1).mod(currentCounts.noses))
             }
+            _currentMask.value = next
             // The URL format takes 1-based numbers, so every 0-based index is incremented. The
             // palette fills two slots of the format.
             _currentMaskUrl.value =
-                appContext.getString(R.string.avatar_url_format,
-                    it.palette.inc(),
-                    it.palette.inc(),
-                    it.misc.inc(),
-                    it.mask.inc(),
-                    it.cheeks.inc(),
-                    it.eyes.inc(),
-                    it.mouth.inc(),
-                    it.nose.inc(),
+                appContext.getString(R.string.eye_texture_part_url_format,
+                    next.palette.inc(),
+                    next.palette.inc(),
+                    next.misc.inc(),
+                    next.mask.inc(),
+                    next.cheeks.inc(),
+                    next.eyes.inc(),
+                    next.mouth.inc(),
+                    next.nose.inc(),
                 )
         }
 
@@ -126,7 +127,7 @@ class AvatarEditionViewModel(
                     onSuccess(uri)
                 }
             } else {
-                errorManager.handleError(throwable = result.exceptionOrNull())
+                errorManager.handleError(error = result.exceptionOrNull())
             }
             // Loading is cleared after both success and failure so the UI never stays blocked.
             _isLoading.value = false

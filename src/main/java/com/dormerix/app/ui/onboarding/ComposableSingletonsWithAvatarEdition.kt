@@ -1,0 +1,33 @@
+package com.dormerix.app.ui.onboarding
+
+import android.content.Context
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import com.dormerix.app.ui.theme.DormerixButtonsDefaults
+
+/**
+ * Button label lambdas; the RowScope receiver is unused and each label is a string resource from
+ * the current Context.
+ */
+internal val firstButtonLabelComposable: @Composable RowScope.() -> Unit = {
+    // Every optional Text parameter after the text keeps its library default.
+    Text((LocalContext.current as Context).getString(2131886663))
+}
+
+internal val secondButtonLabelComposable: @Composable RowScope.() -> Unit = {
+    // Passes the theme's text-button style.
+    Text(
+        (LocalContext.current as Context).getString(2131886586),
+        style = DormerixButtonsDefaults.buttonTextStyle()
+    )
+}
+
+internal val thirdButtonLabelComposable: @Composable RowScope.() -> Unit = {
+    // Same layout as the second label, differing only in the string resource.
+    Text(
+        (LocalContext.current as Context).getString(2131887025),
+        style = DormerixButtonsDefaults.buttonTextStyle()
+    )
+}
