@@ -39,7 +39,7 @@ import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
 import com.dormerix.app.ui.notifications.NotificationsViewModel
 import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
 import com.dormerix.app.ui.onboarding.OnboardingViewModel
-// import com.dormerix.app.ui.onboarding.UserJoinViewModel
+import com.dormerix.app.ui.onboarding.UserJoinViewModel
 // import com.dormerix.app.ui.photo.SearchPhotoViewModel
 import com.dormerix.app.ui.profile.EditProfileViewModel
 import com.dormerix.app.ui.pushs.PushsValidationViewModel
@@ -290,11 +290,11 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
     28 -> with(moduleFour) {
       // Index 28 is the last explicit branch; a new definition added below it must take an unused
       // index and a branch placed before else.
-      // UserJoinViewModel(
-        // scope.get<AuthRepository>(),
-        // scope.get<ErrorManager>(),
-        // scope.get<OpenItemHandler>()
-      // )
+      UserJoinViewModel(
+        scope.get<AuthRepository>(),
+        scope.get<ErrorManager>(),
+        scope.get<OpenItemHandler>()
+      )
     }
     else -> with(moduleFour) {
       // Every index not matched above, including negative values and anything past 28, falls

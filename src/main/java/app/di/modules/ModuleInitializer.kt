@@ -72,7 +72,7 @@ import com.dormerix.app.ui.misc.PrivacyPolicyViewModel
 import com.dormerix.app.ui.notifications.NotificationsViewModel
 import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
 import com.dormerix.app.ui.onboarding.OnboardingViewModel
-// import com.dormerix.app.ui.onboarding.UserJoinViewModel
+import com.dormerix.app.ui.onboarding.UserJoinViewModel
 // import com.dormerix.app.ui.photo.SearchPhotoViewModel
 import com.dormerix.app.ui.profile.EditProfileViewModel
 import com.dormerix.app.ui.profile.ProfileViewModel
@@ -157,7 +157,7 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 module.factory(definition = ViewModelDefinition(24) as Definition<EditStoryViewModel>)
                 module.factory(definition = ViewModelDefinition(26) as Definition<CreateMediaParagraphViewModel>)
                 module.factory(definition = ViewModelDefinition(27) as Definition<ExploreIdeasListViewModel>)
-                // module.factory(definition = ViewModelDefinition(28) as Definition<UserJoinViewModel>)
+                module.factory(definition = ViewModelDefinition(28) as Definition<UserJoinViewModel>)
                 module.factory(definition = ViewModelDefinition(29) as Definition<EntityStatsViewModel>)
                 return Unit
             }

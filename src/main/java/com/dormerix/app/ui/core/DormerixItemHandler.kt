@@ -36,7 +36,7 @@ import com.dormerix.app.ui.imageviewer.ImageViewer
 // import com.dormerix.app.ui.main.EntitySwitchPopup
 // import com.dormerix.app.ui.main.PushPermissionPopup
 import com.dormerix.app.ui.main.model.OnboardingItem
-// import com.dormerix.app.ui.onboarding.UserJoinPopup
+import com.dormerix.app.ui.onboarding.UserJoinPopup
 // import com.dormerix.app.ui.profile.RecoveryPoppup
 import com.dormerix.app.ui.question.QuestionInviteDialog
 import com.dormerix.app.ui.shared.stringResource
@@ -281,20 +281,19 @@ fun DormerixItemHandler(
     // handler and then clears the selection, which lets the next queued item through.
     selectedDeeplink?.let {
         when (it) {
-            // Joins with UserJoinPopup (onboarding).
-            // is Deeplink.JoinUserDeeplink -> {
-            //     UserJoinPopup(
-            //         deeplink = it,
-            //         onUserJoin = {
-            //             handler.removeItem(it, true)
-            //             selectedDeeplink = null
-            //         },
-            //         onJoinPopupDismiss = { _ ->
-            //             handler.removeItem(it, true)
-            //             selectedDeeplink = null
-            //         }
-            //     )
-            // }
+            is Deeplink.JoinUserDeeplink -> {
+                UserJoinPopup(
+                    deeplink = it,
+                    onCancelJoin = {
+                        handler.removeItem(it, true)
+                        selectedDeeplink = null
+                    },
+                    onUserJoint = { _ ->
+                        handler.removeItem(it, true)
+                        selectedDeeplink = null
+                    }
+                )
+            }
 
             // Joins with PushPermissionPopup (main) and the push permission job.
             // is OnboardingItem.OnboardingPushPermission -> {

@@ -185,6 +185,9 @@ class DormerixViewModel(
         _intentFlow.tryEmit(intent)
     }
 
+    /** An invite read by the scanner takes the interactive deeplink path. */
+    fun handleInvite(deeplink: Deeplink) = processInteractiveDeeplink(deeplink)
+
     fun processInteractiveDeeplink(deeplink: Deeplink, onSuccess: (() -> Unit)? = null) {
         when (deeplink) {
             is Deeplink.JoinTopicDeeplink -> topicJoin(deeplink, onSuccess)
@@ -299,7 +302,10 @@ class DormerixViewModel(
     private fun storyJoin(deeplink: Deeplink.JoinStoryDeeplink, onSuccess: (() -> Unit)? = null) {
         _isLoading.update { true }
         viewModelScope.launch(Dispatchers.Default) {
-            currentEntity.value?.let {
+            // The join goes through the same path as a login deeplink; a failure is reported and
+            // skips the callback.
+            val joined = auth.processLoginDeeplink(deeplink)?.onFailure { errorManager.handleError(error = it) }
+            currentEntity.value?.takeIf { joined?.isSuccess == true }?.let {
                 // The callback runs on the main thread, and only when an entity is present. The
                 // loading flag is cleared in either case.
                 withContext(Dispatchers.Main) {
@@ -316,9 +322,12 @@ class DormerixViewModel(
     ) {
         _isLoading.update { true }
         viewModelScope.launch(Dispatchers.Default) {
+            // The join goes through the same path as a login deeplink; a failure is reported and
+            // skips the callback.
+            val joined = auth.processLoginDeeplink(deeplink)?.onFailure { errorManager.handleError(error = it) }
             // This follows the same pattern as storyJoin: the callback runs on Main only when an
             // entity exists.
-            currentEntity.value?.let {
+            currentEntity.value?.takeIf { joined?.isSuccess == true }?.let {
                 withContext(Dispatchers.Main) {
                     onSuccess?.invoke()
                 }
@@ -330,9 +339,12 @@ class DormerixViewModel(
     private fun questionJoin(deeplink: Deeplink.JoinQuestionDeeplink, onSuccess: (() -> Unit)? = null) {
         _isLoading.update { true }
         viewModelScope.launch(Dispatchers.Default) {
+            // The join goes through the same path as a login deeplink; a failure is reported and
+            // skips the callback.
+            val joined = auth.processLoginDeeplink(deeplink)?.onFailure { errorManager.handleError(error = it) }
             // This follows the same pattern as storyJoin: the callback runs on Main only when an
             // entity exists.
-            currentEntity.value?.let {
+            currentEntity.value?.takeIf { joined?.isSuccess == true }?.let {
                 withContext(Dispatchers.Main) {
                     onSuccess?.invoke()
                 }

@@ -12,16 +12,16 @@ import com.dormerix.app.ui.scanner.ScannerScreen
 class ScannerRoute(private val navController: NavHostController, private val viewModel: DormerixViewModel) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        // The gallery callback only pops; an invite code goes to the view model first, and the
+        // Join by code only pops; a scanned invite goes to the view model first, and the
         // scanner is popped after.
         ScannerScreen(
-          onBack = {
+          onClickCancel = {
             navController.popBackStack()
           },
-          onGallery = {
+          onClickJoinByCode = {
             navController.popBackStack()
           },
-          onInvite = { code ->
+          onDeeplinkScanned = { code ->
             viewModel.handleInvite(code)
             navController.popBackStack()
           }

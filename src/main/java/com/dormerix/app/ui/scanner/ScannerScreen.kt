@@ -43,6 +43,7 @@ import com.dormerix.app.ui.shared.StatusBarColor
 import com.dormerix.app.ui.shared.DormerixBottomBar
 import com.dormerix.app.ui.shared.trackScreen
 import com.dormerix.app.ui.theme.DormerixButtonsDefaults
+import com.dormerix.app.ui.theme.ButtonHeight
 
 @Composable
 fun CameraScreen(
@@ -77,7 +78,7 @@ fun CameraScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = paddingLastButton),
-                button2Handler = onClickCancel,
+                onClick = onClickCancel,
             )
         }
     ) { it ->
@@ -122,7 +123,7 @@ fun CameraScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp)
-                        .height(DormerixButtonsDefaults.buttonHeight),
+                        .height(ButtonHeight),
                     colors = DormerixButtonsDefaults.disabledButtonColors(),
                 ) {
                     Text(context.getString(R.string.camera_button))

@@ -29,7 +29,8 @@ import com.dormerix.app.ui.shared.StatusBarColor
 import com.dormerix.app.ui.shared.stringResource
 import com.dormerix.app.ui.shared.trackScreen
 import com.dormerix.app.ui.theme.DormerixButtonsDefaults
-import com.dormerix.app.ui.theme.backgroundColor
+import com.dormerix.app.ui.theme.BackgroundColor
+import com.dormerix.app.ui.theme.ButtonHeight
 
 @Composable
 fun LandingScreen(
@@ -41,14 +42,14 @@ fun LandingScreen(
     trackScreen("OnboardingLanding")
     // Dark status-bar icons are requested so they stay readable on backgroundColor, which is also
     // the bar colour.
-    StatusBarColor(color = backgroundColor, useDarkStatusBar = true)
+    StatusBarColor(color = BackgroundColor, darkIcons = true)
 
     // The background is on the outer Box with no inset padding, so the colour reaches behind the
     // system bars. Only the inner Column is pushed clear of them.
     Box(
         modifier = Modifier
             .fillMaxSize(1f)
-            .background(color = backgroundColor, shape = RectangleShape),
+            .background(color = BackgroundColor, shape = RectangleShape),
         contentAlignment = Alignment.TopStart,
     ) {
         // Padding is applied before the system-bar insets, so the content sits 16dp inside
@@ -96,7 +97,7 @@ fun LandingScreen(
                     onClick = onClickScanQRCode,
                     modifier = Modifier
                         .fillMaxWidth(1f)
-                        .height(DormerixButtonsDefaults.buttonHeight),
+                        .height(ButtonHeight),
                     content = { Text(context.getString(R.string.scan_qr_code)) },
                 )
             }
@@ -112,7 +113,7 @@ fun LandingScreen(
                     onClick = onClickContinue,
                     modifier = Modifier
                         .fillMaxWidth(1f)
-                        .height(DormerixButtonsDefaults.buttonHeight),
+                        .height(ButtonHeight),
                     colors = DormerixButtonsDefaults.buttonColors(),
                     content = { Text(context.getString(R.string.continue_)) },
                 )

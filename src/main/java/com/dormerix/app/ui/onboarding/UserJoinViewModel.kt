@@ -34,7 +34,7 @@ class UserJoinViewModel(
     fun preUserJoin(token: String, enroller: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = authRepository.preUserJoin(token, enroller)
-            if (result.isFailure) errorManager.handleError(throwable = result.exceptionOrNull())
+            if (result.isFailure) errorManager.handleError(error = result.exceptionOrNull())
             else _dstUser.value = result.getOrNull()
         }
     }
@@ -42,13 +42,13 @@ class UserJoinViewModel(
     fun userJoin(token: String, enroller: String?) {
         _isLoading.value = true
         viewModelScope.launch(Dispatchers.IO) {
-            val result = authRepository.userJoin(token, enroller, null)
+            val result = authRepository.userJoin(token, null, enroller)
             val model = result.getOrNull()
             // Loading is cleared before branching, so failures and successes both end the spinner.
             _isLoading.value = false
             // A success carrying a null model is handled as an error too; in that case
             // exceptionOrNull() passes null to the error manager.
-            if (result.isFailure || model == null) errorManager.handleError(throwable = result.exceptionOrNull())
+            if (result.isFailure || model == null) errorManager.handleError(error = result.exceptionOrNull())
             else {
                 _jointUser.value = model
                 // The join result is published first, then its current entity is queued to be

@@ -17,14 +17,14 @@ class BarcodeResultHandler(
     private val url: MutableState<String?>,
     private val onDeeplinkScanned: (Deeplink) -> Unit
 ) : Consumer<MlKitAnalyzer.Result> {
-    override fun accept(value: MlKitAnalyzer.Result?) {
-        // A null result or no barcodes for this scanner makes the call a no-op.
-        value?.getValue(scanner)?.forEach {
+    override fun accept(value: MlKitAnalyzer.Result) {
+        // No barcodes for this scanner makes the call a no-op.
+        value.getValue(scanner)?.forEach {
             when (it.valueType) {
                 // Only text and URL values are parsed; all other value types are ignored.
                 Barcode.TYPE_TEXT, Barcode.TYPE_URL-> {
                     it.rawValue?.let { v ->
-                        val deeplink = DeeplinkParser.parseDeeplink(context, v, allowExternal = enabled)
+                        val deeplink = DeeplinkParser.parseDeeplink(context, v, allowConnect = enabled)
                         // Only consecutive duplicates are suppressed; scanning code A, then B,
                         // then A reports A twice.
                         if (deeplink != null && deeplink.url != url.value) {

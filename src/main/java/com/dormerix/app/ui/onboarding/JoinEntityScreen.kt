@@ -40,17 +40,16 @@ fun JoinEntityScreen(navController: NavHostController,) {
     val viewModel = koinViewModel<OnboardingViewModel>()
     // The loading flag doubles as the lock that disables both fields and the submit action in
     // JoinTopicContent.
-    val isLoading by viewModel.isLoading().collectAsState()
+    val isLoading by viewModel.isLoading.collectAsState()
 
     // Reported under the passcode screen name, since this screen asks for a topic passcode.
     trackScreen("OnboardingPasscode")
 
-    // The navigation controller is handed to the view model so it can move on after a successful
-    // join.
+    // The screen is left once the join succeeded.
     JoinTopicContent(
         clearOnSubmit = isLoading,
         onJointTopic = { name, passcode ->
-            viewModel.joinTopic(name, passcode, navController)
+            viewModel.join(name, passcode, { navController.popBackStack() }, {})
         },
         onClickBack = {
             navController.popBackStack()
@@ -104,20 +103,20 @@ fun JoinTopicContent(
 
     DormerixScaffold(
         title = context.getString(R.string.create_topic),
-        topBarStart = {
+        navigationIcon = {
             TopBarBackText(
                 text = context.getString(R.string.common_nav_back),
-                onAction = onClickBack
+                onClickBack = onClickBack
             )
         },
-        topBarEnd = {
+        actions = {
             TopBarActionText(
                 text = context.getString(R.string.create_topic_name_action),
-                isEnabled = canSubmit.value,
-                action = clearSubmit
+                enabled = canSubmit.value,
+                onClickNext = clearSubmit
             )
         },
-        onRender = { paddings ->
+        content = { paddings ->
             Box(modifier = Modifier
                 .fillMaxSize()
                 .padding(paddings)) {

@@ -25,14 +25,14 @@ import com.dormerix.app.R
 import com.dormerix.app.model.Deeplink
 import com.dormerix.app.model.LoginModel
 import com.dormerix.app.model.UserModel
-import com.dormerix.app.ui.LocalsUserModel
+import com.dormerix.app.ui.LocalUser
 import com.dormerix.app.ui.dialog.ConfirmPopup
 import com.dormerix.app.ui.dialog.PopupState
 import com.dormerix.app.ui.dialog.rememberPopupState
 import com.dormerix.app.ui.loading.LoadingScreen
-import com.dormerix.app.ui.shared.AutoResizeText
+import com.dormerix.app.ui.shared.AutoSizeTextString
 import com.dormerix.app.ui.shared.InfoCount
-import com.dormerix.app.ui.shared.Picto
+import com.dormerix.app.ui.shared.drawPicto
 import com.dormerix.app.ui.shared.stringResource
 
 /**
@@ -52,13 +52,13 @@ internal fun InternalUserJoinPopup(
   ConfirmPopup(
     state = state,
     title = lblJoinWithUserTitle,
-    primaryButtonTag = stringResource(R.string.lbl_join),
-    secondaryButtonTag = stringResource(R.string.lbl_cancel),
-    showSecondaryButton = !showLoading,
-    onClickPrimary = onClickJoin,
+    okText = stringResource(R.string.lbl_join),
+    cancelText = stringResource(R.string.lbl_cancel),
+    cancelEnabled = !showLoading,
+    onClickOk = onClickJoin,
     onClickCancel = onClickCancel,
     onDismissed = onDismissed,
-    body = {
+    content = {
       Box(modifier = Modifier.fillMaxWidth()) {
         Column(
           modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
@@ -123,8 +123,8 @@ internal fun InternalUserJoinPopup(
       modifier = Modifier.padding(8.dp),
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-      Picto(model?.token, Modifier, null, 52)
-      AutoResizeText(
+      drawPicto(model?.token, Modifier, null, 52.dp)
+      AutoSizeTextString(
         text = model?.name ?: "",
         fontSize = MaterialTheme.typography.labelLarge.fontSize,
         textAlign = TextAlign.Center,
@@ -185,8 +185,8 @@ fun UserJoinPopup(
   onUserJoint: (LoginModel) -> Unit,
 ) {
   val viewModel : UserJoinViewModel = org.koin.compose.viewmodel.koinViewModel()
-  val currentUser = LocalsUserModel.current
-  val state = rememberPopupState(show = true)
+  val currentUser = LocalUser.current
+  val state = rememberPopupState(visible = true)
   //State
   val dstUser = viewModel.dstUser.collectAsState()
   val jointUser = viewModel.jointUser.collectAsState()
@@ -206,7 +206,7 @@ fun UserJoinPopup(
   LaunchedEffect(Unit, deeplink) {
     viewModel.preUserJoin(
       token = deeplink.token,
-      enrollerToken = deeplink.enroller,
+      enroller = deeplink.enroller,
     )
   }
 
@@ -221,9 +221,9 @@ fun UserJoinPopup(
       state.hide()
     },
     onClickJoin = {
-      viewModel.joinUser(
+      viewModel.userJoin(
         token = deeplink.token,
-        enrollerToken = deeplink.enroller,
+        enroller = deeplink.enroller,
       )
     },
   )
