@@ -12,14 +12,14 @@ import com.dormerix.app.ui.scanner.ScannerScreen
 class ScannerRoute(private val navController: NavHostController, private val viewModel: DormerixViewModel) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
-        // Join by code only pops; a scanned invite goes to the view model first, and the
-        // scanner is popped after.
+        // Join by code opens the passcode form; a scanned invite goes to the view model first,
+        // and the scanner is popped after.
         ScannerScreen(
           onClickCancel = {
             navController.popBackStack()
           },
           onClickJoinByCode = {
-            navController.popBackStack()
+            navController.navigate("join_topic")
           },
           onDeeplinkScanned = { code ->
             viewModel.handleInvite(code)

@@ -50,19 +50,20 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.R
 import com.dormerix.app.ui.LocalEntity
-import com.dormerix.app.ui.LocalLoginModel
+import com.dormerix.app.ui.LocalUser
 import com.dormerix.app.ui.photo.SearchPhotoDialog
 import com.dormerix.app.ui.photo.rememberSearchPhotoState
 import com.dormerix.app.ui.profile.EditProfileViewModel
 import com.dormerix.app.ui.profile.EditableAvatarPicto
 import com.dormerix.app.ui.shared.StatusBarColor
-import com.dormerix.app.ui.shared.TakePictureButton
-import com.dormerix.app.ui.shared.TrackScreen
-import com.dormerix.app.ui.shared.WithImportImage
+import com.dormerix.app.ui.shared.WithTakePicture
+import com.dormerix.app.ui.shared.trackScreen
+import com.dormerix.app.ui.shared.ImportImageButton
 import com.dormerix.app.ui.shared.rememberImportImageState
 import com.dormerix.app.ui.shared.rememberTakePictureState
 import com.dormerix.app.ui.theme.Gold
-import com.dormerix.app.ui.theme.DormerixButtonsDefaults
+import com.dormerix.app.ui.theme.ButtonHeight
+import android.net.Uri
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
@@ -72,7 +73,7 @@ fun WelcomeScreen(onClickContinue: () -> Unit) {
     // or ends.
     val isUploadingAvatar by model.isUploadingAvatar.collectAsState()
 
-    TrackScreen("OnboardingWelcome")
+    trackScreen("OnboardingWelcome")
 
     // The Unit key makes load run once when the screen enters composition, not on every
     // recomposition.
@@ -80,20 +81,20 @@ fun WelcomeScreen(onClickContinue: () -> Unit) {
 
     // The model's methods are passed as references, so the content composable stays free of the
     // view model.
-    WelcomeScreenContent(isUploadingAvatar, model::onNameChanged, model::onAvatarUpdated, onClickContinue)
+    WelcomeScreenContent(isUploadingAvatar, model::onChangeName, { model.saveAvatar(it) {} }, onClickContinue)
 }
 
 @Composable
 fun WelcomeScreenContent(
     isUploadingAvatar: Boolean,
     onChangeName: (String) -> Unit,
-    onAvatarUpdated: (String) -> Unit,
+    onAvatarUpdated: (Uri) -> Unit,
     onClickContinue: () -> Unit
 ) {
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
 
-    val login = LocalLoginModel.current
+    val login = LocalUser.current
     val entity = LocalEntity.current
 
     val context = LocalContext.current
@@ -148,10 +149,10 @@ fun WelcomeScreenContent(
                     // These launcher states are remembered here so the avatar picto's callbacks
                     // can start them.
                     val takePictureState = rememberTakePictureState()
-                    TakePictureButton(takePictureState, onAvatarUpdated)
+                    WithTakePicture(takePictureState) { uri -> uri?.let(onAvatarUpdated) }
 
                     val importImageState = rememberImportImageState()
-                    WithImportImage(importImageState, onAvatarUpdated)
+                    ImportImageButton(importImageState, onAvatarUpdated)
 
                     val searchState = rememberSearchPhotoState()
                     // Dismissing the search dialog needs no extra handling. A chosen photo goes
@@ -181,7 +182,7 @@ fun WelcomeScreenContent(
                                 isUploadingAvatar,
                                 { avatarEditionUser.value = login },
                                 { importImageState.launch() },
-                                { takePictureState.launch() },
+                                { takePictureState.takePicture() },
                                 { searchState.show() }
                             )
 
@@ -253,7 +254,7 @@ fun WelcomeScreenContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp)
-                        .height(DormerixButtonsDefaults.height),
+                        .height(ButtonHeight),
                     content = {
                         Text(context.getString(R.string.next))
                     },

@@ -40,6 +40,7 @@ import com.dormerix.app.ui.shared.StatusBarColor
 import com.dormerix.app.ui.shared.trackScreen
 import com.dormerix.app.ui.theme.DormerixButtonsDefaults
 import com.dormerix.app.ui.theme.surfaceColor
+import com.dormerix.app.ui.theme.ButtonHeight
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -62,7 +63,7 @@ fun SegmentsScreen(onClickContinue: () -> Unit) {
         model = entity,
         user = user,
         areSegmentsValid = areSegmentsValid,
-        onSegmentChange = viewModel::onNewSegmentSelected,
+        onSegmentChange = viewModel::onSelectSegment,
         onClickContinue = onClickContinue
     )
 }
@@ -107,7 +108,7 @@ fun SegmentScreenInternal(
                         .fillMaxWidth()
                         .wrapContentHeight(),
                     shape = RoundedCornerShape(24.dp),
-                    color = CreateIdeaDefaults.getContainerColor(),
+                    color = CreateIdeaDefaults.containerColor,
                 ) {
                     // A null entity or null segment list yields a count of zero, so the list
                     // renders no rows rather than failing.
@@ -131,12 +132,11 @@ fun SegmentScreenInternal(
                                 val userSegment = user?.segments?.get(segmentName)
 
                                 UserSegment(
-                                    null,
-                                    title = segmentName,
+                                    name = segmentName,
                                     selectedValue = userSegment,
-                                    tags = segmentTranslations,
-                                    segmentValues = segmentValues,
-                                    onSegmentChange = onSegmentChange
+                                    translations = segmentTranslations,
+                                    values = segmentValues,
+                                    onSelectSegment = onSegmentChange
                                 )
                             }
                         }
@@ -149,7 +149,7 @@ fun SegmentScreenInternal(
                     onClick = onClickContinue,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(DormerixButtonsDefaults.buttonHeight),
+                        .height(ButtonHeight),
                     enabled = areSegmentsValid,
                 ) {
                     Text(text = context.getString(R.string.continue_action))
