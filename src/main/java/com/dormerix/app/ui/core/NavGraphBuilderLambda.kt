@@ -122,8 +122,8 @@ class NavGraphBuilderLambda private constructor(
 				// content = composableLambdaInstance(385953744, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$10`(navController), tracked = true).asDestination())
 				// navGraph.composable("edit_profile",
 				// content = composableLambdaInstance(270245969, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$11`(navController), tracked = true).asDestination())
-				// navGraph.composable("story/{storyId}?show_cover={showCover}&paragraph_id={paragraphId}&preview={preview}", RouteArguments.storyArgs,
-				// content = composableLambdaInstance(154538194, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$12`(navController), tracked = true).asDestination())
+				navGraph.composable("story/{storyId}?show_cover={showCover}&paragraph_id={paragraphId}&preview={preview}", RouteArguments.storyArgs,
+					content = composableLambdaInstance(154538194, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$12`(navController), tracked = true).asDestination())
 				navGraph.composable("question/{questionId}", RouteArguments.questionArgs,
 					content = composableLambdaInstance(-57940290, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$13`(navController), tracked = true).asDestination())
 				// navGraph.composable("create_idea?question_id={questionId}", RouteArguments.createIdeaArgs,

@@ -24,6 +24,7 @@ import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.LocalContentLocalization
 import org.koin.androidx.compose.koinViewModel
+import unnamed.ScreenRoutes
 
 /**
  * The home feed of stories, loaded through StoriesViewModel.
@@ -47,7 +48,10 @@ fun StoriesContent(navController: NavController, paddingValues: PaddingValues) {
             onSwipedStory = StoriesViewModelAction(viewModel, 1),
             onStoryCentered = StoriesViewModelCallback(viewModel, 3),
             startShareAction = { _, _ -> },
-            onStoryClick = { viewModel.onTappedStory() },
+            onStoryClick = { story ->
+                viewModel.onTappedStory()
+                navController.navigate(ScreenRoutes.storyUrl(story.id))
+            },
             onUserClick = { user -> navController.navigate("user/${user.id}") },
         )
     }

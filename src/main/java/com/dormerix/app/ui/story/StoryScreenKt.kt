@@ -26,7 +26,12 @@ import com.dormerix.app.extension.intOrZero
 import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.main.itemHandlerLocal
-import com.dormerix.app.ui.shared.htmlRenderer
+import com.dormerix.app.ui.shared.LocalHTMLRenderer
+import com.dormerix.app.ui.shared.HtmlBloc
+import com.dormerix.app.extension.hasHtmlText
+import com.dormerix.app.extension.toHtmlBloc
+import com.dormerix.app.ui.dialog.OptionsBottomSheetHost
+import com.dormerix.app.ui.dialog.rememberOptionsBottomSheetState
 import com.dormerix.app.ui.shared.rememberHtmlRenderer
 import com.dormerix.app.ui.shared.trackScreen
 import com.dormerix.app.ui.theme.LightColorScheme
@@ -50,31 +55,30 @@ fun CoverLoading(
         StoryCell(
             contentPadding = PaddingValues(top = 16.dp, bottom = 16.dp),
             story = story,
-            isRoot = false,
-            top = { StoryCoverTop(story, onClickUser, { openItemHandler.open(it) }, null) },
-            bottom = null,
-            image = {},
-            content = { CircularProgressIndicator() },
-            onClick = { clickedStory, _ -> onClickStory(clickedStory) },
-            onClickItem = {}
+            topContent = { StoryCoverTop(story, onClickUser, { openItemHandler.enqueueItem(it) }, null) },
+            bottomContent = {},
+            centerContent = { CircularProgressIndicator() },
+            endContent = {},
+            onClickStory = { clickedStory, _ -> onClickStory(clickedStory) },
+            onClickUser = onClickUser
         )
     }
 }
 
 @Composable
 fun PrerenderHtml(
-    htmlContent: List<Any>,
+    htmlContent: List<HtmlBloc>,
     onFallbackVisibilityChange: (() -> Unit)?,
     placeholder: @Composable () -> Unit = {},
     content: @Composable () -> Unit
 ) {
     val renderer = rememberHtmlRenderer(LocalContext.current, "story")
-    CompositionLocalProvider(htmlRenderer provides renderer) {
+    CompositionLocalProvider(LocalHTMLRenderer provides renderer) {
         // Keyed on the renderer and the content list, so a new list is rendered again.
         LaunchedEffect(renderer, htmlContent) {
             renderer.renderAll(htmlContent)
         }
-        val isLoading = renderer.isLoading.collectAsState()
+        val isLoading = renderer.isRenderingFlow.collectAsState()
         // Notify once the renderer has finished loading
         LaunchedEffect(isLoading.value) {
             // Loading starts unknown as well as true, so this checks for false explicitly and
@@ -93,9 +97,9 @@ fun PrerenderHtml(
 fun StoryScreen(
     navController: NavController,
     storyId: String,
-    language: String?,
-    displayingCover: Boolean,
-    blurOn: Boolean
+    paragraphId: String?,
+    showCover: Boolean,
+    preview: Boolean
 ) {
     val openItemHandler = itemHandlerLocal.current
 
@@ -104,54 +108,33 @@ fun StoryScreen(
     // ---------------------------
     val viewModel: StoryViewModel = koinViewModel()
 
-    val story by viewModel.story.collectAsState(null)
-    val pages by viewModel.pages.collectAsState(null)
-    val isRefreshing by viewModel.isLoading.collectAsState(false)
+    val story = viewModel.story.collectAsState(null)
+    val pages = viewModel.pages.collectAsState(null)
     val scrollToPage by viewModel.scrollToPage.collectAsState(null)
 
     // ---------------------------
     // Insets
     // ---------------------------
-    val insetsTop = with(LocalDensity.current) { WindowInsets.systemBars.getTop(this).toDp() }
     val insetsBottom = with(LocalDensity.current) { WindowInsets.systemBars.getBottom(this).toDp() }
 
     // The pager reads pagesCount through a lambda, so it tracks the page list as it loads; a null
     // list gives zero pages instead of failing.
-    val pagesCount = pages?.size.intOrZero()
+    val pagesCount = pages.value?.size.intOrZero()
     val pagerState = rememberPagerState { pagesCount }
 
-    var temporaryDismissBottomSheet by remember(displayingCover) { mutableStateOf(false) }
+    // The cover shows first when asked for; tapping it opens the pages.
+    val displayingCover = remember { mutableStateOf<Boolean?>(null) }
+    LaunchedEffect(showCover) { StoryCoverUpdate(showCover, viewModel, displayingCover) }
 
-    // ---------------------------
-    // Side Effects
-    // ---------------------------
-    LaunchedEffect(Unit, displayingCover) {
-        // The flag is keyed on displayingCover, so it resets whenever that changes. The close
-        // action fires only when the cover stops showing while a temporary bottom-sheet dismissal
-        // was pending, and the flag is then cleared so it runs once.
-        if (!displayingCover && temporaryDismissBottomSheet) {
-            viewModel.dispatch(StoryAction.Close)
-            temporaryDismissBottomSheet = false
-        }
-    }
-
-    val onClickUser: (UserModel) -> Unit = { user -> navController.navigateToUser(user) }
-    val onClickStory: (StoryModel) -> Unit = { clickedStory -> navController.navigateToStory(clickedStory) }
+    val onClickUser: (UserModel) -> Unit = { user -> navController.navigate("user/${user.id}") }
 
     // Built again on every recomposition; the only tracked field is the raw storyId string.
     val values = ContentValues()
     values.put("story_id", storyId)
     trackScreen("StoryDetail", values)
 
-    LaunchedEffect(Unit, isRefreshing) {
-        // Loads only when nothing is shown and no load is running; keying on isRefreshing lets it
-        // retry after a load ends without producing a story. A storyId that is not a number never
-        // dispatches a load.
-        if (!displayingCover && story == null && !isRefreshing) {
-            storyId.toLongOrNull()?.let { id ->
-                viewModel.dispatch(StoryAction.Load(id, language))
-            }
-        }
+    LaunchedEffect(storyId) {
+        viewModel.load(storyId, paragraphId, showCover)
     }
 
     LaunchedEffect(scrollToPage) {
@@ -159,44 +142,41 @@ fun StoryScreen(
             pagerState.scrollToPage(page)
             // The request is cleared after scrolling so the same page can be requested again
             // later; otherwise an unchanged value would not restart this effect.
-            viewModel.dispatch(StoryAction.ClearScrollToPage)
+            viewModel.resetScrollToPage()
         }
-    }
-
-    // ---------------------------
-    // Background color
-    // ---------------------------
-    var backgroundColor by remember { mutableStateOf(LightColorScheme.n.copy(alpha = 0.8f)) }
-    LaunchedEffect(Unit, blurOn) {
-        // With blur on, the background is fully transparent so the content behind shows through;
-        // otherwise it is the theme color at 80% opacity, matching the initial value.
-        backgroundColor = if (blurOn) Color.Transparent else LightColorScheme.n.copy(alpha = 0.8f)
     }
 
     // ---------------------------
     // UI
     // ---------------------------
     MaterialTheme(colorScheme = LightColorScheme) {
-        StoryScreenContent(
-            backgroundColor = backgroundColor,
-            navController = navController,
-            storyId = storyId,
-            insetsTop = insetsTop,
-            blurOn = blurOn,
-            pagerState = pagerState,
-            openItemHandler = openItemHandler,
-            insetsBottom = insetsBottom,
-            story = story,
-            pages = pages,
-            isRefreshing = isRefreshing,
-            language = language,
-            onClickUser = onClickUser,
-            onClickStory = onClickStory,
-            onLoadMoreBottom = {
-                viewModel.dispatch(StoryAction.LoadBottom(null, language, blurOn))
-            },
-            onSetTemporaryDismissBottomSheet = { temporaryDismissBottomSheet = it },
-            dispatch = viewModel::dispatch
-        )
+        val optionsBottomSheetState = rememberOptionsBottomSheetState()
+        OptionsBottomSheetHost(state = optionsBottomSheetState, onOptionSelected = {})
+        val currentStory = story.value ?: return@MaterialTheme
+        if (displayingCover.value == true) {
+            StoryCover(
+                story = currentStory,
+                onClickUser = onClickUser,
+                onClickRecommended = {},
+                onClickStory = { _, _ -> displayingCover.value = false; viewModel.isDisplayingCover = false },
+                onClickStoryOptions = { optionsBottomSheetState.show(it) },
+            )
+        } else {
+            PrerenderHtml(currentStory.paragraphs.filter { it.hasHtmlText }.map { it.toHtmlBloc() }, null) {
+                StoryScreenContent(
+                    viewModel = viewModel,
+                    storyId = storyId,
+                    storyTag = "story",
+                    navController = navController,
+                    storyState = story,
+                    pagerState = pagerState,
+                    pagesState = pages,
+                    onClickUser = onClickUser,
+                    optionsBottomSheetState = optionsBottomSheetState,
+                    openItemHandler = openItemHandler,
+                    contentState = PaddingValues(bottom = insetsBottom),
+                )()
+            }
+        }
     }
 }

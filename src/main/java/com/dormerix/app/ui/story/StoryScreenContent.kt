@@ -27,6 +27,9 @@ import com.dormerix.app.ui.dialog.showModeratedContentWithQuit
 import com.dormerix.app.ui.shared.BouncingDirection
 import com.dormerix.app.ui.shared.BouncingIcon
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.MaterialTheme
+import com.dormerix.app.model.ImageViewerItem
+import com.dormerix.app.model.UserModel
 import androidx.navigation.NavController
 
 /**
@@ -40,10 +43,9 @@ internal class StoryScreenContent(
     private val navController: NavController,
     private val storyState: State<StoryModel?>,
     private val pagerState: PagerState,
-    private val pagesState: MutableState<List<StoryPageModel>?>,
-    private val onRetry: (String) -> Unit,
+    private val pagesState: State<List<StoryPageModel>?>,
+    private val onClickUser: (UserModel) -> Unit,
     private val optionsBottomSheetState: OptionsBottomSheetState,
-    private val onDismiss: (String) -> Unit,
     private val openItemHandler: OpenItemHandler,
     private val contentState: PaddingValues,
 ) : @Composable () -> Unit {
@@ -56,8 +58,8 @@ internal class StoryScreenContent(
     override fun invoke() = showModeratedContentWithQuit(
         modifier = Modifier.fillMaxSize(),
         content = storyState.value!!,
-        onResume = { viewModel.resumeStory(storyId, storyTag) },
-        navigateTo = navController::navigateTo,
+        onContentUnblocked = { viewModel.load(storyId, null) },
+        onClickQuit = { navController.popBackStack() },
     ) {
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -97,37 +99,33 @@ internal class StoryScreenContent(
                     // The single question, image and video pages read only the first paragraph, so
                     // a page of these types needs at least one paragraph.
                     StoryPageType.SingleQuestion -> SingleQuestionPage(
-                        model = paragraphs[0],
-                        onRetry = onRetry,
-                        onOptions = { optionsBottomSheetState.show(it) },
-                        onDismiss = onDismiss,
-                        onSelect = { viewModel.voteQuestion() },
-                        onRevote = { viewModel.resetQuestion() },
+                        paragraph = paragraphs[0],
+                        onClickUser = onClickUser,
+                        onClickOptions = { optionsBottomSheetState.show(it) },
+                        onClickQuestion = { ContentIdMapper(navController, 1)(it) },
+                        onClickStartSide = viewModel::onClickStartSide,
+                        onClickEndSide = viewModel::onClickEndSide,
                     )
                     StoryPageType.SingleImage -> SingleImagePage(
-                        model = paragraphs[0],
-                        openItem = { openItemHandler.openItem(it) },
-                        onSelect = { viewModel.voteImage() },
-                        onRevote = { viewModel.resetImage() },
+                        paragraph = paragraphs[0],
+                        onClickImage = { it.image?.let { url -> openItemHandler.enqueueItem(ImageViewerItem(url)) } },
+                        onClickStartSide = viewModel::onClickStartSide,
+                        onClickEndSide = viewModel::onClickEndSide,
                     )
                     StoryPageType.SingleVideo -> SingleVideoPage(
-                        model = paragraphs[0],
-                        onSelect = { viewModel.voteVideo() },
-                        onRevote = { viewModel.resetVideo() },
+                        paragraph = paragraphs[0],
+                        onClickStartSide = viewModel::onClickStartSide,
+                        onClickEndSide = viewModel::onClickEndSide,
                     )
                     StoryPageType.Default -> DefaultPage(
                         contentState = contentState,
-                        model = storyPage,
-                        openDescription = { viewModel.openDescription() },
-                        closeDescription = { viewModel.closeDescription() },
-                        onRetry = onRetry,
-                        onDismiss = onDismiss,
-                        onOptions = { optionsBottomSheetState.show(it) },
-                        openItem = { openItemHandler.openItem(it) },
-                        onSelect = { viewModel.voteCaptionOrImage() },
-                        onRevote = { viewModel.resetVote() },
-                        isLastPage = lastPage,
-                        isCurrentPage = currentPage,
+                        page = storyPage,
+                        onClickUser = onClickUser,
+                        onClickOptions = { optionsBottomSheetState.show(it) },
+                        onClickQuestion = { ContentIdMapper(navController, 1)(it) },
+                        onClickImage = { it.image?.let { url -> openItemHandler.enqueueItem(ImageViewerItem(url)) } },
+                        onClickStartSide = viewModel::onClickStartSide,
+                        onClickEndSide = viewModel::onClickEndSide,
                     )
                 }
             }
@@ -152,9 +150,9 @@ internal class StoryScreenContent(
                             LayoutDirection.Ltr -> painterResource(R.drawable.icon_nav_left)
                             LayoutDirection.Rtl -> painterResource(R.drawable.icon_nav_right)
                         },
-                        4,
+                        4f,
                         direction = BouncingDirection.End,
-                        tint = f1.d0_2.a.current.q,
+                        tint = MaterialTheme.colorScheme.onBackground,
                     )
                 }
 
@@ -172,9 +170,9 @@ internal class StoryScreenContent(
                             LayoutDirection.Ltr -> painterResource(R.drawable.icon_nav_right)
                             LayoutDirection.Rtl -> painterResource(R.drawable.icon_nav_left)
                         },
-                        4,
+                        4f,
                         direction = BouncingDirection.Start,
-                        tint = f1.d0_2.a.current.q,
+                        tint = MaterialTheme.colorScheme.onBackground,
                     )
                 }
             }

@@ -54,16 +54,16 @@ import com.dormerix.app.ui.shared.Stats
 import com.dormerix.app.ui.theme.DarkColorScheme
 import com.dormerix.app.ui.theme.DormerixButtonsDefaults
 import com.dormerix.app.ui.theme.TopBarActionButton
-import app.ui.compose.Typography
+import com.dormerix.app.ui.theme.typography
 import com.dormerix.app.util.formatCompactInt
 
 @Composable
 fun StoryProgress(story: StoryModel) {
-    val total = intOrZero(story.pages?.size)
+    val total = story.pages?.size.intOrZero()
     // lastReadPage is zero-based, so page index 4 means 5 pages read; a null index gives 0 read.
-    val read = intOrZero(story.lastReadPage?.let { it + 1 })
-    val voted = intOrZero(story.progressVotedCount)
-    val ideas = intOrZero(story.progressIdeasCount)
+    val read = story.lastReadPage?.let { it + 1 }.intOrZero()
+    val voted = story.progressVotedCount.intOrZero()
+    val ideas = story.progressIdeasCount.intOrZero()
     // Null rather than 0 when the story has no pages, so the read ring is hidden instead of drawn
     // empty. Example: 3 of 12 pages read gives 0.25.
     val progressRead = if (total > 0) read / total.toFloat() else null
@@ -87,12 +87,10 @@ fun StoryProgress(story: StoryModel) {
                     CircularProgress(
                         modifier = Modifier.size(52.dp).padding(0.dp),
                         progress = progressRead,
-                        text = "${formatCompactInt(read)}/${formatCompactInt(
-                            total
-                        )}",
-                        color = MaterialTheme.colorScheme.onBackground,
+                        label = "${read.formatCompactInt()}/${total.formatCompactInt()}",
+                        progressColor = MaterialTheme.colorScheme.onBackground,
                         strokeWidth = 2.dp,
-                        textColor = MaterialTheme.colorScheme.onBackground
+                        labelColor = MaterialTheme.colorScheme.onBackground
                     )
                     AutoSizeTextString(
                         text = context.getString(R.string.story_page_progress),
@@ -114,10 +112,10 @@ fun StoryProgress(story: StoryModel) {
                     CircularProgress(
                         modifier = Modifier.size(52.dp).padding(0.dp),
                         progress = progressVoted,
-                        text = "$voted/$ideas",
-                        color = MaterialTheme.colorScheme.onBackground,
+                        label = "$voted/$ideas",
+                        progressColor = MaterialTheme.colorScheme.onBackground,
                         strokeWidth = 2.dp,
-                        textColor = MaterialTheme.colorScheme.onBackground
+                        labelColor = MaterialTheme.colorScheme.onBackground
                     )
                     AutoSizeTextString(
                         text = context.getString(R.string.email_dormerix_votes_title),
@@ -166,7 +164,7 @@ fun StoryCover(
     }
     // Forces the dark scheme and app typography inside the cover, so onBackground colors used by
     // the children are the dark theme ones whatever the surrounding theme is.
-    MaterialTheme(colorScheme = DarkColorScheme, typography = Typography) {
+    MaterialTheme(colorScheme = DarkColorScheme, typography = typography) {
         Card(
             modifier = Modifier
                 .fillMaxSize()
@@ -196,31 +194,30 @@ fun StoryCover(
                     endContent = {
                         val tooltipState = rememberTooltipState()
                         WithTooltip(
-                            tooltipState = tooltipState,
-                            onDismiss = null,
-                            tooltip = {
+                            state = tooltipState,
+                            onClick = null,
+                            tooltipContent = {
                                 Text(
                                     listOfNotNull(
-                                        if (intOrZero(story.activeQuestionsCount) > 0)
+                                        if (story.activeQuestionsCount.intOrZero() > 0)
                                             context.getString(R.string.save_idea_users, story.activeQuestionsCount)
-                                        else null,
-                                        context.getString(R.string.story_views_count, story.viewsCount),
-                                        context.getString(R.string.story_reads_count, story.readsCount)
+                                        else null
                                     ).joinToString("\n")
                                 )
                             }
-                        ) { modifier ->
-                            val mutableList = buildStatsItems(story)
+                        ) {
+                            val modifier = Modifier
+                            val mutableList = story.buildStatsItems()
                             // The active-questions entry goes to the front of the vertical stats
                             // list, and only when the count is positive, matching the tooltip line
                             // built above.
-                            if (intOrZero(story.activeQuestionsCount) > 0)
+                            if (story.activeQuestionsCount.intOrZero() > 0)
                                 mutableList.add(0, StatsItem("active_questions", R.drawable.question, null, story.activeQuestionsCount, true))
                             Stats(
                                 modifier = modifier,
-                                orientation = StatsOrientation.Vertical, list = mutableList,
-                                onItem = { item ->
-                                    tooltipState.hide()
+                                orientation = StatsOrientation.Vertical, items = mutableList,
+                                onClick = { item ->
+                                    tooltipState.toggle()
                                     onClickStory(story, item.id)
                                 }
                             )
@@ -279,7 +276,7 @@ fun BoxScope.StoryCoverDefaultBottom(
                     // onClickRecommended.
                     val colors = DormerixButtonsDefaults.disabledButtonColors()
                     Button(onClick = { onClickRecommended(story) }, colors= colors,
-                        modifier = Modifier.fillMaxWidth().height(DormerixButtonsDefaults.height)) {
+                        modifier = Modifier.fillMaxWidth().height(DormerixButtonsDefaults.DefaultButtonSize)) {
                         Text(recommendationsText.value)
                     }
                 }
@@ -304,7 +301,7 @@ fun BoxScope.StoryCoverTop(
                 .padding(start= 16.dp, top= 8.dp)
                 .align(Alignment.TopStart)
         ) {
-            SmallUser(modifier = Modifier.padding(2.dp), user = it, onClickUser = onClickUser)
+            SmallUser(modifier = Modifier.padding(2.dp), model = it, onClickUser = { user -> user?.let(onClickUser) })
         }
     }
     Column(
@@ -324,7 +321,7 @@ fun BoxScope.StoryCoverTop(
         }
         // The story action button needs both a true status and a handler; with either missing it
         // is left out.
-        if (story.status && onClickStoryAction != null) {
+        if (story.status == "published" && onClickStoryAction != null) {
             TopBarActionButton(
                 modifier = Modifier,
                 painter = painterResource(R.drawable.ic_story_action),

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.dormerix.app.model.QuestionModel
+import com.dormerix.app.model.UserModel
 import com.dormerix.app.model.StoryParagraphModel
 import com.dormerix.app.ui.question.QuestionCell
 import com.dormerix.app.ui.theme.pageBottomPadding
@@ -17,7 +18,7 @@ import com.dormerix.app.ui.theme.pageTopPadding
 @Composable
 fun SingleQuestionPage(
     paragraph: StoryParagraphModel,
-    onClickUser: (QuestionModel) -> Unit,
+    onClickUser: (UserModel) -> Unit,
     onClickOptions: (QuestionModel) -> Unit,
     onClickQuestion: (QuestionModel) -> Unit,
     onClickStartSide: () -> Unit,
@@ -37,7 +38,7 @@ fun SingleQuestionPage(
         QuestionCell(
             question = paragraph.question!!,
             onClickUser = onClickUser,
-            onClickOptions = onClickOptions,
+            onClickQuestionOptions = onClickOptions,
             onClickQuestion = onClickQuestion,
         )
     }

@@ -1,0 +1,52 @@
+package com.dormerix.app.ui.story
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import com.dormerix.app.model.StoryModel
+import com.dormerix.app.model.UserModel
+import com.dormerix.app.ui.LocalContentLocalization
+
+/**
+ * A story's cover: its picture, the title and purpose, and the given slots at the top, centre,
+ * end and bottom; a tap on the title opens the story.
+ */
+@Composable
+fun StoryCell(
+    contentPadding: PaddingValues,
+    story: StoryModel,
+    topContent: @Composable BoxScope.() -> Unit,
+    bottomContent: @Composable BoxScope.() -> Unit,
+    centerContent: @Composable () -> Unit,
+    endContent: @Composable () -> Unit,
+    onClickStory: (StoryModel, String?) -> Unit,
+    onClickUser: (UserModel) -> Unit,
+) {
+    val localization = LocalContentLocalization.current
+    Box(Modifier.fillMaxSize()) {
+        AsyncImage(model = story.header, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+        Column(
+            Modifier.padding(contentPadding).padding(16.dp).align(Alignment.Center).clickable { onClickStory(story, null) },
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(localization.getLocalizedString(story.titleTranslations, story.title.orEmpty()), style = MaterialTheme.typography.headlineSmall)
+            Text(localization.getLocalizedString(story.purposeTranslations, story.purpose.orEmpty()), style = MaterialTheme.typography.bodyMedium)
+            centerContent()
+        }
+        Box(Modifier.align(Alignment.CenterEnd).padding(end = 8.dp)) { endContent() }
+        topContent()
+        bottomContent()
+    }
+}
