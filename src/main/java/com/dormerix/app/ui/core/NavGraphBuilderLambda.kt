@@ -116,8 +116,8 @@ class NavGraphBuilderLambda private constructor(
 				// content = composableLambdaInstance(733077069, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$7`(navController, viewModel), tracked = true).asDestination())
 				// navGraph.composable("join_topic",
 				// content = composableLambdaInstance(617369294, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$8`(navController), tracked = true).asDestination())
-				// navGraph.composable("create_story?storyId={storyId}", RouteArguments.createStoryArgs,
-				// content = composableLambdaInstance(501661519, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$9`(navController), tracked = true).asDestination())
+				navGraph.composable("create_story?storyId={storyId}", RouteArguments.createStoryArgs,
+					content = composableLambdaInstance(501661519, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$9`(navController), tracked = true).asDestination())
 				// navGraph.composable("edit_story/{storyId}", RouteArguments.editStoryArgs,
 				// content = composableLambdaInstance(385953744, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$10`(navController), tracked = true).asDestination())
 				// navGraph.composable("edit_profile",

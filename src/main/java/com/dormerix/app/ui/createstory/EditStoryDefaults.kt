@@ -27,4 +27,7 @@ object EditStoryDefaults {
 
     @Composable
     fun getAccentColor() = AccentColor
+
+    val iconBackgroundColor
+        @Composable get() = MaterialTheme.colorScheme.surface
 }

@@ -20,23 +20,24 @@ import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.LocalContentLocalization
 
 /**
- * A story's cover: its picture, the title and purpose, and the given slots at the top, centre,
+ * A story's cover: its picture (or the one given), the title and purpose, and the given slots at the top, centre,
  * end and bottom; a tap on the title opens the story.
  */
 @Composable
 fun StoryCell(
     contentPadding: PaddingValues,
     story: StoryModel,
-    topContent: @Composable BoxScope.() -> Unit,
-    bottomContent: @Composable BoxScope.() -> Unit,
-    centerContent: @Composable () -> Unit,
-    endContent: @Composable () -> Unit,
+    image: Any? = story.header,
+    topContent: @Composable BoxScope.() -> Unit = {},
+    bottomContent: @Composable BoxScope.() -> Unit = {},
+    centerContent: @Composable () -> Unit = {},
+    endContent: @Composable () -> Unit = {},
     onClickStory: (StoryModel, String?) -> Unit,
     onClickUser: (UserModel) -> Unit,
 ) {
     val localization = LocalContentLocalization.current
     Box(Modifier.fillMaxSize()) {
-        AsyncImage(model = story.header, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+        AsyncImage(model = image, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
         Column(
             Modifier.padding(contentPadding).padding(16.dp).align(Alignment.Center).clickable { onClickStory(story, null) },
             horizontalAlignment = Alignment.CenterHorizontally,

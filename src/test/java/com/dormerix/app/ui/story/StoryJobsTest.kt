@@ -7,6 +7,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -19,7 +26,9 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -78,5 +87,40 @@ class StoryJobsTest {
         }
         val story = runBlocking(Dispatchers.IO) { KoinJavaComponent.get<DormerixDatabase>(DormerixDatabase::class.java).storyDao().get(storyId) }
         assertFalse(story!!.unread)
+    }
+
+    /** Job 17: a member creates a story from the Explore tab: scope, cover text, suggested intro, a suggested question. */
+    @Test
+    fun memberCreatesAStoryWithItsIntroAndAQuestion() {
+        val question = "What would make \"Bike cellar\" a success for you?"
+        ActivityScenario.launch(DormerixActivity::class.java).use {
+            openHome()
+            compose.onNodeWithText("Explore").performClick()
+            // The create button leads the top bar on the Explore tab; it has no label.
+            compose.onNode(hasClickAction() and SemanticsMatcher("first top-bar button") {
+                it.config.contains(SemanticsProperties.Role) && it.boundsInRoot.let { b -> b.width > 0f && b.left >= 0f && b.right <= 40f && b.bottom <= 56f }
+            }).performClick()
+            waitForText("For the community")
+            compose.onNodeWithText("For the community").performClick()
+            waitForText("What do you want to call it?")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Bike cellar")
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("Make room for cargo bikes")
+            compose.onNodeWithText("Next").performClick()
+            waitForText("Skip")
+            compose.onNodeWithText("Skip").performClick()
+            // The suggested intro fills the editor; saving it makes the first page.
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText("Skip") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Skip").performClick()
+            waitForText(question)
+            compose.onNodeWithText(question).performClick()
+            compose.onNodeWithText("Create").performClick()
+            compose.waitUntil(30_000) { server.state.questions.values.any { it.text == question } }
+            waitForText("Quiet hours and shared spaces")
+        }
+        val story = server.state.stories.values.single { it.title == "Bike cellar" }
+        assertEquals("Make room for cargo bikes", story.purpose)
+        // Without a browser engine the editor hands back the suggested intro as it came.
+        assertTrue(story.paragraphs.first().html.startsWith("Welcome to \"Bike cellar\"."))
+        assertEquals(story.id, server.state.questions.values.single { it.text == question }.storyId)
     }
 }

@@ -42,7 +42,7 @@ import org.koin.compose.viewmodel.koinViewModel
 fun CreateStoryCoverTextScreen(
     model: StoryModel?,
     isCreateMode: Boolean,
-    isEdit: Boolean,
+    isPublic: Boolean,
     onClickBack: () -> Unit,
     onStorySaved: (StoryModel) -> Unit,
 ) {
@@ -58,12 +58,12 @@ fun CreateStoryCoverTextScreen(
     val screenTitle = viewModel.screenTitle.collectAsState(initial = "").value
 
     // Keyed on Unit, load runs once each time this screen enters composition. Later changes to
-    // model or isEdit do not reload it.
+    // model or isPublic do not reload it.
     LaunchedEffect(Unit) {
-        viewModel.load(model, isEdit)
+        viewModel.load(model, isPublic)
     }
 
-    // The analytics name follows isCreateMode, not isEdit.
+    // The analytics name follows isCreateMode.
     trackScreen(if (isCreateMode) "CreateStoryTitle" else "EditStoryTitle")
 
     // Save hands the current drafts to the view model together with onStorySaved. Navigation after
@@ -77,7 +77,7 @@ fun CreateStoryCoverTextScreen(
         initialContext = ctx,
         onClickBack = onClickBack,
         onClickSave = { storyTitle, storyPurpose, storyContext ->
-            viewModel.save(storyTitle, storyPurpose, storyContext, onStorySaved)
+            viewModel.didEnterCover(storyTitle, storyPurpose, storyContext, onStorySaved)
         },
     )
 }
@@ -136,14 +136,14 @@ fun CreateStoryCoverTextContent(
     // Both top-bar callbacks hide the soft keyboard before navigating or saving, so it does not
     // stay open over the next screen.
     DormerixScaffold(
-        screenTitle = screenTitle,
-        screenBackgroundColor = EditStoryDefaults.getSurfaceColor(),
-        topBar = {
+        title = screenTitle,
+        containerColor = EditStoryDefaults.getSurfaceColor(),
+        navigationIcon = {
             TopBarBackText(
-                textBack = if (isCreateMode) context.getString(com.dormerix.app.R.string.back_to_menu) else context.getString(
+                text = if (isCreateMode) context.getString(com.dormerix.app.R.string.back_to_menu) else context.getString(
                     com.dormerix.app.R.string.back_to_game_room
                 ),
-                onBackClick = {
+                onClickBack = {
                     keyboardController?.hide()
                     onClickBack()
                 },
@@ -154,7 +154,7 @@ fun CreateStoryCoverTextContent(
                 text = if (isCreateMode) context.getString(com.dormerix.app.R.string.next) else context.getString(
                     com.dormerix.app.R.string.save
                 ),
-                isEnabled = isTitleEdited, onAction = {
+                enabled = isTitleEdited, onClickNext = {
                     keyboardController?.hide()
                     onClickSave(keepTitle, keepPurpose, keepContext)
                 }
@@ -189,7 +189,7 @@ fun CreateStoryCoverTextContent(
                             .padding(16.dp),
                     ) {
                         contentTitle(
-                            title = context.getString(com.dormerix.app.R.string.story_name),
+                            text = context.getString(com.dormerix.app.R.string.story_name),
                         )
                         TextField(
                             value = keepTitle,
@@ -208,7 +208,7 @@ fun CreateStoryCoverTextContent(
                             },
                         )
                         contentTitle(
-                            title = context.getString(com.dormerix.app.R.string.purpose_of_the_story),
+                            text = context.getString(com.dormerix.app.R.string.purpose_of_the_story),
                         )
                         TextField(
                             value = keepPurpose,
@@ -227,7 +227,7 @@ fun CreateStoryCoverTextContent(
                             },
                         )
                         contentTitle(
-                            title = context.getString(com.dormerix.app.R.string.context),
+                            text = context.getString(com.dormerix.app.R.string.context),
                         )
                         // A null context is shown as an empty field. After any edit, it becomes a
                         // string (possibly ""), so save then receives "" rather than null.

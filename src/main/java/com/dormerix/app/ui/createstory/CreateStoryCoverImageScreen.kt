@@ -33,9 +33,9 @@ import com.dormerix.app.ui.createstory.model.EditStoryCommand
 import com.dormerix.app.ui.createstory.model.EditStoryCommandType
 import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.shared.rememberImportImageState
-import com.dormerix.app.ui.shared.renderImportImage
+import com.dormerix.app.ui.shared.ImportImageButton
 import com.dormerix.app.ui.shared.rememberTakePictureState
-import com.dormerix.app.ui.shared.renderTakePicture
+import com.dormerix.app.ui.shared.WithTakePicture
 import com.dormerix.app.ui.shared.trackScreen
 import com.dormerix.app.ui.story.StoryCell
 import com.dormerix.app.ui.theme.DormerixScaffold
@@ -62,26 +62,26 @@ fun CreateStoryCoverImageContent(
         mutableStateOf<List<EditStoryCommand>>(
             listOf(
                 EditStoryCommand(
-                    typeValue = EditStoryCommandType.ImportImage,
-                    value = null // No need for a value here
+                    type = EditStoryCommandType.ImportImage,
+                    page = null // No need for a value here
                 ),
                 EditStoryCommand(
-                    typeValue = EditStoryCommandType.TakePicture,
-                    value = null // No need for a value here
+                    type = EditStoryCommandType.TakePicture,
+                    page = null // No need for a value here
                 )
             )
         )
     }
 
     val takePictureState = rememberTakePictureState()
-    takePictureState.renderTakePicture { resultUri ->
+    WithTakePicture(takePictureState) { resultUri ->
         resultUri?.let {
             coverUri = it
         }
     }
 
     val importImageState = rememberImportImageState()
-    importImageState.renderImportImage { resultUri ->
+    ImportImageButton(importImageState) { resultUri ->
         resultUri?.let {
             coverUri = it
         }
@@ -103,9 +103,9 @@ fun CreateStoryCoverImageContent(
 
     // Opens the picker or the camera for the selected bottom sheet option
     val onCommandSelected: (EditStoryCommand) -> Unit = { command ->
-        when (command.typeValue) {
+        when (command.type) {
             EditStoryCommandType.ImportImage -> importImageState.launch()
-            EditStoryCommandType.TakePicture -> takePictureState.launch()
+            EditStoryCommandType.TakePicture -> takePictureState.takePicture()
             else -> Unit
         }
     }
@@ -114,19 +114,19 @@ fun CreateStoryCoverImageContent(
         LoadingScreen()
     } else {
         DormerixScaffold(
-            contentDescription = "Cover image",
-            backgroundColor = EditStoryDefaults.getSurfaceColor(),
-            topBar = {
+            title = "Cover image",
+            containerColor = EditStoryDefaults.getSurfaceColor(),
+            navigationIcon = {
                 TopBarBackText(
-                    actionText = if (isCreating) context.getString(R.string.title_create_story) else context.getString(R.string.title_edit_story),
-                    backAction = onClickBack
+                    text = if (isCreating) context.getString(R.string.title_create_story) else context.getString(R.string.title_edit_story),
+                    onClickBack = onClickBack
                 )
             },
-            navigationBar = {
+            actions = {
                 TopBarActionText(
-                    backStr = saveTitle,
-                    isEnabled = enableSave,
-                    action = {
+                    text = saveTitle,
+                    enabled = enableSave,
+                    onClickNext = {
                         // Without a cover image the step is skipped
                         val selectedUri = coverUri
                         if (selectedUri == null) onClickSkip() else onClickImport(selectedUri)
@@ -161,17 +161,17 @@ fun CreateStoryCoverImageContent(
                         StoryCell(
                             PaddingValues(vertical = 16.dp),
                             story = story,
-                            backgroundImage = coverUri,
-                            onStoryClicked = { _, _ -> },
-                            onStoryEdit = {}
+                            image = coverUri,
+                            onClickStory = { _, _ -> },
+                            onClickUser = {}
                         )
 
                     }
                     EditStoryBottomSheet(
                         modifier = Modifier.fillMaxHeight(0.3f),
                         title = context.getString(R.string.title_cover_cell),
-                        data = optionsState,
-                        action = onCommandSelected
+                        commands = optionsState,
+                        onClickCommand = onCommandSelected
                     )
                 }
             }
@@ -203,7 +203,7 @@ fun CreateStoryCoverImageScreen(
         onClickBack = onClickBack,
         onClickSkip = onClickSkip,
         onClickImport = { coverUri ->
-            viewModel.saveCover(coverUri, onStorySaved)
+            viewModel.didImportImage(coverUri, onStorySaved)
         }
     )
 }

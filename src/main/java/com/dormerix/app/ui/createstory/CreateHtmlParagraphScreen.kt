@@ -29,9 +29,9 @@ import com.dormerix.app.ui.htmleditor.HtmlEditorCommands
 import com.dormerix.app.ui.htmleditor.HtmlEditorState
 import com.dormerix.app.ui.htmleditor.rememberHtmlEditorState
 import com.dormerix.app.ui.loading.LoadingScreen
-import com.dormerix.app.ui.shared.TrackScreenEvent
-import com.dormerix.app.ui.theme.DormerixActionButton
-import com.dormerix.app.ui.theme.DormerixNavigationButton
+import com.dormerix.app.ui.shared.trackScreen
+import com.dormerix.app.ui.theme.TopBarActionText
+import com.dormerix.app.ui.theme.TopBarBackText
 import com.dormerix.app.ui.theme.DormerixScaffold
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -50,7 +50,7 @@ fun CreateHtmlParagraphContent(
     val screenTitle = remember { mutableStateOf("") }
     val actionButtonText = remember { mutableStateOf("") }
     val canSave = remember { mutableStateOf(true) }
-    val htmlEditorState = rememberHtmlEditorState(initialHtml = html)
+    val htmlEditorState = rememberHtmlEditorState(html = html)
 
     // Updates the action button whenever the edited content changes
     LaunchedEffect(Unit, isEditing, htmlEditorState.html) {
@@ -85,14 +85,14 @@ fun CreateHtmlParagraphContent(
 
     if (isLoading) LoadingScreen()
     else DormerixScaffold(
-        screenTitle.value, EditStoryDefaults.scaffoldColors(),
+        screenTitle.value, EditStoryDefaults.getSurfaceColor(),
         navigationIcon = {
-            DormerixNavigationButton(context.getString(if (isEditing) R.string.Cancel else R.string.Back), onClickBack)
+            TopBarBackText(context.getString(if (isEditing) R.string.Cancel else R.string.Back), onClickBack)
         },
         actions = {
-            DormerixActionButton(
+            TopBarActionText(
                 actionButtonText.value, canSave.value,
-                action = { onContentChanged(htmlEditorState, htmlEditorState.html) },
+                onClickNext = { onContentChanged(htmlEditorState, htmlEditorState.html) },
             )
         },
     ) { innerPadding ->
@@ -129,7 +129,7 @@ fun CreateHtmlParagraphScreen(
     isEditing: Boolean,
     isNew: Boolean = false,
     onClickBack: () -> Unit,
-    onParagraphSaved: (paragraphId: String) -> Unit,
+    onParagraphSaved: (paragraph: StoryParagraphModel) -> Unit,
     onSkipParagraph: () -> Unit,
 ) {
     val viewModel: CreateHtmlParagraphViewModel = koinViewModel()
@@ -145,21 +145,20 @@ fun CreateHtmlParagraphScreen(
         hasParagraphState.value = paragraph != null
     }
 
-    TrackScreenEvent(if (isEditing) "EditStoryParagraph" else "CreateStoryParagraph")
+    trackScreen(if (isEditing) "EditStoryParagraph" else "CreateStoryParagraph")
     CreateHtmlParagraphContent(
         isLoading = isLoading,
         hasParagraph = hasParagraphState.value,
         isEditing = isEditing,
         html = html,
         onClickBack = onClickBack,
-        onContentChanged = { _, htmlValue ->
+        onContentChanged = { editorState, htmlValue ->
             if (htmlValue.isBlank()) {
                 onSkipParagraph()
             } else {
-                viewModel.updateParagraph(htmlContent = htmlValue)
-                // A new paragraph has no id yet, so the callback receives an empty string when
-                // paragraph is null.
-                onParagraphSaved(paragraph?.id.orEmpty())
+                // The editor hands over its HTML with the Markdown; the saved paragraph goes back
+                // to the caller.
+                editorState.export { html, markdown -> viewModel.didEnterHtml(html, markdown, onParagraphSaved) }
             }
         }
     )

@@ -46,7 +46,7 @@ import com.dormerix.app.extension.hasVideo
 import com.dormerix.app.ui.createstory.model.EditStoryCommand
 import com.dormerix.app.ui.createstory.model.EditStoryCommandType
 import com.dormerix.app.ui.createstory.model.EditStoryPage
-import com.dormerix.app.ui.shared.AutoSizeText
+import com.dormerix.app.ui.shared.AutoSizeTextString
 
 private val CommandRowHeight = 72.dp
 private val CommandIconSize = 52.dp
@@ -73,7 +73,7 @@ fun EditStoryBottomSheet(
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
-        color = EditStoryDefaults.accentColor,
+        color = EditStoryDefaults.getAccentColor(),
         shadowElevation = 4.dp,
     ) {
         Box(
@@ -167,13 +167,13 @@ private fun EditStoryCommandButton(
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
-            AutoSizeText(
+            AutoSizeTextString(
                 modifier = Modifier
                     .widthIn(max = CommandRowHeight)
                     .height(32.dp),
-                value = desc,
-                maxSize = 13.sp,
-                minSize = 8.sp,
+                text = desc,
+                fontSize = 13.sp,
+                minTextSize = 8.sp,
                 textAlign = TextAlign.Center,
                 maxLines = 3,
                 style = MaterialTheme.typography.headlineSmall,
@@ -298,7 +298,7 @@ fun EditStoryPageBottomSheet(
                         // Exactly one of ChangeHeader and AddHeader is added, depending on whether
                         // the paragraph already has a header. An html paragraph therefore yields
                         // three to five commands, in the order move, header, edit, delete.
-                        if (p.paragraph.hasHeader())
+                        if (p.paragraph.hasHeader)
                             add(
                                 EditStoryCommand(
                                     EditStoryCommandType.ChangeHeader,
@@ -345,7 +345,7 @@ fun EditStoryPageBottomSheet(
                             )
                         // Chooses ChangeImage when an image is already present and AddImage
                         // otherwise. This gives two to four commands, with Delete always last.
-                        if (p.paragraph.hasImage())
+                        if (p.paragraph.hasImage)
                             add(
                                 EditStoryCommand(
                                     EditStoryCommandType.ChangeImage,
@@ -385,7 +385,7 @@ fun EditStoryPageBottomSheet(
                             )
                         // Chooses ChangeVideo when a video is already present and AddVideo
                         // otherwise, following the same ordering as image paragraphs.
-                        if (p.paragraph.hasVideo())
+                        if (p.paragraph.hasVideo)
                             add(
                                 EditStoryCommand(
                                     EditStoryCommandType.ChangeVideo,

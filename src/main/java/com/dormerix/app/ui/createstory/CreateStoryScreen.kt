@@ -9,11 +9,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.StoryParagraphModel
-import com.dormerix.app.ui.LocalAnalyticsManager
+import com.dormerix.app.ui.LocalAnalytics
+import androidx.activity.compose.BackHandler
 import com.dormerix.app.ui.createstory.model.CreateStoryStep
 import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.shared.StatusBarColor
-import com.dormerix.app.ui.shared.TrackScreen
+import com.dormerix.app.ui.shared.trackScreen
 import org.koin.androidx.compose.koinViewModel
 import androidx.navigation.NavController
 
@@ -34,14 +35,14 @@ internal fun CreateStoryInternalScreen(
     /* End tate params */
     /* Action params */
     onCanceled: () -> Unit,
-    onNext: () -> Unit,
-    onTitleChange: (String) -> Unit,
-    onBodyChange: (String) -> Unit,
-    onDone: () -> Unit,
-    onAddParagraph: (Int) -> Unit,
-    onRemoveParagraph: (Int) -> Unit,
-    onMediaChange: () -> Unit,
-    onSettingsChange: (Int) -> Unit,
+    onClickBack: () -> Unit,
+    onPickScope: (Boolean) -> Unit,
+    onStoryCreated: (StoryModel) -> Unit,
+    onCoverImageCreated: (StoryModel) -> Unit,
+    onSkipCoverImage: () -> Unit,
+    onParagraphCreated: (StoryParagraphModel) -> Unit,
+    onSkipParagraph: () -> Unit,
+    onQuestionsCreated: (List<StoryParagraphModel>) -> Unit,
     onDismiss: () -> Unit,
     /* End action params */
 ) {
@@ -57,64 +58,62 @@ internal fun CreateStoryInternalScreen(
         }
     }
 
-    TrackScreen("CreateStoryOnboarding")
+    trackScreen("CreateStoryOnboarding")
+    BackHandler(onBack = onClickBack)
 
     Box(Modifier.fillMaxSize()) {
         when (step) {
-            CreateStoryStep.Promises ->
+            CreateStoryStep.Scope ->
                 CreateStoryScopeScreen(
-                    onNext,
-                    onTitleChange
+                    onClickBack = onClickBack,
+                    onPickScope = onPickScope
                 )
 
-            CreateStoryStep.StoryCover ->
+            CreateStoryStep.CoverText ->
                 CreateStoryCoverTextScreen(
-                    onNext = onNext,
-                    story = story,
-                    animate = true,
-                    isStoryPublic = isStoryPublic
-                ) { onBodyChange(it) }
+                    model = story,
+                    isCreateMode = true,
+                    isPublic = isStoryPublic,
+                    onClickBack = onClickBack,
+                    onStorySaved = onStoryCreated
+                )
 
             // Force-unwraps story, so story must be non-null before the flow reaches CoverImage or
             // this throws.
             CreateStoryStep.CoverImage ->
                 CreateStoryCoverImageScreen(
                     story = story!!,
-                    animate = true,
-                    onNext = onNext,
-                    onDone,
-                    onAddParagraph
+                    isCreating = true,
+                    onClickBack = onClickBack,
+                    onClickSkip = onSkipCoverImage,
+                    onStorySaved = onCoverImageCreated
                 )
 
-            // HtmlContent and Question render nothing while story is still null.
-            CreateStoryStep.HtmlContent ->
+            // Paragraph and Questions render nothing while story is still null.
+            CreateStoryStep.Paragraph ->
                 if (story != null)
-                    // onRemoveParagraph is passed as onMediaChange and onMediaChange as onBack, so
-                    // these screens receive the callbacks under different names.
                     CreateHtmlParagraphScreen(
-                        onNext = onNext,
                         story = story,
                         paragraph = paragraph,
-                        animate = true,
-                        onMediaChange = onRemoveParagraph,
-                        onBack = onMediaChange
+                        isEditing = false,
+                        isNew = true,
+                        onClickBack = onClickBack,
+                        onParagraphSaved = onParagraphCreated,
+                        onSkipParagraph = onSkipParagraph
                     )
 
-            CreateStoryStep.Question ->
+            CreateStoryStep.Questions ->
                 if (story != null)
                     CreateQuestionsScreen(
-                        onNext = onNext,
                         story = story,
-                        paragraph = paragraph,
-                        animate = true,
-                        onSettingsChange = onSettingsChange
+                        model = paragraph,
+                        isEditing = false,
+                        onClickBack = onClickBack,
+                        onQuestionsSaved = onQuestionsCreated
                     )
 
-            // Congratulations, Canceled and Done draw nothing here; Canceled and Done are handled
-            // by the effect above.
-            CreateStoryStep.Finishing ->
-                LoadingScreen()
-
+            // Loading, Canceled and Done draw nothing here; Canceled and Done are handled by the
+            // effect above.
             else -> {}
         }
 
@@ -137,7 +136,7 @@ fun CreateStoryScreen(
 ) {
 
 
-    val analytics = LocalAnalyticsManager.current
+    val analytics = LocalAnalytics.current
     val viewModel = koinViewModel<CreateStoryViewModel>()
     val step by viewModel.step.collectAsState()
     val loading by viewModel.isLoading.collectAsState()
@@ -155,13 +154,13 @@ fun CreateStoryScreen(
         // tracked.
         LaunchedEffect(step) {
             when (step) {
-                CreateStoryStep.Promises ->
+                CreateStoryStep.Scope ->
                     analytics.trackScreen(
                         "CreateStoryOnboardingPromises",
                         null
                     )
 
-                CreateStoryStep.StoryCover ->
+                CreateStoryStep.CoverText ->
                     analytics.trackScreen(
                         "CreateStoryOnboardingCover",
                         null
@@ -173,44 +172,40 @@ fun CreateStoryScreen(
                         null
                     )
 
-                CreateStoryStep.HtmlContent ->
+                CreateStoryStep.Paragraph ->
                     analytics.trackScreen(
                         "CreateStoryOnboardingHtml",
                         null
                     )
 
-                CreateStoryStep.Question ->
+                CreateStoryStep.Questions ->
                     analytics.trackScreen(
                         "CreateStoryOnboardingQuestion",
                         null
                     )
 
-                CreateStoryStep.Congratulations ->
-                    analytics.trackScreen("CreateStoryOnboardingCongratulations", null)
-
                 else -> {}
             }
         }
 
-        // Done first navigates up and then hands the story back, force-unwrapping it, so story
-        // must be set before the step becomes Done.
+        // Done hands the story back, force-unwrapping it, so story must be set before the step
+        // becomes Done; the route's callback leaves the screen.
         CreateStoryInternalScreen(
             story = story,
             paragraph = paragraph,
             loading = loading,
             step = step,
             onCanceled = { navController.navigateUp() },
-            onNext = ::next,
-            onTitleChange = ::setTitle,
-            onBodyChange = ::setBody,
-            onDone = ::finish,
-            onAddParagraph = ::addParagraph,
-            onRemoveParagraph = ::removeParagraph,
-            onMediaChange = ::changeMedia,
-            onSettingsChange = ::changeSettings,
+            onClickBack = CreateStoryActionLambda(viewModel, 0)::invoke,
+            onPickScope = { CreateStoryCallback(viewModel, 0)(it) },
+            onStoryCreated = { CreateStoryCallback(viewModel, 1)(it) },
+            onCoverImageCreated = { CreateStoryCallback(viewModel, 2)(it) },
+            onSkipCoverImage = CreateStoryActionLambda(viewModel, 1)::invoke,
+            onParagraphCreated = { CreateStoryCallback(viewModel, 3)(it) },
+            onSkipParagraph = CreateStoryActionLambda(viewModel, 2)::invoke,
+            onQuestionsCreated = { CreateStoryCallback(viewModel, 4)(it) },
             isStoryPublic = isStoryPublic,
             onDismiss = {
-                navController.navigateUp()
                 onStoryCreated(story!!)
             }
         )

@@ -12,12 +12,12 @@ import com.dormerix.app.ui.createstory.CreateStoryScreen
 class CreateStoryRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        // storyId may be null; any change to the story pops this route, whatever the changed
+        // storyId may be null; a created story pops this route, whatever the created
         // value.
         CreateStoryScreen(
           navController = navController,
           storyId = backStackEntry.arguments?.getString("storyId"),
-          onStoryChanged = { _ -> navController.popBackStack() }
+          onStoryCreated = { _ -> navController.popBackStack() }
         )
     }
 }

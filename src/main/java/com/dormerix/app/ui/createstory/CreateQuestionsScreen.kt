@@ -105,14 +105,14 @@ fun CreateQuestionsContent(
     )
     DormerixScaffold(
         title = context.getString(R.string.createStory_title),
-        backgroundColor = EditStoryDefaults.getSurfaceColor(),
-        topBarStart = {
+        containerColor = EditStoryDefaults.getSurfaceColor(),
+        navigationIcon = {
             TopBarBackText(
                 text = if (isEditing) context.getString(R.string.cancel) else context.getString(R.string.back),
                 onClickBack = onClickBack,
             )
         },
-        topBarEnd = {
+        actions = {
             TopBarActionText(
                 if (isEditing) context.getString(R.string.actionSave) else context.getString(R.string.createQuestionsLabel),
                 mainTextEnabled,
@@ -138,7 +138,7 @@ fun CreateQuestionsContent(
                         is StoryQuestionsItem.AddQuestion -> Button(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .heightIn(min = DormerixButtonsDefaults.MinHeight),
+                                .heightIn(min = DormerixButtonsDefaults.DefaultButtonSize),
                             colors = DormerixButtonsDefaults.secondaryButtonColors(),
                             onClick = { onCreateQuestion() },
                         ) {
@@ -156,13 +156,13 @@ fun CreateQuestionsContent(
 
                         is StoryQuestionsItem.Question -> QuestionDraftCard(
                             draft = item.draft,
-                            isSelected = item.isSelected,
+                            isSelected = item.selected,
                             onClick = {
-                                if (item.isSelected) onEditQuestion(item.draft) else onSelectQuestion(item.draft)
+                                if (item.selected) onEditQuestion(item.draft) else onSelectQuestion(item.draft)
                             },
                         )
 
-                        is StoryQuestionsItem.Title -> contentTitle(text = item.text)
+                        is StoryQuestionsItem.Title -> contentTitle(text = item.title)
                     }
                 }
             }
@@ -185,7 +185,7 @@ fun CreateQuestionsScreen(
     model: StoryParagraphModel?,
     isEditing: Boolean = false,
     onClickBack: () -> Unit,
-    onQuestionsSaved: (Boolean) -> Unit,
+    onQuestionsSaved: (List<StoryParagraphModel>) -> Unit,
 ) {
     val viewModel: CreateQuestionsViewModel = koinViewModel()
     // Starts as true so the loading overlay shows from the first frame. Without it, the empty list
@@ -209,10 +209,10 @@ fun CreateQuestionsScreen(
         onEditQuestion = viewModel::editQuestion,
         onEndEditQuestion = viewModel::endEditQuestion,
         onSelectQuestion = viewModel::selectQuestion,
-        onDeleteQuestion = viewModel::deleteQuestion,
-        onQuestionEdited = viewModel::questionEdited,
+        onDeleteQuestion = { viewModel.deleteQuestion(it.id) },
+        onQuestionEdited = { draft, text -> viewModel.saveQuestion(draft.id, text) },
         onClickBack = onClickBack,
-        onClickSave = { viewModel.save(onQuestionsSaved) },
+        onClickSave = { viewModel.didTapValidateQuestions(onQuestionsSaved) },
     )
 }
 
@@ -224,10 +224,10 @@ fun EditQuestionDraftDialog(
     onDismiss: () -> Unit,
 ) {
     val context = LocalContext.current
-    // Remembered without a key, so the field is seeded from draft.title only when the dialog first
+    // Remembered without a key, so the field is seeded from draft.text only when the dialog first
     // enters composition. A different draft passed while it stays composed would keep the old
     // text.
-    val itemState = remember { mutableStateOf(draft.title) }
+    val itemState = remember { mutableStateOf(draft.text) }
     // The popup starts visible. Every exit path hides it before calling back out, so the popup
     // state and the caller stay in step.
     val state = rememberPopupState(true)
@@ -235,13 +235,13 @@ fun EditQuestionDraftDialog(
     ConfirmPopup(
         state = state,
         title = title,
-        buttons = {
+        icon = {
             // A new question has nothing to delete yet.
-            if (!draft.isNew) {
+            if (!draft.isEditing) {
                 // The draft being edited is passed to delete through EditQuestionDraft. This
                 // button only hides the popup and signals.
                 Button(
-                    colors = bottomButtonColors(),
+                    colors = bottomButtonColors(MaterialTheme.colorScheme.surface, MaterialTheme.colorScheme.surface),
                     modifier = Modifier
                         .alignByBaseline()
                         .fillMaxHeight(),
@@ -255,15 +255,15 @@ fun EditQuestionDraftDialog(
                 }
             }
         },
-        onConfirm = {
+        onClickOk = {
             state.hide()
             onConfirm(itemState.value)
         },
-        onDismiss = {
+        onDismissed = {
             state.hide()
             onDismiss()
         },
-        onCancel = {
+        onClickCancel = {
             state.hide()
             onDismiss()
         },
@@ -341,7 +341,7 @@ fun QuestionDraftCard(
         colors = CardDefaults.cardColors(containerColor, contentColor, containerColor, contentColor),
     ) {
         Text(
-            text = draft.title,
+            text = draft.text,
             modifier = Modifier.padding(24.dp),
         )
     }
