@@ -6,6 +6,7 @@ import com.dormerix.app.manager.DeviceManagerImpl
 import com.dormerix.app.repository.ModerationRepository
 import com.dormerix.app.ui.ModerationViewModel
 import com.dormerix.app.ui.profile.ProfileViewModel
+import com.dormerix.app.ui.createidea.CreateIdeaViewModel
 import com.dormerix.app.ui.explore.ExploreViewModel
 import com.dormerix.app.ui.idea.IdeaDetailViewModel
 import com.dormerix.app.ui.question.QuestionViewModel
@@ -31,7 +32,7 @@ class KoinDefinitionFactory(val index: Int) : Function2<Scope, ParametersHolder,
         2 -> QuestionViewModel(scope.androidApplication(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
         3 -> VoteViewModel(scope.get(), scope.get(), scope.get(), scope.get())
         4 -> AppDeeplinkImpl(scope.androidApplication())
-        // 5 -> CreateIdeaViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
+        5 -> CreateIdeaViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
         6 -> IdeaDetailViewModel(scope.get(), scope.get(), scope.get())
         7 -> ExploreViewModel(scope.androidApplication(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
         8 -> DeviceManagerImpl(scope.androidApplication())

@@ -40,7 +40,7 @@ import com.dormerix.app.ui.notifications.NotificationsViewModel
 // import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
 import com.dormerix.app.ui.onboarding.OnboardingViewModel
 // import com.dormerix.app.ui.onboarding.UserJoinViewModel
-// import com.dormerix.app.ui.photo.SearchPhotoViewModel
+import com.dormerix.app.ui.photo.SearchPhotoViewModel
 import com.dormerix.app.ui.profile.EditProfileViewModel
 import com.dormerix.app.ui.pushs.PushsValidationViewModel
 import com.dormerix.app.ui.recommend.RecommendedPerStoryViewModel
@@ -208,10 +208,10 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
       // )
     }
     18 -> with(moduleFour) {
-      // SearchPhotoViewModel(
-        // scope.get<PhotoRepository>(),
-        // scope.get<ErrorManager>()
-      // )
+      SearchPhotoViewModel(
+        scope.get<PhotoRepository>(),
+        scope.get<ErrorManager>()
+      )
     }
     19 -> with(moduleFour) {
       // The story-creation view models from here to index 26 all take CreateStoryRepository from

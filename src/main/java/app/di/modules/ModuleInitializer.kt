@@ -57,7 +57,7 @@ import com.dormerix.app.ui.ModerationViewModel
 import com.dormerix.app.ui.chat.ChatViewModel
 // import com.dormerix.app.ui.chat.UserChatsListViewModel
 import com.dormerix.app.ui.core.DormerixViewModel
-// import com.dormerix.app.ui.createidea.CreateIdeaViewModel
+import com.dormerix.app.ui.createidea.CreateIdeaViewModel
 import com.dormerix.app.ui.createstory.CreateHtmlParagraphViewModel
 import com.dormerix.app.ui.createstory.CreateMediaParagraphViewModel
 import com.dormerix.app.ui.createstory.CreateQuestionsViewModel
@@ -73,7 +73,7 @@ import com.dormerix.app.ui.notifications.NotificationsViewModel
 // import com.dormerix.app.ui.onboarding.AvatarEditionViewModel
 import com.dormerix.app.ui.onboarding.OnboardingViewModel
 // import com.dormerix.app.ui.onboarding.UserJoinViewModel
-// import com.dormerix.app.ui.photo.SearchPhotoViewModel
+import com.dormerix.app.ui.photo.SearchPhotoViewModel
 import com.dormerix.app.ui.profile.EditProfileViewModel
 import com.dormerix.app.ui.profile.ProfileViewModel
 import com.dormerix.app.ui.pushs.PushsValidationViewModel
@@ -132,7 +132,7 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 module.factory(definition = KoinDefinitionFactory(1) as Definition<ProfileViewModel>)
                 module.factory(definition = KoinDefinitionFactory(2) as Definition<QuestionViewModel>)
                 module.factory(definition = KoinDefinitionFactory(3) as Definition<VoteViewModel>)
-                // module.factory(definition = KoinDefinitionFactory(5) as Definition<CreateIdeaViewModel>)
+                module.factory(definition = KoinDefinitionFactory(5) as Definition<CreateIdeaViewModel>)
                 module.factory(definition = KoinDefinitionFactory(6) as Definition<IdeaDetailViewModel>)
                 module.factory(definition = KoinDefinitionFactory(7) as Definition<ExploreViewModel>)
                 module.factory(definition = ViewModelDefinition(4) as Definition<ChatViewModel>)
@@ -148,7 +148,7 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 module.factory(definition = ViewModelDefinition(15) as Definition<QRCodeViewModel>)
                 module.factory(definition = ViewModelDefinition(16) as Definition<PushsValidationViewModel>)
                 // module.factory(definition = ViewModelDefinition(17) as Definition<AvatarEditionViewModel>)
-                // module.factory(definition = ViewModelDefinition(18) as Definition<SearchPhotoViewModel>)
+                module.factory(definition = ViewModelDefinition(18) as Definition<SearchPhotoViewModel>)
                 module.factory(definition = ViewModelDefinition(19) as Definition<CreateStoryViewModel>)
                 module.factory(definition = ViewModelDefinition(20) as Definition<CreateStoryCoverTextViewModel>)
                 module.factory(definition = ViewModelDefinition(21) as Definition<CreateHtmlParagraphViewModel>)

@@ -25,6 +25,11 @@ val QuestionModel.isCreationAllowed: Boolean get() = this.isOnline && !this.crea
 val QuestionModel.isVoteAllowed: Boolean get() = this.isOnline && !this.voteDisabled
 
 /**
+ * True when the question is online and not blocked (flagged) by the user.
+ */
+fun QuestionModel.isOnlineNotFlaggedI(): Boolean = this.isOnline && !this.isBlocked
+
+/**
  * Returns a comma-separated summary of the ideas, participants and votes counts.
  */
 fun QuestionModel.formatStatsSummary(context: Context): String {

@@ -126,8 +126,8 @@ class NavGraphBuilderLambda private constructor(
 				// content = composableLambdaInstance(154538194, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$12`(navController), tracked = true).asDestination())
 				navGraph.composable("question/{questionId}", RouteArguments.questionArgs,
 					content = composableLambdaInstance(-57940290, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$13`(navController), tracked = true).asDestination())
-				// navGraph.composable("create_idea?question_id={questionId}", RouteArguments.createIdeaArgs,
-				// content = composableLambdaInstance(-173648065, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$14`(navController), tracked = true).asDestination())
+				navGraph.composable("create_idea?question_id={questionId}", RouteArguments.createIdeaArgs,
+					content = composableLambdaInstance(-173648065, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$14`(navController), tracked = true).asDestination())
 				// The explore fade transitions (enterTransition = o0_2(20), popExitTransition = o0_2(21))
 				// join with b1.o0_2; until then the route keeps the default transitions.
 				navGraph.composable("explore?story_id={storyId}&user_id={userId}&type={type}", RouteArguments.exploreArgs,

@@ -182,11 +182,12 @@ fun IdeaDetailLayout(
                 .weight(1f)
         ) {
             // Keep the selected tab in sync with swipes between pages
-            LaunchedEffect(selectedTab.currentPage) {
-                // When the page comes from a programmatic scroll, this reports back the tab that
-                // caused it. The pager's page then already matches, so the two effects settle
-                // instead of looping.
-                onSelectTab(IdeaDetailTab.entries[selectedTab.currentPage])
+            LaunchedEffect(selectedTab.settledPage) {
+                // Only a settled page that differs from the tab is reported, so the first page
+                // and pages passed during a programmatic scroll never override the requested tab.
+                if (selectedTab.settledPage != tab.ordinal) {
+                    onSelectTab(IdeaDetailTab.entries[selectedTab.settledPage])
+                }
             }
             HorizontalPager(
                 state = selectedTab,

@@ -26,7 +26,7 @@ public final class PosterLambda implements Function2 {
         // The second argument is unboxed only to fail on null; the changed value always comes from
         // RecomposeScopeImplKt.updateChangedFlags(1).
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        CreateIdeaPosterKt.PhotoButton(posterState, posterData, caption, onDone, composer, changed);
+        CreateIdeaPosterKt.PhotoButton(posterState, posterData, caption, onDone, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

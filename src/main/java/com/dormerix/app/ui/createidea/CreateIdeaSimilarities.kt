@@ -29,19 +29,22 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.model.IdeaModel
 import com.dormerix.app.model.VoteModel
-import com.dormerix.app.ui.LocalNavController
-import com.dormerix.app.ui.navigateToIdea
-import com.dormerix.app.ui.navigateToUser
-import com.dormerix.app.ui.dialog.OptionsBottomSheet
+import androidx.compose.runtime.derivedStateOf
+import com.dormerix.app.model.UserModel
+import com.dormerix.app.ui.LocalNavigation
+import com.dormerix.app.ui.dialog.OptionsBottomSheetHost
 import com.dormerix.app.ui.dialog.rememberOptionsBottomSheetState
-import com.dormerix.app.ui.idea.IdeaList
+import com.dormerix.app.ui.idea.ItemsList
+import com.dormerix.app.ui.idea.ScrollToEvent
 import com.dormerix.app.ui.loading.LoadingScreen
-import com.dormerix.app.ui.question.IdeasNavigationCommands
+import com.dormerix.app.ui.question.IdeasNavigationCommand
 import com.dormerix.app.ui.question.VoteViewModel
+import com.dormerix.app.ui.question.Voting
+import com.dormerix.app.ui.question.VotingDirection
 import com.dormerix.app.ui.question.model.IdeasNavigationCommandState
-import com.dormerix.app.ui.shared.TrackEvent
-import com.dormerix.app.ui.theme.AppColorScheme
-import com.dormerix.app.ui.theme.AppTypography
+import com.dormerix.app.ui.shared.trackScreen
+import com.dormerix.app.ui.theme.LightColorScheme as AppColorScheme
+import com.dormerix.app.ui.theme.typography as AppTypography
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
@@ -51,11 +54,11 @@ import org.koin.compose.viewmodel.koinViewModel
  */
 @Composable
 fun CreateIdeaSimilarities(viewModel: CreateIdeaViewModel) {
-    val navController = LocalNavController.current
+    val navController = LocalNavigation.current
     val voteViewModel = koinViewModel<VoteViewModel>()
     // The vote flow is collected with a null start value, so the list first renders with no last
     // vote until the flow emits.
-    val lastVote by voteViewModel.lastVote.collectAsState(initial = null)
+    val lastVote by voteViewModel.lastVote.collectAsState()
 
     val pageState by viewModel.similarPageState.collectAsState()
     val centeredItem by viewModel.similarCenteredItem.collectAsState()
@@ -67,12 +70,12 @@ fun CreateIdeaSimilarities(viewModel: CreateIdeaViewModel) {
     val scrollToItemEvent = viewModel.scrollToSimilarItemEvent.collectAsState()
 
     val voting = voteViewModel.voting.collectAsState()
-    TrackEvent(name = "CreateIdeaSimilars")
+    trackScreen("CreateIdeaSimilars")
 
     MaterialTheme(colorScheme = AppColorScheme, typography = AppTypography) {
         Surface(color = MaterialTheme.colorScheme.background) {
             val optionsState = rememberOptionsBottomSheetState()
-            OptionsBottomSheet(optionsState, viewModel::onOptionSelected)
+            OptionsBottomSheetHost(state = optionsState, onOptionSelected = { viewModel.onRefresh() })
 
             CreateIdeaSimilaritiesContent(
                 modifier = Modifier
@@ -86,24 +89,27 @@ fun CreateIdeaSimilarities(viewModel: CreateIdeaViewModel) {
                 commandState = commandState,
                 isLoading = isLoading,
                 lastVote = lastVote,
-                onVote = { voteViewModel.validateVote(centeredItem, it) },
-                onCancelVoting = voteViewModel::cancelVoting,
-                onValidateVoting = {
-                    voteViewModel.validateVoting()
-                    viewModel.onVoteValidated()
+                onVote = { vote ->
+                    (centeredItem as? IdeaModel)?.let {
+                        voteViewModel.onStartVoting(it.id, if (vote > 0) VotingDirection.Positive else VotingDirection.Negative)
+                    }
                 },
-                onClickChangeVote = viewModel::openVoting,
-                onClickUser = { navController.navigateToUser(it) },
-                onPageCentered = viewModel::handleSimilarPageCentered,
-                onScrolledToPage = viewModel::handleSimilarPageScrolled,
+                onCancelVoting = voteViewModel::onCancelVoting,
+                onValidateVoting = {
+                    voteViewModel.onValidateVoting(viewModel)
+                },
+                onClickChangeVote = viewModel::onChangeVote,
+                onClickUser = { navController.navigate("user/${it.id}") },
+                onPageCentered = viewModel::onPageCentered,
+                onScrolledToPage = viewModel::onScrolledToPage,
                 onScrollStarts = {},
                 onScrollEnds = {},
-                onClickPrev = viewModel::onGoPrev,
-                onClickPrevPage = viewModel::onGoPrevPage,
+                onClickPrev = viewModel::onPreviousItem,
+                onClickPrevPage = viewModel::onPreviousPage,
                 onClickRefresh = viewModel::onRefresh,
-                onClickNext = viewModel::onGoNext,
-                onClickNextPage = viewModel::onGoNextPage,
-                onClickIdea = { idea, position -> navController.navigateToIdea(idea, position) },
+                onClickNext = viewModel::onNextItem,
+                onClickNextPage = viewModel::onNextPage,
+                onClickIdea = { idea, _ -> navController.navigate("idea/${idea.id}?display_question=false") },
                 onClickOptions = { optionsState.show(it) }
             )
         }
@@ -118,8 +124,8 @@ fun CreateIdeaSimilarities(viewModel: CreateIdeaViewModel) {
 fun CreateIdeaSimilaritiesContent(
     modifier: Modifier,
     ideas: List<IdeaModel>,
-    scrollToItemEvent: State<ScrollToItemEvent?>,
-    voting: State<IdeaModel?>,
+    scrollToItemEvent: State<ScrollToEvent?>,
+    voting: State<Voting?>,
     lastVote: VoteModel?,
     pageState: SimilaritiesPageState,
     centeredItem: Any?,
@@ -129,7 +135,7 @@ fun CreateIdeaSimilaritiesContent(
     onCancelVoting: () -> Unit,
     onValidateVoting: () -> Unit,
     onClickChangeVote: () -> Unit,
-    onClickUser: (String) -> Unit,
+    onClickUser: (UserModel) -> Unit,
     onPageCentered: (Int) -> Unit,
     onScrolledToPage: (Int) -> Unit,
     onScrollStarts: () -> Unit,
@@ -201,24 +207,23 @@ fun CreateIdeaSimilaritiesContent(
                     .fillMaxSize()
                     .layoutId("items_list")
             ) {
-                IdeaList(
-                    ideas = ideas,
-                    scrollToItemEvent = scrollToItemEvent,
-                    centeredIdea = centeredItem as? IdeaModel,
+                ItemsList(
+                    items = ideas,
+                    scrollToItemEvent = remember { derivedStateOf { scrollToItemEvent.value?.position } },
+                    currentIdea = centeredItem as? IdeaModel,
                     voting = voting,
-                    lastVote = lastVote,
-                    options = options,
+                    vote = lastVote,
+                    animateReorder = remember { mutableStateOf(false) },
                     onPageCentered = { onPageCentered(it) },
                     onScrolledToPage = { onScrolledToPage(it) },
                     onScrollStarts = { onScrollStarts() },
                     onScrollEnds = onScrollEnds,
-                    onOpenSimilarities = {},
-                    onClickPrevPage = onClickPrevPage,
+                    onClickAddIdea = {},
+                    onClickPreviousPage = onClickPrevPage,
                     onClickNextPage = onClickNextPage,
                     onClickIdea = onClickIdea,
                     onClickOptions = onClickOptions,
-                    onClickUser = onClickUser,
-                    onLoadingChange = { isLoadingState = it }
+                    onClickUser = onClickUser
                 )
 
                 // Drawn after the list inside the same Box, so the loading screen covers the list
@@ -234,7 +239,7 @@ fun CreateIdeaSimilaritiesContent(
                     .fillMaxWidth(),
                 contentAlignment = Alignment.Center
             ) {
-                IdeasNavigationCommands(
+                IdeasNavigationCommand(
                     modifier = Modifier.fillMaxWidth(),
                     commandState = commandState,
                     onVote = onVote,

@@ -14,5 +14,5 @@ private fun CreateIdeaCategoryPreview() {
   val categories = listOf("category1", "category2", "category3", "category4")
   // The callback is remembered so each recomposition passes the same no-op instance.
   val onUpdateCategory = remember { { _: String -> } }
-  CreateIdeaCategory(category = selectedCategory, categories = categories, onUpdateCategory = onUpdateCategory)
+  CreateIdeaCategory(selectedCategory = selectedCategory, categories = categories, onSelectCategory = onUpdateCategory)
 }

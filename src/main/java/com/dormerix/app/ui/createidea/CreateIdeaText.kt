@@ -23,7 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import com.dormerix.app.extension.getDisplayName
 import com.dormerix.app.extension.intOrZero
 import com.dormerix.app.model.QuestionModel
-import com.dormerix.app.ui.LocalLocalization
+import com.dormerix.app.ui.LocalContentLocalization
 import com.dormerix.app.ui.shared.trackScreen
 import com.dormerix.app.ui.theme.AccentColor
 import com.dormerix.app.ui.theme.DisabledColor
@@ -39,7 +39,7 @@ fun CreateIdeaText(
     onTextChanged: (String) -> Unit
 ) {
     trackScreen("CreateIdeaText")
-    val localization = LocalLocalization.current
+    val localization = LocalContentLocalization.current
     // Collected as state so that a change of preferred language restarts the title effect below.
     val language by localization.preferredLanguage.collectAsState()
     // Remembered without keys, so a new question keeps the old title until the effect below
@@ -66,7 +66,7 @@ fun CreateIdeaText(
         Surface(
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             shape = RoundedCornerShape(24.dp),
-            color = CreateIdeaDefaults.ContainerColor
+            color = CreateIdeaDefaults.containerColor
         ) {
             Column(modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(8.dp)) {
                 TextField(

@@ -44,7 +44,7 @@ class SearchPhotoViewModel(
 
                 q.fold(
                     onSuccess = { _results.value = it },
-                    onFailure = { _results.value = emptyList(); errorManager.report(throwable = it) }
+                    onFailure = { _results.value = emptyList(); errorManager.reportError(it) }
                 )
             }
         }

@@ -12,4 +12,8 @@ object CreateIdeaDefaults {
     val containerColor: Color
         @Composable
         get() = SheetBackground
+
+    /** Photo source buttons share the sheet's colour. */
+    @Composable
+    fun buttonColor(): Color = SheetBackground
 }

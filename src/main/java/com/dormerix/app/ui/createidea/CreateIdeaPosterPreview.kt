@@ -11,7 +11,7 @@ private fun PosterPreviewWithTheme() = DormerixTheme {
   // No-op handlers remembered so recomposition keeps the same instances.
   val onPosterUpdate = remember { { } }
   val onToggleFilters = remember { { } }
-  val onOpenPicker = remember { { _: String -> } }
+  val onOpenPicker = remember { { _: android.graphics.Bitmap -> } }
   // The three nulls leave the poster's optional values unset.
   PosterPreview("category", "un texte un peu plus long pour le contenu", null, null, null,
     onPosterUpdate, onToggleFilters, onOpenPicker

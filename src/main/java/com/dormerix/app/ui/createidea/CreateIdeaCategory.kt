@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.R
 import com.dormerix.app.ui.shared.trackScreen
-import com.dormerix.app.ui.theme.Accent
+import com.dormerix.app.ui.theme.AccentColor as Accent
 import com.dormerix.app.ui.theme.ButtonBackground
 import com.dormerix.app.ui.theme.ButtonContent
 import com.dormerix.app.ui.theme.ButtonContentDisabled
@@ -87,7 +87,7 @@ fun CreateIdeaCategory(
                         },
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(DormerixButtonsDefaults.height),
+                            .height(DormerixButtonsDefaults.DefaultButtonSize),
                         colors = background
                     ) {
                         Text(text = category)

@@ -25,8 +25,8 @@ import com.dormerix.app.repository.model.BaseException
 import com.dormerix.app.ui.createidea.model.CreateIdeaStep
 import com.dormerix.app.ui.createidea.model.IdeaFilter
 import com.dormerix.app.ui.createidea.model.IdeaTypeface
-import com.dormerix.app.ui.createidea.model.ideaFilters
-import com.dormerix.app.ui.createidea.model.ideaTypefaces
+import com.dormerix.app.ui.createidea.model.filters as ideaFilters
+import com.dormerix.app.ui.createidea.model.typefaces as ideaTypefaces
 import com.dormerix.app.ui.idea.ScrollToAnimation
 import com.dormerix.app.ui.idea.ScrollToEvent
 import com.dormerix.app.ui.question.VotingListener
@@ -91,8 +91,8 @@ class CreateIdeaViewModel(
     private val _similarIdeas = MutableStateFlow<List<IdeaModel>>(emptyList())
     val similarIdeas = _similarIdeas.asStateFlow()
     private val _similarPageState = MutableStateFlow(SimilaritiesPageState(
-        centeredItemPositionString = null,
-        contentPadding = null
+        currentIdeaPosition = null,
+        ideaIndices = null
     ))
     val similarPageState = _similarPageState.asStateFlow()
     private val _similarCommandState = MutableStateFlow(IdeasNavigationCommandState())
@@ -158,7 +158,7 @@ class CreateIdeaViewModel(
                         // Apply opacity
                         val colorWithOpacity = dominantColor.copy(alpha = 0.6f)
                         val dominantColorFilter = IdeaFilter(
-                            key = "dominant_color",
+                            id = "dominant_color",
                             filter = colorWithOpacity
                         )
                         mutableList.add(dominantColorFilter)
@@ -191,9 +191,9 @@ class CreateIdeaViewModel(
                 val ideaPhoto = _state.value.ideaPhoto
                     ?: throw IllegalStateException("No photo")
                 val res = repository.createIdea(
-                    userId = userId,
-                    entityId = entityId,
-                    screenshot = screenshot,
+                    currentUserId = userId,
+                    currentEntityId = entityId,
+                    poster = screenshot,
                     text = text,
                     category = _state.value.ideaCategory,
                     questionId = questionId,
@@ -226,7 +226,7 @@ class CreateIdeaViewModel(
     private fun scrollToItem(position: Int) {
         viewModelScope.launch {
             _scrollToSimilarItemEvent.value = ScrollToEvent(
-                index = position,
+                position = position,
                 animation = ScrollToAnimation.FromCurrentIndex
             )
         }
@@ -249,17 +249,13 @@ class CreateIdeaViewModel(
         // loaded, it is never allowed.
         val canVote = question?.let { it.isOnlineNotFlaggedI() == true } ?: false
         val isVote = canVote && centeredItem is IdeaModel
-        val myVote: String? = (centeredItem as? IdeaModel)?.myVote?.value
+        val myVote: String? = (centeredItem as? IdeaModel)?.myVote?.description
 
         val newCommandState = IdeasNavigationCommandState(
-            isCategories = false,
-            isSearch = false,
-            isPrevious = isPrevious,
-            isNext = isNext,
-            isGiveIdea = false,
-            isModerateIdeas = false,
-            isVote = isVote,
-            isChangeVote = isChangingVote,
+            prevEnabled = isPrevious,
+            nextEnabled = isNext,
+            voteEnabled = isVote,
+            isChangingVote = isChangingVote,
             myVote = myVote
         )
         _similarCommandState.value = newCommandState
@@ -278,7 +274,7 @@ class CreateIdeaViewModel(
             // Without a question id or text there is nothing to match against, so an error is
             // shown and the current list is left as it is.
             if (questionId == null || text == null) {
-                errorManager.presentError(code = 500, error = BaseException())
+                errorManager.push(statusCode = 500, error = BaseException())
                 return@launch
             }
 
@@ -294,7 +290,7 @@ class CreateIdeaViewModel(
                         questionId = questionId,
                         text = text,
                         limit = 10,
-                        offset = 0
+                        page = 0
                     )
                     // On failure, loading stays true and the list stays empty.
                     if (ideasRes.isFailure) {
@@ -305,14 +301,14 @@ class CreateIdeaViewModel(
                     withContext(Dispatchers.Main) {
                         _similarIdeas.value = ideas
                         _similarPageState.value = SimilaritiesPageState(
-                            centeredItemPositionString = updateIdeaPosition(),
-                            contentPadding = 0 until ideas.size
+                            currentIdeaPosition = updateIdeaPosition(),
+                            ideaIndices = 0 until ideas.size
                         )
                         _isLoadingSimilarIdeas.value = false
                     }
 
                     _scrollToSimilarItemEvent.value = ScrollToEvent(
-                        index = 0,
+                        position = 0,
                         animation = ScrollToAnimation.FromCurrentIndex
                     )
 
@@ -417,7 +413,7 @@ class CreateIdeaViewModel(
                 onSelectPhoto(photo = photo)
             }
             else {
-                errorManager.presentError(error = res.exceptionOrNull())
+                errorManager.push(error = res.exceptionOrNull())
             }
         }
     }
@@ -430,6 +426,8 @@ class CreateIdeaViewModel(
         )
     }
     fun onNextPage() {
+        // The similar ideas come as one page, so the next page is its last row.
+        if (_similarIdeas.value.isNotEmpty()) scrollToItem(_similarIdeas.value.size - 1)
     }
     fun onPageCentered(position: Int) {
         // Only a real page change dismisses the swipe tutorial and increments the swipe counter,
@@ -460,8 +458,11 @@ class CreateIdeaViewModel(
         )
     }
     fun onPreviousPage() {
+        if (_similarIdeas.value.isNotEmpty()) scrollToItem(0)
     }
-    fun onRefresh() {}
+    fun onRefresh() {
+        loadSimilarIdeas()
+    }
     fun onScreenshot(image: Bitmap) {
         // The previous bitmap is recycled before it is replaced, so no reference to it may be kept
         // elsewhere once a new screenshot arrives.
@@ -473,7 +474,12 @@ class CreateIdeaViewModel(
         screenshot = image
         checkNavigation()
     }
-    fun onScrolledToPage(position: Int) {}
+    fun onScrolledToPage(position: Int) {
+        // The scroll event is cleared once the pager reaches its target.
+        if (_scrollToSimilarItemEvent.value?.position == position) {
+            _scrollToSimilarItemEvent.value = null
+        }
+    }
     fun onSearchPhotos(query: String) {
         _isLoadingPhotos.value = true
         scope.launch {

@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.createidea
 
+import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
@@ -43,14 +44,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.R
 import com.dormerix.app.model.PhotoModel
-import com.dormerix.app.ui.LocalAnalyticsManager
+import com.dormerix.app.ui.LocalAnalytics
 import com.dormerix.app.ui.createidea.model.IdeaFilter
 import com.dormerix.app.ui.createidea.model.IdeaTypeface
 import com.dormerix.app.ui.photo.SearchPhotoDialog
 import com.dormerix.app.ui.photo.rememberSearchPhotoState
 import com.dormerix.app.ui.shared.ImportImageButton
 import com.dormerix.app.ui.shared.rememberImportImageState
-import com.dormerix.app.ui.shared.renderTakePicture
+import com.dormerix.app.ui.shared.WithTakePicture
 import com.dormerix.app.ui.shared.rememberTakePictureState
 import com.dormerix.app.ui.shared.ScreenshotBox
 import com.dormerix.app.ui.shared.trackScreen
@@ -73,9 +74,9 @@ fun CreateIdeaPoster(
     onSelectFilter: (IdeaFilter) -> Unit,
     onStartScreenshot: () -> Unit,
     onScreenshotFailed: () -> Unit,
-    onScreenshotTaken: (String) -> Unit
+    onScreenshotTaken: (Bitmap) -> Unit
 ) {
-    val analyticsManager = LocalAnalyticsManager.current
+    val analyticsManager = LocalAnalytics.current
 
     // Tab index order must match tabTitles: 0 is photo, 1 is typeface, 2 is filter. The photo
     // buttons and the when below both rely on this order.
@@ -94,7 +95,7 @@ fun CreateIdeaPoster(
     val takePictureState = rememberTakePictureState()
     // The take-picture, import and search states are remembered here at the top level. The buttons
     // further down then drive the same instances across recompositions.
-    renderTakePicture(takePictureState, onImportImage)
+    WithTakePicture(takePictureState) { uri -> uri?.let(onImportImage) }
 
     val importImageState = rememberImportImageState()
     ImportImageButton(importImageState, onImportImage)
@@ -144,7 +145,7 @@ fun CreateIdeaPoster(
                 .height(DormerixSmallButtonDefaults.minHeight + 16.dp),
             contentAlignment = Alignment.Center
         ) {
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = selectedTab == 0,
                 enter = fadeIn(),
                 exit = fadeOut()
@@ -156,7 +157,7 @@ fun CreateIdeaPoster(
                     ) {
                         // Any image MIME subtype is accepted; the picked Uri goes to
                         // onImportImage.
-                        importImageState.launch("image/*")
+                        importImageState.launch()
                     }
                     // Padding on an empty Spacer applies to both sides, so smallSpacing of 8 gives
                     // a 16dp gap between buttons.
@@ -164,7 +165,7 @@ fun CreateIdeaPoster(
                     PhotoButton(
                         painter = painterResource(R.drawable.ic_camera_24),
                         text = context.getString(R.string.take_picture)
-                    ) { takePictureState.handle() }
+                    ) { takePictureState.takePicture() }
                     Spacer(modifier = Modifier.padding(smallSpacing.dp))
                     PhotoButton(
                         painter = painterResource(R.drawable.ic_search_24),
@@ -211,22 +212,23 @@ fun PosterPreview(
     typeface: IdeaTypeface?,
     onStartScreenshot: () -> Unit,
     onScreenshotFailed: () -> Unit,
-    onScreenshotTaken: (String) -> Unit
+    onScreenshotTaken: (Bitmap) -> Unit
 ) {
     val captureController = remember { mutableStateOf(false) }
-    val analyticsManager = LocalAnalyticsManager.current
+    val analyticsManager = LocalAnalytics.current
 
     // Keyed on photo and filter only, so onStartScreenshot runs on first composition and again
     // whenever either changes. Changes to title, description or typeface alone do not restart it.
     LaunchedEffect(photo, filter) {
         onStartScreenshot()
+        captureController.value = true
     }
 
     ScreenshotBox(
         Modifier
             .fillMaxSize()
             .aspectRatio(1f),
-        16.dp,
+        16f,
         captureController,
         { screenshot -> onScreenshotTaken(screenshot) }
     ) {

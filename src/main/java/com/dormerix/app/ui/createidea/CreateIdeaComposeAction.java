@@ -45,7 +45,7 @@ public final class CreateIdeaComposeAction implements Function2 {
                 final NavController appNavigator = (NavController)this.callback;
                 final Composer composer = (Composer)o;
                 ((Integer)o2).intValue();
-                CreateIdeaKt.CreateIdea(modifier, s, appNavigator, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                CreateIdeaKt.CreateIdea(modifier, s, appNavigator, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
             case 1:
                 // Mode 1 passes E(65) while the other modes pass E(1); the value is fixed per call

@@ -1,11 +1,9 @@
 package com.dormerix.app.ui.photo
 
-import androidx.camera.camera2.internal.compat.workaround.a_2
-import com.dormerix.app.ui.notifications.NotificationCallback
+import androidx.compose.runtime.saveable.listSaver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import s1.m_2
 
 class SearchPhotoState(isLoading: Boolean, query: String) {
     /**
@@ -19,11 +17,16 @@ class SearchPhotoState(isLoading: Boolean, query: String) {
 
     val queryFlow: StateFlow<String> = queryState.asStateFlow()
 
+    /** Opens the search dialog. */
+    fun show() {
+        isLoadingState.value = true
+    }
+
     companion object {
 
         // Saver built from these two objects, kept in the companion so every instance shares it.
-        val stateSaver = m_2.b(
-            a_2(21), NotificationCallback(8)
+        val stateSaver = listSaver<SearchPhotoState, Any>(
+            { listOf(it.isLoadingState.value, it.queryState.value) }, { SearchPhotoState(it[0] as Boolean, it[1] as String) }
         )
     }
 }

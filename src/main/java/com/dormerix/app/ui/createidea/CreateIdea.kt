@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -27,6 +29,8 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import android.graphics.Bitmap
+import android.net.Uri
 import com.dormerix.app.R
 import com.dormerix.app.model.PhotoModel
 import com.dormerix.app.model.QuestionModel
@@ -37,8 +41,6 @@ import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.shared.StatusBarColor
 import com.dormerix.app.ui.shared.DormerixBottomBar
 import com.dormerix.app.ui.shared.trackScreen
-import com.dormerix.app.ui.theme.DormerixBackButton
-import com.dormerix.app.ui.theme.DormerixNextButton
 import com.dormerix.app.ui.theme.DormerixScaffold
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -84,15 +86,15 @@ fun CreateIdea(
                 nextEnabled.value,
                 nextVisible.value,
                 state.value,
-                { vm.onAction(CreateIdeaAction.OnNext, navController) },
-                { vm.onAction(CreateIdeaAction.OnDismissSubmit, navController) },
-                { vm.onAction(CreateIdeaAction.OnIdeaChanged(it)) },
-                { vm.onAction(CreateIdeaAction.OnStatementChanged(it)) },
-                { vm.onAction(CreateIdeaAction.OnStatementTypefaceChanged(it)) },
-                { vm.onAction(CreateIdeaAction.OnFilterChanged(it)) },
-                { vm.onAction(CreateIdeaAction.OnPhotoClicked(it)) },
-                { vm.onAction(CreateIdeaAction.OnPhotoQueryChanged(it)) },
-                { vm.onAction(CreateIdeaAction.OnDoneClicked(it)) },
+                { vm.onClickNext() },
+                { if (!vm.onClickPrevious()) navController.popBackStack() },
+                { vm.onSelectCategory(it) },
+                { vm.onUpdateText(it) },
+                { vm.onSelectTypeface(it) },
+                { vm.onSelectFilter(it) },
+                { vm.onSelectPhoto(it) },
+                { vm.onImportImage(it) },
+                { vm.onScreenshot(it) },
                 { navController.popBackStack() }
             )
         }
@@ -109,7 +111,7 @@ fun CreateIdeaLayout(
     vm: CreateIdeaViewModel,
     question: QuestionModel,
     currentStep: CreateIdeaStep?,
-    categories: List<Category>?,
+    categories: List<String>?,
     filters: List<IdeaFilter>,
     photos: List<PhotoModel>,
     isPhotosLoading: Boolean,
@@ -124,16 +126,16 @@ fun CreateIdeaLayout(
     onStatementTypefaceChanged: (IdeaTypeface) -> Unit,
     onFilterChanged: (IdeaFilter) -> Unit,
     onPhotoChanged: (PhotoModel) -> Unit,
-    onPhotoQueryChanged: (String) -> Unit,
-    onDoneClicked: (String) -> Unit,
+    onPhotoQueryChanged: (Uri) -> Unit,
+    onDoneClicked: (Bitmap) -> Unit,
     step: () -> Unit
 ) {
     val contextVal = LocalContext.current
     // Every step maps to the same title; the exhaustive when keeps the compiler flagging any new
     // step that is added.
     val title = when (currentStep) {
-        null, CreateIdeaStep.Categories, CreateIdeaStep.Text, CreateIdeaStep.Photo,
-        CreateIdeaStep.Congratulations, CreateIdeaStep.Submit -> contextVal.getString(R.string.title_create_idea)
+        null, CreateIdeaStep.Categories, CreateIdeaStep.Text, CreateIdeaStep.Poster,
+        CreateIdeaStep.Congratulations, CreateIdeaStep.Failed -> contextVal.getString(R.string.title_create_idea)
     }
     // Despite its name, this flag is true while a submit or done action is in progress and
     // switches the next button to a spinner.
@@ -152,9 +154,11 @@ fun CreateIdeaLayout(
     BackHandler { onDismissSubmitClicked() }
     val background = MaterialTheme.colorScheme.background
     DormerixScaffold(
-        title = title, background = background,
+        title = title, containerColor = background,
         {
-            DormerixBackButton(painterResource(backButtonResId.intValue), onDismissSubmitClicked)
+            IconButton(onClick = onDismissSubmitClicked) {
+                Icon(painterResource(backButtonResId.intValue), contentDescription = contextVal.getString(R.string.back))
+            }
         },
         {
             if (nextVisible) {
@@ -162,14 +166,16 @@ fun CreateIdeaLayout(
                 if (displayBackButton.value) {
                     CircularProgressIndicator(modifier = Modifier.size(42.dp))
                 } else {
-                    DormerixNextButton(enabled = nextEnabled, onClick = { onNextClicked() })
+                    Button(enabled = nextEnabled, onClick = { onNextClicked() }) {
+                        Text(contextVal.getString(R.string.next))
+                    }
                 }
             }
         },
         {
             // Display Done button for congrats step
             if (currentStep == CreateIdeaStep.Congratulations) {
-                DormerixBottomBar(modifier = Modifier.fillMaxWidth(), buttonLabel = LocalContext.current.getString(R.string.done), step = step)
+                DormerixBottomBar(modifier = Modifier.fillMaxWidth(), text = LocalContext.current.getString(R.string.done), onClick = step)
             }
         }
     ) { paddingValues ->
@@ -185,34 +191,34 @@ fun CreateIdeaLayout(
         ) {
             when (currentStep) {
                 CreateIdeaStep.Categories -> {
-                    ThemeCategoryContent(
-                        selectedCategory = state.b, categories = categories!!, click = onIdeaChanged
+                    CreateIdeaCategory(
+                        selectedCategory = state.ideaCategory, categories = categories!!, onSelectCategory = onIdeaChanged
                     )
                 }
                 CreateIdeaStep.Text -> {
                     CreateIdeaText(
-                        question = question, text = state.c, onTextChanged = onStatementChanged
+                        question = question, text = state.ideaText, onTextChanged = onStatementChanged
                     )
                 }
-                CreateIdeaStep.Photo -> {
+                CreateIdeaStep.Poster -> {
                     CreateIdeaPoster(
-                        idea = state.b,
-                        text = state.c,
-                        selectedPhoto = state.d,
-                        selectedFilter = state.e,
-                        selectedTypeface = state.f,
-                        enabled = isPhotosLoading,
+                        title = state.ideaCategory,
+                        description = state.ideaText,
+                        photo = state.ideaPhoto,
+                        filter = state.ideaFilter,
+                        typeface = state.ideaTypeface,
+                        isLoadingPhoto = isPhotosLoading,
                         photos = photos,
                         filters = filters,
                         typefaces = typefaces,
-                        onTypefaceChanged = onStatementTypefaceChanged,
-                        onFilterChanged = onFilterChanged,
-                        onPhotoChanged = onPhotoChanged,
-                        onQueryChanged = onPhotoQueryChanged,
-                        onSubmitClicked = { displayBackButton.value = true },
-                        onDismissSubmitClicked = { displayBackButton.value = false },
-                        onDoneClicked = {
-                            displayBackButton.value = true
+                        onSelectTypeface = onStatementTypefaceChanged,
+                        onSelectFilter = onFilterChanged,
+                        onSelectPhoto = onPhotoChanged,
+                        onImportImage = onPhotoQueryChanged,
+                        onStartScreenshot = { displayBackButton.value = true },
+                        onScreenshotFailed = { displayBackButton.value = false },
+                        onScreenshotTaken = {
+                            displayBackButton.value = false
                             onDoneClicked(it)
                         }
                     )
@@ -222,7 +228,7 @@ fun CreateIdeaLayout(
                         vm, question
                     )
                 }
-                CreateIdeaStep.Submit -> {
+                CreateIdeaStep.Failed -> {
                     Column(
                         modifier = Modifier.fillMaxSize(),
                         verticalArrangement = Arrangement.Center,

@@ -45,7 +45,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
         // 4097 is passed to updateChangedFlags instead of the incoming Integer, which is only checked for null
         // through getClass.
         int changed = RecomposeScopeImplKt.updateChangedFlags(4097);
-        CreateIdeaPosterKt.CreateIdeaPoster(title, description, photo, filter, typeface, enabled, items, tags, options, onSelect, onRemove, onDismiss, onChange, onConfirm, onCancel, onOpen, composer, changed);
+        CreateIdeaPosterKt.CreateIdeaPoster(title, description, photo, filter, typeface, enabled, items, tags, options, onSelect, onRemove, onDismiss, onChange, onConfirm, onCancel, onOpen, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

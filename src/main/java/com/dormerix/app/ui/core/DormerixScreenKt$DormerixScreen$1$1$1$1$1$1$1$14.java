@@ -1,0 +1,25 @@
+package com.dormerix.app.ui.core;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Body of the create_idea?question_id={questionId} destination: draws CreateIdeaRoute.
+ */
+public final class DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$14 implements Function4<AnimatedContentScope, NavBackStackEntry, Composer, Integer, Unit> {
+    private final NavHostController navController;
+
+    public DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$14(NavHostController navController) {
+        this.navController = navController;
+    }
+
+    @Override
+    public Unit invoke(AnimatedContentScope scope, NavBackStackEntry entry, Composer composer, Integer changed) {
+        new CreateIdeaRoute(navController).invoke(scope, entry, composer, 0);
+        return Unit.INSTANCE;
+    }
+}
