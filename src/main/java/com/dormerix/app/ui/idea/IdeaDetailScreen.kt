@@ -182,12 +182,14 @@ fun IdeaDetailLayout(
                 .weight(1f)
         ) {
             // Keep the selected tab in sync with swipes between pages
+            val pagerSettled = remember { mutableStateOf(false) }
             LaunchedEffect(selectedTab.settledPage) {
-                // Only a settled page that differs from the tab is reported, so the first page
-                // and pages passed during a programmatic scroll never override the requested tab.
-                if (selectedTab.settledPage != tab.ordinal) {
+                // The pager's first page is not reported (the layout may start on a requested tab
+                // such as Comments), nor a page the tab already names.
+                if (pagerSettled.value && selectedTab.settledPage != tab.ordinal) {
                     onSelectTab(IdeaDetailTab.entries[selectedTab.settledPage])
                 }
+                pagerSettled.value = true
             }
             HorizontalPager(
                 state = selectedTab,
