@@ -182,11 +182,14 @@ fun IdeaDetailLayout(
                 .weight(1f)
         ) {
             // Keep the selected tab in sync with swipes between pages
-            LaunchedEffect(selectedTab.currentPage) {
-                // When the page comes from a programmatic scroll, this reports back the tab that
-                // caused it. The pager's page then already matches, so the two effects settle
-                // instead of looping.
-                onSelectTab(IdeaDetailTab.entries[selectedTab.currentPage])
+            val pagerSettled = remember { mutableStateOf(false) }
+            LaunchedEffect(selectedTab.settledPage) {
+                // The pager's first page is not reported (the layout may start on a requested tab
+                // such as Comments), nor a page the tab already names.
+                if (pagerSettled.value && selectedTab.settledPage != tab.ordinal) {
+                    onSelectTab(IdeaDetailTab.entries[selectedTab.settledPage])
+                }
+                pagerSettled.value = true
             }
             HorizontalPager(
                 state = selectedTab,
