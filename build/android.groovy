@@ -87,7 +87,7 @@ def link = ['aapt2', 'link', '-I', framework, '--manifest', manifest, '--auto-ad
             '--stable-ids', new File(base, 'src/main/stable-ids.txt'), '--java', rDir, '-o', apk,
             '--extra-packages', libraries.collect { it[0] }.unique().findAll { it != 'com.dormerix.app' }.join(':')]
 libraries.findAll { it[1] }.each { link += ['-R', it[1]] }
-link += ['-R', appFlat]
+link += ['-R', appFlat, '-A', new File(base, 'src/main/assets')]
 run(link)
 
 project.addCompileSourceRoot(rDir.path)

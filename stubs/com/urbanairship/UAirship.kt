@@ -53,6 +53,9 @@ class UAirship private constructor(application: Application) {
         }
 
         private fun sharedOrTakeOff(): UAirship? {
+            // One Airship per process: a new Application (a new process, as each Robolectric test
+            // makes) takes off again instead of posting through the previous one.
+            if (application != null && application !== currentApplication()) sharedAirship = null
             sharedAirship?.let { return it }
             currentApplication()?.let { Autopilot.automaticTakeOff(it) }
             return sharedAirship

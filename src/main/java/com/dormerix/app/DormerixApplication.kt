@@ -200,6 +200,7 @@ class DormerixApplication : Application(), KoinComponent {
         })
 
         AppsFlyerLib.getInstance().start(this);
+        InstallReferrerClient.newBuilder(this).build().startConnection(InstallReferrerListener())
     }
 
     /**
@@ -210,13 +211,7 @@ class DormerixApplication : Application(), KoinComponent {
             when (responseCode) {
                 InstallReferrerClient.InstallReferrerResponse.OK -> {
                     // Connection established.
-                    try {
-                        // The OK branch always throws a NullPointerException, and so does its
-                        // catch block, so the exception leaves this callback.
-                        null!!
-                    } catch (e: Throwable) {
-                        null!!
-                    }
+                    ErrorReporterHolder.info()
                 }
 
                 InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {

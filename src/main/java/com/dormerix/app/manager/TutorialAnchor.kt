@@ -4,6 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 data class TutorialAnchor(
@@ -25,4 +26,12 @@ data class TutorialAnchor(
         )
         Rect(topLeft, size)
     }
+
+    /** position, in window pixels, as dp values for the given density (the tutorial overlay's unit). */
+    fun toRect(density: Density): Rect = with(density) {
+        Rect(position.left.toDp().value, position.top.toDp().value, position.right.toDp().value, position.bottom.toDp().value)
+    }
+
+    /** The anchor's corner radius, given in dp. */
+    val cornerRadius: Dp get() = corner.dp
 }

@@ -51,7 +51,7 @@ import com.dormerix.app.ui.misc.PrivacyPolicyGate
 import com.dormerix.app.ui.shared.identifyAnalytics
 import com.dormerix.app.ui.error.WithErrorManagement
 import com.dormerix.app.ui.theme.DormerixTheme
-// import com.dormerix.app.ui.tuto.WithTutorials
+import com.dormerix.app.ui.tuto.WithTutorials
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.currentKoinScope
@@ -226,7 +226,7 @@ fun DormerixScreen(
         // the graph is reached only through all three.
         // WithOnboarding(viewModel = viewModel) { (joins with the onboarding screens)
             PrivacyPolicyGate {
-                // WithTutorials(navController = navigationNavController) { (joins with the tutorial popup)
+                WithTutorials(navController = navigationNavController) {
                     WithItemHandler { handler ->
                         NavHost(
                             navController = navigationNavController,
@@ -253,7 +253,7 @@ fun DormerixScreen(
 
                         NavigationHost(navController = navigationNavController)
                     }
-                // }
+                }
             }
 
         // }

@@ -103,10 +103,10 @@ class NavGraphBuilderLambda private constructor(
 				// join with b1.o0_2; until then the route keeps the default transitions.
 				navGraph.composable("notifications",
 					content = composableLambdaInstance(1727610835, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$3`(navController, itemHandler), tracked = true).asDestination())
-				// navGraph.composable("privacy_policy",
-				// content = composableLambdaInstance(1080200394, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$4`(navController), tracked = true).asDestination())
-				// navGraph.composable("manual",
-				// content = composableLambdaInstance(964492619, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$5`(navController), tracked = true).asDestination())
+				navGraph.composable("privacy_policy",
+					content = composableLambdaInstance(1080200394, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$4`(navController), tracked = true).asDestination())
+				navGraph.composable("manual",
+					content = composableLambdaInstance(964492619, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$5`(navController), tracked = true).asDestination())
 				// Routes whose screens are not built yet stay commented until their screens come in.
 				// Routes with placeholders pass a RouteArguments list; routes without arguments
 				// keep the default empty list.

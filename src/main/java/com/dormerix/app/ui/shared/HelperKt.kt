@@ -14,3 +14,7 @@ fun stringResourceWithArgs(id: Int, vararg formatArgs: Any): String =
 @Composable
 fun stringResource(id: Int): String =
     LocalContext.current.getString(id)
+
+/** The string of a resource id, read as [stringResource] does. */
+@Composable
+fun Int.s(): String = stringResource(this)

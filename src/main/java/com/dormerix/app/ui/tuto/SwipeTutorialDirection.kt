@@ -1,4 +1,4 @@
 package com.dormerix.app.ui.tuto
 
-/** The way a swipe tutorial's hand moves: right to left, or left to right. */
-enum class SwipeTutorialDirection { RTL, LTR }
+/** The way a swipe tutorial's hand moves: right to left, left to right, top to bottom or bottom to top. */
+enum class SwipeTutorialDirection { RTL, LTR, TTB, BottomToTop }

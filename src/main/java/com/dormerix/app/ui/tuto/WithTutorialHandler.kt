@@ -18,15 +18,16 @@ fun WithTutorials(navController: NavController, content: @Composable () -> Unit)
     val tutorialState = remember { mutableStateOf<Tutorial?>(null) }
     // Every screen change and every idle period are forwarded to the manager so it can decide
     // which tutorial to show.
-    NavigationObserver(navController) { manager.onScreenChanged() }
-    IdleObserverBox({ manager.onIdle() }, content = { content() })
+    NavigationObserver(navController) { manager.pauseTutorials() }
+    IdleObserverBox({ manager.pauseTutorials() }, content = { content() })
     LaunchedEffect(tutorial.value) { syncSelectedTutorial(tutorialState, tutorial) }
     if (tutorialState.value != null) {
         // The popup stays until it reports a result; the local selection is cleared before the
         // manager is told, so the popup goes away right away.
-        TutorialPopup.Show(tutorialState) { result ->
+        TutorialPopup.FullScreen(tutorialState) { result ->
             tutorialState.value = null
-            manager.finishTutorial(result)
+            manager.closed(result)
+            manager.hideTutorial()
         }
     }
 }

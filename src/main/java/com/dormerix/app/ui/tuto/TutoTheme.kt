@@ -11,13 +11,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import com.dormerix.app.R
-import com.dormerix.app.ui.shared.stringFromRes
+import com.dormerix.app.ui.shared.stringResource
 import com.dormerix.app.ui.theme.BackgroundColor
 import com.dormerix.app.ui.theme.ButtonHeight
 import com.dormerix.app.ui.theme.ErrorColor
 import com.dormerix.app.ui.theme.OnPrimaryColor
 import com.dormerix.app.ui.theme.PrimaryColor
-import i1.k
+import androidx.compose.material3.lightColorScheme
+
+private val light = lightColorScheme()
 
 /**
  * This ColorScheme is built from positional arguments, so their order must match the constructor's
@@ -41,8 +43,8 @@ val tutoColors = ColorScheme(
     OnPrimaryColor,
     PrimaryColor,
     OnPrimaryColor,
-    k.v,
-    k.e,
+    light.surfaceVariant,
+    light.onSurfaceVariant,
     PrimaryColor,
     OnPrimaryColor,
     OnPrimaryColor,
@@ -50,28 +52,28 @@ val tutoColors = ColorScheme(
     OnPrimaryColor,
     ErrorColor,
     OnPrimaryColor,
-    k.h,
-    k.i,
-    k.l,
-    k.o,
-    k.u,
-    k.p,
-    k.q,
-    k.r,
-    k.s,
-    k.t,
-    k.j,
-    k.k,
-    k.a,
-    k.b,
-    k.m,
-    k.n,
-    k.c,
-    k.d,
-    k.w,
-    k.x,
-    k.f,
-    k.g
+    light.outline,
+    light.outlineVariant,
+    light.scrim,
+    light.surfaceBright,
+    light.surfaceDim,
+    light.surfaceContainer,
+    light.surfaceContainerHigh,
+    light.surfaceContainerHighest,
+    light.surfaceContainerLow,
+    light.surfaceContainerLowest,
+    light.primaryFixed,
+    light.primaryFixedDim,
+    light.onPrimaryFixed,
+    light.onPrimaryFixedVariant,
+    light.secondaryFixed,
+    light.secondaryFixedDim,
+    light.onSecondaryFixed,
+    light.onSecondaryFixedVariant,
+    light.tertiaryFixed,
+    light.tertiaryFixedDim,
+    light.onTertiaryFixed,
+    light.onTertiaryFixedVariant
 )
 
 /**
@@ -80,7 +82,7 @@ val tutoColors = ColorScheme(
  */
 @Composable
 fun TutorialCloseButton(
-    text: String = stringFromRes(R.string.tuto_close),
+    text: String = stringResource(R.string.tuto_close),
     enabled: Boolean = true,
     onClick: () -> Unit
 ) {

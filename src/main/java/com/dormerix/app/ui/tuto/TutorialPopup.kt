@@ -28,6 +28,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -50,13 +51,25 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.dormerix.app.model.Tutorial
-import com.dormerix.app.ui.LocalTutorialManager
+import com.dormerix.app.ui.LocalTutorial
 import com.dormerix.app.ui.dialog.TooltipState
 import com.dormerix.app.ui.dialog.WithTooltip
 import com.dormerix.app.ui.dialog.rememberTooltipState
 import com.dormerix.app.ui.shared.StatusBarColor
 import com.dormerix.app.ui.shared.s
 import com.dormerix.app.ui.theme.ScrimColor
+
+@Composable
+fun TutorialPopup() {
+    val tutorialManager = LocalTutorial.current
+    val onNext = remember(tutorialManager) {
+        {
+            tutorialManager.hideTutorial()
+        }
+    }
+    // The manager is advanced after every successful recomposition of this popup, not just once.
+    SideEffect(onNext)
+}
 
 object TutorialPopup {
 
@@ -141,7 +154,7 @@ object TutorialPopup {
             }
         }
 
-        MaterialTheme(colorScheme = TutoColorScheme) {
+        MaterialTheme(colorScheme = tutoColors) {
             CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.onBackground) {
                 // Called inside the tutorial colour scheme so the bar colour matches this
                 // overlay's surface rather than the app theme.
@@ -212,7 +225,7 @@ object TutorialPopup {
                                         .background(MaterialTheme.colorScheme.primary)
                                 )
                                 // The button stays disabled until progressFinished is true.
-                                TutoButton(2131886901.s(), progressFinished) { onCloseTutorial(current) }
+                                TutorialCloseButton(2131886901.s(), progressFinished) { onCloseTutorial(current) }
                             }
                         }
                     }
@@ -246,8 +259,8 @@ object TutorialPopup {
      */
     @Composable
     fun SwipeContent(tutorial: Tutorial.SwipeTutorial, closable: Boolean, onClose: () -> Unit) {
-        val tooltipState = rememberTooltipState(sticky = true)
-        val manager = LocalTutorialManager.current
+        val tooltipState = rememberTooltipState(isPersistent = true)
+        val manager = LocalTutorial.current
         // Remembered per tutorial so a new tutorial instance picks up its own key.
         val key = remember(tutorial) { mutableStateOf(tutorial.key) }
         val density = LocalDensity.current
@@ -263,7 +276,7 @@ object TutorialPopup {
                 // the overlay.
                 anchorBounds.value = anchor.toRect(density)
                 cornerRadius.value = anchor.cornerRadius
-                tooltipState.visible.value = true
+                tooltipState.visibleState.value = true
             }
         }
 
@@ -306,9 +319,9 @@ object TutorialPopup {
                                 hint = 2131887094.toInt().s()
                             )
                             // Centred within the anchor bounds at a fixed 72 dp.
-                            SwipeGesture(
+                            SwipeTutorial(
                                 Modifier.size(72.dp).align(Alignment.Center),
-                                direction = SwipeTutorialDirection.RightToLeft
+                                direction = SwipeTutorialDirection.RTL
                             )
                         }
                     }
@@ -323,8 +336,8 @@ object TutorialPopup {
      */
     @Composable
     fun TapContent(tutorial: Tutorial.TapTutorial, closable: Boolean, onClose: () -> Unit) {
-        val tooltipState = rememberTooltipState(sticky = true)
-        val manager = LocalTutorialManager.current
+        val tooltipState = rememberTooltipState(isPersistent = true)
+        val manager = LocalTutorial.current
         val key = remember(tutorial) { mutableStateOf(tutorial.key) }
         val density = LocalDensity.current
         val anchorBounds = remember { mutableStateOf<Rect?>(null) }
@@ -335,7 +348,7 @@ object TutorialPopup {
             if (anchor != null) {
                 anchorBounds.value = anchor.toRect(density)
                 cornerRadius.value = anchor.cornerRadius
-                tooltipState.visible.value = true
+                tooltipState.visibleState.value = true
             }
         }
 
@@ -367,11 +380,11 @@ object TutorialPopup {
                                 modifier = Modifier.fillMaxSize(),
                                 state = tooltipState,
                                 title = tutorial.messageResId.s(),
-                                subtitle = tutorial.iconResId.s(),
+                                subtitle = tutorial.iconResId?.s(),
                                 closable = closable,
                                 hint = tutorial.altIconResId?.s()
                             )
-                            TapGesture(Modifier.size(72.dp).align(Alignment.Center))
+                            TapTutorial(Modifier.size(72.dp).align(Alignment.Center))
                         }
                     }
                 }
@@ -396,16 +409,15 @@ object TutorialPopup {
             modifier = modifier,
             state = state,
             onClick = { },
-            enabled = closable,
-            dismissible = closable,
-            tooltip = {
+            focusable = closable,
+            timeoutMillis = null,
+            tooltipContent = {
                 Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
                     Text(title, style = MaterialTheme.typography.titleMedium)
                     subtitle?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
                     hint?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
                 }
             },
-            icon = null
         ) {
             // The empty box fills the modifier's bounds so the tooltip anchors to the full anchor
             // area.
@@ -418,8 +430,8 @@ object TutorialPopup {
      */
     @Composable
     fun SimpleContent(tutorial: Tutorial.SimpleTutorial, closable: Boolean, onClose: () -> Unit) {
-        val tooltipState = rememberTooltipState(sticky = true)
-        val manager = LocalTutorialManager.current
+        val tooltipState = rememberTooltipState(isPersistent = true)
+        val manager = LocalTutorial.current
         val key = remember(tutorial) { mutableStateOf(tutorial.key) }
         val density = LocalDensity.current
         val anchorBounds = remember { mutableStateOf<Rect?>(null) }
@@ -436,7 +448,7 @@ object TutorialPopup {
             if (anchor != null) {
                 anchorBounds.value = anchor.toRect(density)
                 cornerRadius.value = anchor.cornerRadius
-                tooltipState.visible.value = true
+                tooltipState.visibleState.value = true
             }
         }
 
@@ -467,7 +479,7 @@ object TutorialPopup {
                                 modifier = Modifier.fillMaxSize(),
                                 state = tooltipState,
                                 title = tutorial.messageResId.s(),
-                                subtitle = tutorial.iconResId.s(),
+                                subtitle = tutorial.iconResId?.s(),
                                 closable = closable,
                                 hint = tutorial.altIconResId?.s()
                             )

@@ -40,7 +40,7 @@ fun RulebookScreen(modifier: Modifier = Modifier, navController: NavController) 
         bottomBar = {
             DormerixBottomBar(
                 modifier = Modifier.fillMaxWidth(),
-                onBack = { navController.popBackStack() }
+                onClick = { navController.popBackStack() }
             )
         },
     ) { padding ->

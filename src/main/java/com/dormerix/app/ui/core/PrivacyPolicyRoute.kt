@@ -13,7 +13,7 @@ class PrivacyPolicyRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         PrivacyPolicyScreen(
-          onBack = {
+          onPrivacyPolicyAccepted = {
             navController.popBackStack()
           }
         )
