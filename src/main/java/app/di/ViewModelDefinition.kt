@@ -25,7 +25,7 @@ import com.dormerix.app.repository.service.QuestionsService
 import com.dormerix.app.repository.service.UploaderService
 import com.dormerix.app.repository.service.VotingService
 import com.dormerix.app.ui.chat.ChatViewModel
-// import com.dormerix.app.ui.chat.UserChatsListViewModel
+import com.dormerix.app.ui.chat.UserChatsListViewModel
 import com.dormerix.app.ui.core.DormerixViewModel
 import com.dormerix.app.ui.createstory.CreateHtmlParagraphViewModel
 import com.dormerix.app.ui.createstory.CreateMediaParagraphViewModel
@@ -44,7 +44,7 @@ import com.dormerix.app.ui.onboarding.OnboardingViewModel
 import com.dormerix.app.ui.profile.EditProfileViewModel
 import com.dormerix.app.ui.pushs.PushsValidationViewModel
 import com.dormerix.app.ui.recommend.RecommendedPerStoryViewModel
-// import com.dormerix.app.ui.recommend.RecommendedViewModel
+import com.dormerix.app.ui.recommend.RecommendedViewModel
 import com.dormerix.app.ui.shared.QRCodeViewModel
 import com.dormerix.app.ui.stats.EntityStatsViewModel
 import com.dormerix.app.ui.stats.QuestionStatsViewModel
@@ -104,21 +104,21 @@ class ViewModelDefinition(val index: Int) : Function2<Scope, ParametersHolder, A
     }
     5 -> with(moduleFour) {
       // Unlike ChatViewModel, this view model is built without the Application.
-      // UserChatsListViewModel(
-        // scope.get<AuthRepository>(),
-        // scope.get<ChatRepository>(),
-        // scope.get<LocalStorage>(),
-        // scope.get<ErrorManager>()
-      // )
+      UserChatsListViewModel(
+        scope.get<AuthRepository>(),
+        scope.get<ChatRepository>(),
+        scope.get<LocalStorage>(),
+        scope.get<ErrorManager>()
+      )
     }
     6 -> with(moduleFour) {
-      // RecommendedViewModel(
-        // scope.get<AuthRepository>(),
-        // scope.get<RecommendRepository>(),
-        // scope.get<LocalStorage>(),
-        // scope.get<ErrorManager>(),
-        // scope.get<TutorialManager>()
-      // )
+      RecommendedViewModel(
+        scope.get<AuthRepository>(),
+        scope.get<RecommendRepository>(),
+        scope.get<LocalStorage>(),
+        scope.get<ErrorManager>(),
+        scope.get<TutorialManager>()
+      )
     }
     7 -> with(moduleFour) {
       RecommendedPerStoryViewModel(

@@ -55,7 +55,7 @@ import com.dormerix.app.repository.service.UserService
 import com.dormerix.app.repository.service.VotingService
 import com.dormerix.app.ui.ModerationViewModel
 import com.dormerix.app.ui.chat.ChatViewModel
-// import com.dormerix.app.ui.chat.UserChatsListViewModel
+import com.dormerix.app.ui.chat.UserChatsListViewModel
 import com.dormerix.app.ui.core.DormerixViewModel
 // import com.dormerix.app.ui.createidea.CreateIdeaViewModel
 import com.dormerix.app.ui.createstory.CreateHtmlParagraphViewModel
@@ -80,7 +80,7 @@ import com.dormerix.app.ui.pushs.PushsValidationViewModel
 import com.dormerix.app.ui.question.QuestionViewModel
 import com.dormerix.app.ui.question.VoteViewModel
 import com.dormerix.app.ui.recommend.RecommendedPerStoryViewModel
-// import com.dormerix.app.ui.recommend.RecommendedViewModel
+import com.dormerix.app.ui.recommend.RecommendedViewModel
 import com.dormerix.app.ui.shared.QRCodeViewModel
 import com.dormerix.app.ui.stats.EntityStatsViewModel
 import com.dormerix.app.ui.stats.QuestionStatsViewModel
@@ -136,8 +136,8 @@ class ModuleInitializer(val caseId: Int) : (Any?) -> Any? {
                 module.factory(definition = KoinDefinitionFactory(6) as Definition<IdeaDetailViewModel>)
                 module.factory(definition = KoinDefinitionFactory(7) as Definition<ExploreViewModel>)
                 module.factory(definition = ViewModelDefinition(4) as Definition<ChatViewModel>)
-                // module.factory(definition = ViewModelDefinition(5) as Definition<UserChatsListViewModel>)
-                // module.factory(definition = ViewModelDefinition(6) as Definition<RecommendedViewModel>)
+                module.factory(definition = ViewModelDefinition(5) as Definition<UserChatsListViewModel>)
+                module.factory(definition = ViewModelDefinition(6) as Definition<RecommendedViewModel>)
                 module.factory(definition = ViewModelDefinition(7) as Definition<RecommendedPerStoryViewModel>)
                 module.factory(definition = ViewModelDefinition(8) as Definition<OnboardingViewModel>)
                 module.factory(definition = ViewModelDefinition(9) as Definition<EditProfileViewModel>)

@@ -33,8 +33,8 @@ import com.dormerix.app.model.WebAppSession
 import com.dormerix.app.ui.LocalContentLocalization
 import com.dormerix.app.ui.dialog.SimpleAlertPopup
 import com.dormerix.app.ui.imageviewer.ImageViewer
-// import com.dormerix.app.ui.main.EntitySwitchPopup
-// import com.dormerix.app.ui.main.PushPermissionPopup
+import com.dormerix.app.ui.main.EntitySwitchPopup
+import com.dormerix.app.ui.main.PushPermissionPopup
 import com.dormerix.app.ui.main.model.OnboardingItem
 // import com.dormerix.app.ui.onboarding.UserJoinPopup
 // import com.dormerix.app.ui.profile.RecoveryPoppup
@@ -296,23 +296,22 @@ fun DormerixItemHandler(
             //     )
             // }
 
-            // Joins with PushPermissionPopup (main) and the push permission job.
-            // is OnboardingItem.OnboardingPushPermission -> {
-            //     // Dismissing and granting both remove the item. They report different outcomes to
-            //     // the view model.
-            //     PushPermissionPopup(
-            //         onPermissionPopupDismiss = {
-            //             viewModel.onPushPermissionShown()
-            //             handler.removeItem(it, true)
-            //             selectedDeeplink = null
-            //         },
-            //         onPermissionGranted = { _ ->
-            //             viewModel.onPushPermissionGranted()
-            //             handler.removeItem(it, true)
-            //             selectedDeeplink = null
-            //         }
-            //     )
-            // }
+            is OnboardingItem.OnboardingPushPermission -> {
+                // Declining and answering both remove the item; an answer reaches the view model
+                // as the permission's state before the item is marked displayed.
+                PushPermissionPopup(
+                    onClickCancel = {
+                        handler.removeItem(it, true)
+                        selectedDeeplink = null
+                    },
+                    onDismissed = { state ->
+                        viewModel.updateNotificationState(state)
+                        viewModel.onItemDisplayed(it)
+                        handler.removeItem(it, true)
+                        selectedDeeplink = null
+                    }
+                )
+            }
 
             is ImageViewerItem -> {
                 ImageViewer(
@@ -393,16 +392,16 @@ fun DormerixItemHandler(
             //     )
             // }
 
-            // Joins with EntitySwitchPopup (main).
-            // is EntityModel -> {
-            //     EntitySwitchPopup(
-            //         entity = it,
-            //         onEntityChange = { _ ->
-            //             handler.removeItem(it, true)
-            //             selectedDeeplink = null
-            //         }
-            //     )
-            // }
+            is EntityModel -> {
+                EntitySwitchPopup(
+                    entity = it,
+                    onClose = { _ ->
+                        viewModel.onItemDisplayed(it)
+                        handler.removeItem(it, true)
+                        selectedDeeplink = null
+                    }
+                )
+            }
 
             is WebAppSession -> {
                 // Only a web app session is reported as displayed when its popup closes. The other

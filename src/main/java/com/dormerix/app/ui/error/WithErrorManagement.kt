@@ -63,7 +63,7 @@ fun WithErrorManagement(
                     // rather than that exception type.
                     needPushState.value = (error.error as? NeedPushException) ?: NeedPushException()
                 }
-                error.isFatal -> handledErrorState.value = error
+                error.isFatal -> handledErrorState.value = HandledError(error.requestId, true, handledCode, error.errorMessage, error.error, error.retry)
                 else -> {
                     val message = error.errorMessage ?: "Internal error"
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

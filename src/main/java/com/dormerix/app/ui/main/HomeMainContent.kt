@@ -15,7 +15,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.dormerix.app.model.EntityModel
+import com.dormerix.app.ui.chat.ChatListContent
 import com.dormerix.app.ui.main.model.HomeTab
+import com.dormerix.app.ui.recommend.RecommendedScreen
 import com.dormerix.app.ui.stories.StoriesContent
 
 /**
@@ -47,8 +49,8 @@ internal fun HomeMainContent(
         HorizontalPager(pagerState, Modifier.weight(1f), userScrollEnabled = false) { page ->
             when (items.value[page]) {
                 HomeTab.Explore -> StoriesContent(navigator, PaddingValues(bottom = bottomPadding.dp))
-                HomeTab.Recommended -> {}
-                HomeTab.Chat -> {}
+                HomeTab.Recommended -> RecommendedScreen(Modifier, navigator, false)
+                HomeTab.Chat -> ChatListContent(Modifier, navigator, selectedTab.value == HomeTab.Chat)
             }
         }
     }

@@ -79,9 +79,8 @@ internal class HomeScreenContent(
                 popupState
             )
         }
-        // The notifications drawer waits for NotificationsScreen.
         val notificationsContent: @Composable BoxScope.() -> Unit = {
-            // HomeDrawerNotifications(drawerState, openItemHandler, notificationsState)
+            HomeDrawerNotifications(drawerState, openItemHandler, notificationsState)
         }
         val mainContent: @Composable BoxScope.() -> Unit = {
             HomeMainContent(

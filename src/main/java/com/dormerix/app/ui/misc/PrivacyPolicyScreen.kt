@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -78,6 +79,7 @@ fun PrivacyPolicyScreen(
             .windowInsetsPadding(WindowInsets.systemBars)
             .fillMaxSize(),
         topBar = {
+            ComposableSingletonsPrivacyPolicyScreen.`lambda-1`(currentComposer, 0)
         },
         bottomBar = {
             if (privacyPolicy != null) {
@@ -214,6 +216,7 @@ fun PrivacyPolicyScreenLayout(
                 modifier = Modifier,
                 colors = DormerixSmallButtonDefaults.colors()
             ) {
+                ComposableSingletonsPrivacyPolicyScreen.`lambda-2`(this, currentComposer, 0)
             }
         }
     }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -36,7 +37,7 @@ fun RulebookScreen(modifier: Modifier = Modifier, navController: NavController) 
 
     Scaffold(
         modifier = modifier.windowInsetsPadding(WindowInsets.systemBars).fillMaxSize(),
-        topBar = {},
+        topBar = { ComposableSingletonsRulebookScreen.`lambda-1`(currentComposer, 0) },
         bottomBar = {
             DormerixBottomBar(
                 modifier = Modifier.fillMaxWidth(),

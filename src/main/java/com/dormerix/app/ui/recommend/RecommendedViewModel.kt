@@ -119,6 +119,11 @@ class RecommendedViewModel(
         }
     }
 
+    /** A choice in a member's options sheet (report, block) reloads the recommendations. */
+    fun onOptionSelected(option: Any?) {
+        reload()
+    }
+
     fun reload() {
         hasMore = true
         // Cancels the earlier collector so only one flow writes the list and offset.

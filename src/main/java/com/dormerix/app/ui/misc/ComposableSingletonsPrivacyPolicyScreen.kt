@@ -19,7 +19,7 @@ object ComposableSingletonsPrivacyPolicyScreen {
     val `lambda-1` = composableLambdaInstance(
         key = -1356388266,
         tracked = false,
-        block = @Composable { DormerixTopBar(title = stringResource(R.string.privacy_policy), background = MaterialTheme.colorScheme.background, content = MaterialTheme.colorScheme.onBackground) },
+        block = @Composable { DormerixTopBar(title = stringResource(R.string.privacy_policy), background = MaterialTheme.colorScheme.background, contentColor = MaterialTheme.colorScheme.onBackground) },
     )
 
     /**

@@ -17,14 +17,13 @@ import androidx.navigation.NavController
 import com.dormerix.app.model.ChatMessageModel
 import com.dormerix.app.model.LoginModel
 import com.dormerix.app.model.UserModel
-import com.dormerix.app.ui.LocalLoginModel
+import com.dormerix.app.ui.LocalUser
 import com.dormerix.app.ui.Mock
 import com.dormerix.app.ui.dialog.OptionsBottomSheetHost
 import com.dormerix.app.ui.dialog.OptionsBottomSheetState
 import com.dormerix.app.ui.dialog.rememberOptionsBottomSheetState
 import com.dormerix.app.ui.empty.EmptyScreen
 import com.dormerix.app.ui.loading.LoadingScreen
-import com.dormerix.app.util.getOrNull
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
@@ -32,7 +31,7 @@ fun ChatListContent(modifier: Modifier, navController: NavController, isRefreshi
     val viewModel: UserChatsListViewModel = koinViewModel()
     val messages: List<ChatMessageModel>? by viewModel.messages.collectAsState()
     val isLoading: Boolean by viewModel.isLoading.collectAsState()
-    val currentUser: LoginModel = LocalLoginModel.current
+    val currentUser: LoginModel = LocalUser.current
 
     // The effect re-runs whenever isRefreshing or isLoading changes, so a load can start once a
     // previous one finishes and the screen is shown.
@@ -60,8 +59,8 @@ fun ChatListContent(modifier: Modifier, navController: NavController, isRefreshi
             messages = messages,
             currentUser = currentUser,
             onRefresh = { viewModel.load() },
-            onClickChatMessage = { message -> navController.navigateToChat(message) },
-            onClickUser = { user -> navController.navigateToUser(user) },
+            onClickChatMessage = { message -> navController.navigate("chat/${(if (message.fromUser?.id == currentUser.id) message.toUser else message.fromUser)?.id}") },
+            onClickUser = { user -> navController.navigate("user/${user.id}") },
             onClickUserOptions = { user -> sheetState.show(user) }
         )
     }
@@ -100,11 +99,11 @@ fun ChatListLayout(
             items(messages?.size ?: 0) { index ->
                 messages?.getOrNull(index)?.let {
                     ChatCell(
-                        chatMessage = it,
+                        message = it,
                         currentUser = currentUser,
-                        onClickMessage = onClickChatMessage,
-                        onClickUser,
-                        onClickUserOptions
+                        onClickUser = onClickUser,
+                        onClickUserOptions = onClickUserOptions,
+                        onClickChatMessage = onClickChatMessage
                     )
                 }
             }

@@ -18,13 +18,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.R
 import com.dormerix.app.model.UserModel
-import com.dormerix.app.ui.LocalTutorialManager
+import com.dormerix.app.model.Tutorial
+import com.dormerix.app.ui.LocalTutorial
 import com.dormerix.app.ui.dialog.OptionsBottomSheetHost
 import com.dormerix.app.ui.dialog.rememberOptionsBottomSheetState
 import com.dormerix.app.ui.empty.EmptyScreen
 import com.dormerix.app.ui.loading.LoadingScreen
-import com.dormerix.app.ui.shared.applyTheme
-import com.dormerix.app.util.getOrNull
+import com.dormerix.app.ui.shared.StatusBarColor
 import org.koin.compose.viewmodel.koinViewModel
 import androidx.navigation.NavController
 
@@ -34,21 +34,21 @@ fun RecommendedScreen(
     navController: NavController,
     singInRequest: Boolean
 ) {
-    val tutorialManager = LocalTutorialManager.current
+    val tutorialManager = LocalTutorial.current
     val viewModel = koinViewModel<RecommendedViewModel>()
     val usersList by viewModel.recommended.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
 
-    MaterialTheme.colorScheme.background.applyTheme()
+    StatusBarColor(MaterialTheme.colorScheme.background, true)
 
     val optionsBottomSheetState = rememberOptionsBottomSheetState()
 
     // The remembered references stay stable per view model so child composables are not recomposed
     // for a new lambda each pass.
-    val optionsSelectionCallback = remember(viewModel) { viewModel::selectOption }
+    val optionsSelectionCallback = remember(viewModel) { viewModel::onOptionSelected }
 
     val refreshCallback = remember(viewModel) { {
-        viewModel.refresh()
+        viewModel.reload()
     } }
 
     // Keys cover both captured objects; a stale tutorial manager or nav controller would otherwise
@@ -57,13 +57,13 @@ fun RecommendedScreen(
 
         { user: UserModel ->
 
-            tutorialManager.handleAction(TutorialAction.Recommended.ClickUser)
-            navController.goToOtherProfile(user)
+            tutorialManager.dismiss(Tutorial.recommendedUserTutorial)
+            navController.navigate("user/${user.id}")
         }
     }
 
     val onClickOptions: (UserModel) -> Unit = remember(optionsBottomSheetState) { { user: UserModel ->
-        optionsBottomSheetState.showMenu(user)
+        optionsBottomSheetState.show(user)
     } }
 
     Box(
@@ -74,7 +74,7 @@ fun RecommendedScreen(
         // overlays the list.
         OptionsBottomSheetHost(
             state = optionsBottomSheetState,
-            onSelectResult = optionsSelectionCallback
+            onOptionSelected = optionsSelectionCallback
         )
         RecommendedLayout(
             isLoading = isLoading,
@@ -108,7 +108,7 @@ fun RecommendedLayout(
             if (isLoading) LoadingScreen(Modifier.fillMaxSize())
             else EmptyScreen(
                 modifier = Modifier.fillMaxSize(),
-                iconRes = R.drawable.ic_people,
+                icon = R.drawable.ic_people,
                 message = context.getString(R.string.empty_recommend_list)
             )
         }
@@ -118,13 +118,13 @@ fun RecommendedLayout(
         val content: LazyListScope.() -> Unit = remember(items, onClickUser, onClickOptions) {
             {
                 this.items(items?.size ?: 0) { index ->
-                    val user = items?.let { getOrNull(index, it) }
+                    val user = items?.getOrNull(index)
                     if (user != null) {
                         RecommendCell(
                             modifier = Modifier.padding(0.dp),
-                            user = user,
-                            onPick = onClickUser,
-                            onMore = onClickOptions
+                            recommend = user,
+                            onClick = onClickUser,
+                            onAction = onClickOptions
                         )
                     }
                 }

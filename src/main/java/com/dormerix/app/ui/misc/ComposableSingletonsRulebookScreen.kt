@@ -13,7 +13,7 @@ object ComposableSingletonsRulebookScreen {
     val `lambda-1` = composableLambdaInstance(
         key = 1368225142,
         tracked = false,
-        block = @Composable { DormerixTopBar(title = "Manuel d'utilisation", background = MaterialTheme.colorScheme.background, content = MaterialTheme.colorScheme.onBackground) },
+        block = @Composable { DormerixTopBar(title = "Manuel d'utilisation", background = MaterialTheme.colorScheme.background, contentColor = MaterialTheme.colorScheme.onBackground) },
     )
 
 }
