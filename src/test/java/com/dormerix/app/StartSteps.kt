@@ -1,12 +1,11 @@
 package com.dormerix.app
 
 import android.graphics.Bitmap
-import androidx.compose.ui.graphics.asAndroidBitmap
+import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -73,8 +72,10 @@ class StartSteps {
                     "wait" -> find(argument)
                     "print" -> println(compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices
                         .joinToString("\n") { compose.onAllNodes(isRoot())[it].printToString(Int.MAX_VALUE) })
-                    "screenshot" -> File(argument).outputStream().use {
-                        compose.onAllNodes(isRoot())[0].captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
+                    "screenshot" -> scenario.onActivity { activity ->
+                        val root = activity.window.decorView
+                        val image = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+                        File(argument).outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
                     }
                     else -> error("Unknown step: $line")
                 }

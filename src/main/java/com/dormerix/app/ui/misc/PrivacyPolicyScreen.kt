@@ -26,7 +26,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -79,7 +78,7 @@ fun PrivacyPolicyScreen(
             .windowInsetsPadding(WindowInsets.systemBars)
             .fillMaxSize(),
         topBar = {
-            ComposableSingletonsPrivacyPolicyScreen.`lambda-1`(currentComposer, 0)
+            ComposableSingletonsPrivacyPolicyScreen.`lambda-1`()
         },
         bottomBar = {
             if (privacyPolicy != null) {
@@ -216,7 +215,7 @@ fun PrivacyPolicyScreenLayout(
                 modifier = Modifier,
                 colors = DormerixSmallButtonDefaults.colors()
             ) {
-                ComposableSingletonsPrivacyPolicyScreen.`lambda-2`(this, currentComposer, 0)
+                ComposableSingletonsPrivacyPolicyScreen.`lambda-2`(this)
             }
         }
     }

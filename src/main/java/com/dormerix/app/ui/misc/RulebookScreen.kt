@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -37,7 +36,7 @@ fun RulebookScreen(modifier: Modifier = Modifier, navController: NavController) 
 
     Scaffold(
         modifier = modifier.windowInsetsPadding(WindowInsets.systemBars).fillMaxSize(),
-        topBar = { ComposableSingletonsRulebookScreen.`lambda-1`(currentComposer, 0) },
+        topBar = ComposableSingletonsRulebookScreen.`lambda-1`,
         bottomBar = {
             DormerixBottomBar(
                 modifier = Modifier.fillMaxWidth(),

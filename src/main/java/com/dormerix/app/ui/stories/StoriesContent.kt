@@ -13,6 +13,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -34,6 +35,11 @@ fun StoriesContent(navController: NavController, paddingValues: PaddingValues) {
     val stories by viewModel.stories.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
     val scrollToStoryId by viewModel.scrollToStoryIdEvent.collectAsState()
+    // The feed is displayed while the home's Explore page composes it; its tutorials wait for it.
+    DisposableEffect(viewModel) {
+        viewModel.setIsDisplayed(true)
+        onDispose { viewModel.setIsDisplayed(false) }
+    }
     Column(Modifier.padding(paddingValues)) {
         InternalStoriesContent(
             items = stories.orEmpty(),

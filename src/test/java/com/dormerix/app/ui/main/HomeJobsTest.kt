@@ -1,0 +1,81 @@
+package com.dormerix.app.ui.main
+
+import android.content.Intent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import com.dormerix.app.R
+import com.dormerix.app.repository.LocalStorage
+import com.dormerix.app.ui.AppJobTest
+import com.dormerix.server.ChatMessage
+import com.dormerix.server.Entity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** The home screen's jobs from the app's start: menu drawer, permission popup and the tabs. */
+class HomeJobsTest : AppJobTest() {
+
+    @Test
+    fun menuDrawerSwitchesToAnotherCommunityOfTheMember() {
+        val birch = Entity("entity-birch-hall", "birch-hall", "Birch Hall", "BIRCH7", "", "", emptyList(), "1", "", emptyMap())
+        server.state.entities[birch.id] = birch
+        startAtHome().use { scenario ->
+            val user = server.state.users.values.single { it.deviceId != null }
+            user.memberships[birch.id] = user.createdAt
+            // A new start signs in again; the drawer lists both communities once that answer is in.
+            scenario.recreate()
+            openMenu()
+            waitForText("Birch Hall")
+            tap("Birch Hall")
+            waitForText("You switched to")
+            assertEquals(birch.id, user.currentEntityId)
+        }
+    }
+
+    @Test
+    fun menuContactWritesToSupportAndTheDebugMenuResetsTutorials() {
+        startAtHome().use { scenario ->
+            openMenu()
+            tap("Contact us")
+            scenario.onActivity { activity ->
+                val intent = shadowOf(activity).nextStartedActivityForResult.intent
+                assertEquals(setOf(Intent.CATEGORY_APP_EMAIL), intent.categories)
+                assertArrayEquals(arrayOf(activity.getString(R.string.email_support)), intent.getStringArrayExtra(Intent.EXTRA_EMAIL))
+            }
+            val storage = koin<LocalStorage>()
+            runBlocking { storage.incrementInt("com.dormerix.app.storage_story_opened") }
+            openMenu()
+            tap("Debug")
+            waitForText("Reset tutorials")
+            tap("Reset tutorials")
+            compose.waitUntil(10_000) { runBlocking { storage.getInt("com.dormerix.app.storage_story_opened") } == 0 }
+        }
+    }
+
+    @Test
+    fun recommendedTabListsMembersToMeet() {
+        startAtHome().use {
+            tap("Recommended")
+            waitForText("Nadia")
+        }
+    }
+
+    @Test
+    fun chatTabOpensAConversationAndTheReplyReachesTheServer() {
+        startAtHome().use {
+            val me = server.state.users.values.single { it.deviceId != null }
+            val nadia = server.state.users.values.single { it.nickname == "Nadia" }
+            server.state.chats += ChatMessage("chat-welcome", me.currentEntityId!!, nadia.id, me.id, "Welcome to Maple Court!", System.currentTimeMillis())
+            tap("Chat")
+            waitForText("Welcome to Maple Court!")
+            tap("Welcome to Maple Court!")
+            compose.onNode(hasSetTextAction()).performTextInput("Thank you!")
+            compose.onNode(hasSetTextAction()).performImeAction()
+            compose.waitUntil(30_000) { server.state.chats.any { it.fromId == me.id && it.toId == nadia.id && it.text == "Thank you!" } }
+        }
+    }
+}
