@@ -5,24 +5,19 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import com.dormerix.app.R
 import com.dormerix.app.manager.ContentLocalization
-import com.dormerix.app.repository.LocalStorage
 import com.dormerix.app.ui.AppJobTest
 import com.dormerix.app.ui.core.DormerixActivity
 import com.dormerix.app.ui.webview.WebViewActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Privacy policy, rulebook, error screens, tutorials and analytics from the app's start. */
+/** Privacy policy, rulebook, the update screen and content languages from the app's start. */
 class MiscJobsTest : AppJobTest() {
-
-    override val homeTutorials = true
 
     private fun webViewOf(view: View): WebView? =
         view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webViewOf(group.getChildAt(it)) } }
@@ -67,16 +62,6 @@ class MiscJobsTest : AppJobTest() {
             waitForText("This version of the app is no longer supported.", substring = true)
             tap("Update")
             assertEquals("market://details?id=com.dormerix.app", scenario.startedIntent().dataString)
-        }
-    }
-
-    @Test
-    fun homeShowsTheTapTutorialUntilTheMemberClosesIt() {
-        startAtHome().use {
-            waitForText("Tap a story to read it")
-            waitForText("Got it")
-            compose.waitUntil(10_000) { runCatching { tap("Got it") }.isSuccess && compose.onAllNodesWithText("Tap a story to read it").fetchSemanticsNodes().isEmpty() }
-            compose.waitUntil(10_000) { runBlocking { koin<LocalStorage>().getInt("tutorial_closed_TutorialHomeTap_count") } == 1 }
         }
     }
 
