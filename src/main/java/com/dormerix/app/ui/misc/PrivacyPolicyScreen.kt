@@ -78,6 +78,7 @@ fun PrivacyPolicyScreen(
             .windowInsetsPadding(WindowInsets.systemBars)
             .fillMaxSize(),
         topBar = {
+            ComposableSingletonsPrivacyPolicyScreen.`lambda-1`()
         },
         bottomBar = {
             if (privacyPolicy != null) {
@@ -214,6 +215,7 @@ fun PrivacyPolicyScreenLayout(
                 modifier = Modifier,
                 colors = DormerixSmallButtonDefaults.colors()
             ) {
+                ComposableSingletonsPrivacyPolicyScreen.`lambda-2`(this)
             }
         }
     }

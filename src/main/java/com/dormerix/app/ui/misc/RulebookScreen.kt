@@ -36,11 +36,11 @@ fun RulebookScreen(modifier: Modifier = Modifier, navController: NavController) 
 
     Scaffold(
         modifier = modifier.windowInsetsPadding(WindowInsets.systemBars).fillMaxSize(),
-        topBar = {},
+        topBar = ComposableSingletonsRulebookScreen.`lambda-1`,
         bottomBar = {
             DormerixBottomBar(
                 modifier = Modifier.fillMaxWidth(),
-                onBack = { navController.popBackStack() }
+                onClick = { navController.popBackStack() }
             )
         },
     ) { padding ->
