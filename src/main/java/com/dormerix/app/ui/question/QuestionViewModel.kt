@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 @KeepForKoin
@@ -268,7 +269,7 @@ class QuestionViewModel(
 
         viewModelScope.launch {
             _isLoadingQuestion.value = true
-            val result = questionRepository.loadQuestion(questionId, true).firstOrNull()
+            val result = questionRepository.loadQuestion(questionId, true).flowOn(Dispatchers.IO).firstOrNull()
             val q = result?.getOrNull()
             if (q == null) {
                 _isLoadingQuestion.value = false

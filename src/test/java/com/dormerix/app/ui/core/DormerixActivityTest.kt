@@ -12,6 +12,7 @@ import com.dormerix.app.R
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.repository.AuthRepository
 import com.dormerix.server.StubServer
+import com.dormerix.server.seedId
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -84,6 +85,17 @@ class DormerixActivityTest {
             val auth = KoinJavaComponent.get<AuthRepository>(AuthRepository::class.java)
             compose.waitUntil(30_000) { auth.hasLoginDeeplink.value }
             acceptPolicyAndSeeStories()
+        }
+    }
+
+    @Test
+    fun questionLinkGivenToTheActivityOpensTheQuestion() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("dormerix://dormerix.app/questions/${seedId("question-courtyard-plant")}"))
+            .setClass(ApplicationProvider.getApplicationContext(), DormerixActivity::class.java)
+        ActivityScenario.launch<DormerixActivity>(link).use {
+            waitForText("Accept")
+            compose.onNodeWithText("Accept").performClick()
+            waitForText("What should we plant in the courtyard?")
         }
     }
 }
