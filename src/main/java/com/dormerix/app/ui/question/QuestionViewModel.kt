@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
 @KeepForKoin
@@ -172,7 +173,8 @@ class QuestionViewModel(
 
             val category = _pageState.value.category
             val q = _question.value ?: QuestionModel(questionId)
-            val ideas = when (category) {
+            // The loaders read and write Room, which refuses the main thread.
+            val ideas = withContext(Dispatchers.IO) { when (category) {
                 ListCategory.Favorites ->
                     questionRepository.loadFavorites(q, page, 10).first().getOrDefault(emptyList())
                 is ListCategory.Categories ->
@@ -190,7 +192,7 @@ class QuestionViewModel(
                     // An empty search term returns no ideas without calling the repository.
                     if (term.isEmpty()) emptyList() else questionRepository.searchIdeas(q, term, page, 10).first().getOrDefault(emptyList())
                 }
-            }
+            } }
 
             // Pages hold 10 ideas and every load asks for 11, so an 11th row means another page
             // exists. For example, 11 results give hasMoreIdeas = true and only 10 are shown.

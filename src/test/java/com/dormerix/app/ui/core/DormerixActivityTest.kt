@@ -96,6 +96,8 @@ class DormerixActivityTest {
             waitForText("Accept")
             compose.onNodeWithText("Accept").performClick()
             waitForText("What should we plant in the courtyard?")
+            // its ideas load too (job 11)
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("maple trees", substring = true).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
