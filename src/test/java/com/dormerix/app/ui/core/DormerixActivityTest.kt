@@ -1,8 +1,8 @@
 package com.dormerix.app.ui.core
 
+import com.dormerix.app.ui.AppJobTest
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,49 +11,19 @@ import androidx.test.core.app.ApplicationProvider
 import com.dormerix.app.R
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.repository.AuthRepository
-import com.dormerix.server.StubServer
 import com.dormerix.server.seedId
-import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
-import org.robolectric.RobolectricTestRunner
 
 /**
  * The app from its start: DormerixActivity under the real Application, against the stub server on
  * the port of R.string.dormerix_server_address.
  */
-@RunWith(RobolectricTestRunner::class)
-class DormerixActivityTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        server = StubServer.start(URL(app.getString(R.string.dormerix_server_address)).port)
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-    }
-
-    private fun waitForText(text: String) = compose.waitUntil(30_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
+class DormerixActivityTest : AppJobTest() {
 
     /** Accepts the community's privacy policy, which a new member sees before the home screen. */
     private fun acceptPolicyAndSeeStories() {

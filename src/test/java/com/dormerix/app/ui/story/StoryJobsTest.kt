@@ -1,6 +1,6 @@
 package com.dormerix.app.ui.story
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.dormerix.app.ui.AppJobTest
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -17,50 +17,19 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.dormerix.app.R
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.ui.core.DormerixActivity
-import com.dormerix.server.StubServer
 import com.dormerix.server.seedId
-import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
-import org.robolectric.RobolectricTestRunner
 
 /** The story jobs from the app's start: DormerixActivity against the stub server. */
-@RunWith(RobolectricTestRunner::class)
-class StoryJobsTest {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        server = StubServer.start(URL(app.getString(R.string.dormerix_server_address)).port)
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-    }
-
-    private fun waitForText(text: String) = compose.waitUntil(30_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
+class StoryJobsTest : AppJobTest() {
 
     private fun openHome() {
         waitForText("Accept")
