@@ -1,6 +1,7 @@
 package com.dormerix.app.ui.chat
 
 import android.Manifest
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
@@ -19,10 +20,12 @@ import com.dormerix.app.ui.core.DormerixActivity
 import com.dormerix.server.ChatMessage
 import com.dormerix.server.seedId
 import com.google.firebase.messaging.RemoteMessage
+import com.urbanairship.push.PushMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -97,6 +100,22 @@ class MessagesJobsTest : AppJobTest() {
             receivePush(server.state.pushes.last().data)
             waitForText("Accept")
             compose.waitUntil(30_000) { server.state.validatedDevices.isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun aPushIsShownAndItsNotificationOpensTheAppOnItsLink() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val link = JSONObject(mapOf("^d" to "dormerix://dormerix.app/questions/${seedId("question-courtyard-plant")}"))
+        receivePush(mapOf(PushMessage.EXTRA_ALERT to "A new question is open", "com.urbanairship.actions" to link.toString()))
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        compose.waitUntil(30_000) { notifications.allNotifications.isNotEmpty() }
+        val open = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        assertEquals(DormerixActivity::class.java.name, open.component!!.className)
+        ActivityScenario.launch<DormerixActivity>(open).use {
+            waitForText("Accept")
+            tap("Accept")
+            waitForText("What should we plant in the courtyard?")
         }
     }
 }

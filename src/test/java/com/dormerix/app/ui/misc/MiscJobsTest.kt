@@ -8,15 +8,17 @@ import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import com.dormerix.app.R
 import com.dormerix.app.manager.ContentLocalization
+import com.dormerix.app.repository.LocalStorage
 import com.dormerix.app.ui.AppJobTest
 import com.dormerix.app.ui.core.DormerixActivity
 import com.dormerix.app.ui.webview.WebViewActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Privacy policy, rulebook, the update screen and content languages from the app's start. */
+/** Privacy policy, rulebook, the update screen, the home tutorial and content languages from the app's start. */
 class MiscJobsTest : AppJobTest() {
 
     private fun webViewOf(view: View): WebView? =
@@ -62,6 +64,17 @@ class MiscJobsTest : AppJobTest() {
             waitForText("This version of the app is no longer supported.", substring = true)
             tap("Update")
             assertEquals("market://details?id=com.dormerix.app", scenario.startedIntent().dataString)
+        }
+    }
+
+    @Test
+    fun homeShowsTheTapTutorialUntilTheMemberClosesIt() {
+        val storage = koin<LocalStorage>()
+        runBlocking { storage.putBoolean("tutorial_dismissed_TutorialHomeTap", false) }
+        startAtHome().use {
+            waitForText("Tap a story to read it")
+            tap("Got it")
+            compose.waitUntil(10_000) { runBlocking { storage.getInt("tutorial_closed_TutorialHomeTap_count") } == 1 }
         }
     }
 
