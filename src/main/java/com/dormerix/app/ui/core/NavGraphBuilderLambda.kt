@@ -118,8 +118,8 @@ class NavGraphBuilderLambda private constructor(
 					content = composableLambdaInstance(617369294, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$8`(navController), tracked = true).asDestination())
 				navGraph.composable("create_story?storyId={storyId}", RouteArguments.createStoryArgs,
 					content = composableLambdaInstance(501661519, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$9`(navController), tracked = true).asDestination())
-				// navGraph.composable("edit_story/{storyId}", RouteArguments.editStoryArgs,
-				// content = composableLambdaInstance(385953744, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$10`(navController), tracked = true).asDestination())
+				navGraph.composable("edit_story/{storyId}", RouteArguments.editStoryArgs,
+					content = composableLambdaInstance(385953744, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$10`(navController), tracked = true).asDestination())
 				// navGraph.composable("edit_profile",
 				// content = composableLambdaInstance(270245969, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$11`(navController), tracked = true).asDestination())
 				navGraph.composable("story/{storyId}?show_cover={showCover}&paragraph_id={paragraphId}&preview={preview}", RouteArguments.storyArgs,

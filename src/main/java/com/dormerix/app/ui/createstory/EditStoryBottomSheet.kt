@@ -126,27 +126,27 @@ private fun EditStoryCommandButton(
                 17, 18 -> 2131231094
                 else -> throw NoWhenBranchMatchedException()
             }
-            // Label per command type, indexed the same way
-            val desc = when (command.type.ordinal) {
-                0 -> context.getString(2131886703)
-                1 -> context.getString(2131886702)
-                2 -> context.getString(2131886700)
-                3 -> context.getString(2131886709)
-                4 -> context.getString(2131886710)
-                5 -> context.getString(2131886701)
-                6 -> context.getString(2131886686)
-                7 -> context.getString(R.string.edit_image)
-                8 -> context.getString(R.string.edit_video)
-                9 -> context.getString(2131886693)
-                10 -> context.getString(2131886694)
-                11 -> context.getString(2131886695)
-                12 -> context.getString(2131886714)
-                13 -> context.getString(R.string.edit_question)
-                14 -> context.getString(R.string.edit_html)
-                15 -> context.getString(2131886707)
-                16 -> context.getString(2131886708)
-                17 -> context.getString(2131886692)
-                18 -> context.getString(2131886691)
+            // Label per command type, looked up by the command itself
+            val desc = when (command.type) {
+                EditStoryCommandType.EditCoverText -> context.getString(2131886703)
+                EditStoryCommandType.EditCoverImage -> context.getString(2131886702)
+                EditStoryCommandType.EditHtml -> context.getString(R.string.edit_html)
+                EditStoryCommandType.AddHtml -> context.getString(2131886709)
+                EditStoryCommandType.AddHeader -> context.getString(2131886710)
+                EditStoryCommandType.AddImage -> context.getString(2131886701)
+                EditStoryCommandType.AddVideo -> context.getString(2131886686)
+                EditStoryCommandType.AddQuestion -> context.getString(R.string.edit_command_add_question)
+                EditStoryCommandType.ChangeHeader -> context.getString(R.string.edit_command_change_header)
+                EditStoryCommandType.ChangeImage -> context.getString(2131886693)
+                EditStoryCommandType.ChangeVideo -> context.getString(2131886694)
+                EditStoryCommandType.ChangeQuestionEndAt -> context.getString(2131886695)
+                EditStoryCommandType.TakePicture -> context.getString(2131886714)
+                EditStoryCommandType.ImportImage -> context.getString(R.string.from_import_image)
+                EditStoryCommandType.CaptureVideo -> context.getString(R.string.edit_command_capture_video)
+                EditStoryCommandType.ImportVideo -> context.getString(2131886707)
+                EditStoryCommandType.MoveLeft -> context.getString(2131886708)
+                EditStoryCommandType.MoveRight -> context.getString(2131886692)
+                EditStoryCommandType.Delete -> context.getString(2131886691)
                 else -> throw NoWhenBranchMatchedException()
             }
             Surface(

@@ -65,6 +65,8 @@ import androidx.compose.ui.unit.sp
 import com.dormerix.app.model.IdeaModel
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.model.VoteModel
+import com.dormerix.app.ui.question.model.NextPageItem
+import com.dormerix.app.ui.question.model.PrevPageItem
 import com.dormerix.app.ui.LocalAnalytics
 import com.dormerix.app.ui.LocalContentLocalization
 import com.dormerix.app.ui.question.NavigationIconHeight
@@ -427,8 +429,7 @@ fun ItemsList(
             HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
                 val item = items[page]
                 // Idea items are checked first, so an idea never shows as a navigation page. Any
-                // other item shows as the previous-page tile at page 0, the next-page tile at the
-                // last page, and the add-idea tile anywhere else.
+                // other item shows as its own tile: previous page, next page, or add idea.
                 when {
                     item is IdeaModel -> ItemListIdeaPage(
                         model = item,
@@ -439,10 +440,8 @@ fun ItemsList(
                         onClickOptions = onClickOptions,
                         onClickIdea = { onClickIdea(it, page) },
                     )
-                    // When the list holds a single non-idea item, page 0 is also the last page,
-                    // and this branch wins, so only the previous-page tile appears.
-                    page == 0 -> IdeaListPrevPage(color = onSurface, onClick = onClickPreviousPage)
-                    page == items.lastIndex -> IdeaListNextPage(color = onSurface, onClick = onClickNextPage)
+                    item is PrevPageItem -> IdeaListPrevPage(color = onSurface, onClick = onClickPreviousPage)
+                    item is NextPageItem -> IdeaListNextPage(color = onSurface, onClick = onClickNextPage)
                     else -> IdeaListAddIdea(color = onSurface, onClickAddIdea = onClickAddIdea)
                 }
             }

@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.extension.intOrZero
 import com.dormerix.app.model.StoryModel
+import com.dormerix.app.ui.LocalUser
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.main.itemHandlerLocal
 import com.dormerix.app.ui.shared.LocalHTMLRenderer
@@ -151,7 +152,11 @@ fun StoryScreen(
     // ---------------------------
     MaterialTheme(colorScheme = LightColorScheme) {
         val optionsBottomSheetState = rememberOptionsBottomSheetState()
-        OptionsBottomSheetHost(state = optionsBottomSheetState, onOptionSelected = {})
+        // Only the author's own story (the sheet's edit) opens in the editor; a blocked story stays here.
+        val login = LocalUser.current
+        OptionsBottomSheetHost(state = optionsBottomSheetState, onOptionSelected = { option ->
+            (option as? StoryModel)?.takeIf { it.user?.id == login.id }?.let { navController.navigate("edit_story/" + it.id) }
+        })
         val currentStory = story.value ?: return@MaterialTheme
         if (displayingCover.value == true) {
             StoryCover(

@@ -8,13 +8,13 @@ import com.dormerix.app.util.getOrNull
 /**
  * Syncs the selection with the pager; an index outside pages yields null and skips the callback.
  */
-private suspend fun EditStoryPageSelectEffect(
+suspend fun EditStoryPageSelectEffect(
     pages: List<EditStoryPage>,
     pagerState: PagerState,
     selectedPage: MutableState<EditStoryPage?>,
     onPageSelected: (EditStoryPage) -> Unit
 ) {
-    selectedPage.value = getOrNull(pagerState.currentPage, pages)
+    selectedPage.value = pages.getOrNull(pagerState.currentPage)
 
     // Reads back the stored value so the callback sees exactly what was stored.
     selectedPage.value?.let(onPageSelected)

@@ -19,7 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.ui.compose.ThemeLocals
+import androidx.compose.material3.MaterialTheme
+import com.dormerix.app.ui.theme.AccentColor
 
 @Composable
 fun StoryPagerIndicator(
@@ -69,15 +70,15 @@ fun PagerIndicator(
             // is current; only its width animates.
             val color = if (showLast && index == pageCount - 1) {  // Ultimo puntino divisorio
                 if (currentPage != index) {
-                    ThemeLocals.colors.current.muted.copy(alpha = 0.12f)
+                    MaterialTheme.colorScheme.outline.copy(alpha = 0.12f)
                 } else {
-                    ThemeLocals.colors.current.muted.copy(alpha = 0.12f)
+                    MaterialTheme.colorScheme.outline.copy(alpha = 0.12f)
                 }
             } else {
                 if (currentPage != index) {
-                    ThemeLocals.colors.current.accent.copy(alpha = 0.5f)
+                    AccentColor.copy(alpha = 0.5f)
                 } else {
-                    ThemeLocals.colors.current.accent
+                    AccentColor
                 }
             }
 

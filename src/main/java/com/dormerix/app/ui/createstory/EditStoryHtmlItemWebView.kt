@@ -11,8 +11,8 @@ fun EditStoryHtmlItemWebView(paragraph: EditStoryPage.HtmlParagraph) {
     // The key is built from the paragraph id, so each paragraph gets its own web view entry and
     // two paragraphs with the same id share one.
     AdjustableWebViewContainer(
-        webviewKey = "paraagraph-" + paragraph.paragraph2.id,
-        htmlToDisplay = paragraph.paragraph2.toHtmlBloc(),
-        fontSize = 6.sp
+        tag = "paraagraph-" + paragraph.paragraph.id,
+        htmlContent = paragraph.paragraph.toHtmlBloc(),
+        fontTextSize = 6.sp
     )
 }

@@ -13,19 +13,23 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.model.StoryModel
+import com.dormerix.app.ui.createstory.model.EditStoryCommand
 import com.dormerix.app.ui.createstory.model.EditStoryPage
-import com.dormerix.app.util.getOrNull
-import app.ui.compose.d0_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.MaterialTheme
+import com.dormerix.app.ui.story.SingleImagePage
+import com.dormerix.app.ui.story.SingleVideoPage
+import com.dormerix.app.ui.story.StoryCell
 
 /**
- * Draws one page of the story editor pager as a centred card; only the NewPage kind can ask the
- * pager to move, through onPageChange.
+ * Draws one page of the story editor pager as a centred card; only the NewPage kind issues
+ * commands from the card, through onClickCommand.
  */
 @Composable
-private fun PagerScope.EditStoryRenderPage(
+fun PagerScope.EditStoryRenderPage(
     pages: List<EditStoryPage>,
     story: StoryModel,
-    onPageChange: (Int) -> Unit,
+    onClickCommand: (EditStoryCommand) -> Unit,
     pageIndex: Int,
     ) {
     // The 0.67 width-to-height ratio fixes the card shape, so a 300 dp wide pager page gets a box
@@ -43,54 +47,51 @@ private fun PagerScope.EditStoryRenderPage(
                 .fillMaxHeight()
                 .padding(horizontal = 8.dp),
             shape = RoundedCornerShape(size = 16.dp),
-            color = d0_2.a.current.p,
+            color = MaterialTheme.colorScheme.surface,
             shadowElevation = 8.dp,
         ) {
             // An index past the end of the list leaves the card empty
-            getOrNull(pageIndex, pages)
+            pages.getOrNull(pageIndex)
                 ?.let { page: EditStoryPage ->
                     when (page) {
                         is EditStoryPage.Cover -> {
                             // The cover is drawn from the story itself, not from the page entry.
-                            EditStoryCell(
+                            StoryCell(
+                                contentPadding = PaddingValues(),
                                 story = story,
+                                onClickStory = { _, _ -> },
+                                onClickUser = {},
                             )
                         }
 
                         is EditStoryPage.HtmlParagraph -> {
-                            EditStoryHtmlParagraph(
-                                page = page,
+                            EditStoryHtmlItemWebView(
+                                paragraph = page,
                             )
                         }
 
                         is EditStoryPage.ImageParagraph -> {
-                            EditStoryImageParagraph(
-                                page = page,
+                            SingleImagePage(
+                                paragraph = page.paragraph,
+                                onClickImage = {}, onClickStartSide = {}, onClickEndSide = {},
                             )
                         }
 
                         is EditStoryPage.QuestionParagraph -> {
-                            EditStoryQuestionParagraph(
-                                page = page,
-                            )
+                            page.paragraph.question?.let { EditStoryQuestionContent(question = it) }
                         }
 
                         is EditStoryPage.VideoParagraph -> {
-                            EditStoryVideoParagraph(
-                                page = page,
+                            SingleVideoPage(
+                                paragraph = page.paragraph,
+                                onClickStartSide = {}, onClickEndSide = {},
                             )
                         }
 
                         is EditStoryPage.NewPage -> {
-                            // The index chosen inside the new-page card is handed on unchanged, so
-                            // the caller decides whether it is in range.
-                            EditStoryNewPage(
+                            NewPageEditor(
                                 page = page,
-                                onNavigate = { newIndex: Int ->
-                                    onPageChange(
-                                        newIndex,
-                                    )
-                                },
+                                onClickCommand = onClickCommand,
                             )
                         }
                     }

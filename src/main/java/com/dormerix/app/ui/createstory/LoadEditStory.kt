@@ -3,7 +3,7 @@ package com.dormerix.app.ui.createstory
 /**
  * Suspends until the view model's load for this story id returns.
  */
-private suspend fun loadEditStory(
+suspend fun loadEditStory(
 	viewModel: EditStoryViewModel,
 	storyId: String,
 ) {

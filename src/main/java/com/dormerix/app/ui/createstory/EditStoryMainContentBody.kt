@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dormerix.app.R
 import com.dormerix.app.model.StoryModel
+import com.dormerix.app.ui.createstory.model.EditStoryCommand
 import com.dormerix.app.ui.createstory.model.EditStoryPage
 import com.dormerix.app.ui.shared.SmallButton
 import com.dormerix.app.ui.story.StoryPagerIndicator
@@ -36,11 +37,11 @@ fun EditStoryMainContentBody(
     onRefreshPreview: (StoryModel) -> Unit,
     currentPage: MutableState<EditStoryPage>,
     storyModel: StoryModel,
-    onEdit: (EditStoryPage) -> Unit,
+    onEdit: (EditStoryCommand) -> Unit,
 ) {
     Box(
         modifier = Modifier
-            .background(EditStoryDefaults.backgroundBrush())
+            .background(EditStoryDefaults.createGradientBrush())
             .padding(paddingValues)
     ) {
         Column(
@@ -51,7 +52,7 @@ fun EditStoryMainContentBody(
             // page is in view.
             StoryPagerIndicator(
                 modifier = Modifier.height(8.dp).fillMaxWidth().padding(start = 8.dp, end = 8.dp),
-                isPreview = true,
+                showLast = true,
                 pagerState = pagerState,
             )
 
@@ -70,8 +71,7 @@ fun EditStoryMainContentBody(
                 )
 
                 val buttonColors = DormerixSmallButtonDefaults.colors(
-                    simpleColor = EditStoryDefaults.accentColor(),
-                    outlinedBorderColor = EditStoryDefaults.accentColor()
+                    containerColor = EditStoryDefaults.getAccentColor(),
                 )
                 // Placed after the renderer in the same Box so it draws on top of the pages,
                 // pinned to the top end.
@@ -81,7 +81,7 @@ fun EditStoryMainContentBody(
                     colors = buttonColors,
                     content = { Text(stringResource(R.string.edit_story_page_refresh_preview)) },
                     contentPadding = DormerixSmallButtonDefaults.contentPadding,
-                    textStyle = DormerixSmallButtonDefaults.textStyle()
+                    textStyle = DormerixSmallButtonDefaults.labelTextStyle()
                 )
             }
 
@@ -90,7 +90,7 @@ fun EditStoryMainContentBody(
             EditStoryPageBottomSheet(
                 modifier = Modifier.fillMaxHeight(0.3f),
                 page = currentPage.value,
-                onEdit = { onEdit(it) }
+                onClickCommand = { onEdit(it) }
             )
         }
     }

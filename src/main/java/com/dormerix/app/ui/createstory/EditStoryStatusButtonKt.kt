@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.createstory
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -117,9 +118,10 @@ fun StoryStatusButton(
 		colors = SmallButtonColors(
 			containerColor = containerColor.value,
 			contentColor = contentColor.value,
-			borderColor = StatusButtonBorder,
+			disabledContainerColor = containerColor.value,
 			disabledContentColor = StatusButtonDisabledContent
 		),
+		border = BorderStroke(1.dp, StatusButtonBorder),
 		contentPadding = PaddingValues(start = 12.dp, top = 9.dp, end = 8.dp, bottom = 9.dp),
 		textStyle = DormerixSmallButtonDefaults.iconTextStyle(),
 		onClick = remember(status, onClick) { { onClick(status) } },

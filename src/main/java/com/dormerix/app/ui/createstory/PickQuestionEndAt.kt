@@ -39,7 +39,7 @@ fun PickQuestionEndAt(
     // Keyed on question.endAt, so a new end time replaces the held state instead of keeping the
     // old value.
     val remembered = remember(question.endAt) { mutableStateOf(question.endAt) }
-    val ended = remember { mutableStateOf(question.isTerminated()) } // ← 초기값은 현재 상태 반영
+    val ended = remember { mutableStateOf(question.isTerminated) } // ← 초기값은 현재 상태 반영
 
     // Rebuilt on every recomposition with the current time as the reference for which days can be
     // picked.
@@ -56,7 +56,7 @@ fun PickQuestionEndAt(
     )
 
     // 팝업 열림 상태
-    val popup = rememberPopupState(initialIsVisible = true)
+    val popup = rememberPopupState(visible = true)
 
     // The key is the state holder, not its value, so this reruns only when question.endAt changes
     // and remember creates a new holder. A missing or unparsable end time counts as not ended.
@@ -69,21 +69,19 @@ fun PickQuestionEndAt(
 
     // The date is reported only after the dismiss callback, and nothing is reported when no day is
     // selected.
-    val doSet = {
-        popup.dismiss {
-            onDismissed()
-            state.selectedDateMillis?.let { onDatePicked(Date(it)) }
-        }
+    val doSet: () -> Unit = {
+        popup.hide()
+        onDismissed()
+        state.selectedDateMillis?.let { onDatePicked(Date(it)) }
     }
-    val doDismiss = { popup.dismiss(onDismissed) }
+    val doDismiss = { popup.hide(); onDismissed() }
 
     ConfirmPopup(
-        popupState = popup,
+        state = popup,
         title = title,
-        message = null,
-        onConfirm = doSet,
-        onCancel = doDismiss,
-        onDismissRequested = { onDismissed() },
+        onClickOk = doSet,
+        onClickCancel = doDismiss,
+        onDismissed = { onDismissed() },
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
