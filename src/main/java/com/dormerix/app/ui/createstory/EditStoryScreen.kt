@@ -23,10 +23,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.dormerix.app.R
+import com.dormerix.app.extension.hasHtmlText
+import com.dormerix.app.extension.toHtmlBloc
 import com.dormerix.app.model.StoryModel
 import com.dormerix.app.ui.createstory.model.EditStoryCommand
 import com.dormerix.app.ui.createstory.model.EditStoryCommandType
 import com.dormerix.app.ui.createstory.model.EditStoryPage
+import com.dormerix.app.ui.story.PrerenderHtml
 import com.dormerix.app.ui.theme.DormerixScaffold
 import com.dormerix.app.ui.theme.TopBarBackButton
 import org.koin.androidx.compose.koinViewModel
@@ -76,15 +79,18 @@ fun EditStoryScreen(storyId: String, navController: NavController, onBack: () ->
             navigationIcon = { TopBarBackButton(onClickBack = onBackStep) },
             actions = { EditStoryStatusButton(storyModel, viewModel::updateState) },
         ) { padding ->
-            EditStoryMainContentBody(
-                paddingValues = padding,
-                pages = pages.value,
-                pagerState = pagerState,
-                onRefreshPreview = { viewModel.updateStory() },
-                currentPage = currentPage,
-                storyModel = storyModel,
-                onEdit = onCommand,
-            )
+            // the text pages draw through the HTML renderer, as in the story screen
+            PrerenderHtml(storyModel.paragraphs.filter { it.hasHtmlText }.map { it.toHtmlBloc() }, null) {
+                EditStoryMainContentBody(
+                    paddingValues = padding,
+                    pages = pages.value,
+                    pagerState = pagerState,
+                    onRefreshPreview = { viewModel.updateStory() },
+                    currentPage = currentPage,
+                    storyModel = storyModel,
+                    onEdit = onCommand,
+                )
+            }
         }
         // The editor of the open command, drawn over the pages.
         EditStoryContent9(

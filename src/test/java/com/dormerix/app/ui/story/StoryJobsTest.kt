@@ -14,11 +14,16 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.ui.core.DormerixActivity
+import com.dormerix.server.Paragraph
+import com.dormerix.server.Story
+import com.dormerix.server.newId
 import com.dormerix.server.seedId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -91,5 +96,30 @@ class StoryJobsTest : AppJobTest() {
         // Without a browser engine the editor hands back the suggested intro as it came.
         assertTrue(story.paragraphs.first().html.startsWith("Welcome to \"Bike cellar\"."))
         assertEquals(story.id, server.state.questions.values.single { it.text == question }.storyId)
+    }
+
+    /** Job 18: the author opens their story's menu, edits it and puts it back to draft; the status reaches the server. */
+    @Test
+    fun authorPutsTheirStoryBackToDraftFromItsMenu() {
+        ActivityScenario.launch(DormerixActivity::class.java).use {
+            waitForText("Accept")
+            val user = server.state.users.values.single { it.deviceId != null }
+            val story = Story(newId(), user.currentEntityId!!, user.id, "Bike cellar", "Make room for cargo bikes", "", "published", server.state.now())
+            story.paragraphs += Paragraph(newId(), story.id, "Welcome", "<p>Welcome</p>", true, story.createdAt)
+            synchronized(server.state) { server.state.stories[story.id] = story }
+            compose.onNodeWithText("Accept").performClick()
+            waitForText("Bike cellar")
+            compose.onNodeWithText("Bike cellar").performClick()
+            // a long press on the story's cover opens its menu
+            waitForText("Make room for cargo bikes")
+            compose.onRoot().performTouchInput { longClick(Offset(width / 2f, height / 4f)) }
+            waitForText("Edit")
+            compose.onNodeWithText("Edit").performClick()
+            waitForText("Published")
+            compose.onNodeWithText("Published").performClick()
+            waitForText("Draft")
+            compose.onNodeWithText("Draft").performClick()
+            compose.waitUntil(30_000) { story.status == "draft" }
+        }
     }
 }
