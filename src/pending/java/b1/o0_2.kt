@@ -2,12 +2,10 @@ package b1
 
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.datastore.core.CorruptionException
-import com.google.firebase.sessions.FirebaseSessionsComponent
+import androidx.activity.result.ActivityResult
 import com.dormerix.app.model.ChatMessageModel
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.repository.model.QuestionDuration
-import org.koin.core.definition.BeanDefinition
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -15,6 +13,7 @@ import androidx.compose.animation.fadeOut
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Each kind selects one lambda body; the argument must be of the type that branch casts to, or the
@@ -23,38 +22,10 @@ import androidx.navigation.NavDestination.Companion.hierarchy
 class o0_2(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val offset = p1 as b2.b_2
-                // Bits 31 and 63 (the float sign bits) are masked off before comparing, so a
-                // packed value matching the unspecified pattern with either sign is treated as
-                // unspecified.
-                val packed = offset.a
-                // An unspecified offset maps to the unspecified vector
-                if ((0x7fffffff7fffffffL and packed) != 9205357640488583168L)
-                    // The high 32 bits hold the x float bits and the low 32 bits hold the y float
-                    // bits.
-                    z.m_2(
-                        Float.fromBits((packed shr 32).toInt()),
-                        Float.fromBits((0xffffffffL and offset.a).toInt())
-                    )
-                else s0_2.a
-            }
-            1 -> {
-                val vector = p1 as z.m_2
-                val x = vector.a
-                val y = vector.b
-                // This packs the other way: x goes into the high word and y into the low word. The
-                // mask keeps a negative y's sign extension from overwriting x.
-                val high = x.toRawBits().toLong()
-                val packed = (y.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
-                b2.b_2(packed)
-            }
             2 -> {
-                p1 as l3.y_2
+                p1 as TextFieldValue
                 Unit
             }
-            3 -> BeanDefinition.a(p1 as jb.c_2)
-            4 -> FirebaseSessionsComponent.MainModule.Companion.c(p1 as CorruptionException)
             5 -> {
                 p1 as Any
                 Unit
@@ -104,7 +75,7 @@ class o0_2(val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             17 -> {
-                p1 as g.a_2
+                p1 as ActivityResult
                 Unit
             }
             18 -> {

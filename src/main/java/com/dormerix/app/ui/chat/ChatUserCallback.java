@@ -29,11 +29,11 @@ public final class ChatUserCallback implements Function0 {
         switch (this.mode) {
             case 0:
                 ChatMessageModel chatMessageModel = this.message;
-                UserModel userModel = chatMessageModel.fromUser;
+                UserModel userModel = chatMessageModel.getFromUser();
                 // When the sender is locked the recipient is passed instead, so the callback never
                 // gets a locked sender; a locked recipient is not checked.
-                if (userModel.locked) {
-                    userModel = chatMessageModel.toUser;
+                if (userModel.getLocked()) {
+                    userModel = chatMessageModel.getToUser();
                 }
                 this.callback.invoke(userModel);
                 return Unit.INSTANCE;

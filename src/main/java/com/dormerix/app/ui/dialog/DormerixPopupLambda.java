@@ -59,7 +59,7 @@ public final class DormerixPopupLambda implements Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // fourth must be a PaddingValues in this variant; defaults is passed through to
                 // keep the same optional parameters defaulted.
-                DormerixPopupsKt.AlertPopup((PopupState) this.first, (String) this.second, (String) this.third, (PaddingValues) this.fourth, this.action, (ComposableLambda) this.callback, composer, changed, this.defaults);
+                DormerixPopupsKt.AlertPopup((PopupState) this.first, (String) this.second, (String) this.third, (PaddingValues) this.fourth, this.action, (Function2) this.callback, composer, changed, this.defaults);
                 break;
             }
             default: {

@@ -41,7 +41,7 @@ public final class ContentLambda implements Function2 {
             case 0:
                 // Changed mask 1 is used in place of the incoming int, which is only cast.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-                UserChatsListContentKt.ChatListScreen(this.state, this.callback, this.enabled, composer, changedFlags);
+                UserChatsListContentKt.ChatListContent(this.state, this.callback, this.enabled, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
