@@ -47,7 +47,7 @@ import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.main.WithItemHandler
 import com.dormerix.app.ui.main.model.HomeTab
 import com.dormerix.app.ui.misc.PrivacyPolicyGate
-// import com.dormerix.app.ui.onboarding.WithOnboarding
+import com.dormerix.app.ui.onboarding.WithOnboarding
 import com.dormerix.app.ui.shared.identifyAnalytics
 import com.dormerix.app.ui.error.WithErrorManagement
 import com.dormerix.app.ui.theme.DormerixTheme
@@ -224,7 +224,7 @@ fun DormerixScreen(
     ) {
         // Order of wrappers: onboarding first, then the privacy policy gate, then tutorials, so
         // the graph is reached only through all three.
-        // WithOnboarding(viewModel = viewModel) { (joins with the onboarding screens)
+        WithOnboarding(viewModel = viewModel) {
             PrivacyPolicyGate {
                 // WithTutorials(navController = navigationNavController) { (joins with the tutorial popup)
                     WithItemHandler { handler ->
@@ -256,6 +256,6 @@ fun DormerixScreen(
                 // }
             }
 
-        // }
+        }
     }
 }

@@ -157,7 +157,7 @@ fun WelcomeScreenContent(
                     val searchState = rememberSearchPhotoState()
                     // Dismissing the search dialog needs no extra handling. A chosen photo goes
                     // through the same avatar update as a camera or imported image.
-                    SearchPhotoDialog(searchState, { onAvatarUpdated(it) }, {})
+                    SearchPhotoDialog(searchState, { onAvatarUpdated(Uri.parse(it.largeUrl)) }, {})
 
                     Surface(
                         shape = RoundedCornerShape(24.dp),
