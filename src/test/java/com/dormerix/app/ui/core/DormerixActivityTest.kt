@@ -54,8 +54,20 @@ class DormerixActivityTest {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
-    /** Accepts the community's privacy policy, which a new member sees before the home screen. */
+    private fun tap(text: String) {
+        waitForText(text)
+        compose.onAllNodesWithText(text)[0].performClick()
+    }
+
+    /**
+     * Goes through the onboarding (welcome, segments) and accepts the community's privacy policy,
+     * which a new member sees before the home screen.
+     */
     private fun acceptPolicyAndSeeStories() {
+        tap("Next")
+        tap("Building"); tap("A")
+        tap("Floor"); tap("Ground floor")
+        tap("Continue")
         waitForText("Accept")
         compose.onNodeWithText("Accept").performClick()
         waitForText("Greening the courtyard")
