@@ -6,6 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -64,7 +66,11 @@ class JoinJobsTest {
 
     private val device get() = server.state.users.values.single { it.deviceId != null }
 
-    private fun waitFor(done: () -> Boolean) = compose.waitUntil(30_000, done)
+    private fun waitFor(done: () -> Boolean) = try { compose.waitUntil(30_000, done) } catch (e: Throwable) {
+        val err = KoinJavaComponent.get<com.dormerix.app.manager.ErrorManager>(com.dormerix.app.manager.ErrorManager::class.java).errorEvent.value
+        val vm = KoinJavaComponent.get<com.dormerix.app.repository.AuthRepository>(com.dormerix.app.repository.AuthRepository::class.java)
+        throw AssertionError("err=$err " + (err as? Any)?.let { it.javaClass.declaredFields.joinToString { f -> f.isAccessible = true; f.name + "=" + f.get(it) } } + " user=" + vm.getCurrentUser()?.id + " " + compose.onAllNodes(isRoot())[0].printToString(Int.MAX_VALUE), e)
+    }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
