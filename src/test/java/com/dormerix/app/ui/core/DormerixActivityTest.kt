@@ -15,6 +15,8 @@ import com.dormerix.server.StubServer
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import androidx.datastore.preferences.core.edit
+import com.dormerix.app.repository.dataStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +44,8 @@ class DormerixActivityTest {
     fun startServer() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         server = StubServer.start(URL(app.getString(R.string.dormerix_server_address)).port)
+        // The data store lives on from earlier tests in the JVM: each test starts as a fresh install.
+        runBlocking { app.dataStore.edit { it.clear() } }
     }
 
     @After

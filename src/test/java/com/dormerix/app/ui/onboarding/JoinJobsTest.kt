@@ -28,6 +28,8 @@ import java.lang.reflect.Proxy
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import androidx.datastore.preferences.core.edit
+import com.dormerix.app.repository.dataStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +58,8 @@ class JoinJobsTest {
     fun startServer() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         server = StubServer.start(URL(app.getString(R.string.dormerix_server_address)).port)
+        // The data store lives on from earlier tests in the JVM: each test starts as a fresh install.
+        runBlocking { app.dataStore.edit { it.clear() } }
     }
 
     @After
