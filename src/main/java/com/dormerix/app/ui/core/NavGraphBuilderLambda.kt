@@ -103,10 +103,10 @@ class NavGraphBuilderLambda private constructor(
 				// join with b1.o0_2; until then the route keeps the default transitions.
 				navGraph.composable("notifications",
 					content = composableLambdaInstance(1727610835, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$3`(navController, itemHandler), tracked = true).asDestination())
-				// navGraph.composable("privacy_policy",
-				// content = composableLambdaInstance(1080200394, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$4`(navController), tracked = true).asDestination())
-				// navGraph.composable("manual",
-				// content = composableLambdaInstance(964492619, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$5`(navController), tracked = true).asDestination())
+				navGraph.composable("privacy_policy",
+					content = composableLambdaInstance(1080200394, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$4`(navController), tracked = true).asDestination())
+				navGraph.composable("manual",
+					content = composableLambdaInstance(964492619, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$5`(navController), tracked = true).asDestination())
 				// Routes whose screens are not built yet stay commented until their screens come in.
 				// Routes with placeholders pass a RouteArguments list; routes without arguments
 				// keep the default empty list.
@@ -116,14 +116,14 @@ class NavGraphBuilderLambda private constructor(
 					content = composableLambdaInstance(733077069, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$7`(navController, viewModel), tracked = true).asDestination())
 				navGraph.composable("join_topic",
 					content = composableLambdaInstance(617369294, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$8`(navController), tracked = true).asDestination())
-				// navGraph.composable("create_story?storyId={storyId}", RouteArguments.createStoryArgs,
-				// content = composableLambdaInstance(501661519, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$9`(navController), tracked = true).asDestination())
+				navGraph.composable("create_story?storyId={storyId}", RouteArguments.createStoryArgs,
+					content = composableLambdaInstance(501661519, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$9`(navController), tracked = true).asDestination())
 				// navGraph.composable("edit_story/{storyId}", RouteArguments.editStoryArgs,
 				// content = composableLambdaInstance(385953744, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$10`(navController), tracked = true).asDestination())
 				// navGraph.composable("edit_profile",
 				// content = composableLambdaInstance(270245969, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$11`(navController), tracked = true).asDestination())
-				// navGraph.composable("story/{storyId}?show_cover={showCover}&paragraph_id={paragraphId}&preview={preview}", RouteArguments.storyArgs,
-				// content = composableLambdaInstance(154538194, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$12`(navController), tracked = true).asDestination())
+				navGraph.composable("story/{storyId}?show_cover={showCover}&paragraph_id={paragraphId}&preview={preview}", RouteArguments.storyArgs,
+					content = composableLambdaInstance(154538194, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$12`(navController), tracked = true).asDestination())
 				navGraph.composable("question/{questionId}", RouteArguments.questionArgs,
 					content = composableLambdaInstance(-57940290, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$13`(navController), tracked = true).asDestination())
 				navGraph.composable("create_idea?question_id={questionId}", RouteArguments.createIdeaArgs,

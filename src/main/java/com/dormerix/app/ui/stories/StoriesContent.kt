@@ -13,6 +13,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -24,6 +25,7 @@ import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.LocalContentLocalization
 import org.koin.androidx.compose.koinViewModel
+import unnamed.ScreenRoutes
 
 /**
  * The home feed of stories, loaded through StoriesViewModel.
@@ -34,6 +36,11 @@ fun StoriesContent(navController: NavController, paddingValues: PaddingValues) {
     val stories by viewModel.stories.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
     val scrollToStoryId by viewModel.scrollToStoryIdEvent.collectAsState()
+    // The feed is displayed while the home's Explore page composes it; its tutorials wait for it.
+    DisposableEffect(viewModel) {
+        viewModel.setIsDisplayed(true)
+        onDispose { viewModel.setIsDisplayed(false) }
+    }
     Column(Modifier.padding(paddingValues)) {
         InternalStoriesContent(
             items = stories.orEmpty(),
@@ -47,7 +54,10 @@ fun StoriesContent(navController: NavController, paddingValues: PaddingValues) {
             onSwipedStory = StoriesViewModelAction(viewModel, 1),
             onStoryCentered = StoriesViewModelCallback(viewModel, 3),
             startShareAction = { _, _ -> },
-            onStoryClick = { viewModel.onTappedStory() },
+            onStoryClick = { story ->
+                viewModel.onTappedStory()
+                navController.navigate(ScreenRoutes.storyUrl(story.id))
+            },
             onUserClick = { user -> navController.navigate("user/${user.id}") },
         )
     }

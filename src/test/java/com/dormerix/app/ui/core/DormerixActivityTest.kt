@@ -1,8 +1,8 @@
 package com.dormerix.app.ui.core
 
+import com.dormerix.app.ui.AppJobTest
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,67 +11,22 @@ import androidx.test.core.app.ApplicationProvider
 import com.dormerix.app.R
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.repository.AuthRepository
-import com.dormerix.server.StubServer
-import java.net.URL
+import com.dormerix.server.seedId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import androidx.datastore.preferences.core.edit
-import com.dormerix.app.repository.dataStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
-import org.robolectric.RobolectricTestRunner
 
 /**
  * The app from its start: DormerixActivity under the real Application, against the stub server on
  * the port of R.string.dormerix_server_address.
  */
-@RunWith(RobolectricTestRunner::class)
-class DormerixActivityTest {
+class DormerixActivityTest : AppJobTest() {
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        server = StubServer.start(URL(app.getString(R.string.dormerix_server_address)).port)
-        // The data store lives on from earlier tests in the JVM: each test starts as a fresh install.
-        runBlocking { app.dataStore.edit { it.clear() } }
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        server.stop()
-    }
-
-    private fun waitForText(text: String) = compose.waitUntil(30_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun tap(text: String) {
-        waitForText(text)
-        compose.onAllNodesWithText(text)[0].performClick()
-    }
-
-    /**
-     * Goes through the onboarding (welcome, segments) and accepts the community's privacy policy,
-     * which a new member sees before the home screen.
-     */
+    /** Accepts the community's privacy policy, which a new member sees before the home screen. */
     private fun acceptPolicyAndSeeStories() {
-        tap("Next")
-        tap("Building"); tap("A")
-        tap("Floor"); tap("Ground floor")
-        tap("Continue")
         waitForText("Accept")
         compose.onNodeWithText("Accept").performClick()
         waitForText("Greening the courtyard")
@@ -100,6 +55,19 @@ class DormerixActivityTest {
             val auth = KoinJavaComponent.get<AuthRepository>(AuthRepository::class.java)
             compose.waitUntil(30_000) { auth.hasLoginDeeplink.value }
             acceptPolicyAndSeeStories()
+        }
+    }
+
+    @Test
+    fun questionLinkGivenToTheActivityOpensTheQuestion() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("dormerix://dormerix.app/questions/${seedId("question-courtyard-plant")}"))
+            .setClass(ApplicationProvider.getApplicationContext(), DormerixActivity::class.java)
+        ActivityScenario.launch<DormerixActivity>(link).use {
+            waitForText("Accept")
+            compose.onNodeWithText("Accept").performClick()
+            waitForText("What should we plant in the courtyard?")
+            // its ideas load too (job 11)
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("maple trees", substring = true).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }

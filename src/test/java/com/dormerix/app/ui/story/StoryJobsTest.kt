@@ -1,0 +1,95 @@
+package com.dormerix.app.ui.story
+
+import com.dormerix.app.ui.AppJobTest
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.dormerix.app.database.DormerixDatabase
+import com.dormerix.app.ui.core.DormerixActivity
+import com.dormerix.server.seedId
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.java.KoinJavaComponent
+
+/** The story jobs from the app's start: DormerixActivity against the stub server. */
+class StoryJobsTest : AppJobTest() {
+
+    private fun openHome() {
+        waitForText("Accept")
+        compose.onNodeWithText("Accept").performClick()
+        waitForText("Quiet hours and shared spaces")
+    }
+
+    /** Job 10: a story tapped in the home feed opens on its cover, then its pages; read marks reach the server. */
+    @Test
+    fun storyFromTheHomeFeedIsReadToItsLastPage() {
+        val storyId = seedId("story-quiet")
+        ActivityScenario.launch(DormerixActivity::class.java).use {
+            openHome()
+            compose.onNodeWithText("Quiet hours and shared spaces").performClick()
+            waitForText("Agree on rules that let everyone rest and share the common rooms")
+            compose.onNodeWithText("Agree on rules that let everyone rest and share the common rooms").performClick()
+            val user = server.state.users.values.single { it.deviceId != null }
+            compose.waitUntil(30_000) { server.state.reads.any { it.userId == user.id && it.paragraphId == seedId("paragraph-quiet-intro") } }
+            compose.waitUntil(30_000) {
+                compose.onRoot().performTouchInput { swipeLeft() }
+                server.state.hasReadStory(user.id, storyId)
+            }
+            compose.onAllNodesWithText("Which quiet hours suit you best?").onFirst().assertExists()
+        }
+        val story = runBlocking(Dispatchers.IO) { KoinJavaComponent.get<DormerixDatabase>(DormerixDatabase::class.java).storyDao().get(storyId) }
+        assertFalse(story!!.unread)
+    }
+
+    /** Job 17: a member creates a story from the Explore tab: scope, cover text, suggested intro, a suggested question. */
+    @Test
+    fun memberCreatesAStoryWithItsIntroAndAQuestion() {
+        val question = "What would make \"Bike cellar\" a success for you?"
+        ActivityScenario.launch(DormerixActivity::class.java).use {
+            openHome()
+            compose.onNodeWithText("Explore").performClick()
+            // The create button leads the top bar on the Explore tab; it has no label.
+            compose.onNode(hasClickAction() and SemanticsMatcher("first top-bar button") {
+                it.config.contains(SemanticsProperties.Role) && it.boundsInRoot.let { b -> b.width > 0f && b.left >= 0f && b.right <= 40f && b.bottom <= 56f }
+            }).performClick()
+            waitForText("For the community")
+            compose.onNodeWithText("For the community").performClick()
+            waitForText("What do you want to call it?")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Bike cellar")
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("Make room for cargo bikes")
+            compose.onNodeWithText("Next").performClick()
+            waitForText("Skip")
+            compose.onNodeWithText("Skip").performClick()
+            // The suggested intro fills the editor; saving it makes the first page.
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText("Skip") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Skip").performClick()
+            waitForText(question)
+            compose.onNodeWithText(question).performClick()
+            compose.onNodeWithText("Create").performClick()
+            compose.waitUntil(30_000) { server.state.questions.values.any { it.text == question } }
+            waitForText("Quiet hours and shared spaces")
+        }
+        val story = server.state.stories.values.single { it.title == "Bike cellar" }
+        assertEquals("Make room for cargo bikes", story.purpose)
+        // Without a browser engine the editor hands back the suggested intro as it came.
+        assertTrue(story.paragraphs.first().html.startsWith("Welcome to \"Bike cellar\"."))
+        assertEquals(story.id, server.state.questions.values.single { it.text == question }.storyId)
+    }
+}
