@@ -1,5 +1,6 @@
 package com.dormerix.app.ui
 
+import android.Manifest
 import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,9 +12,12 @@ import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dormerix.app.R
+import com.dormerix.app.manager.DeviceManager
 import com.dormerix.app.repository.LocalStorage
 import com.dormerix.app.ui.core.DormerixActivity
 import com.dormerix.server.StubServer
+import com.dormerix.server.User
+import com.dormerix.server.newId
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,12 +27,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Base of the job tests: DormerixActivity under the real Application, against the stub server
  * (in-process) on the port of R.string.dormerix_server_address, on a screen tall enough for the
- * whole menu drawer. The home tutorials are taken as seen unless [homeTutorials] says otherwise.
+ * whole menu drawer. The home tutorials are taken as seen unless [homeTutorials] says otherwise,
+ * and the device has gone through the onboarding unless [onboarded] says otherwise.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
@@ -43,13 +49,29 @@ abstract class AppJobTest {
 
     protected open val homeTutorials = false
 
+    protected open val onboarded = true
+
     protected inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 
     @Before
     fun startServer() {
         server = StubServer.start(URL(app.getString(R.string.dormerix_server_address)).port)
+        // The preferences data store is one per JVM: each test starts from an empty one.
+        runBlocking { koin<LocalStorage>().clear() }
+        // Notifications are allowed on this device, so home asks no permission once onboarded.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         if (!homeTutorials) runBlocking {
             listOf("TutorialHomeTap", "TutorialHomeSwipe").forEach { koin<LocalStorage>().putBoolean("tutorial_dismissed_$it", true) }
+        }
+        // What a finished onboarding leaves: its step stored as Done, and the device's member with its segments.
+        if (onboarded) runBlocking {
+            koin<LocalStorage>().putString("com.dormerix.app.storage_onboarded_maple-court", "Done")
+            val maple = server.state.entities.values.first()
+            server.state.users += User(newId(), koin<DeviceManager>().getDeviceId(), "Neighbour", System.currentTimeMillis()).run {
+                memberships[maple.id] = createdAt
+                segments += mapOf("building" to "A", "floor" to "ground")
+                id to this
+            }
         }
     }
 

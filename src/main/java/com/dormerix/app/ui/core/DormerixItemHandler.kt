@@ -99,6 +99,13 @@ fun DormerixItemHandler(
                     selectedDeeplink = item
                 }
 
+                // A web app link from an intent connects as a scanned one does. The connected
+                // session comes back as the next item (a WebAppSession, shown by its popup below).
+                is Deeplink.ConnectWebAppDeeplink -> {
+                    handler.removeItem(item, false)
+                    viewModel.processInteractiveDeeplink(item)
+                }
+
                 is StatsItemModel -> {
                     selectedDeeplink = item
                 }

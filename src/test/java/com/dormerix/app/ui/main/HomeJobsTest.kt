@@ -26,6 +26,8 @@ class HomeJobsTest : AppJobTest() {
         startAtHome().use { scenario ->
             val user = server.state.users.values.single { it.deviceId != null }
             user.memberships[birch.id] = user.createdAt
+            // This device went through Birch Hall's onboarding before.
+            runBlocking { koin<LocalStorage>().putString("com.dormerix.app.storage_onboarded_birch-hall", "Done") }
             // A new start signs in again; the drawer lists both communities once that answer is in.
             scenario.recreate()
             openMenu()
