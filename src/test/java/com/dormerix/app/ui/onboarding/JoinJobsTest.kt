@@ -106,6 +106,8 @@ class JoinJobsTest : AppJobTest() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("dormerix://webapp/DESK-2024-token")).setClass(app, DormerixActivity::class.java)
         ActivityScenario.launch<DormerixActivity>(link).use {
             onboard()
+            // The onboarding's segments reached the server (job 2).
+            assertEquals(mapOf("building" to "A", "floor" to "ground"), device.segments)
             waitForText("The web app is connected to your account.")
             assertEquals(device.id, server.state.webTokens.getValue("DESK-2024-token").userId)
         }
