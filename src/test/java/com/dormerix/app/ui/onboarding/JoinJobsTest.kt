@@ -4,12 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import androidx.camera.mlkit.vision.MlKitAnalyzer
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.ui.AppJobTest
 import com.dormerix.app.ui.core.DormerixActivity
 import com.dormerix.app.ui.core.DormerixViewModel
@@ -19,7 +21,10 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -68,6 +73,22 @@ class JoinJobsTest : AppJobTest() {
         val viewModel = activity.getViewModel<DormerixViewModel>()
         // The scanner route's callback.
         BarcodeResultHandler(scanner, activity, true, mutableStateOf(null)) { viewModel.handleInvite(it) }.accept(result)
+    }
+
+    @Test
+    fun firstStartBuildsAMaskAvatarAndAsksTheSegments() {
+        ActivityScenario.launch(DormerixActivity::class.java).use {
+            waitForText("Next")
+            compose.onAllNodes(hasClickAction() and !hasText("Next") and !hasSetTextAction())[0].performClick()
+            listOf("Change avatar", "Eyes", "Validate").forEach(::tapFirst)
+            // The mask editor closes once the mask is saved as a local file.
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText("Validate")).fetchSemanticsNodes().isEmpty() }
+            onboard()
+        }
+        // The mask picture waits for the upload worker as the avatar.
+        val uploads = koin<DormerixDatabase>().pendingUploadDao()
+        assertTrue(runBlocking(Dispatchers.IO) { uploads.pendingUploadsFor(device.currentEntityId!!) }.any { it.srcUri!!.startsWith("content://") })
+        assertEquals(mapOf("building" to "A", "floor" to "ground"), device.segments)
     }
 
     @Test
