@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.main
 
+import android.Manifest
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performImeAction
@@ -35,6 +36,18 @@ class HomeJobsTest : AppJobTest() {
             tap("Birch Hall")
             waitForText("You switched to")
             assertEquals(birch.id, user.currentEntityId)
+        }
+    }
+
+    @Test
+    fun homeAsksANewMemberToAllowNotifications() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        startAtHome().use { scenario ->
+            waitForText(app.getString(R.string.push_setting_ask_help))
+            tap(app.getString(R.string.push_setting_body_ask))
+            scenario.onActivity {
+                assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(it).lastRequestedPermission.requestedPermissions.single())
+            }
         }
     }
 
