@@ -185,7 +185,7 @@ private fun Call.self(): User = member(param("id")).also { if (it != user) throw
 
 private fun ChatMessage.between(a: String, b: String) = (fromId == a && toId == b) || (fromId == b && toId == a)
 
-/** One user's place in a game category since [since]: rank (0 when absent), score, last date and the top five. */
+/** One user's place in a game category since [since]: rank (0 when absent), score, last date and the top five (ranked from 0, as the app reads them). */
 private fun Call.gameEntry(events: List<Pair<String, Long>>, since: Long): Map<String, Any?> {
     val recent = events.filter { it.second >= since }.groupBy({ it.first }, { it.second })
     val ranked = recent.entries.sortedWith(compareByDescending<Map.Entry<String, List<Long>>> { it.value.size }.thenBy { it.value.max() })
@@ -196,7 +196,7 @@ private fun Call.gameEntry(events: List<Pair<String, Long>>, since: Long): Map<S
         "since" to since,
         "last_date" to (mine.maxOrNull() ?: 0L),
         "top" to ranked.take(5).mapIndexed { i, entry ->
-            mapOf("rank" to i + 1, "score" to entry.value.size, "last_date" to entry.value.max(),
+            mapOf("rank" to i, "score" to entry.value.size, "last_date" to entry.value.max(),
                 "user" to state.users[entry.key]?.let { state.userJson(it, entity.id) })
         },
     )

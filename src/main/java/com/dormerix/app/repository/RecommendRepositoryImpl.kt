@@ -128,6 +128,8 @@ class RecommendRepositoryImpl(
                             entity_id = userId
                         )
                     }.forEach { database.recommendDao().insert(it) }
+                    // The story's cover offers its recommendations by this count.
+                    database.storyDao().updateRecommendedUsersCount(storyId, recommendedDto.recommended_count.toLong())
                 }
                 // Unlike the home list, any non-empty page counts as "maybe more", so paging stops
                 // only on an empty page.

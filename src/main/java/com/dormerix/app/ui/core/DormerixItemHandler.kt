@@ -37,11 +37,11 @@ import com.dormerix.app.ui.main.EntitySwitchPopup
 import com.dormerix.app.ui.main.PushPermissionPopup
 import com.dormerix.app.ui.main.model.OnboardingItem
 import com.dormerix.app.ui.onboarding.UserJoinPopup
-// import com.dormerix.app.ui.profile.RecoveryPoppup
+import com.dormerix.app.ui.profile.RecoveryPoppup
 import com.dormerix.app.ui.question.QuestionInviteDialog
 import com.dormerix.app.ui.shared.stringResource
-// import com.dormerix.app.ui.stats.QuestionStatsDialog
-// import com.dormerix.app.ui.stats.StoryStatsDialog
+import com.dormerix.app.ui.stats.QuestionStatsDialog
+import com.dormerix.app.ui.stats.StoryStatsDialog
 import com.dormerix.app.ui.story.StoryInviteDialog
 import com.dormerix.app.util.DeeplinkParser
 import unnamed.ScreenRoutes
@@ -356,40 +356,38 @@ fun DormerixItemHandler(
                 )
             }
 
-            // Joins with QuestionStatsDialog (stats).
-            // is StatsItemModel.QuestionStats -> {
-            //     val questionState = remember {
-            //         mutableStateOf(it.question)
-            //     }
+            is StatsItemModel.QuestionStats -> {
+                val questionState = remember {
+                    mutableStateOf<QuestionModel?>(it.question)
+                }
 
-            //     // On dismiss the question state is set to null after the selection is cleared, so
-            //     // the dialog stops holding the question.
-            //     QuestionStatsDialog(
-            //         questionState = questionState,
-            //         onDismiss = {
-            //             handler.removeItem(it, true)
-            //             selectedDeeplink = null
-            //             questionState.value = null
-            //         }
-            //     )
-            // }
+                // On dismiss the question state is set to null after the selection is cleared, so
+                // the dialog stops holding the question.
+                QuestionStatsDialog(
+                    displayQuestion = questionState,
+                    onCloseDialog = {
+                        handler.removeItem(it, true)
+                        selectedDeeplink = null
+                        questionState.value = null
+                    }
+                )
+            }
 
-            // Joins with StoryStatsDialog (stats).
-            // is StatsItemModel.StoryStats -> {
-            //     val storyPara = remember {
-            //         mutableStateOf(it.story)
-            //     }
-            //     // On dismiss this mirrors the question stats dialog by clearing the story state to
-            //     // null.
-            //     StoryStatsDialog(
-            //         storyPara = storyPara,
-            //         onDismiss = {
-            //             handler.removeItem(it, true)
-            //             selectedDeeplink = null
-            //             storyPara.value = null
-            //         }
-            //     )
-            // }
+            is StatsItemModel.StoryStats -> {
+                val storyPara = remember {
+                    mutableStateOf<StoryModel?>(it.story)
+                }
+                // On dismiss this mirrors the question stats dialog by clearing the story state to
+                // null.
+                StoryStatsDialog(
+                    displayStory = storyPara,
+                    onCloseDialog = {
+                        handler.removeItem(it, true)
+                        selectedDeeplink = null
+                        storyPara.value = null
+                    }
+                )
+            }
 
             is EntityModel -> {
                 EntitySwitchPopup(
@@ -430,17 +428,16 @@ fun DormerixItemHandler(
                 )
             }
 
-            // Joins with RecoveryPoppup (profile).
-            // is RecoveryLink -> {
-            //     // The recovery popup removes its item only through the onRegout callback.
-            //     RecoveryPoppup(
-            //         link = it,
-            //         onRegout = {
-            //             handler.removeItem(it, true)
-            //             selectedDeeplink = null
-            //         }
-            //     )
-            // }
+            is RecoveryLink -> {
+                // The recovery popup removes its item only through the onDismissed callback.
+                RecoveryPoppup(
+                    link = it,
+                    onDismissed = {
+                        handler.removeItem(it, true)
+                        selectedDeeplink = null
+                    }
+                )
+            }
 
             else -> {}
         }

@@ -120,8 +120,8 @@ class NavGraphBuilderLambda private constructor(
 					content = composableLambdaInstance(501661519, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$9`(navController), tracked = true).asDestination())
 				// navGraph.composable("edit_story/{storyId}", RouteArguments.editStoryArgs,
 				// content = composableLambdaInstance(385953744, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$10`(navController), tracked = true).asDestination())
-				// navGraph.composable("edit_profile",
-				// content = composableLambdaInstance(270245969, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$11`(navController), tracked = true).asDestination())
+				navGraph.composable("edit_profile",
+					content = composableLambdaInstance(270245969, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$11`(navController), tracked = true).asDestination())
 				navGraph.composable("story/{storyId}?show_cover={showCover}&paragraph_id={paragraphId}&preview={preview}", RouteArguments.storyArgs,
 					content = composableLambdaInstance(154538194, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$12`(navController), tracked = true).asDestination())
 				navGraph.composable("question/{questionId}", RouteArguments.questionArgs,
@@ -132,20 +132,20 @@ class NavGraphBuilderLambda private constructor(
 				// join with b1.o0_2; until then the route keeps the default transitions.
 				navGraph.composable("explore?story_id={storyId}&user_id={userId}&type={type}", RouteArguments.exploreArgs,
 					content = composableLambdaInstance(-289355840, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$17`(navController), tracked = true).asDestination())
-				// navGraph.composable("recommended?story_id={storyId}", RouteArguments.recommendedArgs,
-				// content = composableLambdaInstance(-405063615, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$18`(navController), tracked = true).asDestination())
+				navGraph.composable("recommended?story_id={storyId}", RouteArguments.recommendedArgs,
+					content = composableLambdaInstance(-405063615, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$18`(navController), tracked = true).asDestination())
 				// The user route also captures activeUser, so this body needs the signed-in login
 				// when it is built.
-				// navGraph.composable("user/{userId}", RouteArguments.userArgs,
-				// content = composableLambdaInstance(-520771390, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$19`(navController, activeUser), tracked = true).asDestination())
+				navGraph.composable("user/{userId}", RouteArguments.userArgs,
+					content = composableLambdaInstance(-520771390, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$19`(navController, activeUser), tracked = true).asDestination())
 				navGraph.composable("chat/{userId}", RouteArguments.chatArgs,
 					content = composableLambdaInstance(-636479165, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$20`(navController), tracked = true).asDestination())
 				// Route strings must match the builders in ScreenRoutes and NavigationLambda, or
 				// navigation finds no destination.
 				navGraph.composable("idea/{ideaId}?tab={tab}&display_question={displayQuestion}", RouteArguments.ideaArgs,
 					content = composableLambdaInstance(-752186940, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$21`(navController), tracked = true).asDestination())
-				// navGraph.composable("game_stats?tab={tab}", RouteArguments.gameStatsArgs,
-				// content = composableLambdaInstance(-867894715, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$22`(navController), tracked = true).asDestination())
+				navGraph.composable("game_stats?tab={tab}", RouteArguments.gameStatsArgs,
+					content = composableLambdaInstance(-867894715, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$22`(navController), tracked = true).asDestination())
 				navGraph.composable("explore_ideas?ids={ideaIds}&goto={gotoIdeaId}", RouteArguments.exploreIdeasArgs,
 					content = composableLambdaInstance(-983602490, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$23`(navController), tracked = true).asDestination())
 			}

@@ -7,6 +7,7 @@ import com.dormerix.app.model.EntityModel
 import com.dormerix.app.model.LoginModel
 import com.dormerix.app.ui.core.DormerixViewModel
 import com.dormerix.app.ui.dialog.PopupState
+import com.dormerix.app.ui.stats.GameStatsTab
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
@@ -37,9 +38,8 @@ internal fun BoxScope.HomeDrawerContent(
                 navigator.navigate("user/${user.id}")
             }
         },
-        onClickEntityStats = {
-            scope.launch { closeDrawerThree(state) }
-            navigator.navigate("game_stats")
+        onClickEntityStats = { index ->
+            scope.launch { navigateToGameStats(state, navigator, GameStatsTab.entries[index]) }
         },
         onClickEntity = { selected: EntityModel ->
             scope.launch { switchEntityAndHideLeft(state, viewModel, selected) }

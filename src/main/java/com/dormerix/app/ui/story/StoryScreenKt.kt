@@ -157,7 +157,7 @@ fun StoryScreen(
             StoryCover(
                 story = currentStory,
                 onClickUser = onClickUser,
-                onClickRecommended = {},
+                onClickRecommended = { navController.navigate("recommended?story_id=${it.id}") },
                 onClickStory = { _, _ -> displayingCover.value = false; viewModel.isDisplayingCover = false },
                 onClickStoryOptions = { optionsBottomSheetState.show(it) },
             )

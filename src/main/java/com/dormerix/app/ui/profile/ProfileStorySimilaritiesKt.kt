@@ -170,9 +170,10 @@ fun StorySimilarityCell(
                     StoryCell(
                         contentPadding = PaddingValues(vertical = 16.dp),
                         story = story,
-                        onClick = onClickStory,
-                        onOptions = onClickStoryOptions,
-                        gradient = overlayGradient)
+                        onClickStory = { clickedStory, _ -> onClickStory(clickedStory, user) },
+                        onClickUser = {},
+                        onClickStoryOptions = onClickStoryOptions,
+                        overlay = overlayGradient)
                 }
             }
 

@@ -72,7 +72,7 @@ public final class EditProfileScreenLambda implements Function2 {
         // The argument order must match the EditProfileScreenLayout signature exactly; both
         // onEdit/onSave/onCancel and the Function1 callbacks share types, so a swap would still
         // compile.
-        EditProfileScreenKt.EditProfileScreenLayout(this.screenState, this.user, this.entity, this.editable, this.onEdit, this.onSave, this.onCancel, this.onName, this.onBio, this.onLocation, this.onAvatar, this.onLink, this.onPick, composer, updateChangedFlags);
+        EditProfileScreenKt.EditProfileScreenLayout(this.screenState, this.user, this.entity, this.editable, this.onEdit, this.onSave, this.onCancel, this.onName, this.onBio, this.onLocation, this.onAvatar, this.onLink, this.onPick, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

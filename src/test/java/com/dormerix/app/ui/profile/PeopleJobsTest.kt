@@ -1,0 +1,78 @@
+package com.dormerix.app.ui.profile
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import com.dormerix.app.database.DormerixDatabase
+import com.dormerix.app.ui.AppJobTest
+import com.dormerix.server.seedId
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+
+/** The people jobs from the app's start: profiles, my profile's edition, recommendations per story, stats. */
+class PeopleJobsTest : AppJobTest() {
+
+    private fun <T> db(block: DormerixDatabase.() -> T): T = runBlocking(Dispatchers.IO) { koin<DormerixDatabase>().block() }
+
+    /** Job 19: the author named under a story in the feed opens their profile, with their counts and stories. */
+    @Test
+    fun authorTappedInTheFeedShowsTheirProfile() {
+        startAtHome().use {
+            tap("Nadia")
+            waitForText("Stories")
+            compose.onAllNodesWithText("Greening the courtyard", substring = true).onFirst().assertExists()
+        }
+    }
+
+    /** Job 20: my profile from the menu, its edition: a new nickname reaches the server. */
+    @Test
+    fun myProfileEditsTheNickname() {
+        startAtHome().use {
+            val me = server.state.users.values.single { it.deviceId != null }
+            openMenu()
+            tap(me.nickname!!)
+            waitForText("Edit")
+            tap("Edit")
+            waitForText("Send")
+            compose.onNode(hasSetTextAction()).performTextClearance()
+            compose.onNode(hasSetTextAction()).performTextInput("Rosa")
+            compose.onNode(hasSetTextAction()).performImeAction()
+            compose.waitUntil(30_000) { me.nickname == "Rosa" }
+        }
+    }
+
+    /** Job 23: the cover of the story centred in the feed offers its recommended people. */
+    @Test
+    fun storyCoverOpensItsRecommendedPeople() {
+        startAtHome().use {
+            val quiet = seedId("story-quiet")
+            compose.waitUntil(30_000) { (db { storyDao().get(quiet) }?.recommended_users_count ?: 0) > 0 }
+            tap("Quiet hours and shared spaces")
+            waitForText("recommendations", substring = true)
+            compose.onNodeWithText("recommendations", substring = true).performClick()
+            waitForText("Recommended people")
+            waitForText("Mei")
+        }
+    }
+
+    /** Job 25: the community card in the menu opens the stats, whose tabs show each leaderboard. */
+    @Test
+    fun menuOpensTheCommunityStats() {
+        startAtHome().use {
+            openMenu()
+            tap("Members")
+            waitForText("Best inviters")
+            // Lena invited Mei this week: first of the week's inviters
+            waitForText("Lena")
+            compose.onNodeWithText("#1").assertExists()
+            tap("Votes")
+            waitForText("Best voters")
+        }
+    }
+}
