@@ -8,7 +8,6 @@ import com.dormerix.app.ui.question.model.AddIdeaItem
 import com.dormerix.app.ui.question.model.EmptyItem
 import com.dormerix.app.ui.question.model.NextPageItem
 import com.dormerix.app.ui.question.model.PrevPageItem
-import com.dormerix.app.util.safeGet
 import java.util.UUID
 
 class IdeaKeyGenerator(val list: List<*>?, val kind: Int) : (Int) -> Any {
@@ -47,7 +46,7 @@ class IdeaKeyGenerator(val list: List<*>?, val kind: Int) : (Int) -> Any {
         else -> {
             // An absent similarity or story yields the key "similarity_null", shared by all such
             // items.
-            val similarity = list?.safeGet(p0) as StorySimilarityModel?
+            val similarity = list?.getOrNull(p0) as StorySimilarityModel?
             "similarity_" + similarity?.story?.id
         }
     }

@@ -1,6 +1,6 @@
 package com.dormerix.app.ui.idea;
 
-import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import androidx.compose.runtime.Composer;
 
@@ -15,11 +15,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * stored.
  */
 public final class ExploreIdeasListLambda implements Function2 {
-    public final NavController screenState;
+    public final NavHostController screenState;
     public final List ideas;
     public final String query;
 
-    public ExploreIdeasListLambda(NavController screenState, List ideas, String query, int changed) {
+    public ExploreIdeasListLambda(NavHostController screenState, List ideas, String query, int changed) {
         this.screenState = screenState;
         this.ideas = ideas;
         this.query = query;
