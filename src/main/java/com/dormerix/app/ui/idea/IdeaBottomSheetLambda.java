@@ -39,7 +39,7 @@ public final class IdeaBottomSheetLambda implements Function2 {
         Composer composer = (Composer) arg0;
         // Fixed flags of 1 force recomposition; the caller's changed value is discarded.
         int i = RecomposeScopeImplKt.updateChangedFlags(0 | 1);
-        IdeaBottomSheetKt.IdeaBottomSheet(this.colors, this.idea, this.onVote, this.onShare, this.onReport, this.onEdit, this.onDelete, composer, i);
+        IdeaBottomSheetKtKt.IdeaBottomSheet(this.colors, this.idea, this.onVote, this.onShare, this.onReport, this.onEdit, this.onDelete, composer, i);
         return Unit.INSTANCE;
     }
 }

@@ -34,44 +34,44 @@ public final class DismissPopupLambda implements Function0 {
         switch (i) {
             case 0:
                 function0.invoke();
-                popupState.dismiss();
+                popupState.hide();
                 return Unit.INSTANCE;
             case 1:
                 function0.invoke();
-                popupState.dismiss();
+                popupState.hide();
                 return Unit.INSTANCE;
             case 2:
                 function0.invoke();
-                popupState.dismiss();
+                popupState.hide();
                 return Unit.INSTANCE;
             // In this kind the popup is already dismissed when the callback runs, so the callback
             // cannot rely on it still being shown.
             case 3:
-                popupState.dismiss();
+                popupState.hide();
                 function0.invoke();
                 return Unit.INSTANCE;
             case 4:
                 function0.invoke();
-                popupState.dismiss();
+                popupState.hide();
                 return Unit.INSTANCE;
             case 5:
                 function0.invoke();
-                popupState.dismiss();
+                popupState.hide();
                 return Unit.INSTANCE;
             case 6:
                 function0.invoke();
-                popupState.dismiss();
+                popupState.hide();
                 return Unit.INSTANCE;
             case 7:
                 function0.invoke();
-                popupState.dismiss();
+                popupState.hide();
                 return Unit.INSTANCE;
             case 8:
                 function0.invoke();
-                popupState.dismiss();
+                popupState.hide();
                 return Unit.INSTANCE;
             default:
-                popupState.dismiss();
+                popupState.hide();
                 function0.invoke();
                 return Unit.INSTANCE;
         }

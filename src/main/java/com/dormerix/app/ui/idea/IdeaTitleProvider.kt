@@ -17,14 +17,14 @@ class IdeaTitleProvider(
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val isRemoteContent = enabled
-            isRemoteContent && localizedTextWithoutPrefix(model, localization) != model.contentText
+            isRemoteContent && model.localizedTextWithoutPrefix(localization) != model.contentText
         }
 
         else -> {
             val isRemoteContent = enabled
             // Remote content shows the raw text, with an empty string when it is null.
             if (isRemoteContent) model.contentText ?: ""
-            else localizedTextWithoutPrefix(model, localization)
+            else model.localizedTextWithoutPrefix(localization)
         }
     }
 }
