@@ -38,7 +38,7 @@ import com.dormerix.app.extension.intOrZero
 import com.dormerix.app.model.StatsItem
 import com.dormerix.app.model.StatsOrientation
 import com.dormerix.app.model.StoryModel
-// import com.dormerix.app.ui.createstory.StoryStatusButton (joins with EditStoryStatusButtonKt, edit_story)
+import com.dormerix.app.ui.createstory.StoryStatusButton
 import com.dormerix.app.ui.empty.EmptyScreen
 import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.shared.Stats
@@ -154,17 +154,15 @@ fun StoryItem(
             ) {
                 // The status button only shows for locked users with a known status; the null
                 // check makes the !! below unable to throw.
-                // The status button joins with EditStoryStatusButtonKt (edit_story); until then the
-                // cell shows no status.
-                // if (story.user?.locked == true && story.status != null) {
-                //     StoryStatusButton(
-                //         status = story.status!!,
-                //         showIcon = false,
-                //         onClick = {
-                //             onClickStory(story, null)
-                //         },
-                //     )
-                // }
+                if (story.user?.locked == true && story.status != null) {
+                    StoryStatusButton(
+                        status = story.status!!,
+                        showIcon = false,
+                        onClick = {
+                            onClickStory(story, null)
+                        },
+                    )
+                }
             }
         }
 
