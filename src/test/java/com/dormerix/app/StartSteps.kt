@@ -9,6 +9,7 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -30,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (not a test; surefire runs it only when named): starts the stub server on the
  * port of R.string.dormerix_server_address and DormerixActivity under Robolectric, then follows
  * the steps file given by -Dsteps, one action a line, printing the screen after each:
- * `tap <text or content description>`, `type <field label or text> = <text>`, `back`,
+ * `tap <text or content description>` (an enabled one, an exact match first), `type <field label or text> = <text>`, `back`,
  * `wait <text>`, `print` (the semantics tree), `screenshot <file.png>`; `#` starts a comment.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +41,12 @@ class StartSteps {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun find(text: String): SemanticsNodeInteraction {
-        val matcher = hasText(text, substring = true) or hasContentDescription(text, substring = true)
+    private fun find(text: String, enabled: Boolean = false): SemanticsNodeInteraction {
+        val matcher = (hasText(text, substring = true) or hasContentDescription(text, substring = true)).let { if (enabled) it and isEnabled() else it }
         compose.waitUntil(30_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
-        return compose.onAllNodes(matcher)[0]
+        // an exact match first: `tap A` is the choice "A", not "About you"
+        val exact = compose.onAllNodes(matcher and (hasText(text) or hasContentDescription(text)))
+        return if (exact.fetchSemanticsNodes().isNotEmpty()) exact[0] else compose.onAllNodes(matcher)[0]
     }
 
     private fun texts(node: SemanticsNode): List<String> =
@@ -61,7 +64,7 @@ class StartSteps {
                 val (action, argument) = (line.split(" ", limit = 2) + "").let { it[0] to it[1].trim() }
                 println("> $line")
                 when (action) {
-                    "tap" -> find(argument).performClick()
+                    "tap" -> find(argument, enabled = true).performClick()
                     "type" -> {
                         val (field, text) = argument.split("=", limit = 2).map { it.trim() }
                         val matcher = hasSetTextAction() and (hasText(field, substring = true) or hasContentDescription(field, substring = true))

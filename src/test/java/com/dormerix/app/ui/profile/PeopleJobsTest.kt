@@ -9,9 +9,13 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.dormerix.app.database.DormerixDatabase
+import com.dormerix.app.manager.OpenItemHandler
+import com.dormerix.app.repository.QuestionRepository
+import com.dormerix.app.ui.dialog.EnqueueItemAction
 import com.dormerix.app.ui.AppJobTest
 import com.dormerix.server.seedId
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 
@@ -61,10 +65,10 @@ class PeopleJobsTest : AppJobTest() {
         }
     }
 
-    /** Job 25: the community card in the menu opens the stats, whose tabs show each leaderboard. */
+    /** Job 25: the community card in the menu opens the stats, whose tabs show each leaderboard; a question's stats open in a dialog. */
     @Test
     fun menuOpensTheCommunityStats() {
-        startAtHome().use {
+        startAtHome().use { scenario ->
             openMenu()
             tap("Members")
             waitForText("Best inviters")
@@ -73,6 +77,12 @@ class PeopleJobsTest : AppJobTest() {
             compose.onNodeWithText("#1").assertExists()
             tap("Votes")
             waitForText("Best voters")
+            val question = runBlocking(Dispatchers.IO) { koin<QuestionRepository>().loadQuestion(seedId("question-quiet-hours")).first().getOrThrow()!! }
+            // As an options sheet's stats choice does.
+            scenario.onActivity { EnqueueItemAction(koin<OpenItemHandler>())(question) }
+            waitForText("Question statistics")
+            // once the question's stats came from the server
+            waitForText("Agreement")
         }
     }
 }
