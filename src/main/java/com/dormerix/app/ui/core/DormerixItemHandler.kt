@@ -129,20 +129,12 @@ fun DormerixItemHandler(
                     handler.removeItem(item, true)
                 }
 
-                // The story branches join with the story route (ScreenRoutes.storyRoute).
-                // is StoryModel -> {
-                //     // The story route takes a numeric type. This branch passes 4, while the
-                //     // deeplink and notification branches pass 2.
-                //     navController.navigate(
-                //         ScreenRoutes.storyRoute(
-                //             type = 4,
-                //             storyId = item.id
-                //         )
-                //     )
-                //     // The item is reported as displayed before it is removed from the handler.
-                //     viewModel.onItemDisplayed(item)
-                //     handler.removeItem(item, true)
-                // }
+                is StoryModel -> {
+                    navController.navigate(ScreenRoutes.storyUrl(item.id))
+                    // The item is reported as displayed before it is removed from the handler.
+                    viewModel.onItemDisplayed(item)
+                    handler.removeItem(item, true)
+                }
 
                 is QuestionModel -> {
                     navController.navigate("question/${item.id}")
@@ -176,17 +168,10 @@ fun DormerixItemHandler(
                     handler.removeItem(item, true)
                 }
 
-                // Joins with the story route (ScreenRoutes.storyRoute).
-                // is Deeplink.OpenStoryDeeplink -> {
-                //     navController.navigate(
-                //         ScreenRoutes.storyRoute(
-                //             type = 2,
-                //             storyId = item.id,
-                //             extra = item.extra
-                //         )
-                //     )
-                //     handler.removeItem(item, true)
-                // }
+                is Deeplink.OpenStoryDeeplink -> {
+                    navController.navigate(ScreenRoutes.storyUrl(item.id, item.extra))
+                    handler.removeItem(item, true)
+                }
 
                 is Deeplink.OpenMessageDeeplink -> {
                     navController.navigate("notifications")
@@ -208,32 +193,27 @@ fun DormerixItemHandler(
                             }
                         }
 
-                        // Joins with the story route (ScreenRoutes.storyRoute).
-                        // "Story", "Paragraph" -> {
-                        //     // The story id always comes from the resource id. The url is parsed
-                        //     // only to get the extra, which stays null when the url is absent or
-                        //     // does not parse as a story deeplink.
-                        //     id?.let { linkId ->
-                        //         val storyPara =
-                        //             if (url != null) {
-                        //                 when (val parsed = DeeplinkParser.parse(
-                        //                     context,
-                        //                     url,
-                        //                     true
-                        //                 )) {
-                        //                     is Deeplink.OpenStoryDeeplink -> parsed
-                        //                     else -> null
-                        //                 }
-                        //             } else null
-                        //         navController.navigate(
-                        //             ScreenRoutes.storyRoute(
-                        //                 type = 2,
-                        //                 storyId = linkId,
-                        //                 extra = storyPara?.extra
-                        //             )
-                        //         )
-                        //     }
-                        // }
+                        "Story", "Paragraph" -> {
+                            // The story id always comes from the resource id. The url is parsed
+                            // only to get the extra, which stays null when the url is absent or
+                            // does not parse as a story deeplink.
+                            id?.let { linkId ->
+                                val storyPara =
+                                    if (url != null) {
+                                        when (val parsed = DeeplinkParser.parseDeeplink(
+                                            context,
+                                            url,
+                                            true
+                                        )) {
+                                            is Deeplink.OpenStoryDeeplink -> parsed
+                                            else -> null
+                                        }
+                                    } else null
+                                navController.navigate(
+                                    ScreenRoutes.storyUrl(linkId, storyPara?.extra)
+                                )
+                            }
+                        }
 
                         "Idea" -> {
                             id?.let {
@@ -303,10 +283,11 @@ fun DormerixItemHandler(
             }
 
             is OnboardingItem.OnboardingPushPermission -> {
-                // Declining and answering both remove the item; an answer reaches the view model
-                // as the permission's state before the item is marked displayed.
+                // Declining skips the request for this session; answering reaches the view model
+                // as the permission's state before the item is marked displayed. Both remove the item.
                 PushPermissionPopup(
                     onClickCancel = {
+                        viewModel.onSkipPushNotification()
                         handler.removeItem(it, true)
                         selectedDeeplink = null
                     },

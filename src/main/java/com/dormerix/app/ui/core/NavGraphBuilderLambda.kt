@@ -1,6 +1,6 @@
 package com.dormerix.app.ui.core
 
-// import b1.o0_2 (with the notifications and explore routes)
+import b1.o0_2
 
 import androidx.navigation.compose.composable
 
@@ -99,15 +99,12 @@ class NavGraphBuilderLambda private constructor(
 				val navGraph = input as NavGraphBuilder
 				// Only notifications and explore pass o0_2 transition pairs; all other routes keep
 				// the default transitions.
-				// The notifications transitions (enterTransition = o0_2(18), popExitTransition = o0_2(19))
-				// join with b1.o0_2; until then the route keeps the default transitions.
-				navGraph.composable("notifications",
+				navGraph.composable("notifications", enterTransition = o0_2(18).unchecked(), popExitTransition = o0_2(19).unchecked(),
 					content = composableLambdaInstance(1727610835, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$3`(navController, itemHandler), tracked = true).asDestination())
 				navGraph.composable("privacy_policy",
 					content = composableLambdaInstance(1080200394, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$4`(navController), tracked = true).asDestination())
 				navGraph.composable("manual",
 					content = composableLambdaInstance(964492619, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$5`(navController), tracked = true).asDestination())
-				// Routes whose screens are not built yet stay commented until their screens come in.
 				// Routes with placeholders pass a RouteArguments list; routes without arguments
 				// keep the default empty list.
 				navGraph.composable("home?tab={tab}", RouteArguments.homeArgs,
@@ -128,9 +125,8 @@ class NavGraphBuilderLambda private constructor(
 					content = composableLambdaInstance(-57940290, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$13`(navController), tracked = true).asDestination())
 				navGraph.composable("create_idea?question_id={questionId}", RouteArguments.createIdeaArgs,
 					content = composableLambdaInstance(-173648065, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$14`(navController), tracked = true).asDestination())
-				// The explore fade transitions (enterTransition = o0_2(20), popExitTransition = o0_2(21))
-				// join with b1.o0_2; until then the route keeps the default transitions.
 				navGraph.composable("explore?story_id={storyId}&user_id={userId}&type={type}", RouteArguments.exploreArgs,
+					enterTransition = o0_2(20).unchecked(), popExitTransition = o0_2(21).unchecked(),
 					content = composableLambdaInstance(-289355840, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$17`(navController), tracked = true).asDestination())
 				navGraph.composable("recommended?story_id={storyId}", RouteArguments.recommendedArgs,
 					content = composableLambdaInstance(-405063615, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$18`(navController), tracked = true).asDestination())

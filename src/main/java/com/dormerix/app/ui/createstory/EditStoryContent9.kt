@@ -8,7 +8,7 @@ import com.dormerix.app.ui.createstory.model.EditStoryCommandType
 import java.util.Date
 import com.dormerix.app.ui.createstory.model.EditStoryPage
 import com.dormerix.app.ui.createstory.model.EditStorySuggestion
-// import com.dormerix.app.ui.createstory.model.StoryParagraphMedia (with the media branches)
+import com.dormerix.app.ui.createstory.model.StoryParagraphMedia
 
 /**
  * Renders the editor screen for the current command; nothing renders while commandState is null.
@@ -69,42 +69,40 @@ fun EditStoryContent9(
                     )
                 }
 
-                // The media commands open CreateMediaParagraphScreen, which waits in src/pending;
-                // until it comes in, its three branches stay commented.
-                // // Header paragraph
-                // EditStoryCommandType.AddHeader, EditStoryCommandType.ChangeHeader -> {
-                //     // Two commands share each media screen. The header screen reads its model from
-                //     // an HtmlParagraph page.
-                //     CreateMediaParagraphScreen(
-                //         media = StoryParagraphMedia.Header,
-                //         story = story,
-                //         paragraph = (page as? EditStoryPage.HtmlParagraph)?.paragraph,
-                //         onClickBack = { commandState.value = null },
-                //         onStorySaved = { onPageUpdate(it); commandState.value = null }
-                //     )
-                // }
+                // Header paragraph
+                EditStoryCommandType.AddHeader, EditStoryCommandType.ChangeHeader -> {
+                    // Two commands share each media screen. The header screen reads its model from
+                    // an HtmlParagraph page.
+                    CreateMediaParagraphScreen(
+                        media = StoryParagraphMedia.Header,
+                        story = story,
+                        paragraph = (page as? EditStoryPage.HtmlParagraph)?.paragraph,
+                        onClickBack = { commandState.value = null },
+                        onStorySaved = { onPageUpdate(it); commandState.value = null }
+                    )
+                }
 
-                // // Image paragraph
-                // EditStoryCommandType.AddImage, EditStoryCommandType.ChangeImage -> {
-                //     CreateMediaParagraphScreen(
-                //         media = StoryParagraphMedia.Image,
-                //         story = story,
-                //         paragraph = (page as? EditStoryPage.ImageParagraph)?.paragraph,
-                //         onClickBack = { commandState.value = null },
-                //         onStorySaved = { onPageUpdate(it); commandState.value = null }
-                //     )
-                // }
+                // Image paragraph
+                EditStoryCommandType.AddImage, EditStoryCommandType.ChangeImage -> {
+                    CreateMediaParagraphScreen(
+                        media = StoryParagraphMedia.Image,
+                        story = story,
+                        paragraph = (page as? EditStoryPage.ImageParagraph)?.paragraph,
+                        onClickBack = { commandState.value = null },
+                        onStorySaved = { onPageUpdate(it); commandState.value = null }
+                    )
+                }
 
-                // // Video paragraph
-                // EditStoryCommandType.AddVideo, EditStoryCommandType.ChangeVideo -> {
-                //     CreateMediaParagraphScreen(
-                //         media = StoryParagraphMedia.Video,
-                //         story = story,
-                //         paragraph = (page as? EditStoryPage.VideoParagraph)?.paragraph,
-                //         onClickBack = { commandState.value = null },
-                //         onStorySaved = { onPageUpdate(it); commandState.value = null }
-                //     )
-                // }
+                // Video paragraph
+                EditStoryCommandType.AddVideo, EditStoryCommandType.ChangeVideo -> {
+                    CreateMediaParagraphScreen(
+                        media = StoryParagraphMedia.Video,
+                        story = story,
+                        paragraph = (page as? EditStoryPage.VideoParagraph)?.paragraph,
+                        onClickBack = { commandState.value = null },
+                        onStorySaved = { onPageUpdate(it); commandState.value = null }
+                    )
+                }
 
                 // Question paragraph
                 EditStoryCommandType.ChangeQuestionEndAt -> {

@@ -30,4 +30,7 @@ object EditStoryDefaults {
 
     val iconBackgroundColor
         @Composable get() = MaterialTheme.colorScheme.surface
+
+    val previewBackgroundColor
+        @Composable get() = MaterialTheme.colorScheme.surfaceVariant
 }

@@ -201,7 +201,7 @@ fun HomeScreen(navController: NavController,
         darkIcons = selectedTab.value != HomeTab.Explore,
         overrideDarkIcons = true
     ) {
-        // The double drawer, its top bar and side content join with the home drawers.
+        // HomeScreenContent draws the double drawer with its top bar and side content.
         // DoubleDrawer(state = state,
             /* topBar = {
                 TopBar(navController, state,

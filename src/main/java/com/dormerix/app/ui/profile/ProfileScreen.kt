@@ -303,7 +303,7 @@ fun ProfileScreen(modifier: Modifier = Modifier, navController: NavController, u
                                 ideasData.value,
                                 ideasLoading.value,
                                 { viewModel.reloadIdeas() },
-                                { _, item -> navController.navigate("idea/${item.id}") },
+                                { ideas, item -> navController.navigate("explore_ideas?ids=${ideas.orEmpty().joinToString(",") { it.id }}&goto=${item.id}") },
                                 { optionsBottomSheetState.show(it) })
 
                             ProfileTab.StorySimilarities -> ProfileStorySimilarities(

@@ -166,3 +166,6 @@ val permissions = arrayOf(android.Manifest.permission.CAMERA)
 
 @Composable
 fun rememberTakePictureState() = remember { TakePictureState() }
+
+@Composable
+fun rememberCaptureVideoState() = remember { CaptureVideoState() }

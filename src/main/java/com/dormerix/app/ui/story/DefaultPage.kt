@@ -43,10 +43,7 @@ fun DefaultPage(
     LazyColumn(Modifier.fillMaxSize().systemBarsPadding(), contentPadding = contentState) {
         page.paragraphs.forEach { paragraph ->
             if (paragraph.hasHeader) item(key = "${paragraph.id}_header", contentType = PageItemType.Header()) {
-                AsyncImage(
-                    model = paragraph.header, contentDescription = null, contentScale = ContentScale.FillWidth,
-                    modifier = Modifier.fillMaxWidth().storyNavigation(onClickStartSide, onClickEndSide),
-                )
+                DefaultPage(paragraph.header.orEmpty(), onClickStartSide, onClickEndSide)
             }
             if (paragraph.hasHtmlText) {
                 val bloc = paragraph.toHtmlBloc()
@@ -68,4 +65,15 @@ fun DefaultPage(
             }
         }
     }
+}
+
+/**
+ * A header image alone, as a page draws it; a tap on either half turns the page.
+ */
+@Composable
+fun DefaultPage(header: String, onClickStartSide: () -> Unit, onClickEndSide: () -> Unit) {
+    AsyncImage(
+        model = header, contentDescription = null, contentScale = ContentScale.FillWidth,
+        modifier = Modifier.fillMaxWidth().storyNavigation(onClickStartSide, onClickEndSide),
+    )
 }

@@ -70,4 +70,20 @@ class DormerixActivityTest : AppJobTest() {
             compose.waitUntil(30_000) { compose.onAllNodesWithText("maple trees", substring = true).fetchSemanticsNodes().isNotEmpty() }
         }
     }
+
+    @Test
+    fun storyLinkGivenToTheActivityOpensTheStoryAtItsParagraph() {
+        val plant = seedId("paragraph-courtyard-plant")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("dormerix://dormerix.app/stories/${seedId("story-courtyard")}?paragraph_id=$plant"))
+            .setClass(ApplicationProvider.getApplicationContext(), DormerixActivity::class.java)
+        ActivityScenario.launch<DormerixActivity>(link).use {
+            waitForText("Accept")
+            compose.onNodeWithText("Accept").performClick()
+            waitForText("Turn the paved courtyard into a garden we all enjoy")
+            compose.onNodeWithText("Turn the paved courtyard into a garden we all enjoy").performClick()
+            // the page holding the paragraph is the one read
+            val user = server.state.users.values.single { it.deviceId != null }
+            compose.waitUntil(30_000) { server.state.reads.any { it.userId == user.id && it.paragraphId == plant } }
+        }
+    }
 }

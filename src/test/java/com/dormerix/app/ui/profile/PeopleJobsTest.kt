@@ -13,10 +13,15 @@ import com.dormerix.app.manager.OpenItemHandler
 import com.dormerix.app.repository.QuestionRepository
 import com.dormerix.app.ui.dialog.EnqueueItemAction
 import com.dormerix.app.ui.AppJobTest
+import com.dormerix.server.Idea
+import com.dormerix.server.newId
 import com.dormerix.server.seedId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import org.junit.Test
 
 /** The people jobs from the app's start: profiles, my profile's edition, recommendations per story, stats. */
@@ -31,6 +36,24 @@ class PeopleJobsTest : AppJobTest() {
             tap("Nadia")
             waitForText("Stories")
             compose.onAllNodesWithText("Greening the courtyard", substring = true).onFirst().assertExists()
+        }
+    }
+
+    /** Job 14: an idea in my profile's ideas grid opens the list of my ideas at it, under its question. */
+    @Test
+    fun myProfileIdeaOpensTheListOfMyIdeas() {
+        startAtHome().use {
+            val me = server.state.users.values.single { it.deviceId != null }
+            val idea = Idea(newId(), seedId("question-courtyard-plant"), me.id, "A bike repair corner", server.state.now())
+            synchronized(server.state) { server.state.ideas[idea.id] = idea }
+            openMenu()
+            tap(me.nickname!!)
+            waitForText("Edit")
+            // the tabs: Stories, Ideas, Progress
+            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[1].performClick()
+            waitForText("A bike repair corner")
+            tap("A bike repair corner")
+            waitForText("What should we plant in the courtyard?")
         }
     }
 

@@ -17,7 +17,14 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.swipeLeft
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.test.core.app.ActivityScenario
+import com.dormerix.app.database.model.PendingUploadType
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import androidx.test.core.app.ApplicationProvider
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.ui.core.DormerixActivity
@@ -98,28 +105,63 @@ class StoryJobsTest : AppJobTest() {
         assertEquals(story.id, server.state.questions.values.single { it.text == question }.storyId)
     }
 
+    /** Opens the author's own story "Bike cellar" (one page), long-presses its cover and taps Edit. */
+    private fun openMyStoryInTheEditor(): Story {
+        waitForText("Accept")
+        val user = server.state.users.values.single { it.deviceId != null }
+        val story = Story(newId(), user.currentEntityId!!, user.id, "Bike cellar", "Make room for cargo bikes", "", "published", server.state.now())
+        story.paragraphs += Paragraph(newId(), story.id, "Welcome", "<p>Welcome</p>", true, story.createdAt)
+        synchronized(server.state) { server.state.stories[story.id] = story }
+        compose.onNodeWithText("Accept").performClick()
+        waitForText("Bike cellar")
+        compose.onNodeWithText("Bike cellar").performClick()
+        // a long press on the story's cover opens its menu
+        waitForText("Make room for cargo bikes")
+        compose.onRoot().performTouchInput { longClick(Offset(width / 2f, height / 4f)) }
+        waitForText("Edit")
+        compose.onNodeWithText("Edit").performClick()
+        return story
+    }
+
     /** Job 18: the author opens their story's menu, edits it and puts it back to draft; the status reaches the server. */
     @Test
     fun authorPutsTheirStoryBackToDraftFromItsMenu() {
         ActivityScenario.launch(DormerixActivity::class.java).use {
-            waitForText("Accept")
-            val user = server.state.users.values.single { it.deviceId != null }
-            val story = Story(newId(), user.currentEntityId!!, user.id, "Bike cellar", "Make room for cargo bikes", "", "published", server.state.now())
-            story.paragraphs += Paragraph(newId(), story.id, "Welcome", "<p>Welcome</p>", true, story.createdAt)
-            synchronized(server.state) { server.state.stories[story.id] = story }
-            compose.onNodeWithText("Accept").performClick()
-            waitForText("Bike cellar")
-            compose.onNodeWithText("Bike cellar").performClick()
-            // a long press on the story's cover opens its menu
-            waitForText("Make room for cargo bikes")
-            compose.onRoot().performTouchInput { longClick(Offset(width / 2f, height / 4f)) }
-            waitForText("Edit")
-            compose.onNodeWithText("Edit").performClick()
+            val story = openMyStoryInTheEditor()
             waitForText("Published")
             compose.onNodeWithText("Published").performClick()
             waitForText("Draft")
             compose.onNodeWithText("Draft").performClick()
             compose.waitUntil(30_000) { story.status == "draft" }
+        }
+    }
+
+    /** Job 18: the author adds an image page from the editor's new page; it waits for the upload worker. */
+    @Test
+    fun authorAddsAnImportedImagePage() {
+        val picture = File.createTempFile("page", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        ActivityScenario.launch(DormerixActivity::class.java).use { scenario ->
+            val story = openMyStoryInTheEditor()
+            // the editor opens on the cover; the new page comes last
+            waitForText("Edit the cover")
+            compose.waitUntil(30_000) {
+                compose.onRoot().performTouchInput { swipeLeft() }
+                compose.onAllNodesWithText("Add an image").fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onNodeWithText("Add an image").performClick()
+            waitForText("Import an image")
+            compose.onNodeWithText("Import an image").performClick()
+            var picker: ShadowActivity.IntentForResult? = null
+            compose.waitUntil(30_000) { scenario.onActivity { picker = shadowOf(it).nextStartedActivityForResult }; picker != null }
+            scenario.onActivity { shadowOf(it).receiveResult(picker!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture))) }
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText("Validate") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Validate").performClick()
+            val uploads = KoinJavaComponent.get<DormerixDatabase>(DormerixDatabase::class.java).pendingUploadDao()
+            compose.waitUntil(30_000) { runBlocking(Dispatchers.IO) { uploads.pendingUploadsFor(story.entityId) }.any { it.storyId == story.id } }
+            assertEquals(PendingUploadType.ParagraphImage, runBlocking(Dispatchers.IO) { uploads.pendingUploadsFor(story.entityId) }.single().type)
+            // the new page reached the server, and the editor is back
+            assertEquals(2, story.paragraphs.size)
+            waitForText("Edit the story")
         }
     }
 }

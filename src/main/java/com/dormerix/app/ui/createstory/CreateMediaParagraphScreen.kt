@@ -46,11 +46,11 @@ import com.dormerix.app.ui.createstory.model.EditStoryCommand
 import com.dormerix.app.ui.createstory.model.EditStoryCommandType
 import com.dormerix.app.ui.createstory.model.StoryParagraphMedia
 import com.dormerix.app.ui.loading.LoadingScreen
-import com.dormerix.app.ui.shared.CaptureVideoButton
 import com.dormerix.app.ui.shared.ImportImageButton
 import com.dormerix.app.ui.shared.ImportVideoButton
-import com.dormerix.app.ui.shared.TakePictureButton
-import com.dormerix.app.ui.shared.TrackEvent
+import com.dormerix.app.ui.shared.WithCaptureVideo
+import com.dormerix.app.ui.shared.WithTakePicture
+import com.dormerix.app.ui.shared.trackScreen
 import com.dormerix.app.ui.shared.VideoPlayer
 import com.dormerix.app.ui.shared.rememberCaptureVideoState
 import com.dormerix.app.ui.shared.rememberImportImageState
@@ -73,7 +73,7 @@ fun CreateMediaParagraphScreen(media: StoryParagraphMedia, story: StoryModel, pa
     val isUpdate by rememberUpdatedState(paragraph != null)
 
     // The event name separates creating from editing a paragraph, and both carry the story id.
-    TrackEvent(if (paragraph == null) "CreateStoryParagraph" else "EditStoryParagraph", ContentValues().apply {
+    trackScreen(if (paragraph == null) "CreateStoryParagraph" else "EditStoryParagraph", ContentValues().apply {
         put("story_id", story.id)
     })
 
@@ -86,17 +86,17 @@ fun CreateMediaParagraphScreen(media: StoryParagraphMedia, story: StoryModel, pa
     // Back cancels the view model's pending work before leaving the screen, while validate passes
     // onStorySaved on, so navigation after saving is left to the view model's completion callback.
     CreateMediaParagraphContent(isLoadingState.value, isUpdate, media, uriState.value, onImportMedia = {
-        viewModel.onImport(it)
+        viewModel.didImport(it)
     }, onClickBack = {
         viewModel.cancel()
         onClickBack()
     }, onClickValidate = {
-        viewModel.save(onStorySaved)
+        viewModel.didValidate { savedStory, _ -> onStorySaved(savedStory) }
     })
 }
 
 @Composable
-fun CreateMediaParagraphContent(isLoading: Boolean, isUpdate: Boolean, media: StoryParagraphMedia, uri: Uri?, onImportMedia: (Any) -> Unit, onClickBack: () -> Unit, onClickValidate: () -> Unit) {
+fun CreateMediaParagraphContent(isLoading: Boolean, isUpdate: Boolean, media: StoryParagraphMedia, uri: Uri?, onImportMedia: (Uri) -> Unit, onClickBack: () -> Unit, onClickValidate: () -> Unit) {
     var importErrorMessage by remember { mutableStateOf("") }
     var validated by remember { mutableStateOf(false) }
     val context = LocalContext.current
@@ -154,11 +154,11 @@ fun CreateMediaParagraphContent(isLoading: Boolean, isUpdate: Boolean, media: St
     // All four launchers are registered on every composition, including while loading, so the same
     // states are already in place when the bottom sheet's commands fire.
     val takePictureState = rememberTakePictureState()
-    TakePictureButton(takePictureState) { onImportMedia(it) }
+    WithTakePicture(takePictureState) { it?.let(onImportMedia) }
     val importImageState = rememberImportImageState()
     ImportImageButton(importImageState) { onImportMedia(it) }
     val captureVideoState = rememberCaptureVideoState()
-    CaptureVideoButton(captureVideoState) { onImportMedia(it) }
+    WithCaptureVideo(captureVideoState) { it?.let(onImportMedia) }
     val importVideoState = rememberImportVideoState()
     ImportVideoButton(importVideoState) { onImportMedia(it) }
 
@@ -171,12 +171,12 @@ fun CreateMediaParagraphContent(isLoading: Boolean, isUpdate: Boolean, media: St
             when (command.type) {
                 EditStoryCommandType.ImportImage -> importImageState.launch()
                 EditStoryCommandType.ImportVideo -> importVideoState.launch()
-                EditStoryCommandType.TakePicture -> takePictureState.launch()
-                EditStoryCommandType.CaptureVideo -> captureVideoState.launch()
+                EditStoryCommandType.TakePicture -> takePictureState.takePicture()
+                EditStoryCommandType.CaptureVideo -> captureVideoState.state.value = true
                 else -> Unit
             }
         }
-        DormerixScaffold(title = "Cover image", backgroundColor = EditStoryDefaults.surfaceColor, topBar = {
+        DormerixScaffold(title = "Cover image", containerColor = EditStoryDefaults.getSurfaceColor(), navigationIcon = {
             TopBarBackText(text = context.getString(R.string.back_action), onClickBack)
         }, actions = {
             TopBarActionText(text = importErrorMessage, validated, {
@@ -216,12 +216,12 @@ fun CreateMediaParagraphContent(isLoading: Boolean, isUpdate: Boolean, media: St
                         }
                     }
                     // The sheet takes 30% of the available height. The title chosen per media is
-                    // passed as its coverErrorMessage.
+                    // passed as its title.
                     EditStoryBottomSheet(
                         modifier = Modifier.fillMaxHeight(0.3f),
-                        coverErrorMessage = bottomSheetTitle,
-                        editCommands = editCommands,
-                        onCommandAction = onCommandAction
+                        title = bottomSheetTitle,
+                        commands = editCommands,
+                        onClickCommand = onCommandAction
                     )
                 }
             }
