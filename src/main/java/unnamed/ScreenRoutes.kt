@@ -35,13 +35,14 @@ object ScreenRoutes {
     fun createStoryPath(): String = "create_story"
 
     /**
-     * Both ids are always present. For example, ids "s1" and "u7" give
-     * "explore?story_id=s1&user_id=u7".
+     * A user's votes and contributions on a story. Both ids are always present, and so is the
+     * route's required type, which no screen reads; for example "explore?story_id=s1&user_id=u7&type=user".
      */
-    fun exploreUrl(storyId: String, userId: String): String {
+    fun userStoryRoute(storyId: String, userId: String): String {
         val params = buildList {
             add("story_id=$storyId")
             add("user_id=$userId")
+            add("type=user")
         }.joinToString("&")
         return "explore?$params"
     }

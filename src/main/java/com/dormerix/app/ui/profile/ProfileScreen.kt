@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.dormerix.app.R
 import com.dormerix.app.model.RecoveryLink
+import com.dormerix.app.model.Tutorial
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.LocalAnalytics
 import com.dormerix.app.ui.LocalEntity
@@ -68,6 +69,7 @@ import com.dormerix.app.ui.theme.AccentColor
 import com.dormerix.app.ui.theme.DORMERIX_BASE_SPACING
 import com.dormerix.app.ui.theme.DormerixSmallButtonDefaults
 import org.koin.androidx.compose.koinViewModel
+import unnamed.ScreenRoutes
 
 private val LIST_PADDING = 16.dp
 
@@ -313,7 +315,11 @@ fun ProfileScreen(modifier: Modifier = Modifier, navController: NavController, u
                                 matchesData.value,
                                 { item, _ -> navController.navigate("story/${item.id}") },
                                 { optionsBottomSheetState.show(it) },
-                                { story, _ -> navController.navigate("explore?story_id=${story.id}&user_id=$userId") })
+                                { story, _ ->
+                                    // the explore tutorial anchored on this button is done with
+                                    tutorialManager.dismiss(Tutorial.profileExploreUserTutorial)
+                                    navController.navigate(ScreenRoutes.userStoryRoute(story.id, userId))
+                                })
 
                             ProfileTab.Progress -> ProfileProgress(
                                 isLoadingProgress.value,

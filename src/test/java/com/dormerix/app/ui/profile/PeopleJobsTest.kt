@@ -14,6 +14,7 @@ import com.dormerix.app.repository.QuestionRepository
 import com.dormerix.app.ui.dialog.EnqueueItemAction
 import com.dormerix.app.ui.AppJobTest
 import com.dormerix.server.Idea
+import com.dormerix.server.Vote
 import com.dormerix.server.newId
 import com.dormerix.server.seedId
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +27,12 @@ import org.junit.Test
 
 /** The people jobs from the app's start: profiles, my profile's edition, recommendations per story, stats. */
 class PeopleJobsTest : AppJobTest() {
+
+    private fun openTab(index: Int) {
+        val tabs = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
+        compose.waitUntil(30_000) { compose.onAllNodes(tabs).fetchSemanticsNodes().size > index }
+        compose.onAllNodes(tabs)[index].performClick()
+    }
 
     private fun <T> db(block: DormerixDatabase.() -> T): T = runBlocking(Dispatchers.IO) { koin<DormerixDatabase>().block() }
 
@@ -50,10 +57,28 @@ class PeopleJobsTest : AppJobTest() {
             tap(me.nickname!!)
             waitForText("Edit")
             // the tabs: Stories, Ideas, Progress
-            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))[1].performClick()
+            openTab(1)
             waitForText("A bike repair corner")
             tap("A bike repair corner")
             waitForText("What should we plant in the courtyard?")
+        }
+    }
+
+    /** Job 15: a member who shares votes with Nadia on a story explores her votes and ideas there from her profile. */
+    @Test
+    fun sharedStoryOnAProfileExploresTheirVotes() {
+        startAtHome().use {
+            val me = server.state.users.values.single { it.deviceId != null }
+            val maples = seedId("idea-#Trees A pair of maple trees for shade over the benches")
+            synchronized(server.state) { server.state.votes["${me.id}/$maples"] = Vote(newId(), maples, me.id, 3, server.state.now()) }
+            tap("Nadia")
+            waitForText("Stories")
+            // the tabs: Stories, stories in common
+            openTab(1)
+            waitForText("Explore the votes of Nadia")
+            tap("Explore the votes of Nadia")
+            // the newest of the ideas she voted on or wrote there comes first
+            waitForText("A small orchard of apple trees", substring = true)
         }
     }
 
