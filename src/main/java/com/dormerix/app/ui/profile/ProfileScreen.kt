@@ -297,7 +297,7 @@ fun ProfileScreen(modifier: Modifier = Modifier, navController: NavController, u
                                 createStoryEnabledData.value,
                                 storiesLoading.value,
                                 { viewModel.reloadStories() },
-                                { item, _ -> navController.navigate("story/${item.id}") },
+                                { item, _ -> navController.navigate(ScreenRoutes.storyUrl(item.id)) },
                                 { optionsBottomSheetState.show(it) },
                                 { navController.navigate("create_story") })
 
@@ -313,7 +313,7 @@ fun ProfileScreen(modifier: Modifier = Modifier, navController: NavController, u
                                 isLoadingMatches.value,
                                 { viewModel.reloadSimilarities() },
                                 matchesData.value,
-                                { item, _ -> navController.navigate("story/${item.id}") },
+                                { item, _ -> navController.navigate(ScreenRoutes.storyUrl(item.id)) },
                                 { optionsBottomSheetState.show(it) },
                                 { story, _ ->
                                     // the explore tutorial anchored on this button is done with

@@ -36,13 +36,16 @@ class PeopleJobsTest : AppJobTest() {
 
     private fun <T> db(block: DormerixDatabase.() -> T): T = runBlocking(Dispatchers.IO) { koin<DormerixDatabase>().block() }
 
-    /** Job 19: the author named under a story in the feed opens their profile, with their counts and stories. */
+    /** Job 19: the author named under a story in the feed opens their profile, with their counts and stories; a story opens from it. */
     @Test
     fun authorTappedInTheFeedShowsTheirProfile() {
         startAtHome().use {
             tap("Nadia")
             waitForText("Stories")
             compose.onAllNodesWithText("Greening the courtyard", substring = true).onFirst().assertExists()
+            // one of their stories opens on its cover
+            compose.onAllNodesWithText("Greening the courtyard", substring = true).onFirst().performClick()
+            waitForText("Turn the paved courtyard into a garden we all enjoy")
         }
     }
 
