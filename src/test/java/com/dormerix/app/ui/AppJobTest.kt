@@ -64,8 +64,11 @@ abstract class AppJobTest {
             listOf("TutorialHomeTap", "TutorialHomeSwipe").forEach { koin<LocalStorage>().putBoolean("tutorial_dismissed_$it", true) }
         }
         // What a finished onboarding leaves: its step stored as Done, and the device's member with its segments.
+        // The app has been opened four times before, so this launch (the fifth) queues no notification item:
+        // an item queued within 300 ms of that item's dismissal would give way to the handler's delayed next head.
         if (onboarded) runBlocking {
             koin<LocalStorage>().putString("com.dormerix.app.storage_onboarded_maple-court", "Done")
+            koin<LocalStorage>().putInt(LAUNCH_COUNT, 4)
             val maple = server.state.entities.values.first()
             server.state.users += User(newId(), koin<DeviceManager>().getDeviceId(), "Neighbour", System.currentTimeMillis()).run {
                 memberships[maple.id] = createdAt
@@ -79,6 +82,10 @@ abstract class AppJobTest {
     fun stop() {
         stopKoin()
         server.stop()
+    }
+
+    protected companion object {
+        const val LAUNCH_COUNT = "com.dormerix.app.storage_app_launch_count"
     }
 
     protected fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(60_000) {

@@ -12,11 +12,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import com.dormerix.app.manager.OpenItemHandler
-import com.dormerix.app.model.InviteItemModel
 import com.dormerix.app.repository.QuestionRepository
 import com.dormerix.app.service.DormerixMessagingService
 import com.dormerix.app.ui.AppJobTest
 import com.dormerix.app.ui.core.DormerixActivity
+import com.dormerix.app.ui.dialog.EnqueueInviteAction
 import com.dormerix.server.ChatMessage
 import com.dormerix.server.seedId
 import com.google.firebase.messaging.RemoteMessage
@@ -64,7 +64,7 @@ class MessagesJobsTest : AppJobTest() {
         startAtHome().use { scenario ->
             val question = runBlocking(Dispatchers.IO) { koin<QuestionRepository>().loadQuestion(seedId("question-quiet-hours")).first().getOrThrow()!! }
             // As a question's options sheet does with its invite choice.
-            scenario.onActivity { koin<OpenItemHandler>().enqueueItem(InviteItemModel.InviteQuestion(question)) }
+            scenario.onActivity { EnqueueInviteAction(koin<OpenItemHandler>())(question) }
             waitForText("Scan this code to join the question")
             tap("Share the link")
             scenario.onActivity { activity ->

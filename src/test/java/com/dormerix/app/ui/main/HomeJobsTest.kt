@@ -42,6 +42,7 @@ class HomeJobsTest : AppJobTest() {
     @Test
     fun homeAsksANewMemberToAllowNotifications() {
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking { koin<LocalStorage>().putInt(LAUNCH_COUNT, 0) }
         startAtHome().use { scenario ->
             waitForText(app.getString(R.string.push_setting_ask_help))
             tap(app.getString(R.string.push_setting_body_ask))
