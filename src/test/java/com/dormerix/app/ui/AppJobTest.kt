@@ -63,12 +63,12 @@ abstract class AppJobTest {
         if (!homeTutorials) runBlocking {
             listOf("TutorialHomeTap", "TutorialHomeSwipe").forEach { koin<LocalStorage>().putBoolean("tutorial_dismissed_$it", true) }
         }
-        // What a finished onboarding leaves: its step stored as Done, and the device's member with its segments.
         // The app has been opened four times before, so this launch (the fifth) queues no notification item:
         // an item queued within 300 ms of that item's dismissal would give way to the handler's delayed next head.
+        runBlocking { koin<LocalStorage>().putInt(LAUNCH_COUNT, 4) }
+        // What a finished onboarding leaves: its step stored as Done, and the device's member with its segments.
         if (onboarded) runBlocking {
             koin<LocalStorage>().putString("com.dormerix.app.storage_onboarded_maple-court", "Done")
-            koin<LocalStorage>().putInt(LAUNCH_COUNT, 4)
             val maple = server.state.entities.values.first()
             server.state.users += User(newId(), koin<DeviceManager>().getDeviceId(), "Neighbour", System.currentTimeMillis()).run {
                 memberships[maple.id] = createdAt
