@@ -2,6 +2,7 @@ package com.dormerix.app.ui
 
 import android.Manifest
 import android.app.Application
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -40,8 +41,12 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1000dp")
 abstract class AppJobTest {
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
+    @get:Rule(order = 0)
+    val composition = MainThreadComposition()
+
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule(composition.dispatcher)
 
     protected lateinit var server: StubServer
 

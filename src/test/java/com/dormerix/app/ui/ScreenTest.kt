@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
@@ -27,8 +28,12 @@ abstract class ScreenTest : ViewModelTest() {
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
     }
 
-    @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule(order = 0)
+    val composition = MainThreadComposition()
+
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<ComponentActivity>(composition.dispatcher)
 
     protected fun show(login: LoginModel, viewModels: Module, screen: @Composable () -> Unit) {
         loadKoinModules(viewModels)
