@@ -81,7 +81,8 @@ rDir.mkdirs()
 def apk = new File(aapt, 'resources.ap_')
 def manifest = new File(aapt, 'AndroidManifest.xml')
 def source = new XmlParser(false, true).parse(new File(base, 'src/main/AndroidManifest.xml'))
-source.depthFirst().findAll { it instanceof Node && it.attribute('tools:node') == 'remove' }.each { it.parent().remove(it) }
+def toolsNode = new groovy.namespace.QName('http://schemas.android.com/tools', 'node')
+source.depthFirst().findAll { it instanceof Node && it.attribute(toolsNode) == 'remove' }.each { it.parent().remove(it) }
 manifest.text = XmlUtil.serialize(source).replace('${applicationId}', source.@package)
 def link = ['aapt2', 'link', '-I', framework, '--manifest', manifest, '--auto-add-overlay',
             '--stable-ids', new File(base, 'src/main/stable-ids.txt'), '--java', rDir, '-o', apk,

@@ -31,6 +31,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dormerix.app.ui.core.DormerixActivity
 import com.dormerix.app.ui.MainThreadComposition
+import com.dormerix.app.ui.startManifestProviders
 import com.dormerix.server.StubServer
 import java.io.File
 import java.net.URL
@@ -89,6 +90,7 @@ class StartSteps {
     @Test
     fun run() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        startManifestProviders(app)
         val server = StubServer.start(URL(app.getString(R.string.dormerix_server_address)).port)
         ActivityScenario.launch(DormerixActivity::class.java).use { scenario ->
             for (line in File(System.getProperty("steps")!!).readLines().map { it.trim() }) {

@@ -60,6 +60,7 @@ abstract class AppJobTest {
 
     @Before
     fun startServer() {
+        startManifestProviders(app)
         server = StubServer.start(URL(app.getString(R.string.dormerix_server_address)).port)
         // The preferences data store is one per JVM: each test starts from an empty one.
         runBlocking { koin<LocalStorage>().clear() }

@@ -1,10 +1,14 @@
 package com.dormerix.app.ui
 
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.test.espresso.IdlingRegistry
 import androidx.test.espresso.IdlingResource
 import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [condition] holds (view models publish on the main thread), failing after 10 s. */
@@ -30,3 +34,19 @@ class MainThreadComposition : ExternalResource(), IdlingResource {
     override fun before() { IdlingRegistry.getInstance().register(this) }
     override fun after() { IdlingRegistry.getInstance().unregister(this) }
 }
+
+/**
+ * Creates the content providers that the app's manifest declares, as Android does when it starts the app's
+ * process; Robolectric leaves each to the first query of its authority, and ML Kit starts from its provider.
+ * Once a JVM, the process here: what they start (ML Kit's context) outlives each test's Application.
+ */
+@Suppress("UNCHECKED_CAST")
+fun startManifestProviders(app: Application) {
+    if (providersStarted) return
+    providersStarted = true
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+        Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+    }
+}
+
+private var providersStarted = false

@@ -1,21 +1,23 @@
 package com.dormerix.app.ui.onboarding
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import androidx.camera.mlkit.vision.MlKitAnalyzer
-import androidx.compose.runtime.mutableStateOf
+import androidx.camera.view.CameraController
+import androidx.camera.view.PreviewView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.core.util.Consumer
+import androidx.core.view.allViews
 import androidx.test.core.app.ActivityScenario
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.ui.AppJobTest
 import com.dormerix.app.ui.core.DormerixActivity
-import com.dormerix.app.ui.core.DormerixViewModel
-import com.dormerix.app.ui.scanner.BarcodeResultHandler
 import com.dormerix.server.Entity
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -26,7 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Joining jobs from a first start of DormerixActivity against the stub server: onboarding (welcome,
@@ -60,19 +62,31 @@ class JoinJobsTest : AppJobTest() {
         return entity
     }
 
-    /** Hands [value] to BarcodeResultHandler as the scanner's analyzer does with a decoded QR code. */
-    private fun scan(scenario: ActivityScenario<DormerixActivity>, value: String) = scenario.onActivity { activity ->
-        val scanner = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeScanner::class.java)) { proxy, method, args ->
-            when (method.name) { "hashCode" -> System.identityHashCode(proxy); "equals" -> proxy === args[0]; else -> null }
-        } as BarcodeScanner
-        val source = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, method, _ ->
-            when (method.name) { "getValueType" -> Barcode.TYPE_URL; "getFormat" -> Barcode.FORMAT_QR_CODE; "getRawValue" -> value; else -> null }
-        } as BarcodeSource
-        val result = MlKitAnalyzer.Result::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
-            .newInstance(mapOf(scanner to listOf(Barcode(source))))
-        val viewModel = activity.getViewModel<DormerixViewModel>()
-        // The scanner route's callback.
-        BarcodeResultHandler(scanner, activity, true, mutableStateOf(null)) { viewModel.handleInvite(it) }.accept(result)
+    /**
+     * Opens the scanner from the menu with the camera allowed and hands [value] to the consumer of its
+     * analyzer, as ML Kit does with a decoded QR code: only the camera is missing here.
+     */
+    private fun scan(scenario: ActivityScenario<DormerixActivity>, value: String) {
+        openMenu()
+        tapFirst("Join a community")
+        waitForText("authorize")
+        // the system's permission dialog answers yes
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        tapFirst("authorize")
+        waitForText("Join with a passcode")
+        scenario.onActivity { activity ->
+            val preview = activity.window.decorView.allViews.filterIsInstance<PreviewView>().single()
+            val analyzer = CameraController::class.java.getDeclaredField("mAnalysisAnalyzer").apply { isAccessible = true }.get(preview.controller)
+            fun field(name: String) = MlKitAnalyzer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(analyzer)
+            val scanner = (field("detectors") as List<*>).single() as BarcodeScanner
+            val source = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, method, _ ->
+                when (method.name) { "getValueType" -> Barcode.TYPE_URL; "getFormat" -> Barcode.FORMAT_QR_CODE; "getRawValue" -> value; else -> null }
+            } as BarcodeSource
+            val result = MlKitAnalyzer.Result::class.java.getDeclaredConstructor(Map::class.java).apply { isAccessible = true }
+                .newInstance(mapOf(scanner to listOf(Barcode(source))))
+            @Suppress("UNCHECKED_CAST")
+            (field("consumer") as Consumer<MlKitAnalyzer.Result>).accept(result)
+        }
     }
 
     @Test
