@@ -66,7 +66,7 @@ fun QuestionScreen(questionId: String, navController: NavHostController) {
     }
 
     val optionsSheetState = rememberOptionsBottomSheetState()
-    OptionsBottomSheetHost(state = optionsSheetState, onOptionSelected = { viewModel.refresh() })
+    OptionsBottomSheetHost(state = optionsSheetState, onOptionSelected = { viewModel.refresh() }, onLanguageSelected = { viewModel.setPreferredLanguage(it as String) })
 
     DormerixScaffold(
         title = contentTitle,

@@ -156,7 +156,7 @@ fun StoryScreen(
         val login = LocalUser.current
         OptionsBottomSheetHost(state = optionsBottomSheetState, onOptionSelected = { option ->
             (option as? StoryModel)?.takeIf { it.user?.id == login.id }?.let { navController.navigate("edit_story/" + it.id) }
-        })
+        }, onLanguageSelected = { viewModel.setPreferredLanguage(it as String) })
         val currentStory = story.value ?: return@MaterialTheme
         if (displayingCover.value == true) {
             StoryCover(

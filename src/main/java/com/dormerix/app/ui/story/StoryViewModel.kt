@@ -132,7 +132,9 @@ class StoryViewModel(
       if (showCover) {
         delay(1000)
       }
-      _scrollToPage.value = goToPage
+      // A member who has turned a page meanwhile stays on it: a late answer (the cover's second, a
+      // slow network, a reload in another language) does not take them back.
+      if ((centeredPage ?: 0) == 0) _scrollToPage.value = goToPage
       setIsLoading(false)
     }
   }

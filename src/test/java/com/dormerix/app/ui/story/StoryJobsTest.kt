@@ -12,7 +12,9 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.longClick
@@ -49,15 +51,20 @@ class StoryJobsTest : AppJobTest() {
         waitForText("Quiet hours and shared spaces")
     }
 
+    /** Opens "Quiet hours and shared spaces" from the home feed, then its pages from its cover. */
+    private fun openQuietHours() {
+        openHome()
+        compose.onNodeWithText("Quiet hours and shared spaces").performClick()
+        waitForText("Agree on rules that let everyone rest and share the common rooms")
+        compose.onNodeWithText("Agree on rules that let everyone rest and share the common rooms").performClick()
+    }
+
     /** Job 10: a story tapped in the home feed opens on its cover, then its pages; read marks reach the server. */
     @Test
     fun storyFromTheHomeFeedIsReadToItsLastPage() {
         val storyId = seedId("story-quiet")
         ActivityScenario.launch(DormerixActivity::class.java).use {
-            openHome()
-            compose.onNodeWithText("Quiet hours and shared spaces").performClick()
-            waitForText("Agree on rules that let everyone rest and share the common rooms")
-            compose.onNodeWithText("Agree on rules that let everyone rest and share the common rooms").performClick()
+            openQuietHours()
             val user = server.state.users.values.single { it.deviceId != null }
             compose.waitUntil(30_000) { server.state.reads.any { it.userId == user.id && it.paragraphId == seedId("paragraph-quiet-intro") } }
             compose.waitUntil(30_000) {
@@ -68,6 +75,29 @@ class StoryJobsTest : AppJobTest() {
         }
         val story = runBlocking(Dispatchers.IO) { KoinJavaComponent.get<DormerixDatabase>(DormerixDatabase::class.java).storyDao().get(storyId) }
         assertFalse(story!!.unread)
+    }
+
+    /**
+     * Job 38 (and 25-27 from a story's question card): French chosen in the card's options shows the question
+     * in French, and the story stays on that page while the reload in French answers.
+     */
+    @Test
+    fun questionCardOfAStoryInFrenchStaysOnItsPage() {
+        val laundry = "How can we make the laundry room nicer?"
+        ActivityScenario.launch(DormerixActivity::class.java).use {
+            openQuietHours()
+            compose.waitUntil(30_000) {
+                compose.onRoot().performTouchInput { swipeLeft() }
+                compose.onAllNodesWithText(laundry).run { fetchSemanticsNodes().isNotEmpty() && onFirst().isDisplayed() }
+            }
+            compose.onNodeWithText(laundry).performTouchInput { longClick() }
+            waitForText("French")
+            compose.onNodeWithText("French").performClick()
+            waitForText("Comment rendre la buanderie plus agréable ?")
+            val answered = System.currentTimeMillis() + 2_000
+            compose.waitUntil(10_000) { System.currentTimeMillis() > answered }
+            compose.onNodeWithText("Comment rendre la buanderie plus agréable ?").assertIsDisplayed()
+        }
     }
 
     /** Job 17: a member creates a story from the Explore tab: scope, cover text, suggested intro, a suggested question. */
