@@ -92,7 +92,7 @@ class StoryJobsTest : AppJobTest() {
             }
             compose.onNodeWithText(laundry).performTouchInput { longClick() }
             waitForText("French")
-            compose.onNodeWithText("French").performClick()
+            tap("French")
             waitForText("Comment rendre la buanderie plus agréable ?")
             val answered = System.currentTimeMillis() + 2_000
             compose.waitUntil(10_000) { System.currentTimeMillis() > answered }
