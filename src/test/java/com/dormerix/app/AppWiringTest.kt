@@ -18,6 +18,7 @@ import com.dormerix.app.repository.AuthRepository
 import com.dormerix.app.repository.UserRepository
 import com.dormerix.app.util.DeeplinkParser
 import com.dormerix.server.StubServer
+import com.dormerix.server.locked
 import java.io.File
 import java.net.URL
 import java.util.UUID
@@ -72,17 +73,17 @@ class AppWiringTest {
     @Test
     fun deeplinksOfEachKindBecomeTheirActionOnTheServer() = runBlocking {
         val auth = get<AuthRepository>()
-        val state = server!!.state
-        val inviter = state.users.values.first()
-        val story = state.stories.values.first { it.status == "published" }
-        val question = state.questions.values.first()
+        val (inviter, story, question) = server!!.locked { Triple(users.values.first(), stories.values.first { it.status == "published" }, questions.values.first()) }
         suspend fun follow(url: String) = io { auth.processLoginDeeplink(DeeplinkParser.parseDeeplink(app, url, true)!!) }
 
         // A new device joins through a member's invitation, which the server records as its enroller.
         val joined = follow("https://dormerix.app/users/invit/${inviter.inviteToken}")!!.getOrThrow()
-        val me = state.users.getValue(joined.id)
-        assertEquals(get<DeviceManager>().getDeviceId(), me.deviceId)
-        assertEquals(inviter.id, me.enrollers[joined.currentEntity.id])
+        val device = get<DeviceManager>().getDeviceId()
+        server!!.locked {
+            val me = users.getValue(joined.id)
+            assertEquals(device, me.deviceId)
+            assertEquals(inviter.id, me.enrollers[joined.currentEntity.id])
+        }
 
         assertEquals(joined.id, follow("dormerix://topic_join/maple-court/MAPLE42")!!.getOrThrow().id)
         assertTrue(follow("dormerix://topic_join/maple-court/WRONG")!!.isFailure)
@@ -95,7 +96,7 @@ class AppWiringTest {
         follow("https://dormerix.app/stories/invit/${story.inviteToken}")!!.getOrThrow()
         assertEquals(story.id, (get<OpenItemHandler>().currentItem.value as StoryModel).id)
         follow("dormerix://question_join/${question.inviteToken}")!!.getOrThrow()
-        assertNull(follow("https://dormerix.app/ideas/${state.ideas.values.first().id}"))
+        assertNull(follow("https://dormerix.app/ideas/${server!!.locked { ideas.values.first().id }}"))
     }
 
     @Test
@@ -108,9 +109,11 @@ class AppWiringTest {
 
         val uploads = get<DormerixDatabase>().pendingUploadDao()
         awaitMain { io { uploads.getAllByEntityId(me.currentEntity.id) }.single().status == PendingUploadStatus.Processing }
-        val stored = server!!.state.files.entries.single { it.key.startsWith("users/${me.id}/avatar/") }
-        assertEquals(listOf<Byte>(1, 2, 3, 4), stored.value.bytes.toList())
-        assertTrue(server!!.state.users.getValue(me.id).avatar!!.url.endsWith(stored.key))
+        server!!.locked {
+            val stored = files.entries.single { it.key.startsWith("users/${me.id}/avatar/") }
+            assertEquals(listOf<Byte>(1, 2, 3, 4), stored.value.bytes.toList())
+            assertTrue(users.getValue(me.id).avatar!!.url.endsWith(stored.key))
+        }
     }
 
     /** The app calls its repositories off the main thread, where the database may be read. */

@@ -6,6 +6,7 @@ import com.dormerix.app.repository.model.CompatibilityException
 import com.dormerix.app.repository.model.NeedPushException
 import com.dormerix.app.repository.model.TooMuchCallsException
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +34,8 @@ class AuthRepositoryTest : NetworkTest() {
         val again = signIn()
         assertEquals(first.id, again.id)
         assertFalse(auth.isFirstConnection.value)
-        assertEquals(1, server.state.users.values.count { it.deviceId == get<DeviceManager>().getDeviceId() })
+        val device = get<DeviceManager>().getDeviceId()
+        assertEquals(1, server.locked { users.values.count { it.deviceId == device } })
     }
 
     @Test
@@ -43,21 +45,19 @@ class AuthRepositoryTest : NetworkTest() {
         val home = get<StoryRepository>().loadHomeStories()
         assertEquals(401, (home.exceptionOrNull() as BaseException).statusCode)
 
-        server.state.minAppVersion = "99.0"
+        server.locked { minAppVersion = "99.0" }
         assertTrue(runBlocking { auth.login() }.exceptionOrNull() is CompatibilityException)
 
-        server.state.minAppVersion = null
-        server.state.requestsPerMinute = 1
+        server.locked { minAppVersion = null; requestsPerMinute = 1 }
         assertTrue(runBlocking { auth.login() }.exceptionOrNull() is TooMuchCallsException)
 
-        server.state.requestsPerMinute = 600
-        server.state.requirePushValidation = true
+        server.locked { requestsPerMinute = 600; requirePushValidation = true }
         assertTrue(runBlocking { auth.login() }.exceptionOrNull() is NeedPushException)
     }
 
     @Test
     fun pushedCodeValidatesTheDeviceThenSignInSucceeds() {
-        server.state.requirePushValidation = true
+        server.locked { requirePushValidation = true }
         assertTrue(runBlocking { auth.login() }.exceptionOrNull() is NeedPushException)
 
         assertTrue(auth.requestPushMessage().isSuccess)
@@ -97,23 +97,23 @@ class AuthRepositoryTest : NetworkTest() {
         val session = auth.connectWebApp("desk-token-1").getOrThrow()
         assertEquals("desk-token-1", session.token)
         assertTrue(auth.isWebAppConnected().isSuccess)
-        assertTrue(server.state.webTokens.getValue("desk-token-1").valid)
+        assertTrue(server.locked { webTokens.getValue("desk-token-1").valid })
 
         auth.disconnectWebApp()
-        assertFalse(server.state.webTokens.getValue("desk-token-1").valid)
+        assertFalse(server.locked { webTokens.getValue("desk-token-1").valid })
     }
 
     @Test
     fun invitationLinksJoinTheirStoryQuestionAndInviter() = runBlocking {
-        val garden = server.state.stories.getValue(seedId("story-courtyard"))
+        val garden = server.locked { stories.getValue(seedId("story-courtyard")) }
         val (login, story) = auth.storyJoin(garden.inviteToken, "link", null).getOrThrow()
         assertEquals(garden.id, story.id)
         assertEquals(login.currentEntity.id, db.entityDao().getCurrentEntity()?.id)
 
-        val plant = server.state.questions.getValue(seedId("question-courtyard-plant"))
+        val plant = server.locked { questions.getValue(seedId("question-courtyard-plant")) }
         assertEquals(plant.id, auth.questionJoin(plant.inviteToken, "link", null).getOrThrow().second.id)
 
-        val nadia = server.state.users.getValue(seedId("user-Nadia"))
+        val nadia = server.locked { users.getValue(seedId("user-Nadia")) }
         assertEquals("Nadia", auth.preUserJoin(nadia.inviteToken, null).getOrThrow().name)
         assertEquals(login.id, auth.userJoin(nadia.inviteToken, "link", null).getOrThrow().id)
     }

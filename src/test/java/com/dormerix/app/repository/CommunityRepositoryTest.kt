@@ -3,6 +3,7 @@ package com.dormerix.app.repository
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.repository.model.ExploreFilter
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,10 +35,12 @@ class CommunityRepositoryTest : NetworkTest() {
         val me = signIn()
         val updated = get<UserRepository>().updateUser(me, name = "Zoe", notifyNewIdeas = false, segments = hashMapOf("building" to "B")).getOrThrow()
         assertEquals("Zoe", updated?.name)
-        val stored = server.state.users.getValue(me.id)
-        assertEquals("Zoe", stored.nickname)
-        assertEquals(false, stored.notifyNew)
-        assertEquals("B", stored.segments["building"])
+        server.locked {
+            val stored = users.getValue(me.id)
+            assertEquals("Zoe", stored.nickname)
+            assertEquals(false, stored.notifyNew)
+            assertEquals("B", stored.segments["building"])
+        }
         assertEquals("B", db.userDao().get(me.id)?.segments?.get("building"))
     }
 
@@ -46,7 +49,7 @@ class CommunityRepositoryTest : NetworkTest() {
         signIn()
         val chats = get<ChatRepository>()
         val sent = chats.createChatMessage(nadia, "Is the laundry room open on Sunday?").getOrThrow()
-        assertTrue(server.state.chats.any { it.id == sent.id && it.toId == nadia })
+        assertTrue(server.locked { this.chats.any { it.id == sent.id && it.toId == nadia } })
 
         val last = chats.loadUsersChats().getOrThrow()
         assertEquals(listOf(sent.id), last.map { it.id })
@@ -93,7 +96,7 @@ class CommunityRepositoryTest : NetworkTest() {
         val me = signIn()
         val moderation = get<ModerationRepository>()
         moderation.reportStory(garden).getOrThrow()
-        assertTrue(server.state.flags.any { it.userId == me.id && it.targetId == garden })
+        assertTrue(server.locked { flags.any { it.userId == me.id && it.targetId == garden } })
 
         val story = get<StoryRepository>().loadStoryOnce(garden).getOrThrow()
         moderation.block(story)

@@ -43,6 +43,7 @@ import com.dormerix.app.repository.service.UploaderService
 import com.dormerix.app.repository.service.UserService
 import com.dormerix.app.repository.service.VotingService
 import com.dormerix.server.StubServer
+import com.dormerix.server.locked
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,9 +78,7 @@ abstract class NetworkTest {
     @Before
     fun startNetwork() {
         if (running == null) running = StubServer.start(URL(app.getString(R.string.dormerix_server_address)).port)
-        server.state.requirePushValidation = false
-        server.state.minAppVersion = null
-        server.state.requestsPerMinute = 600
+        server.locked { requirePushValidation = false; minAppVersion = null; requestsPerMinute = 600 }
         db = Room.inMemoryDatabaseBuilder(app, DormerixDatabase::class.java).allowMainThreadQueries().build()
         db.contentLocalization = AllLanguages
         startKoin {

@@ -1,6 +1,7 @@
 package com.dormerix.app.repository
 
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -40,7 +41,7 @@ class QuestionIdeaRepositoryTest : NetworkTest() {
         ).first().getOrThrow()
 
         val vote = get<VotingRepository>().voteIdea(maples, 3).getOrThrow()
-        assertEquals(3, server.state.votes.getValue("${user.id}/$maples").value)
+        assertEquals(3, server.locked { votes.getValue("${user.id}/$maples").value })
         assertEquals("3", db.ideaDao().get(maples)?.my_vote?.value)
         assertEquals(maples, vote.title)
     }
@@ -55,7 +56,7 @@ class QuestionIdeaRepositoryTest : NetworkTest() {
 
         val comment = ideas.createComment(maples, "Let's plant them in spring.", user).getOrThrow()
         assertEquals("Let's plant them in spring.", comment.value)
-        assertTrue(server.state.comments.any { it.id == comment.id && it.userId == user.id })
+        assertTrue(server.locked { comments.any { it.id == comment.id && it.userId == user.id } })
         assertEquals(3, ideas.getCommentsFlow(maples).first().size)
     }
 }

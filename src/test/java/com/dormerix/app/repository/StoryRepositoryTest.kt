@@ -4,6 +4,7 @@ import com.dormerix.app.model.StoryPageType
 import com.dormerix.app.repository.model.QuestionDraft
 import com.dormerix.app.repository.model.QuestionDuration
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,11 +45,11 @@ class StoryRepositoryTest : NetworkTest() {
         val first = story.paragraphs.first().id
         stories.paragraphRead(storyId, first)
         assertEquals(false, db.storyParagraphDao().getById(first)!!.unread)
-        assertTrue(server.state.hasRead(user.id, first))
+        assertTrue(server.locked { hasRead(user.id, first) })
 
         stories.storyRead(storyId)
         assertFalse(db.storyDao().get(storyId)!!.unread)
-        assertTrue(server.state.hasReadStory(user.id, storyId))
+        assertTrue(server.locked { hasReadStory(user.id, storyId) })
     }
 
     @Test
@@ -60,7 +61,7 @@ class StoryRepositoryTest : NetworkTest() {
 
         val page = create.createParagraph(story.id, "Two racks", "<p>Two racks</p>").getOrThrow()
         assertEquals("<p>Two racks</p>", page.htmlText)
-        assertEquals(1, server.state.stories.getValue(story.id).paragraphs.size)
+        assertEquals(1, server.locked { stories.getValue(story.id).paragraphs.size })
         assertEquals(listOf(page.id), create.getStoryFlow(story.id).first()!!.paragraphs.map { it.id })
     }
 
@@ -77,7 +78,7 @@ class StoryRepositoryTest : NetworkTest() {
         val moved = create.moveUpParagraph(story.id, asked.id).getOrThrow()
         assertEquals(listOf(asked.id, intro.id), moved.paragraphs.map { it.id })
         val ended = create.terminateQuestion(asked.question!!.id, story.id).getOrThrow()
-        assertTrue(server.state.questions.getValue(ended.id).endAt <= System.currentTimeMillis())
+        assertTrue(server.locked { questions.getValue(ended.id).endAt } <= System.currentTimeMillis())
         assertEquals(listOf(asked.id), create.deleteParagraph(story.id, intro.id).getOrThrow().paragraphs.map { it.id })
     }
 }

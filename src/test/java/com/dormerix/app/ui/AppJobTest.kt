@@ -19,6 +19,7 @@ import com.dormerix.app.ui.core.DormerixActivity
 import com.dormerix.server.StubServer
 import com.dormerix.server.User
 import com.dormerix.server.newId
+import com.dormerix.server.locked
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -75,11 +76,11 @@ abstract class AppJobTest {
         // What a finished onboarding leaves: its step stored as Done, and the device's member with its segments.
         if (onboarded) runBlocking {
             koin<LocalStorage>().putString("com.dormerix.app.storage_onboarded_maple-court", "Done")
-            val maple = server.state.entities.values.first()
-            server.state.users += User(newId(), koin<DeviceManager>().getDeviceId(), "Neighbour", System.currentTimeMillis()).run {
-                memberships[maple.id] = createdAt
-                segments += mapOf("building" to "A", "floor" to "ground")
-                id to this
+            val device = User(newId(), koin<DeviceManager>().getDeviceId(), "Neighbour", System.currentTimeMillis())
+            server.locked {
+                device.memberships[entities.values.first().id] = device.createdAt
+                device.segments += mapOf("building" to "A", "floor" to "ground")
+                users[device.id] = device
             }
         }
     }

@@ -19,6 +19,7 @@ import com.dormerix.app.ui.core.DormerixActivity
 import com.dormerix.app.ui.dialog.EnqueueInviteAction
 import com.dormerix.server.ChatMessage
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import com.google.firebase.messaging.RemoteMessage
 import com.urbanairship.push.PushMessage
 import kotlinx.coroutines.Dispatchers
@@ -78,28 +79,27 @@ class MessagesJobsTest : AppJobTest() {
     @Test
     fun aMemberIsReportedFromTheChatList() {
         startAtHome().use {
-            val me = server.state.users.values.single { it.deviceId != null }
-            val nadia = server.state.users.values.single { it.nickname == "Nadia" }
-            server.state.chats += ChatMessage("chat-welcome", me.currentEntityId!!, nadia.id, me.id, "Welcome to Maple Court!", System.currentTimeMillis())
+            val (me, nadia) = server.locked { users.values.single { it.deviceId != null } to users.values.single { it.nickname == "Nadia" } }
+            server.locked { chats += ChatMessage("chat-welcome", me.currentEntityId!!, nadia.id, me.id, "Welcome to Maple Court!", now()) }
             tap("Chat")
             waitForText("Welcome to Maple Court!")
             compose.onNodeWithText("Welcome to Maple Court!").performTouchInput { longClick() }
             waitForText("Report")
             tap("Report")
-            compose.waitUntil(30_000) { server.state.flags.any { it.userId == me.id && it.type == "user" && it.targetId == nadia.id } }
+            compose.waitUntil(30_000) { server.locked { flags.any { it.userId == me.id && it.type == "user" && it.targetId == nadia.id } } }
         }
     }
 
     @Test
     fun aDeviceToCheckSignsInOnceThePushedCodeComesBack() {
-        server.state.requirePushValidation = true
+        server.locked { requirePushValidation = true }
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ActivityScenario.launch(DormerixActivity::class.java).use {
             waitForText("A code is pushed to this device to check that it is yours.")
-            compose.waitUntil(30_000) { server.state.pushes.isNotEmpty() }
-            receivePush(server.state.pushes.last().data)
+            compose.waitUntil(30_000) { server.locked { pushes.isNotEmpty() } }
+            receivePush(server.locked { pushes.last().data })
             waitForText("Accept")
-            compose.waitUntil(30_000) { server.state.validatedDevices.isNotEmpty() }
+            compose.waitUntil(30_000) { server.locked { validatedDevices.isNotEmpty() } }
         }
     }
 

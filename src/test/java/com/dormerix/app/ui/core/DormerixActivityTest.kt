@@ -12,6 +12,7 @@ import com.dormerix.app.R
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.repository.AuthRepository
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,11 +40,10 @@ class DormerixActivityTest : AppJobTest() {
             acceptPolicyAndSeeStories()
             compose.onNodeWithText("Explore").assertExists()
         }
-        val user = server.state.users.values.single { it.deviceId != null }
-        assertEquals("maple-court", server.state.entities.getValue(user.currentEntityId!!).codeName)
+        assertEquals("maple-court", server.locked { entities.getValue(users.values.single { it.deviceId != null }.currentEntityId!!).codeName })
         // The home feed (job 9) stores the community's stories.
         val storyDao = KoinJavaComponent.get<DormerixDatabase>(DormerixDatabase::class.java).storyDao()
-        assertTrue(runBlocking(Dispatchers.IO) { server.state.stories.keys.all { storyDao.get(it) != null } })
+        assertTrue(runBlocking(Dispatchers.IO) { server.locked { stories.keys.toList() }.all { storyDao.get(it) != null } })
     }
 
     @Test
@@ -82,8 +82,8 @@ class DormerixActivityTest : AppJobTest() {
             waitForText("Turn the paved courtyard into a garden we all enjoy")
             compose.onNodeWithText("Turn the paved courtyard into a garden we all enjoy").performClick()
             // the page holding the paragraph is the one read
-            val user = server.state.users.values.single { it.deviceId != null }
-            compose.waitUntil(30_000) { server.state.reads.any { it.userId == user.id && it.paragraphId == plant } }
+            val user = server.locked { users.values.single { it.deviceId != null } }
+            compose.waitUntil(30_000) { server.locked { reads.any { it.userId == user.id && it.paragraphId == plant } } }
         }
     }
 }

@@ -21,6 +21,7 @@ import com.dormerix.app.ui.LocalFileManager
 import com.dormerix.app.ui.ScreenTest
 import com.dormerix.app.ui.photo.SearchPhotoViewModel
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,7 +73,7 @@ class CreateIdeaScreenTest : ScreenTest() {
         rule.onNodeWithText("Next").performClick()
         waitFor { rule.onAllNodesWithText("Your idea is posted!").fetchSemanticsNodes().isNotEmpty() }
 
-        val idea = server.state.ideas.values.single { it.questionId == laundry && it.authorId == login.id }
+        val idea = server.locked { ideas.values.single { it.questionId == laundry && it.authorId == login.id } }
         assertEquals("A drying rack by the window", idea.text)
         assertTrue(db.pendingUploadDao().getAllByEntityId(login.currentEntity.id).any { it.ideaId == idea.id })
     }

@@ -3,6 +3,7 @@ package com.dormerix.app.ui.explore
 import com.dormerix.app.model.IdeaModel
 import com.dormerix.app.ui.ViewModelTest
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +19,7 @@ class ExploreViewModelTest : ViewModelTest() {
     @Test
     fun aUsersVotesAndContributionsOnAStoryAreListed() {
         signIn()
-        val lena = server.state.users.values.first { it.nickname == "Lena" }
+        val lena = server.locked { users.values.first { it.nickname == "Lena" } }
         val garden = seedId("story-courtyard")
         val vm = ExploreViewModel(app, get(), get(), get(), errors, tutorials)
         vm.load(garden, lena.id)

@@ -3,6 +3,7 @@ package com.dormerix.app.ui.idea
 import com.dormerix.app.ui.ViewModelTest
 import com.dormerix.app.ui.idea.model.IdeaDetailTab
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +32,6 @@ class IdeaDetailViewModelTest : ViewModelTest() {
         vm.onCreateComment("Let's plant them in spring.")
         assertEquals(3, await(vm.comments) { it?.size == 3 }!!.size)
         await(vm.sendingComment) { it == null }
-        assertTrue(server.state.comments.any { it.ideaId == maples && it.userId == user.id && it.value == "Let's plant them in spring." })
+        assertTrue(server.locked { comments.any { it.ideaId == maples && it.userId == user.id && it.value == "Let's plant them in spring." } })
     }
 }

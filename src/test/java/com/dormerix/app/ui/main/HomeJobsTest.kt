@@ -10,6 +10,7 @@ import com.dormerix.app.repository.LocalStorage
 import com.dormerix.app.ui.AppJobTest
 import com.dormerix.server.ChatMessage
 import com.dormerix.server.Entity
+import com.dormerix.server.locked
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -23,10 +24,9 @@ class HomeJobsTest : AppJobTest() {
     @Test
     fun menuDrawerSwitchesToAnotherCommunityOfTheMember() {
         val birch = Entity("entity-birch-hall", "birch-hall", "Birch Hall", "BIRCH7", "", "", emptyList(), "1", "", emptyMap())
-        server.state.entities[birch.id] = birch
+        server.locked { entities[birch.id] = birch }
         startAtHome().use { scenario ->
-            val user = server.state.users.values.single { it.deviceId != null }
-            user.memberships[birch.id] = user.createdAt
+            val user = server.locked { users.values.single { it.deviceId != null }.also { it.memberships[birch.id] = it.createdAt } }
             // This device went through Birch Hall's onboarding before.
             runBlocking { koin<LocalStorage>().putString("com.dormerix.app.storage_onboarded_birch-hall", "Done") }
             // A new start signs in again; the drawer lists both communities once that answer is in.
@@ -35,7 +35,7 @@ class HomeJobsTest : AppJobTest() {
             waitForText("Birch Hall")
             tap("Birch Hall")
             waitForText("You switched to")
-            assertEquals(birch.id, user.currentEntityId)
+            assertEquals(birch.id, server.locked { user.currentEntityId })
         }
     }
 
@@ -83,15 +83,14 @@ class HomeJobsTest : AppJobTest() {
     @Test
     fun chatTabOpensAConversationAndTheReplyReachesTheServer() {
         startAtHome().use {
-            val me = server.state.users.values.single { it.deviceId != null }
-            val nadia = server.state.users.values.single { it.nickname == "Nadia" }
-            server.state.chats += ChatMessage("chat-welcome", me.currentEntityId!!, nadia.id, me.id, "Welcome to Maple Court!", System.currentTimeMillis())
+            val (me, nadia) = server.locked { users.values.single { it.deviceId != null } to users.values.single { it.nickname == "Nadia" } }
+            server.locked { chats += ChatMessage("chat-welcome", me.currentEntityId!!, nadia.id, me.id, "Welcome to Maple Court!", now()) }
             tap("Chat")
             waitForText("Welcome to Maple Court!")
             tap("Welcome to Maple Court!")
             compose.onNode(hasSetTextAction()).performTextInput("Thank you!")
             compose.onNode(hasSetTextAction()).performImeAction()
-            compose.waitUntil(30_000) { server.state.chats.any { it.fromId == me.id && it.toId == nadia.id && it.text == "Thank you!" } }
+            compose.waitUntil(30_000) { server.locked { chats.any { it.fromId == me.id && it.toId == nadia.id && it.text == "Thank you!" } } }
         }
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import com.dormerix.server.locked
 
 /** Privacy policy, rulebook, the update screen, the home tutorial and content languages from the app's start. */
 class MiscJobsTest : AppJobTest() {
@@ -59,7 +60,7 @@ class MiscJobsTest : AppJobTest() {
 
     @Test
     fun anAppTooOldToSignInShowsTheUpdateScreenWhichOpensTheStore() {
-        server.state.minAppVersion = "99"
+        server.locked { minAppVersion = "99" }
         ActivityScenario.launch(DormerixActivity::class.java).use { scenario ->
             waitForText("This version of the app is no longer supported.", substring = true)
             tap("Update")

@@ -19,6 +19,7 @@ import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.ui.AppJobTest
 import com.dormerix.app.ui.core.DormerixActivity
 import com.dormerix.server.Entity
+import com.dormerix.server.locked
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
@@ -38,7 +39,7 @@ class JoinJobsTest : AppJobTest() {
 
     override val onboarded = false
 
-    private val device get() = server.state.users.values.single { it.deviceId != null }
+    private val device get() = server.locked { users.values.single { it.deviceId != null } }
 
     /** Taps the first enabled node showing [text] once it shows. */
     private fun tapFirst(text: String) {
@@ -54,11 +55,13 @@ class JoinJobsTest : AppJobTest() {
 
     /** A community named [name] that a new device registers into first. */
     private fun openCommunityFirst(name: String, code: String): Entity {
-        val others = server.state.entities.values.toList()
         val entity = Entity("entity-$code", code, name, "", "", "", emptyList(), "1", "<p>Policy</p>", emptyMap())
-        server.state.entities.clear()
-        server.state.entities[entity.id] = entity
-        others.forEach { server.state.entities[it.id] = it }
+        server.locked {
+            val others = entities.values.toList()
+            entities.clear()
+            entities[entity.id] = entity
+            others.forEach { entities[it.id] = it }
+        }
         return entity
     }
 
@@ -101,8 +104,8 @@ class JoinJobsTest : AppJobTest() {
         }
         // The mask picture waits for the upload worker as the avatar.
         val uploads = koin<DormerixDatabase>().pendingUploadDao()
-        assertTrue(runBlocking(Dispatchers.IO) { uploads.pendingUploadsFor(device.currentEntityId!!) }.any { it.srcUri!!.startsWith("content://") })
-        assertEquals(mapOf("building" to "A", "floor" to "ground"), device.segments)
+        assertTrue(runBlocking(Dispatchers.IO) { uploads.pendingUploadsFor(server.locked { device.currentEntityId!! }) }.any { it.srcUri!!.startsWith("content://") })
+        assertEquals(mapOf("building" to "A", "floor" to "ground"), server.locked { device.segments.toMap() })
     }
 
     @Test
@@ -114,7 +117,7 @@ class JoinJobsTest : AppJobTest() {
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("Maple Court")
             compose.onAllNodes(hasSetTextAction())[1].performTextInput("MAPLE42")
             tapFirst("Join")
-            compose.waitUntil(30_000) { server.state.entities.getValue(device.currentEntityId!!).codeName == "maple-court" }
+            compose.waitUntil(30_000) { server.locked { entities.getValue(device.currentEntityId!!).codeName } == "maple-court" }
         }
     }
 
@@ -124,15 +127,15 @@ class JoinJobsTest : AppJobTest() {
             onboard()
             // The inviter now lives in a second community.
             val birch = openCommunityFirst("Birch Hall", "birch-hall")
-            val nadia = server.state.users.values.single { it.nickname == "Nadia" }
-            nadia.memberships[birch.id] = 0L
-            nadia.currentEntityId = birch.id
+            val nadia = server.locked {
+                users.values.single { it.nickname == "Nadia" }.also { it.memberships[birch.id] = 0L; it.currentEntityId = birch.id }
+            }
             scan(scenario, "dormerix://user_join/${nadia.inviteToken}")
             waitForText("Join with this user?")
             waitForText("Nadia")
             tapFirst("Join")
-            compose.waitUntil(30_000) { device.currentEntityId == birch.id }
-            assertEquals(nadia.id, device.enrollers[birch.id])
+            compose.waitUntil(30_000) { server.locked { device.currentEntityId } == birch.id }
+            assertEquals(nadia.id, server.locked { device.enrollers[birch.id] })
         }
     }
 
@@ -142,9 +145,9 @@ class JoinJobsTest : AppJobTest() {
         ActivityScenario.launch<DormerixActivity>(link).use {
             onboard()
             // The onboarding's segments reached the server (job 2).
-            assertEquals(mapOf("building" to "A", "floor" to "ground"), device.segments)
+            assertEquals(mapOf("building" to "A", "floor" to "ground"), server.locked { device.segments.toMap() })
             waitForText("The web app is connected to your account.")
-            assertEquals(device.id, server.state.webTokens.getValue("DESK-2024-token").userId)
+            assertEquals(device.id, server.locked { webTokens.getValue("DESK-2024-token").userId })
         }
     }
 }

@@ -17,6 +17,7 @@ import com.dormerix.server.Idea
 import com.dormerix.server.Vote
 import com.dormerix.server.newId
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -53,11 +54,11 @@ class PeopleJobsTest : AppJobTest() {
     @Test
     fun myProfileIdeaOpensTheListOfMyIdeas() {
         startAtHome().use {
-            val me = server.state.users.values.single { it.deviceId != null }
-            val idea = Idea(newId(), seedId("question-courtyard-plant"), me.id, "A bike repair corner", server.state.now())
-            synchronized(server.state) { server.state.ideas[idea.id] = idea }
+            val me = server.locked { users.values.single { it.deviceId != null } }
+            val idea = Idea(newId(), seedId("question-courtyard-plant"), me.id, "A bike repair corner", System.currentTimeMillis())
+            server.locked { ideas[idea.id] = idea }
             openMenu()
-            tap(me.nickname!!)
+            tap(server.locked { me.nickname!! })
             waitForText("Edit")
             // the tabs: Stories, Ideas, Progress
             openTab(1)
@@ -71,9 +72,9 @@ class PeopleJobsTest : AppJobTest() {
     @Test
     fun sharedStoryOnAProfileExploresTheirVotes() {
         startAtHome().use {
-            val me = server.state.users.values.single { it.deviceId != null }
+            val me = server.locked { users.values.single { it.deviceId != null } }
             val maples = seedId("idea-#Trees A pair of maple trees for shade over the benches")
-            synchronized(server.state) { server.state.votes["${me.id}/$maples"] = Vote(newId(), maples, me.id, 3, server.state.now()) }
+            server.locked { votes["${me.id}/$maples"] = Vote(newId(), maples, me.id, 3, now()) }
             tap("Nadia")
             waitForText("Stories")
             // the tabs: Stories, stories in common
@@ -89,16 +90,16 @@ class PeopleJobsTest : AppJobTest() {
     @Test
     fun myProfileEditsTheNickname() {
         startAtHome().use {
-            val me = server.state.users.values.single { it.deviceId != null }
+            val me = server.locked { users.values.single { it.deviceId != null } }
             openMenu()
-            tap(me.nickname!!)
+            tap(server.locked { me.nickname!! })
             waitForText("Edit")
             tap("Edit")
             waitForText("Send")
             compose.onNode(hasSetTextAction()).performTextClearance()
             compose.onNode(hasSetTextAction()).performTextInput("Rosa")
             compose.onNode(hasSetTextAction()).performImeAction()
-            compose.waitUntil(30_000) { me.nickname == "Rosa" }
+            compose.waitUntil(30_000) { server.locked { me.nickname } == "Rosa" }
         }
     }
 

@@ -6,6 +6,7 @@ import com.dormerix.app.repository.NetworkTest
 import com.dormerix.app.ui.eventually
 import com.dormerix.app.ui.profile.model.ProfileTab
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -50,6 +51,6 @@ class ProfileRulesTest : NetworkTest() {
         assertFalse(edit.areSegmentsValid.value)
         edit.onSelectSegment("floor", "2")
         eventually { edit.areSegmentsValid.value }
-        assertEquals(mapOf("building" to "B", "floor" to "2"), server.state.users.getValue(me.id).segments.toMap())
+        assertEquals(mapOf("building" to "B", "floor" to "2"), server.locked { users.getValue(me.id).segments.toMap() })
     }
 }

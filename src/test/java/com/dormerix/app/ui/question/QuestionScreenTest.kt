@@ -14,6 +14,7 @@ import androidx.compose.ui.test.up
 import androidx.navigation.compose.rememberNavController
 import com.dormerix.app.ui.ScreenTest
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,8 +56,8 @@ class QuestionScreenTest : ScreenTest() {
         // held for about a second, the main thread taking each step of the press
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         vote.performTouchInput { up() }
-        waitFor { server.state.votes["${login.id}/$orchard"] != null }
+        waitFor { server.locked { votes["${login.id}/$orchard"] } != null }
         // the first vote button votes for the idea
-        assertTrue(server.state.votes.getValue("${login.id}/$orchard").value > 0)
+        assertTrue(server.locked { votes.getValue("${login.id}/$orchard").value } > 0)
     }
 }

@@ -3,6 +3,7 @@ package com.dormerix.app.ui.question
 import com.dormerix.app.model.IdeaModel
 import com.dormerix.app.ui.ViewModelTest
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -31,7 +32,7 @@ class VoteViewModelTest : ViewModelTest() {
         await(votes.voting) { (it?.progress ?: 0f) >= 0.2f }
         votes.onValidateVoting(question)
         val sent = await(votes.lastVote) { it != null }
-        assertEquals(2, server.state.votes.getValue("${user.id}/$orchard").value)
+        assertEquals(2, server.locked { this.votes.getValue("${user.id}/$orchard").value })
         assertEquals(orchard, sent!!.title)
         assertNotNull(question.items.value.filterIsInstance<IdeaModel>().first { it.id == orchard }.myVote)
         await(votes.voting) { it == null }
@@ -47,7 +48,7 @@ class VoteViewModelTest : ViewModelTest() {
         votes.onCancelVoting()
         await(votes.voting) { it == null }
         Thread.sleep(300)
-        assertEquals(null, server.state.votes["${user.id}/$orchard"])
+        assertEquals(null, server.locked { this.votes["${user.id}/$orchard"] })
         assertEquals(null, votes.lastVote.value)
     }
 }

@@ -8,6 +8,7 @@ import com.dormerix.app.repository.StatsRepository
 import com.dormerix.server.questionStats
 import com.dormerix.server.seedId
 import com.dormerix.server.storyStats
+import com.dormerix.server.locked
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,7 @@ class StatsRulesTest : NetworkTest() {
         signIn()
         val story = StoryStatsViewModel(app, get(), ErrorManagerImpl(app)).apply { loadStats(seedId("story-courtyard")) }
         eventually { story.graphData.value != null }
-        val storyStats = server.state.storyStats(server.state.stories.getValue(seedId("story-courtyard")))
+        val storyStats = server.locked { storyStats(stories.getValue(seedId("story-courtyard"))) }
         assertEquals(histo(storyStats, "votes"), story.graphData.value!!.points.map { it.value })
         story.selectGraph(StoryStatsGraph.Memberships)
         assertEquals(histo(storyStats, "memberships"), story.graphData.value!!.points.map { it.value })
@@ -49,7 +50,7 @@ class StatsRulesTest : NetworkTest() {
         val question = QuestionStatsViewModel(app, get(), ErrorManagerImpl(app)).apply { loadStats(seedId("question-courtyard-plant")) }
         eventually { question.graphData.value != null }
         assertEquals(listOf(QuestionStatsGraph.Votes, QuestionStatsGraph.Ideas, QuestionStatsGraph.UniqueVotes, QuestionStatsGraph.UniqueIdeas), question.graphTypes.value)
-        val questionStats = server.state.questionStats(server.state.questions.getValue(seedId("question-courtyard-plant")))
+        val questionStats = server.locked { questionStats(questions.getValue(seedId("question-courtyard-plant"))) }
         assertEquals(histo(questionStats, "votes"), question.graphData.value!!.points.map { it.value })
     }
 }

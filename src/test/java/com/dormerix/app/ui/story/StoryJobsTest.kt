@@ -34,6 +34,7 @@ import com.dormerix.server.Paragraph
 import com.dormerix.server.Story
 import com.dormerix.server.newId
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -65,11 +66,11 @@ class StoryJobsTest : AppJobTest() {
         val storyId = seedId("story-quiet")
         ActivityScenario.launch(DormerixActivity::class.java).use {
             openQuietHours()
-            val user = server.state.users.values.single { it.deviceId != null }
-            compose.waitUntil(30_000) { server.state.reads.any { it.userId == user.id && it.paragraphId == seedId("paragraph-quiet-intro") } }
+            val user = server.locked { users.values.single { it.deviceId != null } }
+            compose.waitUntil(30_000) { server.locked { reads.any { it.userId == user.id && it.paragraphId == seedId("paragraph-quiet-intro") } } }
             compose.waitUntil(30_000) {
                 compose.onRoot().performTouchInput { swipeLeft() }
-                server.state.hasReadStory(user.id, storyId)
+                server.locked { hasReadStory(user.id, storyId) }
             }
             compose.onAllNodesWithText("Which quiet hours suit you best?").onFirst().assertExists()
         }
@@ -125,23 +126,28 @@ class StoryJobsTest : AppJobTest() {
             waitForText(question)
             compose.onNodeWithText(question).performClick()
             compose.onNodeWithText("Create").performClick()
-            compose.waitUntil(30_000) { server.state.questions.values.any { it.text == question } }
+            compose.waitUntil(30_000) { server.locked { questions.values.any { it.text == question } } }
             waitForText("Quiet hours and shared spaces")
         }
-        val story = server.state.stories.values.single { it.title == "Bike cellar" }
-        assertEquals("Make room for cargo bikes", story.purpose)
-        // Without a browser engine the editor hands back the suggested intro as it came.
-        assertTrue(story.paragraphs.first().html.startsWith("Welcome to \"Bike cellar\"."))
-        assertEquals(story.id, server.state.questions.values.single { it.text == question }.storyId)
+        server.locked {
+            val story = stories.values.single { it.title == "Bike cellar" }
+            assertEquals("Make room for cargo bikes", story.purpose)
+            // Without a browser engine the editor hands back the suggested intro as it came.
+            assertTrue(story.paragraphs.first().html.startsWith("Welcome to \"Bike cellar\"."))
+            assertEquals(story.id, questions.values.single { it.text == question }.storyId)
+        }
     }
 
     /** Opens the author's own story "Bike cellar" (one page), long-presses its cover and taps Edit. */
     private fun openMyStoryInTheEditor(): Story {
         waitForText("Accept")
-        val user = server.state.users.values.single { it.deviceId != null }
-        val story = Story(newId(), user.currentEntityId!!, user.id, "Bike cellar", "Make room for cargo bikes", "", "published", server.state.now())
-        story.paragraphs += Paragraph(newId(), story.id, "Welcome", "<p>Welcome</p>", true, story.createdAt)
-        synchronized(server.state) { server.state.stories[story.id] = story }
+        val story = server.locked {
+            val user = users.values.single { it.deviceId != null }
+            Story(newId(), user.currentEntityId!!, user.id, "Bike cellar", "Make room for cargo bikes", "", "published", now()).also {
+                it.paragraphs += Paragraph(newId(), it.id, "Welcome", "<p>Welcome</p>", true, it.createdAt)
+                stories[it.id] = it
+            }
+        }
         compose.onNodeWithText("Accept").performClick()
         waitForText("Bike cellar")
         compose.onNodeWithText("Bike cellar").performClick()

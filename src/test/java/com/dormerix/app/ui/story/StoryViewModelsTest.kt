@@ -15,6 +15,7 @@ import com.dormerix.app.ui.createstory.model.CreateStoryStep
 import com.dormerix.app.ui.createstory.model.EditStoryPage
 import com.dormerix.server.StubServer
 import com.dormerix.server.seedId
+import com.dormerix.server.locked
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -80,8 +81,8 @@ class StoryViewModelsTest {
         await { reader.pages.value?.takeIf { it.size == pages.size } }
         reader.pageRead(pages.lastIndex)
         reader.storyRead()
-        await { pages.last().paragraphs.all { server!!.state.hasRead(user.id, it.id) }.takeIf { it } }
-        await<Boolean> { server!!.state.hasReadStory(user.id, storyId).takeIf { it } }
+        await { pages.last().paragraphs.all { server!!.locked { hasRead(user.id, it.id) } }.takeIf { it } }
+        await<Boolean> { server!!.locked { hasReadStory(user.id, storyId) }.takeIf { it } }
     }
 
     @Test
@@ -104,9 +105,11 @@ class StoryViewModelsTest {
         page.load(flow.story.value!!, null, false)
         page.didEnterHtml("<p>Two racks</p>", "Two racks") { flow.didCreateParagraph(it) }
         await { flow.step.value.takeIf { it == CreateStoryStep.Questions } }
-        val story = server!!.state.stories.getValue(flow.story.value!!.id)
-        assertEquals("Bike cellar", story.title)
-        assertEquals(listOf("<p>Two racks</p>"), story.paragraphs.map { it.html })
+        server!!.locked {
+            val story = stories.getValue(flow.story.value!!.id)
+            assertEquals("Bike cellar", story.title)
+            assertEquals(listOf("<p>Two racks</p>"), story.paragraphs.map { it.html })
+        }
 
         // Back walks the steps in reverse, and from the scope it cancels.
         listOf(CreateStoryStep.Paragraph, CreateStoryStep.CoverImage, CreateStoryStep.CoverText, CreateStoryStep.Scope, CreateStoryStep.Canceled)
@@ -129,9 +132,9 @@ class StoryViewModelsTest {
         assertTrue(items.last() is EditStoryPage.NewPage)
 
         editor.moveRight(why)
-        await { server!!.state.stories.getValue(story.id).paragraphs.map { it.id }.takeIf { it == listOf(costs.id, why.id) } }
+        await { server!!.locked { stories.getValue(story.id).paragraphs.map { it.id } }.takeIf { it == listOf(costs.id, why.id) } }
         editor.updateState("published")
-        await<String> { server!!.state.stories.getValue(story.id).status.takeIf { it == "published" } }
+        await<String> { server!!.locked { stories.getValue(story.id).status }.takeIf { it == "published" } }
     }
 
     companion object {
