@@ -325,7 +325,7 @@ fun ProfileScreen(modifier: Modifier = Modifier, navController: NavController, u
                                 isLoadingProgress.value,
                                 progressData.value,
                                 { viewModel.reloadProgress() },
-                                { item, _ -> navController.navigate("achievement/${item.id}") },
+                                { item, _ -> navController.navigate(ScreenRoutes.storyUrl(item.id)) },
                                 { navController.navigate("question/${it.id}") },
                                 { optionsBottomSheetState.show(it) })
 

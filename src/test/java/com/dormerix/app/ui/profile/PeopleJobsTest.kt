@@ -50,6 +50,21 @@ class PeopleJobsTest : AppJobTest() {
         }
     }
 
+    /** Job 19: a story in my profile's progress opens on its cover. */
+    @Test
+    fun myProgressOpensItsStory() {
+        startAtHome().use {
+            openMenu()
+            tap(server.locked { users.values.single { it.deviceId != null }.nickname!! })
+            waitForText("Edit")
+            // the tabs: Stories, Ideas, Progress
+            openTab(2)
+            waitForText("Quiet hours and shared spaces")
+            tap("Quiet hours and shared spaces")
+            waitForText("Agree on rules that let everyone rest and share the common rooms")
+        }
+    }
+
     /** Job 14: an idea in my profile's ideas grid opens the list of my ideas at it, under its question. */
     @Test
     fun myProfileIdeaOpensTheListOfMyIdeas() {
