@@ -147,8 +147,9 @@ fun FullScreenPopup(
                         )
                     }
 
+                    // Measured after the close button, so content that fills the height leaves it room.
                     Box(
-                        modifier = Modifier.fillMaxWidth()
+                        modifier = Modifier.fillMaxWidth().weight(1f, fill = false)
                     ) {
                         content()
                     }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -73,6 +74,8 @@ class MessagesJobsTest : AppJobTest() {
                 assertEquals(Intent.ACTION_CHOOSER, chooser.action)
                 assertEquals(question.invitUrl, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
             }
+            tap("Close")
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Scan this code to join the question").fetchSemanticsNodes().isEmpty() }
         }
     }
 
