@@ -40,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -54,6 +55,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1000dp")
 class StartSteps {
 
     @get:Rule(order = 0)
@@ -73,8 +75,9 @@ class StartSteps {
 
     private fun field(text: String): SemanticsNodeInteraction {
         val matcher = hasSetTextAction() and (hasText(text, substring = true) or hasContentDescription(text, substring = true))
-        compose.waitUntil(30_000) { compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        return compose.onAllNodes(matcher, useUnmergedTree = true)[0]
+        // merged: a field's label and placeholder are texts of its node there
+        compose.waitUntil(30_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        return compose.onAllNodes(matcher)[0]
     }
 
     /** The topmost window's root, where gestures at a point land. */
