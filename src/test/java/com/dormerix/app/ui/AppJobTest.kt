@@ -57,6 +57,9 @@ abstract class AppJobTest {
 
     protected open val onboarded = true
 
+    /** This device's member on the server. */
+    protected val device get() = server.locked { users.values.single { it.deviceId != null } }
+
     protected inline fun <reified T : Any> koin(): T = KoinJavaComponent.get(T::class.java)
 
     @Before
@@ -76,11 +79,11 @@ abstract class AppJobTest {
         // What a finished onboarding leaves: its step stored as Done, and the device's member with its segments.
         if (onboarded) runBlocking {
             koin<LocalStorage>().putString("com.dormerix.app.storage_onboarded_maple-court", "Done")
-            val device = User(newId(), koin<DeviceManager>().getDeviceId(), "Neighbour", System.currentTimeMillis())
+            val member = User(newId(), koin<DeviceManager>().getDeviceId(), "Neighbour", System.currentTimeMillis())
             server.locked {
-                device.memberships[entities.values.first().id] = device.createdAt
-                device.segments += mapOf("building" to "A", "floor" to "ground")
-                users[device.id] = device
+                member.memberships[entities.values.first().id] = member.createdAt
+                member.segments += mapOf("building" to "A", "floor" to "ground")
+                users[member.id] = member
             }
         }
     }

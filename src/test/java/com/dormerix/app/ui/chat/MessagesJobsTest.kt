@@ -82,7 +82,7 @@ class MessagesJobsTest : AppJobTest() {
     @Test
     fun aMemberIsReportedFromTheChatList() {
         startAtHome().use {
-            val (me, nadia) = server.locked { users.values.single { it.deviceId != null } to users.values.single { it.nickname == "Nadia" } }
+            val (me, nadia) = server.locked { device to users.values.single { it.nickname == "Nadia" } }
             server.locked { chats += ChatMessage("chat-welcome", me.currentEntityId!!, nadia.id, me.id, "Welcome to Maple Court!", now()) }
             tap("Chat")
             waitForText("Welcome to Maple Court!")

@@ -40,7 +40,7 @@ class DormerixActivityTest : AppJobTest() {
             acceptPolicyAndSeeStories()
             compose.onNodeWithText("Explore").assertExists()
         }
-        assertEquals("maple-court", server.locked { entities.getValue(users.values.single { it.deviceId != null }.currentEntityId!!).codeName })
+        assertEquals("maple-court", server.locked { entities.getValue(device.currentEntityId!!).codeName })
         // The home feed (job 9) stores the community's stories.
         val storyDao = KoinJavaComponent.get<DormerixDatabase>(DormerixDatabase::class.java).storyDao()
         assertTrue(runBlocking(Dispatchers.IO) { server.locked { stories.keys.toList() }.all { storyDao.get(it) != null } })
@@ -82,7 +82,7 @@ class DormerixActivityTest : AppJobTest() {
             waitForText("Turn the paved courtyard into a garden we all enjoy")
             compose.onNodeWithText("Turn the paved courtyard into a garden we all enjoy").performClick()
             // the page holding the paragraph is the one read
-            val user = server.locked { users.values.single { it.deviceId != null } }
+            val user = device
             compose.waitUntil(30_000) { server.locked { reads.any { it.userId == user.id && it.paragraphId == plant } } }
         }
     }

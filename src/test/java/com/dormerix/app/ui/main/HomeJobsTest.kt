@@ -26,7 +26,7 @@ class HomeJobsTest : AppJobTest() {
         val birch = Entity("entity-birch-hall", "birch-hall", "Birch Hall", "BIRCH7", "", "", emptyList(), "1", "", emptyMap())
         server.locked { entities[birch.id] = birch }
         startAtHome().use { scenario ->
-            val user = server.locked { users.values.single { it.deviceId != null }.also { it.memberships[birch.id] = it.createdAt } }
+            val user = server.locked { device.also { it.memberships[birch.id] = it.createdAt } }
             // This device went through Birch Hall's onboarding before.
             runBlocking { koin<LocalStorage>().putString("com.dormerix.app.storage_onboarded_birch-hall", "Done") }
             // A new start signs in again; the drawer lists both communities once that answer is in.
@@ -83,7 +83,7 @@ class HomeJobsTest : AppJobTest() {
     @Test
     fun chatTabOpensAConversationAndTheReplyReachesTheServer() {
         startAtHome().use {
-            val (me, nadia) = server.locked { users.values.single { it.deviceId != null } to users.values.single { it.nickname == "Nadia" } }
+            val (me, nadia) = server.locked { device to users.values.single { it.nickname == "Nadia" } }
             server.locked { chats += ChatMessage("chat-welcome", me.currentEntityId!!, nadia.id, me.id, "Welcome to Maple Court!", now()) }
             tap("Chat")
             waitForText("Welcome to Maple Court!")

@@ -39,8 +39,6 @@ class JoinJobsTest : AppJobTest() {
 
     override val onboarded = false
 
-    private val device get() = server.locked { users.values.single { it.deviceId != null } }
-
     /** Taps the first enabled node showing [text] once it shows. */
     private fun tapFirst(text: String) {
         compose.waitUntil(60_000) { compose.onAllNodes(hasText(text) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }

@@ -35,6 +35,13 @@ class PeopleJobsTest : AppJobTest() {
         compose.onAllNodes(tabs)[index].performClick()
     }
 
+    /** My profile, from the menu. */
+    private fun openMyProfile() {
+        openMenu()
+        tap(server.locked { device.nickname!! })
+        waitForText("Edit")
+    }
+
     private fun <T> db(block: DormerixDatabase.() -> T): T = runBlocking(Dispatchers.IO) { koin<DormerixDatabase>().block() }
 
     /** Job 19: the author named under a story in the feed opens their profile, with their counts and stories; a story opens from it. */
@@ -54,9 +61,7 @@ class PeopleJobsTest : AppJobTest() {
     @Test
     fun myProgressOpensItsStory() {
         startAtHome().use {
-            openMenu()
-            tap(server.locked { users.values.single { it.deviceId != null }.nickname!! })
-            waitForText("Edit")
+            openMyProfile()
             // the tabs: Stories, Ideas, Progress
             openTab(2)
             waitForText("Quiet hours and shared spaces")
@@ -69,12 +74,9 @@ class PeopleJobsTest : AppJobTest() {
     @Test
     fun myProfileIdeaOpensTheListOfMyIdeas() {
         startAtHome().use {
-            val me = server.locked { users.values.single { it.deviceId != null } }
-            val idea = Idea(newId(), seedId("question-courtyard-plant"), me.id, "A bike repair corner", System.currentTimeMillis())
+            val idea = Idea(newId(), seedId("question-courtyard-plant"), device.id, "A bike repair corner", System.currentTimeMillis())
             server.locked { ideas[idea.id] = idea }
-            openMenu()
-            tap(server.locked { me.nickname!! })
-            waitForText("Edit")
+            openMyProfile()
             // the tabs: Stories, Ideas, Progress
             openTab(1)
             waitForText("A bike repair corner")
@@ -87,9 +89,8 @@ class PeopleJobsTest : AppJobTest() {
     @Test
     fun sharedStoryOnAProfileExploresTheirVotes() {
         startAtHome().use {
-            val me = server.locked { users.values.single { it.deviceId != null } }
             val maples = seedId("idea-#Trees A pair of maple trees for shade over the benches")
-            server.locked { votes["${me.id}/$maples"] = Vote(newId(), maples, me.id, 3, now()) }
+            server.locked { votes["${device.id}/$maples"] = Vote(newId(), maples, device.id, 3, now()) }
             tap("Nadia")
             waitForText("Stories")
             // the tabs: Stories, stories in common
@@ -105,16 +106,13 @@ class PeopleJobsTest : AppJobTest() {
     @Test
     fun myProfileEditsTheNickname() {
         startAtHome().use {
-            val me = server.locked { users.values.single { it.deviceId != null } }
-            openMenu()
-            tap(server.locked { me.nickname!! })
-            waitForText("Edit")
+            openMyProfile()
             tap("Edit")
             waitForText("Send")
             compose.onNode(hasSetTextAction()).performTextClearance()
             compose.onNode(hasSetTextAction()).performTextInput("Rosa")
             compose.onNode(hasSetTextAction()).performImeAction()
-            compose.waitUntil(30_000) { server.locked { me.nickname } == "Rosa" }
+            compose.waitUntil(30_000) { server.locked { device.nickname } == "Rosa" }
         }
     }
 

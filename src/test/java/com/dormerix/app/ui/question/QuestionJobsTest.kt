@@ -37,8 +37,6 @@ class QuestionJobsTest : AppJobTest() {
 
     private val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasClickAction()
 
-    private val user get() = server.locked { users.values.single { it.deviceId != null } }
-
     /** Opens the question by its link, as a member coming from a notification or a share would. */
     private fun openQuestion(): ActivityScenario<DormerixActivity> =
         ActivityScenario.launch<DormerixActivity>(
@@ -58,16 +56,16 @@ class QuestionJobsTest : AppJobTest() {
             // held for about a second, the main thread taking each step of the press, until the
             // first vote reaches the server
             compose.waitUntil(60_000) {
-                if (server.locked { votes.none { it.key.startsWith("${user.id}/") } }) {
+                if (server.locked { votes.none { it.key.startsWith("${device.id}/") } }) {
                     val vote = compose.onAllNodes(buttons).let { it[it.fetchSemanticsNodes().size - 4] }
                     vote.performTouchInput { down(center) }
                     repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
                     vote.performTouchInput { up() }
                 }
-                server.locked { votes.any { it.key.startsWith("${user.id}/") } }
+                server.locked { votes.any { it.key.startsWith("${device.id}/") } }
             }
         }
-        assertTrue(server.locked { votes.filterKeys { it.startsWith("${user.id}/") }.values.single().value } > 0)
+        assertTrue(server.locked { votes.filterKeys { it.startsWith("${device.id}/") }.values.single().value } > 0)
     }
 
     /** Job 13: an idea tapped in its question opens its detail; a comment written there reaches the server. */
@@ -83,7 +81,7 @@ class QuestionJobsTest : AppJobTest() {
             waitForText("Write a comment…")
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Let's plant them in spring.")
             compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
-            compose.waitUntil(30_000) { server.locked { comments.any { it.userId == user.id && it.value == "Let's plant them in spring." } } }
+            compose.waitUntil(30_000) { server.locked { comments.any { it.userId == device.id && it.value == "Let's plant them in spring." } } }
         }
     }
 
@@ -114,7 +112,7 @@ class QuestionJobsTest : AppJobTest() {
             tap("Next")
             waitForText("Your idea is posted!")
         }
-        val idea = server.locked { ideas.values.single { it.authorId == user.id } }
+        val idea = server.locked { ideas.values.single { it.authorId == device.id } }
         assertEquals(plant, idea.questionId)
         assertTrue(idea.text.endsWith("A hedge of hazel along the fence"))
     }

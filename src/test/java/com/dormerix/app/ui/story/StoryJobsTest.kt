@@ -66,7 +66,7 @@ class StoryJobsTest : AppJobTest() {
         val storyId = seedId("story-quiet")
         ActivityScenario.launch(DormerixActivity::class.java).use {
             openQuietHours()
-            val user = server.locked { users.values.single { it.deviceId != null } }
+            val user = device
             compose.waitUntil(30_000) { server.locked { reads.any { it.userId == user.id && it.paragraphId == seedId("paragraph-quiet-intro") } } }
             compose.waitUntil(30_000) {
                 compose.onRoot().performTouchInput { swipeLeft() }
@@ -142,7 +142,7 @@ class StoryJobsTest : AppJobTest() {
     private fun openMyStoryInTheEditor(): Story {
         waitForText("Accept")
         val story = server.locked {
-            val user = users.values.single { it.deviceId != null }
+            val user = device
             Story(newId(), user.currentEntityId!!, user.id, "Bike cellar", "Make room for cargo bikes", "", "published", now()).also {
                 it.paragraphs += Paragraph(newId(), it.id, "Welcome", "<p>Welcome</p>", true, it.createdAt)
                 stories[it.id] = it
