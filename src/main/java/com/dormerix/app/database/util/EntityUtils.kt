@@ -105,8 +105,8 @@ fun DormerixDatabase.saveEntity(dto: EntityDto, isCurrent: Boolean) {
         if (dto.is_domains_list_black != entityEntity.is_domains_list_black) {
             entityEntity.is_domains_list_black = dto.is_domains_list_black
         }
-        if (dto.domains_list.isNullOrEmpty()) {
-            entityEntity.display_name = dto.display_name
+        if (dto.domains_list != entityEntity.domains_list) {
+            entityEntity.domains_list = dto.domains_list
         }
         if (dto.stats_for_owner_only != entityEntity.stats_for_owner_only) {
             entityEntity.stats_for_owner_only = dto.stats_for_owner_only
