@@ -220,6 +220,12 @@ fun DormerixDatabase.saveIdea(
             dto.my_vote.let { if (it == null || it != this.my_vote) this.my_vote = dto.my_vote }
         }
         ?: with (dto) {
+            user?.let { u: UserDto ->
+                insertUserIfAbsent(
+                    dto = u,
+                    entityId = requireCurrentEntityId()
+                )
+            }
             IdeaEntity(
                 id = id,
                 entity_id = entityId,
