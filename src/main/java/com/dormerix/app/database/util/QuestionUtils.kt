@@ -121,10 +121,10 @@ fun DormerixDatabase.upsertQuestion(dto: QuestionDto, story_id: String?) {
             insertStoryIfAbsent(story)
         }
         questionDao().get(dto.id)?.also {
-            // story_ids is set here from dto.stories, or to an empty list when it is null. This is
+            // story_ids is set here from dto.stories when it is present. This is
             // overwritten further down, which is where the rule that counts is applied.
-            it.story_ids = StringArrayList(ArrayList(dto.stories?.map { story -> story.id }
-                ?: emptyList()))
+            dto.stories?.let { s -> it.story_ids = StringArrayList(ArrayList(s.map { story -> story.id }
+                )) }
             dto.entity_id?.let { data -> it.entity_id = data }
             dto.status?.let { data -> it.status = data }
             dto.text?.let { data -> it.text = data }
