@@ -168,7 +168,7 @@ class FileManagerImpl(appContext: Application) : FileManager {
         return withContext(Dispatchers.IO) {
             try {
                 val httpRequest = Request.Builder().url(url).build()
-                val response = httpClient.newCall(httpRequest).execute()
+                httpClient.newCall(httpRequest).execute().use { response ->
                 val responseBody = response.body!!
                 if (!response.isSuccessful) {
                     throw Exception("Failed to download the image")
@@ -180,6 +180,7 @@ class FileManagerImpl(appContext: Application) : FileManager {
                     throw result.exceptionOrNull() ?: Exception("Failed to decode the image")
                 }
                 Result.success(result.getOrThrow())
+                }
             } catch (e: Exception) {
                 Result.failure(e)
             }
@@ -198,7 +199,7 @@ class FileManagerImpl(appContext: Application) : FileManager {
                 file.delete()
             }
             file.createNewFile()
-            if (bitmap.compress(format, 100, FileOutputStream(file, false))) {
+            if (FileOutputStream(file, false).use { bitmap.compress(format, 100, it) }) {
                 Result.success(file)
             } else {
                 Result.failure(BaseException())
