@@ -48,7 +48,8 @@ class OpenItemHandlerImpl : OpenItemHandler {
                         // The 300 ms gap lets observers see the null before the next item appears.
                         // It may be null if the queue was empty.
                         delay(300)
-                        currentItemFlow.value = newHead
+                        // An item enqueued during the delay stays shown; the head goes back to the front.
+                        if (!currentItemFlow.compareAndSet(null, newHead) && newHead != null) itemStack.addFirst(newHead)
                     }
             }
         } else {
