@@ -85,6 +85,7 @@ class TutorialManagerImpl(
     override fun disableTutorials() {
         _currentTutorial.value = null
         prepareJob?.cancel()
+        preparedTutorial = null
         enableJob?.cancel()
         _tutorialsEnabled.value = false
     }
@@ -108,13 +109,14 @@ class TutorialManagerImpl(
         }
         // This runs on normal end and on cancel, so enableJob only refers to a pending enable.
         job.invokeOnCompletion {
-            enableJob = null
+            if (enableJob === job) enableJob = null
         }
         enableJob = job
     }
 
     override fun hideTutorial() {
         prepareJob?.cancel()
+        preparedTutorial = null
         enableJob?.cancel()
         // Hiding publishes the shown tutorial as dismissed, or null if none is showing. Persisting
         // the dismissal is done separately by dismiss().
@@ -144,7 +146,8 @@ class TutorialManagerImpl(
         // returns early so its delay is not restarted.
         if (_currentTutorial.value?.key == tutorial.key) return
         // When tutorials are disabled at the end of the delay, preparedTutorial keeps this
-        // tutorial, so later calls with the same key return here.
+        // tutorial, so later calls with the same key return here until hideTutorial or
+        // disableTutorials clears it.
         if (preparedTutorial?.key == tutorial.key) return
 
         // Only one tutorial waits at a time. A different key cancels the pending one before
@@ -157,7 +160,7 @@ class TutorialManagerImpl(
             delay(tutorial.durationMillis)
             val key = tutorial.anchorKey
             // A null anchorKey means the tutorial needs no anchor. Otherwise its anchor must be
-            // registered when the delay ends, or nothing happens and the callback is skipped.
+            // registered when the delay ends, or the tutorial is not shown and the callback is skipped.
             val anchorPositioned = key == null || isAnchorPositioned(key) != null
             if (anchorPositioned) {
                 // The tutorial is shown only if tutorials are enabled. The callback still runs
@@ -168,12 +171,14 @@ class TutorialManagerImpl(
                     analyticsManager.trackScreen(tutorial.key, null)
                 }
                 callback?.invoke()
+            } else if (preparedTutorial === tutorial) {
+                preparedTutorial = null
             }
         }
         // This runs on normal end and on cancel, so prepareJob is null once no preparation is
         // pending.
         job.invokeOnCompletion {
-            prepareJob = null
+            if (prepareJob === job) prepareJob = null
         }
         prepareJob = job
     }
