@@ -112,7 +112,7 @@ fun ChatCell(
                     Text(
                         message.text ?: "",
                         maxLines = 1,
-                        style = if (message.isRead) {
+                        style = if (message.read) {
                             TextStyle.Default.copy(
                                 color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
                                 fontSize = 14.sp,
