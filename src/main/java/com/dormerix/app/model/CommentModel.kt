@@ -20,7 +20,7 @@ data class CommentModel(
         get() = user
 
     override val isDeleted: Boolean
-        get() = editable
+        get() = false
 
     /**
      * Set to true for every instance and not taken from the constructor.
