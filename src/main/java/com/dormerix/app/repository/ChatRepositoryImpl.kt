@@ -111,41 +111,43 @@ class ChatRepositoryImpl(
         toUserId: String,
         lastMessage: ChatMessageModel?
     ): Result<Boolean> { return try {
-        val lastMessageString = lastMessage?.createdAt?.formatUtcTimestamp()
+        var lastMessageString = lastMessage?.createdAt?.formatUtcTimestamp()
         // The newest cached message is read before the fetch saves anything, so the comparison
         // below sees the state prior to this load.
         val cachedMessage = database.toChatMessageModel(database.chatMessageDao().getLastChatMessage(toUserId))
-        val response = service.loadChat(toUserId, lastMessageString, 50).execute()
-        val chats = response.body()
-        if (!response.isSuccessful || chats == null) throw BaseException()
-        // A full page of exactly 50 is taken as a sign that older messages may remain; 49 or fewer
-        // means the history is exhausted.
-        val hasLoaded = chats.size == 50
-        database.runInTransaction {
-            chats.forEach { chat -> database.saveChatMessage(null, chat) }
-        }
-        if (lastMessage != null) return Result.success(hasLoaded)
-        val fetchedMessage =
-            chats.minByOrNull { it.created_at ?: "" }
-                ?.let { database.fetchChatMessageOrNullFlow(it.id).first() } ?: return Result.success(hasLoaded)
-        val cachedDate = cachedMessage?.createdAt
-        val fetchedDate = fetchedMessage.createdAt
-        // Keep loading older pages while the cached messages end before the oldest fetched one
-        if (cachedDate == null || fetchedDate == null || !cachedDate.before(fetchedDate)) return Result.success(hasLoaded)
-        loadChat(toUserId, fetchedMessage)
+        var hasLoaded = false
+        do {
+            val response = service.loadChat(toUserId, lastMessageString, 50).execute()
+            val chats = response.body()
+            if (!response.isSuccessful || chats == null) throw BaseException()
+            // A full page of exactly 50 is taken as a sign that older messages may remain; 49 or fewer
+            // means the history is exhausted.
+            hasLoaded = chats.size == 50
+            database.runInTransaction {
+                chats.forEach { chat -> database.saveChatMessage(null, chat) }
+            }
+            if (lastMessage != null) break
+            val fetchedMessage =
+                chats.minByOrNull { it.created_at ?: "" }
+                    ?.let { database.fetchChatMessageOrNullFlow(it.id).first() } ?: break
+            val cachedDate = cachedMessage?.createdAt
+            val fetchedDate = fetchedMessage.createdAt
+            lastMessageString = fetchedDate?.formatUtcTimestamp()
+            // Keep loading older pages while the cached messages end before the oldest fetched one
+        } while (cachedDate != null && fetchedDate != null && cachedDate.before(fetchedDate))
+        Result.success(hasLoaded)
     } catch (e: Exception) {
         ErrorReporter.report()
         Result.failure(e)
     } }
 
     override suspend fun loadUser(userId: String): Result<UserModel?> = try {
-        // When the rate limiter allows a fetch, the first lookup is skipped, but the local copy is
-        // still checked below; the network is used only if no local user exists.
+        // When the rate limiter allows a fetch, the local lookup is skipped and the user is loaded
+        // from the network; otherwise the network is used only if no local user exists.
         var userModel: UserModel? = if (rateLimiter.shouldFetch("user_$userId").not()) {
             database.getUser(userId)
         } else null
         if (userModel == null) {
-            userModel = database.getUser(userId)
             if (userModel == null) {
                 val response = userService.loadUser(userId).execute()
                 val user = response.body()
