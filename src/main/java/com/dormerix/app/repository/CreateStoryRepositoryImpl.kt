@@ -529,6 +529,7 @@ class CreateStoryRepositoryImpl(
                 // finished.
                 Result.success(fetchStoryParagraphById(database, story.id))
             } catch (e: Exception) {
+                if (paragraphId != null) throw e
                 // Roll back the paragraph on the server and resync the local copy
                 val call = service.deleteStoryParagraphSync(
                     storyId = storyId,
@@ -584,6 +585,7 @@ class CreateStoryRepositoryImpl(
                 context.enqueueUploadWork()
                 Result.success(fetchStoryParagraphById(database, story.id))
             } catch (e: Exception) {
+                if (paragraphId != null) throw e
                 val call = service.deleteStoryParagraphSync(
                     storyId = storyId,
                     paragraphId = story.id,
@@ -639,6 +641,7 @@ class CreateStoryRepositoryImpl(
                 context.enqueueUploadWork()
                 Result.success(fetchStoryParagraphById(database, story.id))
             } catch (e: Exception) {
+                if (paragraphId != null) throw e
                 val call = service.deleteStoryParagraphSync(
                     storyId = storyId,
                     paragraphId = story.id,
