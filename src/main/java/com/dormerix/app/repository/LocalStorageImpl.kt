@@ -195,18 +195,20 @@ internal class LocalStorageImpl(
      */
     override suspend fun incrementInt(name: String): Int {
         val key = intPreferencesKey(name)
-        // This read sits outside the try block, so a read failure propagates to the caller. It is
-        // also a separate step from the edit below, so the value written is based on this earlier
-        // snapshot.
+        // This read sits outside the try block, so a read failure propagates to the caller. The
+        // edit below reads the stored value again inside its transaction, so the value written is
+        // based on the latest stored value.
         val currentValue = dataStore.data.map { prefs ->
             prefs[key]
         }.first().intOrZero()
         return try {
+            var newValue = currentValue + 1
             dataStore.edit { prefs ->
-                prefs[key] = currentValue + 1
+                newValue = prefs[key].intOrZero() + 1
+                prefs[key] = newValue
             }
 
-            currentValue + 1
+            newValue
         } catch (e: Exception) {
             ErrorReporterHolder.instance.report(e)
             // If the write fails, the value read before the increment is returned, so the caller
