@@ -38,7 +38,7 @@ class RecommendRepositoryImpl(
                 rateLimiter.reset("RateLimiter::Home::load_recommended")
             // Returns success(false) without touching the network when the limiter says the data
             // is still fresh; callers read false as "no more pages".
-            if (!rateLimiter.shouldFetch("RateLimiter::Home::load_recommended"))
+            if (offset.intOrZero() == 0 && !rateLimiter.shouldFetch("RateLimiter::Home::load_recommended"))
                 return Result.success(false)
             val actualOffSet = offset.intOrZero()
             // A null or zero offset means the first page, so the stories' recommendation counts and
@@ -72,7 +72,7 @@ class RecommendRepositoryImpl(
                         if (database.userDao().get(user.id) == null) database.updateUser(user, entityId)
                         dto.distance?.let { database.userDao().updateDistance(user.id, it.toFloat()) }
                     }
-                    recommended.flatMap { dto ->
+                    recommended.filter { it.user != null }.flatMap { dto ->
                         dto.stories.map {
                             // Links each story to its owner and the current entity, e.g.
                             // two stories for one user give two rows.
@@ -99,7 +99,7 @@ class RecommendRepositoryImpl(
     override suspend fun loadRecommendedPerStory(storyId: String, offset: Int?): Result<Boolean> {
         return try {
             // Each story has its own limiter key, so fetching one story does not throttle another.
-            if (!rateLimiter.shouldFetch("RateLimiter::Home::load_recommended_story_" + storyId + " "))
+            if (offset.intOrZero() == 0 && !rateLimiter.shouldFetch("RateLimiter::Home::load_recommended_story_" + storyId + " "))
                 return Result.success(false)
             val actualOffset = offset.intOrZero()
             if (actualOffset == 0)
