@@ -25,20 +25,14 @@ class ProgressRequestBody(context: Context, private val uri: Uri, private val co
     private var progress = -1
 
     /**
-     * Length is read once at construction from available(); if the stream cannot be opened or
-     * throws IOException, it is 0.
+     * Length is read once at construction from the content's file descriptor, -1 when unknown; if
+     * the content cannot be opened or throws IOException, it is 0.
      */
     private val length = try {
-        with(contentResolver.openInputStream(uri)) {
-            this?.run {
-                val size = this.available()
-                this.close()
-                size
-            } ?: 0
-        }
+        contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: 0L
     } catch (e: IOException) {
         e.printStackTrace()
-        0
+        0L
     }
 
     override fun contentLength(): Long {
@@ -59,8 +53,8 @@ class ProgressRequestBody(context: Context, private val uri: Uri, private val co
             inputStream = contentResolver.openInputStream(uri)
             inputStream?.let {
                 val fileLength = inputStream.available()
-                // The buffer never exceeds 2048 bytes; when available() is 0 the buffer is empty.
-                val bufferSize = minOf(fileLength, DEFAULT_BUFFER_SIZE)
+                // The buffer is always 2048 bytes, whatever available() reports.
+                val bufferSize = DEFAULT_BUFFER_SIZE
                 val buffer = ByteArray(bufferSize)
                 val handler = Handler(Looper.getMainLooper())
                 var uploaded: Long = 0
