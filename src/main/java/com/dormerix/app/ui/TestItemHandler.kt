@@ -44,7 +44,10 @@ class TestItemHandler : OpenItemHandler {
             // on a fresh scope that nothing cancels.
             CoroutineScope(Dispatchers.IO).launch {
                 delay(300L)
-                currentItemState.value = next
+                if (next != null) {
+                    currentItemState.value?.let { pendingItems.addFirst(it) }
+                    currentItemState.value = next
+                }
             }
         }
     }
