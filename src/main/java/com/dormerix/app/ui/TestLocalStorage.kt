@@ -97,12 +97,12 @@ class TestLocalStorage: LocalStorage {
     }
 
     /**
-     * Every map is emptied here whatever keys are passed, including an empty list.
+     * The given keys are removed from every map; other entries stay, and an empty list removes nothing.
      */
     override suspend fun removeKeys(keys: List<String>) {
-        strings.clear()
-        ints.clear()
-        doubles.clear()
-        booleans.clear()
+        strings.keys.removeAll(keys)
+        ints.keys.removeAll(keys)
+        doubles.keys.removeAll(keys)
+        booleans.keys.removeAll(keys)
     }
 }
