@@ -135,7 +135,7 @@ fun ChatScreen(userId: String, navController: NavHostController) {
                 user?.let {
                     ChatLayout(
                         messages = messages,
-                        showHeader = isLoadingMessages,
+                        showHeader = hasMore && !isLoadingMessages,
                         showFooter = hasMore,
                         scrollToMessage = sendingMessage,
                         previousMessage = scrollToMessage,
