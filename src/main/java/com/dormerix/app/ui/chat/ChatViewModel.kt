@@ -71,6 +71,7 @@ class ChatViewModel(
                 // it is null.
                 loadMoreMessages()
             } catch (ex: Exception) {
+                _isLoading.value = false
                 errorManager.push(
                     appContext.getString(R.string.error),
                     statusCode = when (ex) {
@@ -127,7 +128,7 @@ class ChatViewModel(
                     _scrollToMessage.value = items.lastOrNull()
                 }
             }
-        }.also { job -> job.invokeOnCompletion { flowJob = null } }
+        }.also { job -> job.invokeOnCompletion { if (flowJob === job) flowJob = null } }
     }
 
     fun createChatMessage(text: String) {
