@@ -128,7 +128,7 @@ fun IdeaComments(
                                  val index = comments.indexOfFirst { it.id == target.id }
 
                                  if (index >= 0) {
-                                     lazyListState.scrollToItem(index)
+                                     lazyListState.scrollToItem(index + if (!canLoadMore && comment != null) 1 else 0)
                                      onScrolledToItem(target)
                                  }
                              }
