@@ -81,7 +81,7 @@ fun MessageCell(modifier: Modifier = Modifier, message: MessageModel, onClickUse
 							val sender = message.sender
 							// Otherwise a 16dp spacer stands in for the user row, keeping the text
 							// offset the same.
-							if (message.isDeleted && sender != null && !sender.locked)
+							if (!message.isDeleted && sender != null && !sender.locked)
 								SmallUser(model = message.sender, onClickUser = { user -> user?.let(onClickUser) })
 							else
 								Spacer(Modifier.height(16.dp))
