@@ -5,7 +5,7 @@ import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
@@ -42,7 +42,7 @@ fun CreateIdeaBottomSheet(
             shadowElevation = 4.dp
         ) {
 
-            Box(
+            Column(
                 modifier = Modifier
                     .padding(vertical = sheetPadding.dp)
                     .navigationBarsPadding()
