@@ -292,8 +292,10 @@ class CreateIdeaViewModel(
                         limit = 10,
                         page = 0
                     )
-                    // On failure, loading stays true and the list stays empty.
+                    // On failure, loading stops, an error is shown and the list stays empty.
                     if (ideasRes.isFailure) {
+                        _isLoadingSimilarIdeas.value = false
+                        errorManager.push(error = ideasRes.exceptionOrNull())
                         return@withContext
                     }
                     val ideas = ideasRes.getOrNull() ?: emptyList()
@@ -420,6 +422,7 @@ class CreateIdeaViewModel(
     fun onNextItem() {
         val position = similarPagerPosition
         position ?: return
+        if (_similarIdeas.value.isEmpty()) return
 
         scrollToItem(
             (position + 1).coerceIn(0 until _similarIdeas.value.size)
@@ -452,6 +455,7 @@ class CreateIdeaViewModel(
     fun onPreviousItem() {
         val position = similarPagerPosition
         position ?: return
+        if (_similarIdeas.value.isEmpty()) return
 
         scrollToItem(
             (position - 1).coerceIn(0 until _similarIdeas.value.size)
