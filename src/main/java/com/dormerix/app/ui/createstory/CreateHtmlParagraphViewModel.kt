@@ -8,6 +8,7 @@ import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.StoryParagraphModel
 import com.dormerix.app.repository.AuthRepository
 import com.dormerix.app.repository.CreateStoryRepository
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -84,14 +85,14 @@ class CreateHtmlParagraphViewModel(
         
         this._html.value = paragraph?.htmlText ?: ""
         
-        if (generateIntro) suggestIntro(story.id)
+        if (this.generateIntro) suggestIntro(story.id)
     }
 
     fun suggestIntro(storyId: String) {
         // Cancelling first means only one suggestion request runs at a time.
         this.didSkipSuggestion()
         
-        generatingJob = viewModelScope.launch(Dispatchers.IO) {
+        generatingJob = viewModelScope.launch(Dispatchers.IO, start = CoroutineStart.LAZY) {
             _isGenerating.value = true
             
             try {
@@ -104,9 +105,12 @@ class CreateHtmlParagraphViewModel(
                     errorManager.handleError(result.exceptionOrNull())
                 }
             } finally {
-                _isGenerating.value = false
-                generatingJob = null
+                if (generatingJob == null || generatingJob === coroutineContext[Job]) {
+                    _isGenerating.value = false
+                    generatingJob = null
+                }
             }
         }
+        generatingJob?.start()
     }
 }
