@@ -179,7 +179,7 @@ class CreateQuestionsViewModel(
         // Both lists are cleared before any suggestion call, so a repeated load starts from an
         // empty selection rather than merging with earlier drafts.
         viewModelScope.launch {
-            withContext(Dispatchers.IO) {
+            run {
                 selectedQuestions.clear()
                 suggestedQuestions.clear()
 
@@ -189,7 +189,9 @@ class CreateQuestionsViewModel(
                     // place of the suggestions section.
                     isGenerating = true
                     updateItems()
-                    val suggestions = repository.suggestQuestions(story.id, previousParagraph.id)
+                    val suggestions = withContext(Dispatchers.IO) {
+                        repository.suggestQuestions(story.id, previousParagraph.id)
+                    }
                     if (suggestions.isSuccess){
                         suggestions.getOrNull()?.let {
                             suggestedQuestions.addAll(it)
