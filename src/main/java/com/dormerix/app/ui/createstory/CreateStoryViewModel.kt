@@ -135,10 +135,9 @@ class CreateStoryViewModel(
                         // was created with.
                         _isStoryPublic.value = false
                         _story.value = loadedStory
-                        // last throws NoSuchElementException when no paragraph satisfies hasHtmlText,
-                        // and that exception is not turned into the Canceled step. Resuming a
-                        // story requires at least one such paragraph.
-                        _paragraph.value = loadedStory.paragraphs.last { p -> p.hasHtmlText }
+                        // When no paragraph satisfies hasHtmlText the paragraph is null, so
+                        // Questions starts without a paragraph, as after a skipped paragraph.
+                        _paragraph.value = loadedStory.paragraphs.lastOrNull { p -> p.hasHtmlText }
                         withContext(Dispatchers.Main) {
                             _step.value = CreateStoryStep.Questions
                         }
