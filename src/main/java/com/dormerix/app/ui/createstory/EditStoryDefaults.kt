@@ -23,7 +23,7 @@ object EditStoryDefaults {
     fun getSurfaceColor() = MaterialTheme.colorScheme.background
 
     @Composable
-    fun getOnSurfaceColor() = MaterialTheme.colorScheme.background
+    fun getOnSurfaceColor() = MaterialTheme.colorScheme.onBackground
 
     @Composable
     fun getAccentColor() = AccentColor
