@@ -67,9 +67,9 @@ class TooltipAlignmentOffsetPositionProvider(
                 onArrowPositionX(spacing - popupPosition.x - arrowSize)
             } else {
                 if (width > rightBound) {
-                    // Past the right bound: pin x to the spacing
+                    // Past the right bound: pin the popup to the window's right edge
                     onArrowPositionX(width - rightBound + width - arrowWidth)
-                    popupPosition = IntOffset(spacing.toInt(), popupPosition.y)
+                    popupPosition = IntOffset(windowSize.width - popupContentSize.width, popupPosition.y)
                 } else if (width > uiPadding) {
                     onArrowPositionX(uiPadding)
                     // Clears x to zero and keeps y.
