@@ -202,7 +202,14 @@ fun ContactSupportScreen() {
             android.content.Intent.ACTION_VIEW,
             "market://details?id=${context.packageName}".toUri()
         )
-        emailLauncher.launch(intent)
+        try {
+            emailLauncher.launch(intent)
+        } catch (e: ActivityNotFoundException) {
+            // Without a store app, the store's web page is opened instead.
+            emailLauncher.launch(
+                android.content.Intent(android.content.Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=${context.packageName}".toUri())
+            )
+        }
     }
     BaseErrorScreen(
         content = { ErrorIllustration(Modifier.fillMaxWidth()) },
