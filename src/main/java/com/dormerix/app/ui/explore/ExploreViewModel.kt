@@ -84,6 +84,8 @@ class ExploreViewModel(
 
   private var currentPagerPosition: Int? = null
 
+  private var loadGeneration = 0
+
   private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
   init {
@@ -152,6 +154,7 @@ class ExploreViewModel(
     page: Int,
   ) {
     viewModelScope.launch {
+      val requestId = ++loadGeneration
       if (storyId == null) {
         // Ideas cannot be loaded before load() has stored a story id.
         errorManager.push(null, null, null, 500, BaseException())
@@ -162,6 +165,9 @@ class ExploreViewModel(
       _items.value = ArrayList()
       _isLoadingIdeas.value = true
       _centeredItem.value = null
+      // Read before the state is overwritten with the new page, so this is the page shown before;
+      // with the initial null page it is 0.
+      val previousPage = _pageState.value.page.intOrZero()
       _pageState.value = _pageState.value.copy(
         filter = filter,
         page = page,
@@ -171,9 +177,6 @@ class ExploreViewModel(
 
       withContext(Dispatchers.IO) {
         try {
-          // Read after the state was overwritten with the new page above, so this is the requested
-          // page, not the one shown before; with the initial null page it is 0.
-          val previousPage = _pageState.value.page.intOrZero()
           val againstUserId = _againstUser.value?.id
           // Without a loaded user no ideas can be requested; the thrown exception ends up in the
           // generic 500 error handler below.
@@ -191,8 +194,8 @@ class ExploreViewModel(
               else -> null
             }
             errorManager.push(appContext.getString(R.string.error_main_pageload), null, null, errCode, it)
-            // Leaves isLoadingIdeas true and items empty, since the success branch that resets
-            // them is skipped.
+            // Leaves items empty, since the success branch that fills them is skipped; the loading
+            // flag is cleared after this block.
             return@withContext
           }
 
@@ -217,6 +220,7 @@ class ExploreViewModel(
           // State flows are written on the main thread so the scroll event, centering and command
           // state update in one step after the list.
           withContext(Dispatchers.Main) {
+            if (requestId != loadGeneration) return@withContext
             _items.value = newIdeas
             _pageState.value = pageState.value.copy(
               filter = filter,
@@ -260,6 +264,7 @@ class ExploreViewModel(
           errorManager.push(null, null, null, 500, e)
         }
       }
+      if (requestId == loadGeneration) _isLoadingIdeas.value = false
     }
   }
 
@@ -305,9 +310,9 @@ class ExploreViewModel(
   }
 
   fun onNextItem() {
-    currentPagerPosition?.let {
+    currentPagerPosition?.takeIf { _items.value.isNotEmpty() }?.let {
       // coerceIn keeps the target inside the list, so stepping past either end repeats the
-      // boundary index; with an empty list the range is empty and coerceIn throws.
+      // boundary index; nothing is scrolled when the list is empty.
       scrollToItem(
         (it + 1).coerceIn(_items.value.indices)
       )
@@ -315,7 +320,7 @@ class ExploreViewModel(
   }
 
   fun onPreviousItem() {
-    currentPagerPosition?.let {
+    currentPagerPosition?.takeIf { _items.value.isNotEmpty() }?.let {
       scrollToItem(
         (it - 1).coerceIn(_items.value.indices)
       )
