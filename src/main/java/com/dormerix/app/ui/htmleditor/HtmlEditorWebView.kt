@@ -271,10 +271,9 @@ class HtmlEditorWebView @JvmOverloads constructor(
 
             @SuppressLint("NewApi")
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                // This overload reads the view's current URL rather than the request's URL, so it
-                // only treats the navigation as a callback when the page already sits on the
-                // callback scheme.
-                val url = getUrl()
+                // This overload reads the request's URL, so a navigation to the callback scheme
+                // is treated as a callback.
+                val url = request.url.toString()
                 if (url != null && url.startsWith("dormerix-callback://")) {
                     runJS("dormerix.getCommandQueue();") {
                         try {
@@ -593,9 +592,9 @@ class HtmlEditorWebView @JvmOverloads constructor(
     fun setTextColor(color: Int) {
         // The insert preparation is posted before the colour script, so it always runs first.
         runJS("dormerix.prepareInsert();")
-        // toHexString keeps the alpha byte, so an opaque red 0xFFFF0000 is sent as #ffff0000, an
-        // eight-digit colour; alpha 0 drops leading zeros, so 0x000000FF becomes #ff.
-        runJS(String.format(Locale.getDefault(), "toguna.setTextColor('#%s');", Integer.toHexString(color)))
+        // The ARGB integer is rotated to the RRGGBBAA order that CSS reads and padded to eight
+        // digits, so an opaque red 0xFFFF0000 is sent as #ff0000ff.
+        runJS(String.format(Locale.ROOT, "toguna.setTextColor('#%08x');", (color shl 8) or (color ushr 24)))
     }
 
     fun setUnorderedList(callback: ((Boolean) -> Unit)? = null) {
