@@ -182,10 +182,11 @@ class ExploreIdeasListViewModel(
             // The position is set to 0 whatever index the found idea has, so the next
             // onPageCentered still sees a change when the pager reports the real index.
             currentPagerPosition = 0
-        } else if (pagerIndex > 0) {
-            scrollToItem(
-                position = pagerIndex
-            )
+            if (pagerIndex > 0) {
+                scrollToItem(
+                    position = pagerIndex
+                )
+            }
         }
     }
 
@@ -225,9 +226,7 @@ class ExploreIdeasListViewModel(
             loadQuestionJob = null
         }
 
-        // Runs right after launch, not when the job ends, so the flag is false while the fetch is
-        // still running; the coroutine clears it again when the fetch finishes.
-        _isLoadingQuestion.value = false
+        // The coroutine clears the flag when the fetch finishes.
         loadQuestionJob = job
     }
 
@@ -275,7 +274,7 @@ class ExploreIdeasListViewModel(
 
             // Update results
             val model = ideas.getOrNull()
-            // On failure the error goes to errorManager and loading is not reset inside the job.
+            // On failure the error goes to errorManager and loading is reset inside the job.
             if (model != null) {
                 // gotoIdea is null when gotoIdeaId is null or not in the loaded list; setIdeas
                 // then leaves the centered idea unchanged.
@@ -294,6 +293,9 @@ class ExploreIdeasListViewModel(
                 errorManager.push(
                     error = ideas.exceptionOrNull()
                 )
+                setLoading(
+                    loading = false,
+                )
             }
         }
 
@@ -301,9 +303,7 @@ class ExploreIdeasListViewModel(
             loadJob = null
         }
 
-        // Runs right after launch, so loading is reported false before the ideas arrive; the
-        // coroutine sets it false again after setIdeas.
-        setLoading(loading = false)
+        // The coroutine sets loading false once the request ends.
         loadJob = job
     }
 
@@ -338,10 +338,9 @@ class ExploreIdeasListViewModel(
         vote: VoteModel,
     ) {
         // We update local data
-        val list = ArrayList(_items.value)
-        list.firstOrNull {
-            it.id == ideaId
-        }?.myVote = vote
+        val list = _items.value.map {
+            if (it.id == ideaId) it.copy(myVote = vote) else it
+        }
 
         _items.value = list
 
