@@ -184,6 +184,8 @@ class IdeaDetailViewModel(
         // default offsets start again from 0.
         _comments.value = null
         _voters.value = null
+        shouldLoadComments.set(true)
+        shouldLoadVoters.set(true)
         viewModelScope.launch(Dispatchers.IO) {
             val result = repository.load(ideaId).first()
             _isLoading.value = false
@@ -193,6 +195,8 @@ class IdeaDetailViewModel(
                 // Runs only after the idea has loaded, so the requested tab starts its first page
                 // load at this point.
                 onSelectTab(_currentTab.value)
+            } else {
+                errorManager.push(error = result.exceptionOrNull())
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -223,11 +227,11 @@ class IdeaDetailViewModel(
                     _voters.value = it
                 }
             }
-        }.also {
+        }.also { job ->
             // The job clears its own handle when done, so flowJob is non-null only while a
             // collection is active.
-            it.invokeOnCompletion {
-                flowJob = null
+            job.invokeOnCompletion {
+                if (flowJob === job) flowJob = null
             }
         }
     }
