@@ -294,8 +294,8 @@ fun ItemListIdeaPage(
     var showTranslation by remember { mutableStateOf(false) }
     // The translation is computed once per remembered state and read only while showTranslation is
     // true.
-    val translation = remember { derivedStateOf { model.localizedText(localization) } }
-    val displayedTranslation = remember {
+    val translation = remember(model, localization) { derivedStateOf { model.localizedText(localization) } }
+    val displayedTranslation = remember(translation) {
         derivedStateOf { if (showTranslation) translation.value else null }
     }
     MaterialTheme(colorScheme = LightColorScheme, typography = typography) {
