@@ -69,9 +69,8 @@ fun IdeaPoster(
 	onDescriptionClick: (() -> Unit)? = null,
 ) {
 	val localization = LocalContentLocalization.current
-	// Created once with no key, so this keeps the first showText value; later changes of the
-	// parameter are not seen.
-	val textVisible = remember { derivedStateOf { showText } }
+	// Tracks the latest showText value, so later changes of the parameter are seen.
+	val textVisible = rememberUpdatedState(showText)
 	val displayText = remember(idea, blurred, localization) {
 		derivedStateOf { idea.localizedText(localization) }
 	}
@@ -158,7 +157,6 @@ fun IdeaPoster(
 					},
 					onError = {
 						maskLoadingState.value = PosterLoadingState.Loaded
-						currentOnDescriptionClick.value?.invoke()
 					},
 				)
 			}
