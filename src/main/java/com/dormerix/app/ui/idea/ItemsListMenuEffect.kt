@@ -11,9 +11,9 @@ fun ItemListMenuEffect(
     onTrue: MutableState<() -> Unit>,
     onFalse: MutableState<() -> Unit>,
 ) {
-    // Keyed on the PagerState object, so isScrollInProgress is read once per state instance and
-    // scrolling that starts later is not reported.
-    LaunchedEffect( listState ) {
+    // Keyed on the PagerState object and its isScrollInProgress, so each start and stop of
+    // scrolling is reported.
+    LaunchedEffect( listState, listState.isScrollInProgress ) {
         when(listState.isScrollInProgress){
             true -> onTrue.value()
             else -> onFalse.value()
