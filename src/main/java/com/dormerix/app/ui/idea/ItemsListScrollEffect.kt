@@ -10,9 +10,9 @@ fun ItemListScrollEffect(
     listState: PagerState,
     onIndexChanged: MutableState<(Int) -> Unit>,
 ) {
-    // Keyed on the PagerState object, so it reports currentPage once per state instance, not on
+    // Keyed on the PagerState object and its currentPage, so it reports currentPage on
     // every page change.
-    LaunchedEffect( listState ) {
+    LaunchedEffect( listState, listState.currentPage ) {
         val index = listState.currentPage
         onIndexChanged.value(index)
     }
