@@ -2,6 +2,7 @@ package com.dormerix.app.ui.main
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import com.dormerix.app.R
 import com.dormerix.app.manager.DeviceManager
@@ -26,10 +27,10 @@ fun FeedbackEmailAction(
     scope.launch { closeDrawerOne(drawerState) }
     val body =
         "\n\n\n\n\n\n\n\n--\n" + "nickname: ${loginModel.name}" + "dormerix: ${entity.name}" + deviceManager.getDeviceInformation()
-    val intent = Intent(Intent.ACTION_MAIN).apply {
-        // ACTION_MAIN with CATEGORY_APP_EMAIL asks for any app in the email category, so no
+    val intent = Intent(Intent.ACTION_SENDTO).apply {
+        // ACTION_SENDTO with a mailto: URI asks for any app that composes email, so no
         // particular mail client is targeted.
-        addCategory(Intent.CATEGORY_APP_EMAIL)
+        data = Uri.parse("mailto:")
         putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(R.string.email_support)))
         putExtra(Intent.EXTRA_SUBJECT, "Feedback/Support")
         putExtra(Intent.EXTRA_TEXT, body)

@@ -59,7 +59,8 @@ class HomeJobsTest : AppJobTest() {
             tap("Contact us")
             scenario.onActivity { activity ->
                 val intent = shadowOf(activity).nextStartedActivityForResult.intent
-                assertEquals(setOf(Intent.CATEGORY_APP_EMAIL), intent.categories)
+                assertEquals(Intent.ACTION_SENDTO, intent.action)
+                assertEquals("mailto:", intent.dataString)
                 assertArrayEquals(arrayOf(activity.getString(R.string.email_support)), intent.getStringArrayExtra(Intent.EXTRA_EMAIL))
             }
             val storage = koin<LocalStorage>()
