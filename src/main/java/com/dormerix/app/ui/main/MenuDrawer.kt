@@ -316,9 +316,9 @@ import com.dormerix.app.ui.theme.DimenMedium
                     .weight(1f),
                 color = MaterialTheme.colorScheme.onSurface
             )
-            // The arrow button has an empty handler; taps on the row go to the surrounding
+            // The arrow button runs the row's action; taps elsewhere on the row go to the surrounding
             // Surface's onClick.
-            IconButton(onClick = {}, modifier = Modifier.size(DimenMedium, DimenMedium)) {
+            IconButton(onClick = onClick, modifier = Modifier.size(DimenMedium, DimenMedium)) {
                 Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
             }
         }
