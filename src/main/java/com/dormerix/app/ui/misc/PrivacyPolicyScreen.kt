@@ -95,8 +95,7 @@ fun PrivacyPolicyScreen(
                     // stored by the time it is told to show its content.
                     Button(
                         onClick = {
-                            privacyPolicy?.let { viewModel.accept(consentModel, it, {}, {}) }
-                            onPrivacyPolicyAccepted()
+                            privacyPolicy?.let { viewModel.accept(consentModel, it, { onPrivacyPolicyAccepted() }, {}) }
                         },
                         modifier = Modifier
                             .fillMaxWidth()
