@@ -109,8 +109,21 @@ class AvatarEditionViewModel(
     }
 
     fun onClickRandom() {
-        // A random pick replaces the current mask but leaves currentMaskUrl unchanged.
-        _currentMask.value = Masks.randomConfiguration(maskCounts.value)
+        // A random pick replaces the current mask and rebuilds currentMaskUrl to match it.
+        val next = Masks.randomConfiguration(maskCounts.value)
+        _currentMask.value = next
+        _currentMaskUrl.value = next?.let {
+            appContext.getString(R.string.eye_texture_part_url_format,
+                it.palette.inc(),
+                it.palette.inc(),
+                it.misc.inc(),
+                it.mask.inc(),
+                it.cheeks.inc(),
+                it.eyes.inc(),
+                it.mouth.inc(),
+                it.nose.inc(),
+            )
+        }
     }
 
     fun onValidateMask(onSuccess: (Uri) -> Unit) {
