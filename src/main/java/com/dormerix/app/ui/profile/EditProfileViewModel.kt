@@ -12,6 +12,7 @@ import com.dormerix.app.model.UserModel
 import com.dormerix.app.repository.UserRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -40,13 +41,22 @@ class EditProfileViewModel(
      */
     private val scope =
         CoroutineScope(context = Dispatchers.IO + SupervisorJob())
+    private var userJob: Job? = null
+    private var entityJob: Job? = null
+
+    override fun onCleared() {
+        userJob?.cancel()
+        entityJob?.cancel()
+        super.onCleared()
+    }
 
     fun load() {
         _isLoading.value = true
 
         // Null users are skipped, so the last known user stays shown and loading ends only on the
         // first non-null emission.
-        scope.launch {
+        userJob?.cancel()
+        userJob = scope.launch {
             repository
                 .currentFlow()
                 .collect { u ->
@@ -59,7 +69,8 @@ class EditProfileViewModel(
         }
 
         // A null entity is stored as-is, which forces segment validity back to false.
-        scope.launch {
+        entityJob?.cancel()
+        entityJob = scope.launch {
             repository
                 .currentEntityFlow()
                 .collect { entityModel ->
@@ -73,7 +84,11 @@ class EditProfileViewModel(
         val u = _user.value ?: return
         // The result is not written to _user; the new name shows up only when currentFlow emits
         // again.
-        scope.launch { repository.updateUser(user = u, name = nickName) }
+        scope.launch {
+            repository.updateUser(user = u, name = nickName).let { result ->
+                if (result.isFailure) errorManager.handleError(error = result.exceptionOrNull())
+            }
+        }
     }
 
     fun onCheckNotificationFeedbacks(active: Boolean) {
