@@ -37,6 +37,8 @@ class ProfileViewModel(
 
     private var flowsJob: Job? = null
 
+    private var userFlowJob: Job? = null
+
     var isCurrentUser: Boolean = false
         private set
 
@@ -184,7 +186,8 @@ class ProfileViewModel(
         this.userId = userId
 
         // Fetch user info
-        viewModelScope.launch(Dispatchers.IO) {
+        userFlowJob?.cancel()
+        userFlowJob = viewModelScope.launch(Dispatchers.IO) {
             repository.getUserFlow(
                 userId = userId
             ).collect {
@@ -247,6 +250,7 @@ class ProfileViewModel(
             // tabs is never empty here: an unlocked user always gets StorySimilarities and a
             // locked user always gets Ideas and Progress, so the first entry is the tab selected
             // on open.
+            _currentTab.value = null
             when (tabs[0]) {
                 ProfileTab.Ideas -> onSelectIdeas()
                 ProfileTab.Progress -> onSelectProgress()
