@@ -127,8 +127,7 @@ fun PushsValidationScreen(onPushValidated: () -> Unit, onDismissed: (() -> Unit)
                         // explanation branch.
                         if (permissionState == PermissionState.GRANTED && notificationsEnabled.value) {
                             val pushState = viewModel.state.collectAsState()
-                            // Starts true so the button is enabled before the first state is
-                            // handled.
+                            // Starts true until the first state is handled.
                             val showLoading = remember { mutableStateOf(true) }
                             // Re-runs on every new state value. Init starts the first push request
                             // here, so entering the granted branch alone triggers it without a
@@ -168,9 +167,8 @@ fun PushsValidationScreen(onPushValidated: () -> Unit, onDismissed: (() -> Unit)
                                     .padding(24.dp)
                             ) {
                                 Text(text = context.getString(2131886961))
-                                // Enabled follows showLoading, so the button is usable while
-                                // showLoading is true (including LOADING) and turns off after
-                                // Init, an error or success.
+                                // Usable while the pushed code is awaited (LOADING) and after an
+                                // error, so the code can be sent again; off once it is validated.
                                 Button(
                                     onClick = { viewModel.requestPushMessage() },
                                     content = {
@@ -179,7 +177,7 @@ fun PushsValidationScreen(onPushValidated: () -> Unit, onDismissed: (() -> Unit)
                                             textAlign = TextAlign.Center
                                         )
                                     },
-                                    enabled = showLoading.value
+                                    enabled = pushState.value != PushsValidationViewModel.ValidationState.SUCCESS
                                 )
                             }
                         } else {
