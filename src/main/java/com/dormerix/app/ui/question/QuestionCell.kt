@@ -88,7 +88,7 @@ fun QuestionCell(
     // The name is seeded right away so the first frame shows a title. The effect below keeps it in
     // step afterwards.
     var name by remember { mutableStateOf(question.getDisplayName(localization)) }
-    val isBlocked by remember { derivedStateOf { question.isBlocked } }
+    val isBlocked by remember(question.isBlocked) { derivedStateOf { question.isBlocked } }
     // The label is cached and recomputed only when the terminated flag flips, so recompositions
     // for other reasons reuse the same string instead of resolving a resource each time. A change
     // in any other input does not refresh it.
