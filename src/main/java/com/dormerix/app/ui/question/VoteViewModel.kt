@@ -152,6 +152,10 @@ class VoteViewModel(
                 } catch (e: Exception) {
                     // Also catches failures thrown by the listener callbacks.
                     errorManager.push(error = e)
+                    _animateVoting.value = null
+                    withContext(Dispatchers.Main) {
+                        updateVoting(null)
+                    }
                 }
             }
         }
@@ -241,7 +245,7 @@ class VoteViewModel(
                 errorManager.push(error = e)
             }
         }
-        votingJob?.invokeOnCompletion { votingJob = null }
+        votingJob?.let { job -> job.invokeOnCompletion { if (votingJob === job) votingJob = null } }
     }
 
     fun onValidateVoting(votingListener: VotingListener) {
