@@ -108,8 +108,10 @@ class RecommendedViewModel(
             }.onFailure {
                 errorManager.push(error = it)
             }
-            setLoading(false)
-            prepareNextTutorial()
+            viewModelScope.launch(Dispatchers.Main) {
+                _isLoading.value = false
+                prepareNextTutorial()
+            }
         }.apply {
             // Clearing the job on completion, whether it succeeded, failed or was cancelled, lets
             // the next call through the guard above.
