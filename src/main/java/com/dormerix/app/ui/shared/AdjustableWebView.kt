@@ -268,7 +268,7 @@ fun AdjustableWebViewContainer(
         val accentColor by rememberUpdatedState(MaterialTheme.colorScheme.secondary)
 
         val context = LocalContext.current
-        var webview: AdjustableWebView? = null
+        var webview by remember { mutableStateOf<AdjustableWebView?>(null) }
         // Remembered so the per-page heights survive recomposition and are shared with whichever
         // web view the factory creates.
         val heightArrayPerPage = remember { SparseIntArray() }
@@ -299,13 +299,11 @@ fun AdjustableWebViewContainer(
 
             onDispose {
                 webview?.containerCallback = null
-                webview = null
             }
         }
 
-        // Reloads when the view or the content changes; the content hash goes to loadHtml with the
-        // HTML.
-        LaunchedEffect(webview, htmlContent) {
+        // Reloads when the content changes; the content hash goes to loadHtml with the HTML.
+        LaunchedEffect(htmlContent) {
             // The measured pixel height is stored in the renderer as dp
             webview?.loadHtml(
                 htmlContent.html, textColor,
