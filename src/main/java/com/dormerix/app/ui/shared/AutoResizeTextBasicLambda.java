@@ -72,9 +72,8 @@ public final class AutoResizeTextBasicLambda implements Function2 {
         // Force bit goes into the first change word only.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-        // Here the defaults mask is also passed through updateChangedFlags, unlike the sized
-        // variant, which forwards it raw; keep this per callee.
-        int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.defaults);
+        // The defaults mask is forwarded raw, as in the sized variant; it is not a change word.
+        int defaultFlags = this.defaults;
         // Long parameters share a type and must stay in the callee's order; inlineContent sits
         // before onTextLayout.
         AutoResizeTextKt.AutoSizeText(this.text, this.modifier, this.fontSizes, this.color, this.maxFontSize, this.minFontSize, this.alignment, this.stepSize, this.fontWeight, this.fontFamily, this.letterSpacing, this.textAlign, this.lineHeight, this.softWrap, this.maxLines, this.minLines, this.inlineContent, this.onTextLayout, this.style, composer, changedFlags, changedFlags1, defaultFlags);
