@@ -84,8 +84,9 @@ class HTMLRenderer(context: Context, private val contextDisplay: String) {
 
                     isRendering.value = true
 
-                    // Each call replaces renderJob without cancelling the previous one, so an
-                    // earlier timeout can still fire and clear blocs queued later.
+                    // Each call cancels the previous timeout before replacing renderJob, so the
+                    // timeout always counts from the latest call.
+                    renderJob?.cancel()
                     renderJob = scope.launch(Dispatchers.IO) {
 
                         // Give up on pending blocs once the timeout has elapsed
