@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicInteger
 
 @KeepForKoin
 class QRCodeViewModel(
@@ -32,14 +33,18 @@ class QRCodeViewModel(
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
+    private val latestRequest = AtomicInteger(0)
+
     /**
      * Sets loading before launching so observers see it at once; overlapping calls share one flag,
-     * and the first to finish clears it.
+     * and only the most recent call applies its result and clears it.
      */
     fun generateQRCode(link: String, size: Int, color: Int) {
+        val request = latestRequest.incrementAndGet()
         _isLoading.value = true
         scope.launch {
             val result = repository.generateQRCode(link, size, color)
+            if (request != latestRequest.get()) return@launch
             if(result.isSuccess) {
                 // A success holding null clears the QR code to null.
                 val bitmap = result.getOrNull()
@@ -50,8 +55,8 @@ class QRCodeViewModel(
                     error = result.exceptionOrNull()
                 )
             }
-            // Reached on success and failure alike, so loading is always reset once the repository
-            // call returns.
+            // Reached on success and failure alike, so loading is always reset once the most recent
+            // repository call returns.
             _isLoading.value = false
         }
     }
