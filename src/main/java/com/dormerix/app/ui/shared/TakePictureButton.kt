@@ -16,6 +16,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
@@ -41,7 +42,7 @@ fun WithCaptureVideo(
     }
     val context = LocalContext.current
     val fileManager = LocalFileManager.current
-    val uri = remember { mutableStateOf<Uri?>(null) }
+    val uri = rememberSaveable { mutableStateOf<Uri?>(null) }
     val importMedia = rememberLauncherForActivityResult(CaptureVideo()) { success ->
         if (success) {
             onMediaImported(uri.value)
@@ -111,7 +112,7 @@ fun WithTakePicture(
     }
     val context = LocalContext.current
     val fileManager = LocalFileManager.current
-    val uri = remember { mutableStateOf<Uri?>(null) }
+    val uri = rememberSaveable { mutableStateOf<Uri?>(null) }
     val importMedia = rememberLauncherForActivityResult(TakePicture()) { success ->
         if (success) {
             onMediaImported(uri.value)
