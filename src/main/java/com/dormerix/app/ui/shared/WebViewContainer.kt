@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
@@ -24,8 +25,8 @@ fun WebViewContainer(
     // The map is remembered across recompositions, so web view heights stored under a content key
     // survive even though the web view itself is rebuilt.
     val heights = remember { SparseIntArray() }
-    // A new web view is built and loaded on every recomposition; only the first one reaches the
-    // view tree, because the factory runs once.
+    // A new web view is built and loaded on every recomposition; only the one built when the
+    // content or colors change reaches the view tree, because the factory runs once per key.
     val web = AdjustableWebView(LocalContext.current, heights).apply {
         webViewClient = ContainerWebViewClient()
         loadHtml(
@@ -39,13 +40,15 @@ fun WebViewContainer(
         )
     }
     val webHolder = rememberUpdatedState(web)
-    AndroidView(
-        factory = { webHolder.value },
-        modifier = modifier
-            .fillMaxWidth()
-            .background(
-                borderColor,
-                RectangleShape
-            )
-    )
+    key(htmlContent, backgroundColor, borderColor, MaterialTheme.colorScheme.secondary) {
+        AndroidView(
+            factory = { webHolder.value },
+            modifier = modifier
+                .fillMaxWidth()
+                .background(
+                    borderColor,
+                    RectangleShape
+                )
+        )
+    }
 }
