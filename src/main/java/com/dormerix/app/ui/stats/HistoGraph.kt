@@ -78,9 +78,9 @@ fun LineGraph(
             // 90px per gap.
             val intervalX = ((size.width - start - padding / 2) / max(measuredPoints.size - 1, 1))
                 .coerceAtLeast(20.dp.toPx())
-            // Adding 0.5 before rounding shifts the hit toward the next point, and coerceIn clamps
+            // Rounding picks the nearest point, and coerceIn clamps
             // taps past either end onto the first or last point.
-            val index = ((offset.x - start) / intervalX + 0.5f).roundToInt()
+            val index = ((offset.x - start) / intervalX).roundToInt()
                 .coerceIn(measuredPoints.indices)
             val p = measuredPoints.getOrNull(index)
             if (p != null) {
