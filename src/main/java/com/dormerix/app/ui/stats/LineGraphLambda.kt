@@ -64,20 +64,20 @@ class LineGraphLambda private constructor(
                 val xStep = (canvasScope.size.width - padding - padding) / (points.value.size - 1)
 
                 // In cumulative mode the scale top is the sum of all values, because the last
-                // point plots the running total. Otherwise it is the largest single value. maxOf
-                // throws on an empty list.
+                // point plots the running total. Otherwise it is the largest single value, or 0
+                // with no points.
                 val maxTotal = if (showTooltip) {
                     var sum = 0
                     for (p in points.value) sum += p.value
                     sum
                 } else {
-                    points.value.maxOf { it.value }
+                    points.value.maxOfOrNull { it.value } ?: 0
                 }
 
                 // Pixels per unit of value. For example, a 300 px tall canvas with 20 px padding
-                // and a top of 130 gives 260 / 130 = 2 px per unit. A top of 0 makes this
-                // infinite.
-                val yScale = (canvasScope.size.height - padding - padding) / maxTotal
+                // and a top of 130 gives 260 / 130 = 2 px per unit. A top of 0 gives a scale of 0,
+                // so every point sits on the x axis.
+                val yScale = if (maxTotal == 0) 0f else (canvasScope.size.height - padding - padding) / maxTotal
 
                 val linePath = Path()
                 val clippedPath = Path()
