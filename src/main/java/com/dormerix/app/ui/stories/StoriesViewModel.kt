@@ -69,7 +69,7 @@ class StoriesViewModel(
             }
         }.apply {
             // Clears the handle once the job ends, whether it completed or was cancelled.
-            invokeOnCompletion { flowJob = null }
+            invokeOnCompletion { if (flowJob === this) flowJob = null }
         }
     }
 
@@ -231,6 +231,7 @@ class StoriesViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             contentLocalization.setPreferredLanguage(language)
             reload()
+            setLoading(false)
         }
     }
 
