@@ -84,7 +84,7 @@ fun StoryInviteScreen(storyLink: String, isLoading: Boolean, qrCode: ImageBitmap
 
         // Square box capped at 120 dp tall; the spinner is drawn over any code already shown while
         // loading.
-        Box(contentAlignment = Alignment.Center, modifier = Modifier.aspectRatio(1f).heightIn(max = 120.dp)) {
+        Box(contentAlignment = Alignment.Center, modifier = Modifier.heightIn(max = 120.dp).aspectRatio(1f)) {
             // Nothing is drawn here until the view model publishes a bitmap.
             qrCode?.let { Image(bitmap = it, null, Modifier.fillMaxSize()) }
             if (isLoading) LoadingScreen()
