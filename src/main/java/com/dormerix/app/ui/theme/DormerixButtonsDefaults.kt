@@ -14,13 +14,13 @@ object DormerixButtonsDefaults {
 
     @Composable
     fun buttonColors(): ButtonColors {
-        // Enabled and disabled content share one colour. Only the container changes, to that
-        // colour at 90% opacity.
+        // When disabled, the container changes to the content colour at 90% opacity and the
+        // label takes the surface colour.
         return ButtonDefaults.buttonColors(
             containerColor = MaterialTheme.colorScheme.surface,
             contentColor = MaterialTheme.colorScheme.onSurface,
             disabledContainerColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.9f),
-            disabledContentColor = MaterialTheme.colorScheme.onSurface
+            disabledContentColor = MaterialTheme.colorScheme.surface
         )
     }
 
