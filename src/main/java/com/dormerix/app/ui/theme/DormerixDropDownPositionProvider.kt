@@ -25,14 +25,14 @@ class DormerixDropDownPositionProvider(
         // Without an explicit alignment, pick one from where the anchor sits in the window.
         val resolved = alignment ?: run {
             val center = anchorBounds.center
-            // Anchor right of the window's middle gives a Top corner, left of it a Bottom one; the
-            // vertical half then picks End or Start.
-            if (center.x > windowSize.width / 2) {
-                if (center.y < windowSize.height / 2) Alignment.TopEnd else Alignment.TopStart
-            } else if (center.y < windowSize.height / 2) {
-                Alignment.BottomEnd
+            // Anchor above the window's middle gives a Bottom corner, below it a Top one; the
+            // horizontal half then picks End or Start.
+            if (center.y < windowSize.height / 2) {
+                if (center.x > windowSize.width / 2) Alignment.BottomEnd else Alignment.BottomStart
+            } else if (center.x > windowSize.width / 2) {
+                Alignment.TopEnd
             } else {
-                Alignment.BottomStart
+                Alignment.TopStart
             }
         }
 

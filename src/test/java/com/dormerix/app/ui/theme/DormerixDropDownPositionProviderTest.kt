@@ -28,9 +28,9 @@ class DormerixDropDownPositionProviderTest {
 
     @Test
     fun withoutAlignmentTheCornerFollowsWhereTheAnchorSits() {
-        // Anchor in the top right quarter: TopEnd, above the anchor (clamped at 0), right edges aligned.
-        assertEquals(IntOffset(600, 0), position(null, IntRect(800, 100, 900, 200)))
-        // Anchor in the bottom left quarter: BottomStart, flipped above as it would overflow.
+        // Anchor in the top right quarter: BottomEnd, below the anchor, right edges aligned.
+        assertEquals(IntOffset(600, 200), position(null, IntRect(800, 100, 900, 200)))
+        // Anchor in the bottom left quarter: TopStart, above the anchor.
         assertEquals(IntOffset(100, 500), position(null, IntRect(100, 800, 200, 900)))
     }
 }
