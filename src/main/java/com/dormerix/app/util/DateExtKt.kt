@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  * pattern back.
  */
 fun Date.formatUtcTimestamp():String {
-    val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+    val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
     sdf.timeZone = TimeZone.getTimeZone("UTC")
     return sdf.format(this)
 }
