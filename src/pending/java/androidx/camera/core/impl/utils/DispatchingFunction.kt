@@ -450,7 +450,7 @@ class DispatchingFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
             19 -> return true
             20 -> {
                 val pair = target as Pair<*, *>
-                x_2.b(data as c3.z_2, pair.d as String)
+                x_2.b(data as c3.z_2, pair.second as String)
                 return Unit
             }
             21 -> {
