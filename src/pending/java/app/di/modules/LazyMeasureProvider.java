@@ -48,8 +48,8 @@ public final class LazyMeasureProvider implements LazyScrollInfo {
     public final float getCurrentPositionWithOffset() {
         int firstIndex = state.positionState.firstIndex.getValue();
         int firstOffset = state.positionState.firstOffset.getValue();
-        if (state.isAtEnd()) {
-            // At the end, 100 is added so the position lies past every reachable non-end value.
+        if (!state.isAtEnd()) {
+            // Before the end, 100 is added so the position lies past the current one.
             return (float) (firstIndex * 500 + firstOffset) + 100;
         }
         return firstIndex * 500 + firstOffset;
