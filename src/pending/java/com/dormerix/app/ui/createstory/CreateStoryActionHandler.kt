@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * and the three arguments are cast, so a caller passing the wrong kind fails with a
  * ClassCastException.
  */
-class CreateStoryActionHandler(val kind: Int, val target: Any?, val extra: Any?) : Function3 {
+class CreateStoryActionHandler(val kind: Int, val target: Any?, val extra: Any?) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
         0 -> {
