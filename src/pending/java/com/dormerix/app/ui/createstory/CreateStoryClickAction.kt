@@ -14,18 +14,18 @@ import androidx.navigation.NavController
 class CreateStoryClickAction private constructor(
     val kind: Int,
     val callback: Any?,
-    val state: MutableState,
+    val state: MutableState<Any?>,
     val payload: Any?,
 ) : Function0<Any?> {
 
     /**
      * Fixes kind to 3; here the callback is also a state holder.
      */
-    constructor(state: MutableState, callback: MutableState, payload: MutableState) : this(3, callback, state, payload)
+    constructor(state: MutableState<Any?>, callback: MutableState<Any?>, payload: MutableState<Any?>) : this(3, callback, state, payload)
 
-    constructor(payload: Any?, callback: Function1<*, *>, state: MutableState, kind: Int) : this(kind, callback, state, payload)
+    constructor(payload: Any?, callback: Function1<*, *>, state: MutableState<Any?>, kind: Int) : this(kind, callback, state, payload)
 
-    constructor(callback: Function1<*, *>, payload: Any?, state: MutableState, kind: Int) : this(kind, callback, state, payload)
+    constructor(callback: Function1<*, *>, payload: Any?, state: MutableState<Any?>, kind: Int) : this(kind, callback, state, payload)
 
     override fun invoke(): Any? {
         when (kind) {
@@ -34,18 +34,17 @@ class CreateStoryClickAction private constructor(
                 val onStory = callback as Function1<Any?, Any?>
                 // Navigates back first, then passes the story on only when one is set.
                 navController.b()
-                if (state.getValue() as StoryModel? != null) {
-                    val story = state.getValue() as StoryModel?
+                if (state.value as StoryModel? != null) {
+                    val story = state.value as StoryModel?
                     onStory.invoke(story!!)
                 }
                 return Unit
             }
 
             3 -> {
-                val secondState = callback as MutableState
-                (payload as MutableState).setValue(
-                    (state.getValue() as String).length > 0 && (secondState.getValue() as String).length > 0
-                )
+                val secondState = callback as MutableState<Any?>
+                (payload as MutableState<Any?>).value =
+                    (state.value as String).length > 0 && (secondState.value as String).length > 0
                 return Unit
             }
 
@@ -53,10 +52,10 @@ class CreateStoryClickAction private constructor(
                 val onShowPermissionDialog = payload as Function0<*>
                 val coverImagePicker = callback as Function1<Any?, Any?>
                 // With no cover uri the dialog is shown instead of the picker.
-                if (state.getValue() as Uri? == null) {
+                if (state.value as Uri? == null) {
                     onShowPermissionDialog.invoke()
                 } else {
-                    val coverImageUri = state.getValue() as Uri?
+                    val coverImageUri = state.value as Uri?
                     coverImagePicker.invoke(coverImageUri!!)
                 }
                 return Unit
@@ -65,14 +64,14 @@ class CreateStoryClickAction private constructor(
             1 -> {
                 (callback as Function1<Any?, Any?>).invoke(payload as QuestionDuration)
                 // The flag is cleared after the duration is handed on.
-                state.setValue(false)
+                state.value = false
                 return Unit
             }
 
             0 -> {
                 val onConfirm = callback as Function1<Any?, Any?>
                 val popupState = payload as PopupState
-                onConfirm.invoke(state.getValue() as String)
+                onConfirm.invoke(state.value as String)
                 // The popup is dismissed after the confirm callback has taken the text.
                 popupState.dismiss()
                 return Unit
@@ -81,7 +80,7 @@ class CreateStoryClickAction private constructor(
             else -> {
                 (callback as Function1<Any?, Any?>).invoke(payload as EditStoryPage.QuestionParagraph)
                 // The state is cleared after the paragraph is handed on.
-                state.setValue(null)
+                state.value = null
                 return Unit
             }
         }
