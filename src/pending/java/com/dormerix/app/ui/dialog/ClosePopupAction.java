@@ -2,6 +2,9 @@ package com.dormerix.app.ui.dialog;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function0;
 
@@ -28,8 +31,7 @@ public final class ClosePopupAction implements Function0 {
     public final Object invoke() {
         // This read only touches DormerixPopupsKt's static popupSize; the value is unused.
         float popupSize = DormerixPopupsKt.popupSize;
-        // The final 3 flags the two null arguments as defaulted, so the launch uses default
-        // context and start.
-        return BuildersKt.launch(this.scope, null, null, new DormerixPopupsKt$WithSelectItemPopup$closePopup$1$1$1(this.popupState, this.sheetState, this.onClosed, null), 3);
+        // The launch uses the default context and start, passed explicitly.
+        return BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DormerixPopupsKt$WithSelectItemPopup$closePopup$1$1$1(this.popupState, this.sheetState, this.onClosed, null));
     }
 }
