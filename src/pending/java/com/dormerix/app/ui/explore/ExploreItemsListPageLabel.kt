@@ -58,12 +58,12 @@ internal class ExploreItemsListPageLabel(
                 val s = StringBuilder().append(range.d + position + 1)
                     .append(" / ").append(range.e + 1)
                     .append(if (state.hasMore) "+" else "").toString()
-                label.setValue(s)
+                label.value = s
             } else {
-                label.setValue(null)
+                label.value = null
             }
         } else {
-            label.setValue(null)
+            label.value = null
         }
         return Unit
     }
