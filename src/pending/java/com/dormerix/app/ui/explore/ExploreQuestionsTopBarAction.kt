@@ -12,7 +12,7 @@ internal class ExploreQuestionsTopBarAction(
     val user: UserModel,
     val onChatClick: Function1<UserModel, Unit>,
     val chatEnabled: State<Boolean>
-) : Function3 {
+) : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Unit {
         val composer = composerArg as Composer
         val changed =
