@@ -44,6 +44,7 @@ internal fun BoxScope.IdeaListAddIdeaButton(
             text = "+",
             modifier =
                 Modifier
+                    .align(Alignment.Center)
                     .padding(bottom = 24.dp),
             color = color.copy(alpha = .67f),
             fontSize = 42.sp,
