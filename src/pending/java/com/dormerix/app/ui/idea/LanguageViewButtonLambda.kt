@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer
 class LanguageViewButtonLambda(
     private val context: Context,
     private val isEnglish: Boolean
-) : Function3 {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val buttonScope = p1 as RowScope
         val composer = p2 as Composer
