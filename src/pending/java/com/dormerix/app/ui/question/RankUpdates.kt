@@ -146,7 +146,7 @@ fun RankUpdates(
                             .wrapContentSize()
                             .fillMaxWidth()
                             .padding(4.dp),
-                        enabled = false,
+                        enabled = true,
                         shape = RoundedCornerShape(24.dp),
                         color = MaterialTheme.colorScheme.inverseSurface
                     ) {
