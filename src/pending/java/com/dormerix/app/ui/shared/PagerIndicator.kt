@@ -39,8 +39,9 @@ fun PagerIndicator(modifier: Modifier, pagerState: PagerState) {
     LaunchedEffect(pagerState.currentPage) {
         val currentPage = pagerState.currentPage
         val visibleItems = lazyListState.layoutInfo.visibleItemsInfo.size
-        // last() throws if no item is laid out yet, such as a pager with zero pages.
-        val lastVisibleIndex = lazyListState.layoutInfo.visibleItemsInfo.last().index
+        // Nothing to adjust while no item is laid out yet, such as a pager with zero pages.
+        val lastVisibleIndex = lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index
+            ?: return@LaunchedEffect
         val firstVisibleIndex = lazyListState.firstVisibleItemIndex
         // When the current page reaches the last visible dot, scrolls so it sits second to last;
         // e.g. 6 visible dots and page 9 scroll to item 5, showing 5 to 10.
