@@ -111,8 +111,8 @@ class StoryPageItemsBuilder(
                 }
             }
         }
-        // The helper item is added only when showSwipeHelper is false.
-        if (!showSwipeHelper) {
+        // The helper item is added only when showSwipeHelper is true.
+        if (showSwipeHelper) {
             lazyListScope.item(
                 key = "swiptHelper",
                 contentType = PageItemType.Spacer(),
