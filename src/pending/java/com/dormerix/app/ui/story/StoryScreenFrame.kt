@@ -30,7 +30,6 @@ import com.dormerix.app.ui.dialog.rememberOptionsBottomSheetState
 import com.dormerix.app.ui.loading.LoadingScreen
 import com.dormerix.app.ui.shared.SystemBarsColorOverlay
 import com.dormerix.app.ui.stories.IndexedStoryAction
-import kotlin.collections.CollectionsKt
 import androidx.compose.foundation.pager.PagerState
 import androidx.navigation.NavController
 
@@ -109,14 +108,14 @@ class StoryScreenFrame(
                         if (storyContent != null) {
                             // only paragraphs with HTML text are prerendered
                             val htmlBlocs =
-                                CollectionsKt.D(
+                                (
                                     storyContent.paragraphs.filter {
                                         // Paragraphs with null or empty htmlText are skipped, so a
                                         // story of only images yields an empty list for
                                         // prerendering.
                                         !it.htmlText.isNullOrEmpty()
                                     }.map (::toHtmlBloc)
-                                )
+                                ).toList()
                             val onActionT: Function0<*> =
                                 remember { IndexedStoryAction(14) }
                             // Story pages are composed inside PrerenderHtml, after the HTML blocks
