@@ -221,9 +221,9 @@ class ExploreIdeasListViewModel(
             _isLoadingQuestion.value = false
         }
 
-        // Clears the handle whether the job completes, fails or is cancelled.
+        // Clears its own handle, not a newer job's, whether the job completes, fails or is cancelled.
         job.invokeOnCompletion {
-            loadQuestionJob = null
+            if (loadQuestionJob === job) loadQuestionJob = null
         }
 
         // The coroutine clears the flag when the fetch finishes.
@@ -300,7 +300,7 @@ class ExploreIdeasListViewModel(
         }
 
         job.invokeOnCompletion {
-            loadJob = null
+            if (loadJob === job) loadJob = null
         }
 
         // The coroutine sets loading false once the request ends.

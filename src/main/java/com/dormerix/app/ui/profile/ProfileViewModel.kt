@@ -121,7 +121,7 @@ class ProfileViewModel(
                     }
                 }
             }
-        }.also { job -> job.invokeOnCompletion { flowsJob = null } }
+        }.also { job -> job.invokeOnCompletion { if (flowsJob === job) flowsJob = null } }
     }
 
     /** Prepares the next eligible tutorial for display. */

@@ -52,7 +52,7 @@ class RecommendedPerStoryViewModel(private val repository: RecommendRepository, 
             }
         }.apply {
             invokeOnCompletion {
-                flowJob = null
+                if (flowJob === this) flowJob = null
             }
         }
     }
@@ -80,7 +80,7 @@ class RecommendedPerStoryViewModel(private val repository: RecommendRepository, 
             setLoading(false)
         }.apply {
             invokeOnCompletion {
-                loadJob = null
+                if (loadJob === this) loadJob = null
             }
         }
     }

@@ -140,7 +140,7 @@ class RecommendedViewModel(
             }
         }.apply {
             invokeOnCompletion {
-                flowJob = null
+                if (flowJob === this) flowJob = null
             }
         }
     }
