@@ -127,7 +127,7 @@ class ExploreIdeasListViewModel(
     }
 
     fun onNextItem() {
-        currentPagerPosition?.let { currentIndex ->
+        currentPagerPosition?.takeIf { _items.value.isNotEmpty() }?.let { currentIndex ->
             val nextIndex = (currentIndex + 1).coerceIn(
                 range = 0 until _items.value.size
             )
@@ -139,7 +139,7 @@ class ExploreIdeasListViewModel(
     }
 
     fun onPreviousItem() {
-        currentPagerPosition?.let { currentIndex ->
+        currentPagerPosition?.takeIf { _items.value.isNotEmpty() }?.let { currentIndex ->
             val nextIndex = (currentIndex - 1).coerceIn(
                 range = 0 until _items.value.size
             )

@@ -688,7 +688,8 @@ class QuestionViewModel(
             onNextPage()
             return
         }
-        // coerceIn throws on an empty list, because 0 until 0 is an empty range.
+        // Nothing is scrolled while the list is empty, as coerceIn throws on the empty range 0 until 0.
+        if (_items.value.isEmpty()) return
         val target = (pos + 1).coerceIn(0 until _items.value.size)
         scrollToItem(target)
     }
@@ -717,6 +718,7 @@ class QuestionViewModel(
             onPreviousPage()
             return
         }
+        if (_items.value.isEmpty()) return
         val target = (pos - 1).coerceIn(0 until _items.value.size)
         scrollToItem(target)
     }
