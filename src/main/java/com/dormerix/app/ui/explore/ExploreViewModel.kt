@@ -331,12 +331,9 @@ class ExploreViewModel(
     ideaId: String,
     vote: VoteModel,
   ) {
-    // A new list is emitted so collectors see a changed value; the matching idea object itself is
-    // mutated in place.
-    val ideas = ArrayList(_items.value)
-    (ideas.filterIsInstance<IdeaModel>().find { it.id == ideaId })
-        ?.myVote = vote
-    _items.value = ideas
+    // The matching idea is replaced by a copy holding the vote, so the new list differs and is
+    // emitted.
+    _items.value = _items.value.map { if (it is IdeaModel && it.id == ideaId) it.copy(myVote = vote) else it }
 
     (_centeredItem.value as? IdeaModel)?.copy(myVote = vote)?.let {
       _centeredItem.value = it
