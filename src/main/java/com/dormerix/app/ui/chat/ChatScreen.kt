@@ -199,7 +199,7 @@ fun ChatLayout(
                         // A message that is not in the current list is ignored, and the effect
                         // will try again when messages or previousMessage change.
                         if (index >= 0) {
-                            rememberLazyListState.animateScrollToItem(index)
+                            rememberLazyListState.animateScrollToItem(index + if (showHeader) 1 else 0)
 
                             // Reported only after the animated scroll finishes, with the instance
                             // taken from the current list.
