@@ -28,6 +28,8 @@ class QuestionIdeaRepositoryTest : NetworkTest() {
         val podium = questions.loadMorePodium(question, 0, 10).first().getOrThrow()
         assertEquals(5, podium.size)
         assertTrue(podium.all { it.question?.id == plant && db.ideaDao().get(it.id) != null })
+        // Each idea comes with its author, stored along with it.
+        assertTrue(podium.all { it.user != null })
         // Ideas come back without their category prefix, which is kept apart.
         val trees = podium.first { it.id == maples }
         assertEquals("#Trees", trees.contentCategory)

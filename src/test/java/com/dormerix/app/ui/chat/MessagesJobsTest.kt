@@ -76,6 +76,10 @@ class MessagesJobsTest : AppJobTest() {
             }
             tap("Close")
             compose.waitUntil(30_000) { compose.onAllNodesWithText("Scan this code to join the question").fetchSemanticsNodes().isEmpty() }
+            // An invite queued right after the dialog closed shows, and stays once the next head is due.
+            scenario.onActivity { EnqueueInviteAction(koin<OpenItemHandler>())(question) }
+            Thread.sleep(500)
+            waitForText("Scan this code to join the question")
         }
     }
 

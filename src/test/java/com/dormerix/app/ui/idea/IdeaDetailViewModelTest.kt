@@ -33,5 +33,9 @@ class IdeaDetailViewModelTest : ViewModelTest() {
         assertEquals(3, await(vm.comments) { it?.size == 3 }!!.size)
         await(vm.sendingComment) { it == null }
         assertTrue(server.locked { comments.any { it.ideaId == maples && it.userId == user.id && it.value == "Let's plant them in spring." } })
+
+        // Loaded again on the same view model, as the screen does for the idea it shows next, a tab fetches its first page again.
+        vm.load(maples, IdeaDetailTab.Voters)
+        assertEquals(4, await(vm.voters) { it?.size == 4 }!!.size)
     }
 }

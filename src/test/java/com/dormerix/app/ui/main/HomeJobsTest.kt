@@ -2,8 +2,11 @@ package com.dormerix.app.ui.main
 
 import android.Manifest
 import android.content.Intent
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import com.dormerix.app.R
 import com.dormerix.app.repository.LocalStorage
@@ -85,10 +88,20 @@ class HomeJobsTest : AppJobTest() {
     fun chatTabOpensAConversationAndTheReplyReachesTheServer() {
         startAtHome().use {
             val (me, nadia) = server.locked { device to users.values.single { it.nickname == "Nadia" } }
-            server.locked { chats += ChatMessage("chat-welcome", me.currentEntityId!!, nadia.id, me.id, "Welcome to Maple Court!", now()) }
+            server.locked {
+                chats += ChatMessage("chat-welcome", me.currentEntityId!!, nadia.id, me.id, "Welcome to Maple Court!", now())
+                // Sixty earlier messages: more than the first page of 50.
+                repeat(60) { chats += ChatMessage("chat-earlier-$it", me.currentEntityId!!, nadia.id, me.id, "Earlier note $it", now() - (it + 1) * 60_000L) }
+            }
             tap("Chat")
             waitForText("Welcome to Maple Court!")
             tap("Welcome to Maple Court!")
+            // The older messages are asked for from the row above the first page; the second page ends them.
+            waitForText("Earlier note 0")
+            compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+            waitForText("More")
+            tap("More")
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("More").fetchSemanticsNodes().isEmpty() }
             compose.onNode(hasSetTextAction()).performTextInput("Thank you!")
             compose.onNode(hasSetTextAction()).performImeAction()
             compose.waitUntil(30_000) { server.locked { chats.any { it.fromId == me.id && it.toId == nadia.id && it.text == "Thank you!" } } }

@@ -39,7 +39,11 @@ class QuestionViewModelTest : ViewModelTest() {
         vm.onSelectCategory(ListCategory.Recent)
         assertEquals(orchard, ideas(await(vm.items) { ideas(it).size == 5 }).first())
 
+        vm.onPageCentered(0)
         vm.onSelectCategory(ListCategory.Favorites)
+        // Next and previous while the list is emptied for the new order stay put.
+        vm.onNextItem()
+        vm.onPreviousItem()
         await(vm.isLoadingIdeas) { !it }
         assertEquals(emptyList<String>(), ideas(vm.items.value))
 

@@ -98,6 +98,10 @@ class StoryViewModelsTest {
         cover.load(null, flow.isStoryPublic.value)
         cover.didEnterCover("Bike cellar", "Make room for every bike", null) { flow.didCreateStory(it) }
         await { flow.step.value.takeIf { it == CreateStoryStep.CoverImage } }
+        // A story left after its cover, with no text page yet, resumes on its questions.
+        val resumed = get<CreateStoryViewModel>()
+        resumed.load(flow.story.value!!.id)
+        await { resumed.step.value.takeIf { it == CreateStoryStep.Questions } }
         flow.didClickSkipCoverImage()
         await { flow.step.value.takeIf { it == CreateStoryStep.Paragraph } }
 
