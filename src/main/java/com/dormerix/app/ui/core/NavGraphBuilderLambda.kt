@@ -1,7 +1,5 @@
 package com.dormerix.app.ui.core
 
-import b1.o0_2
-
 import androidx.navigation.compose.composable
 
 import com.dormerix.app.manager.OpenItemHandler
@@ -97,9 +95,9 @@ class NavGraphBuilderLambda private constructor(
 				val navController = target as NavHostController
 				val activeUser = extra as LoginModel
 				val navGraph = input as NavGraphBuilder
-				// Only notifications and explore pass o0_2 transition pairs; all other routes keep
+				// Only notifications and explore pass UnaryLambda transition pairs; all other routes keep
 				// the default transitions.
-				navGraph.composable("notifications", enterTransition = o0_2(18).unchecked(), popExitTransition = o0_2(19).unchecked(),
+				navGraph.composable("notifications", enterTransition = UnaryLambda(18).unchecked(), popExitTransition = UnaryLambda(19).unchecked(),
 					content = composableLambdaInstance(1727610835, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$3`(navController, itemHandler), tracked = true).asDestination())
 				navGraph.composable("privacy_policy",
 					content = composableLambdaInstance(1080200394, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$4`(navController), tracked = true).asDestination())
@@ -126,7 +124,7 @@ class NavGraphBuilderLambda private constructor(
 				navGraph.composable("create_idea?question_id={questionId}", RouteArguments.createIdeaArgs,
 					content = composableLambdaInstance(-173648065, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$14`(navController), tracked = true).asDestination())
 				navGraph.composable("explore?story_id={storyId}&user_id={userId}&type={type}", RouteArguments.exploreArgs,
-					enterTransition = o0_2(20).unchecked(), popExitTransition = o0_2(21).unchecked(),
+					enterTransition = UnaryLambda(20).unchecked(), popExitTransition = UnaryLambda(21).unchecked(),
 					content = composableLambdaInstance(-289355840, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$17`(navController), tracked = true).asDestination())
 				navGraph.composable("recommended?story_id={storyId}", RouteArguments.recommendedArgs,
 					content = composableLambdaInstance(-405063615, block = `DormerixScreenKt$DormerixScreen$1$1$1$1$1$1$1$18`(navController), tracked = true).asDestination())

@@ -1,4 +1,4 @@
-package b1
+package com.dormerix.app.ui.core
 
 import android.graphics.Bitmap
 import android.net.Uri
@@ -19,7 +19,7 @@ import androidx.compose.ui.text.input.TextFieldValue
  * Each kind selects one lambda body; the argument must be of the type that branch casts to, or the
  * cast throws ClassCastException.
  */
-class o0_2(val kind: Int) : Function1<Any?, Any?> {
+class UnaryLambda(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             2 -> {
