@@ -39,7 +39,7 @@ import j1.u1_2
 import j1.w2_2
 import kotlin.jvm.internal.Ref
 import s2.v1_2
-import unnamed.ScreenRoutes
+import com.dormerix.app.ui.core.ScreenRoutes
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda

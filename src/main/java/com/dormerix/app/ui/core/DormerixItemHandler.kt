@@ -44,7 +44,6 @@ import com.dormerix.app.ui.stats.QuestionStatsDialog
 import com.dormerix.app.ui.stats.StoryStatsDialog
 import com.dormerix.app.ui.story.StoryInviteDialog
 import com.dormerix.app.util.DeeplinkParser
-import unnamed.ScreenRoutes
 
 @Composable
 fun DormerixItemHandler(

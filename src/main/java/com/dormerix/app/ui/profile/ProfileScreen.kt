@@ -69,7 +69,7 @@ import com.dormerix.app.ui.theme.AccentColor
 import com.dormerix.app.ui.theme.DORMERIX_BASE_SPACING
 import com.dormerix.app.ui.theme.DormerixSmallButtonDefaults
 import org.koin.androidx.compose.koinViewModel
-import unnamed.ScreenRoutes
+import com.dormerix.app.ui.core.ScreenRoutes
 
 private val LIST_PADDING = 16.dp
 

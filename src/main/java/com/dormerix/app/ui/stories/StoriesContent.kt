@@ -25,7 +25,7 @@ import com.dormerix.app.model.StoryModel
 import com.dormerix.app.model.UserModel
 import com.dormerix.app.ui.LocalContentLocalization
 import org.koin.androidx.compose.koinViewModel
-import unnamed.ScreenRoutes
+import com.dormerix.app.ui.core.ScreenRoutes
 
 /**
  * The home feed of stories, loaded through StoriesViewModel.

@@ -326,7 +326,7 @@ class DispatchingFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
                         result = scope.b(s_2(brush, offset, rectSize, style))
                     }
                 } else {
-                    result = scope.b(unnamed.c_2(24))
+                    result = scope.b(com.dormerix.app.ui.core.c_2(24))
                 }
                 return result
             }

@@ -4,7 +4,7 @@ import com.dormerix.app.ui.explore.Spacing
 import androidx.navigation.NavController
 import navigation.PosterImageUpdateScope
 import navigation.QuestionScreenBinder
-import unnamed.ScreenRoutes
+import com.dormerix.app.ui.core.ScreenRoutes
 
 /**
  * One class serves many callbacks, and kind picks the branch. Most kinds just pop the back stack,

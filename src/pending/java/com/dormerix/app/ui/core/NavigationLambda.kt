@@ -10,8 +10,6 @@ import com.dormerix.app.ui.profile.EditProfileScreen
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
-import unnamed.ScreenRoutes
-
 import androidx.navigation.NavController
 
 // kind selects which navigation or recomposition body runs.

@@ -70,7 +70,7 @@ import q6.OpenHelperConfiguration
 import q6.OpenHelperFactory
 import r.ResultCallback
 import r6.FrameworkOpenHelper
-import unnamed.LambdaDispatcher
+import com.dormerix.app.ui.core.LambdaDispatcher
 import z9.CueConsumer
 import java.io.BufferedReader
 import java.io.BufferedWriter

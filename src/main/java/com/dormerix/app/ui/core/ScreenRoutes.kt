@@ -1,4 +1,4 @@
-package unnamed
+package com.dormerix.app.ui.core
 
 import com.dormerix.app.ui.idea.model.IdeaDetailTab
 

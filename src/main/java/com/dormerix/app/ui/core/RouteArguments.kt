@@ -1,4 +1,4 @@
-package unnamed
+package com.dormerix.app.ui.core
 
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
