@@ -1,5 +1,6 @@
 package com.dormerix.app.model
 
+import com.dormerix.app.R
 import com.dormerix.app.ui.tuto.SwipeTutorialDirection
 
 /**
@@ -38,17 +39,17 @@ sealed class Tutorial(
 		val questionNavigationPodiumTutorial = SimpleTutorial(
 			key = "TutorialQuestionNavigationPodium",
 			anchorKey = "com.dormerix.app.anchor_question_podium",
-			messageResId = 2131887084,
-			iconResId = 2131887082,
-			altIconResId = 2131887083
+			messageResId = R.string.tuto_question_navigation_podium_message,
+			iconResId = R.string.tuto_question_navigation_podium_icon,
+			altIconResId = R.string.tuto_question_navigation_podium_alt
 		)
 
 		// question-navigation-random
 		val questionNavigationRandomTutorial = SimpleTutorial(
 			key = "TutorialQuestionNavigationRandom",
 			anchorKey = "com.dormerix.app.anchor_question_random",
-			messageResId = 2131887086,
-			iconResId = 2131887085,
+			messageResId = R.string.tuto_question_navigation_random_message,
+			iconResId = R.string.tuto_question_navigation_random_icon,
 			altIconResId = null
 		)
 
@@ -56,8 +57,8 @@ sealed class Tutorial(
 		val questionNavigationRecentTutorial = SimpleTutorial(
 			key = "TutorialQuestionNavigationRecent",
 			anchorKey = "com.dormerix.app.anchor_question_recent",
-			messageResId = 2131887088,
-			iconResId = 2131887087,
+			messageResId = R.string.tuto_question_navigation_recent_message,
+			iconResId = R.string.tuto_question_navigation_recent_icon,
 			altIconResId = null
 		)
 
@@ -65,8 +66,8 @@ sealed class Tutorial(
 		val questionNavigationFavoritesTutorial = SimpleTutorial(
 			key = "TutorialQuestionNavigationFavorites",
 			anchorKey = "com.dormerix.app.anchor_question_fav",
-			messageResId = 2131887081,
-			iconResId = 2131887080,
+			messageResId = R.string.tuto_question_navigation_favorites_message,
+			iconResId = R.string.tuto_question_navigation_favorites_icon,
 			altIconResId = null
 		)
 
@@ -74,8 +75,8 @@ sealed class Tutorial(
 		val questionNavigationCategoryTutorial = SimpleTutorial(
 			key = "TutorialQuestionNavigationCategory",
 			anchorKey = "com.dormerix.app.anchor_question_category",
-			messageResId = 2131887079,
-			iconResId = 2131887078,
+			messageResId = R.string.tuto_question_navigation_category_message,
+			iconResId = R.string.tuto_question_navigation_category_icon,
 			altIconResId = null
 		)
 
@@ -83,8 +84,8 @@ sealed class Tutorial(
 		val questionNavigationSearchTutorial = SimpleTutorial(
 			key = "TutorialQuestionNavigationSearch",
 			anchorKey = "com.dormerix.app.anchor_question_search",
-			messageResId = 2131887090,
-			iconResId = 2131887089,
+			messageResId = R.string.tuto_question_navigation_search_message,
+			iconResId = R.string.tuto_question_navigation_search_icon,
 			altIconResId = null
 		)
 
@@ -102,9 +103,9 @@ sealed class Tutorial(
 		val ideaVoteTutorial = SimpleTutorial(
 			key = "TutorialIdeaVote",
 			anchorKey = "com.dormerix.app.anchor_idea_cmd_votes",
-			messageResId = 2131887099,
-			iconResId = 2131887098,
-			altIconResId = 2131887097
+			messageResId = R.string.tuto_idea_vote_message,
+			iconResId = R.string.tuto_idea_vote_icon,
+			altIconResId = R.string.tuto_idea_vote_alt
 		)
 
 		//	idea-weighted-vote
@@ -112,9 +113,9 @@ sealed class Tutorial(
 		val ideaWeightedVoteTutorial = SimpleTutorial(
 			key = "TutorialIdeaWeightedVote",
 			anchorKey = "com.dormerix.app.anchor_idea_cmd_votes",
-			messageResId = 2131887102,
-			iconResId = 2131887101,
-			altIconResId = 2131887100
+			messageResId = R.string.tuto_idea_weighted_vote_message,
+			iconResId = R.string.tuto_idea_weighted_vote_icon,
+			altIconResId = R.string.tuto_idea_weighted_vote_alt
 
 		)
 
@@ -123,9 +124,9 @@ sealed class Tutorial(
 		val ideaChangeVoteTutorial = SimpleTutorial(
 			key = "TutorialIdeaChangeVote",
 			anchorKey = "com.dormerix.app.anchor_idea_my_vote",
-			messageResId = 2131887077,
-			iconResId = 2131887076,
-			altIconResId = 2131887075
+			messageResId = R.string.tuto_idea_change_vote_message,
+			iconResId = R.string.tuto_idea_change_vote_icon,
+			altIconResId = R.string.tuto_idea_change_vote_alt
 
 		)
 
@@ -134,8 +135,8 @@ sealed class Tutorial(
 		val questionAddIdeaTutorial = TapTutorial(
 			key = "TutorialQuestionAddIdea",
 			anchorKey = "com.dormerix.app.anchor_add_idea",
-			messageResId = 2131887074,
-			iconResId = 2131887073,
+			messageResId = R.string.tuto_question_add_idea_message,
+			iconResId = R.string.tuto_question_add_idea_icon,
 			altIconResId = null
 		)
 
@@ -144,9 +145,9 @@ sealed class Tutorial(
 		val questionNextPageTutorial = TapTutorial(
 			key = "TutorialQuestionNextPage",
 			anchorKey = "com.dormerix.app.anchor_next_page",
-			messageResId = 2131887093,
-			iconResId = 2131887092,
-			altIconResId = 2131887091
+			messageResId = R.string.tuto_question_next_page_message,
+			iconResId = R.string.tuto_question_next_page_icon,
+			altIconResId = R.string.tuto_question_next_page_alt
 		)
 
 		// -- story-like questions
@@ -154,9 +155,9 @@ sealed class Tutorial(
 		val storyQuestionCellTutorial = TapTutorial(
 			key = "TutorialStoryQuestionCell",
 			anchorKey = "com.dormerix.app.anchor_question_cell",
-			messageResId = 2131887108,
-			iconResId = 2131887107,
-			altIconResId = 2131887106
+			messageResId = R.string.tuto_story_question_cell_message,
+			iconResId = R.string.tuto_story_question_cell_icon,
+			altIconResId = R.string.tuto_story_question_cell_alt
 		)
 
 		// -- profile related --
@@ -165,9 +166,9 @@ sealed class Tutorial(
 		val recommendedUserTutorial = SimpleTutorial(
 			key = "TutorialRecommendedUser",
 			anchorKey = "com.dormerix.app.anchor_recommended_user",
-			messageResId = 2131887105,
-			iconResId = 2131887104,
-			altIconResId = 2131887103
+			messageResId = R.string.tuto_recommended_user_message,
+			iconResId = R.string.tuto_recommended_user_icon,
+			altIconResId = R.string.tuto_recommended_user_alt
 		)
 
 		// create-story
@@ -175,8 +176,8 @@ sealed class Tutorial(
 		val createStoryTutorial = SimpleTutorial(
 			key = "TutorialCreateStory",
 			anchorKey = "com.dormerix.app.anchor_create_story_publish",
-			messageResId = 2131887067,
-			iconResId = 2131887066,
+			messageResId = R.string.tuto_create_story_message,
+			iconResId = R.string.tuto_create_story_icon,
 			altIconResId = null
 		)
 
@@ -185,8 +186,8 @@ sealed class Tutorial(
 		val profileExploreUserTutorial = SimpleTutorial(
 			key = "TutorialProfileExploreUser",
 			anchorKey = "com.dormerix.app.anchor_profile_explore_user",
-			messageResId = 2131886771,
-			iconResId = 2131886762,
+			messageResId = R.string.tuto_profile_explore_user_message,
+			iconResId = R.string.tuto_profile_explore_user_icon,
 			altIconResId = null
 		)
 	}

@@ -80,7 +80,7 @@ fun ChatScreen(userId: String, navController: NavHostController) {
         {
             Box(modifier = Modifier.height(TopBarHeight), contentAlignment = Alignment.Center) {
                 Image(
-                    painter = painterResource(2131231069),
+                    painter = painterResource(R.drawable.ic_chat_back),
                     contentDescription = null,
                     modifier = Modifier.fillMaxHeight().width(16.dp)
                 )
@@ -97,7 +97,7 @@ fun ChatScreen(userId: String, navController: NavHostController) {
         },
         {
             TopBarActionButton(
-                painter = painterResource(2131231051),
+                painter = painterResource(R.drawable.ic_chat_options),
                 onClick = { user?.let { optionsBottomSheetState.show(it) } }
             )
         },

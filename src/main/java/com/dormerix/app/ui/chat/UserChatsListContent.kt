@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.chat
 
+import com.dormerix.app.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
@@ -87,8 +88,8 @@ fun ChatListLayout(
             } else {
                 EmptyScreen(
                     Modifier.fillMaxWidth(),
-                    2131231016,
-                    context.getString(2131886787)
+                    R.drawable.ic_chats_empty,
+                    context.getString(R.string.empty_chat_list)
                 )
             }
         }

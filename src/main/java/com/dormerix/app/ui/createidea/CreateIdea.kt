@@ -236,7 +236,7 @@ fun CreateIdeaLayout(
                     ) {
                         // Uses a raw resource id rather than an R.string reference, so it depends
                         // on the generated resource numbering staying the same.
-                        Text(contextVal.getString(2131886759))
+                        Text(contextVal.getString(R.string.create_idea_failed))
                         Button(onClick = step) {
                             Text(contextVal.getString(R.string.share))
                         }

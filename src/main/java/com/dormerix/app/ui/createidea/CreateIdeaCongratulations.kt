@@ -47,7 +47,7 @@ fun CongratulationsContent() {
         verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically)
     ) {
         // The image is decorative, so it has no content description for accessibility services.
-        Image(painter = painterResource(id = 2131230984), contentDescription = null)
+        Image(painter = painterResource(id = R.drawable.create_idea_success), contentDescription = null)
         val context = LocalContext.current
         Text(
             text = context.getString(R.string.create_idea_success_header),

@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.createidea
 
+import com.dormerix.app.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -150,17 +151,17 @@ fun CreateIdeaSimilaritiesContent(
 ) {
     Column(modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
         Image(
-            painter = painterResource(2131230984),
+            painter = painterResource(R.drawable.create_idea_success),
             contentDescription = null,
             modifier = Modifier.padding(horizontal = 16.dp)
         )
         Text(
-            text = LocalContext.current.getString(2131886811),
+            text = LocalContext.current.getString(R.string.create_idea_similar_header),
             modifier = Modifier.padding(horizontal = 16.dp),
             style = MaterialTheme.typography.titleMedium
         )
         Text(
-            text = LocalContext.current.getString(2131886805),
+            text = LocalContext.current.getString(R.string.create_idea_similar_text),
             modifier = Modifier.padding(horizontal = 16.dp),
             style = MaterialTheme.typography.bodyMedium
         )
@@ -172,12 +173,12 @@ fun CreateIdeaSimilaritiesContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                text = LocalContext.current.getString(2131886810),
+                text = LocalContext.current.getString(R.string.create_idea_similar_list_title),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 style = MaterialTheme.typography.titleMedium
             )
             Text(
-                text = LocalContext.current.getString(2131886808),
+                text = LocalContext.current.getString(R.string.create_idea_similar_list_text),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 style = MaterialTheme.typography.bodyMedium
             )

@@ -128,21 +128,21 @@ fun CreateMediaParagraphContent(isLoading: Boolean, isUpdate: Boolean, media: St
         // video commands; every other ordinal gets image commands.
         when (media.ordinal) {
             0 -> {
-                bottomSheetTitle = context.getString(2131886695)
+                bottomSheetTitle = context.getString(R.string.edit_command_11)
                 editCommands = listOf(
                     EditStoryCommand(EditStoryCommandType.ImportVideo, null),
                     EditStoryCommand(EditStoryCommandType.CaptureVideo, null),
                 )
             }
             1 -> {
-                bottomSheetTitle = context.getString(2131886694)
+                bottomSheetTitle = context.getString(R.string.edit_command_10)
                 editCommands = listOf(
                     EditStoryCommand(EditStoryCommandType.ImportImage, null),
                     EditStoryCommand(EditStoryCommandType.TakePicture, null),
                 )
             }
             else -> {
-                bottomSheetTitle = context.getString(2131886693)
+                bottomSheetTitle = context.getString(R.string.edit_command_9)
                 editCommands = listOf(
                     EditStoryCommand(EditStoryCommandType.ImportImage, null),
                     EditStoryCommand(EditStoryCommandType.TakePicture, null),

@@ -113,40 +113,40 @@ private fun EditStoryCommandButton(
         ) {
             // Icon per command type, indexed by the declaration order of EditStoryCommandType
             val iconId = when (command.type.ordinal) {
-                0, 5 -> 2131231096
-                1, 6, 7, 9, 10 -> 2131231098
-                2 -> 2131231095
-                3 -> 2131231101
-                4 -> 2131231100
-                8, 11 -> 2131231103
-                12 -> 2131231093
-                13 -> 2131231102
-                14 -> 2131231097
-                15, 16 -> 2131231099
-                17, 18 -> 2131231094
+                0, 5 -> R.drawable.ic_edit_cmd_178
+                1, 6, 7, 9, 10 -> R.drawable.ic_edit_cmd_17a
+                2 -> R.drawable.ic_edit_cmd_177
+                3 -> R.drawable.ic_edit_cmd_17d
+                4 -> R.drawable.ic_edit_cmd_17c
+                8, 11 -> R.drawable.ic_edit_cmd_17f
+                12 -> R.drawable.ic_edit_cmd_175
+                13 -> R.drawable.ic_edit_cmd_17e
+                14 -> R.drawable.ic_edit_cmd_179
+                15, 16 -> R.drawable.ic_edit_cmd_17b
+                17, 18 -> R.drawable.ic_edit_cmd_176
                 else -> throw NoWhenBranchMatchedException()
             }
             // Label per command type, looked up by the command itself
             val desc = when (command.type) {
-                EditStoryCommandType.EditCoverText -> context.getString(2131886703)
-                EditStoryCommandType.EditCoverImage -> context.getString(2131886702)
+                EditStoryCommandType.EditCoverText -> context.getString(R.string.edit_command_0)
+                EditStoryCommandType.EditCoverImage -> context.getString(R.string.edit_command_1)
                 EditStoryCommandType.EditHtml -> context.getString(R.string.edit_html)
-                EditStoryCommandType.AddHtml -> context.getString(2131886709)
-                EditStoryCommandType.AddHeader -> context.getString(2131886710)
-                EditStoryCommandType.AddImage -> context.getString(2131886701)
-                EditStoryCommandType.AddVideo -> context.getString(2131886686)
+                EditStoryCommandType.AddHtml -> context.getString(R.string.edit_command_3)
+                EditStoryCommandType.AddHeader -> context.getString(R.string.edit_command_4)
+                EditStoryCommandType.AddImage -> context.getString(R.string.edit_command_5)
+                EditStoryCommandType.AddVideo -> context.getString(R.string.edit_command_6)
                 EditStoryCommandType.AddQuestion -> context.getString(R.string.edit_command_add_question)
-                EditStoryCommandType.ChangeHeader -> context.getString(2131886693)
-                EditStoryCommandType.ChangeImage -> context.getString(2131886694)
-                EditStoryCommandType.ChangeVideo -> context.getString(2131886695)
-                EditStoryCommandType.ChangeQuestionEndAt -> context.getString(2131886714)
+                EditStoryCommandType.ChangeHeader -> context.getString(R.string.edit_command_9)
+                EditStoryCommandType.ChangeImage -> context.getString(R.string.edit_command_10)
+                EditStoryCommandType.ChangeVideo -> context.getString(R.string.edit_command_11)
+                EditStoryCommandType.ChangeQuestionEndAt -> context.getString(R.string.edit_command_12)
                 EditStoryCommandType.TakePicture -> context.getString(R.string.edit_command_take_picture)
                 EditStoryCommandType.ImportImage -> context.getString(R.string.from_import_image)
                 EditStoryCommandType.CaptureVideo -> context.getString(R.string.edit_command_capture_video)
-                EditStoryCommandType.ImportVideo -> context.getString(2131886707)
-                EditStoryCommandType.MoveLeft -> context.getString(2131886708)
-                EditStoryCommandType.MoveRight -> context.getString(2131886692)
-                EditStoryCommandType.Delete -> context.getString(2131886691)
+                EditStoryCommandType.ImportVideo -> context.getString(R.string.edit_command_15)
+                EditStoryCommandType.MoveLeft -> context.getString(R.string.edit_command_16)
+                EditStoryCommandType.MoveRight -> context.getString(R.string.edit_command_17)
+                EditStoryCommandType.Delete -> context.getString(R.string.edit_command_18)
                 else -> throw NoWhenBranchMatchedException()
             }
             Surface(

@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.createstory
 
+import com.dormerix.app.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -65,7 +66,7 @@ fun PickQuestionEndAt(
         ended.value = endAt?.parseUtcTimestamp()?.before(Date()) ?: false
     }
 
-    val title = stringResource(2131886714)
+    val title = stringResource(R.string.edit_command_12)
 
     // The date is reported only after the dismiss callback, and nothing is reported when no day is
     // selected.
@@ -92,7 +93,7 @@ fun PickQuestionEndAt(
 
             if (ended.value) {
                 Text(
-                    text = stringResource(2131886751),
+                    text = stringResource(R.string.question_end_at_ended),
                     modifier = Modifier
                         .fillMaxWidth().padding(horizontal = 16.dp),
                 )

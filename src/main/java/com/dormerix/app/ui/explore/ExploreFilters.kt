@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.explore
 
+import com.dormerix.app.R
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.horizontalScroll
@@ -84,14 +85,14 @@ fun ExploreFilterBar(
                     shape = DormerixSmallButtonDefaults.shape(),
                     contentPadding = DormerixSmallButtonDefaults.contentPadding
                 ) {
-                    Image(painter = painterResource(2131231015), contentDescription = null)
+                    Image(painter = painterResource(R.drawable.ic_filter), contentDescription = null)
                 }
                 // Removing the question chip clears only that part of the filter and keeps the
                 // content filter as it is.
                 if (filter.questionFilter != null) {
                     RemovableFilter(
                         modifier = Modifier.padding(0.dp),
-                        text = stringResource(2131886779),
+                        text = stringResource(R.string.explore_question_filter),
                         onClickRemove = { onFilterChanged(filter.copy(questionFilter = null)) }
                     )
                 }
@@ -143,21 +144,21 @@ private fun ExploreFilterContent(filter: ExploreFilter, list: List<QuestionModel
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Image(painter = painterResource(2131231015), contentDescription = null)
+            Image(painter = painterResource(R.drawable.ic_filter), contentDescription = null)
             Text(
-                text = stringResource(2131886782),
+                text = stringResource(R.string.explore_filters),
                 modifier = Modifier,
                 style = MaterialTheme.typography.labelMedium.copy(textAlign = TextAlign.Center)
             )
         }
 
         ExploreFilterTitle(
-            title = stringResource(2131886780),
+            title = stringResource(R.string.explore_question_title),
             content = {
                 if (expendedState == ExpendedExploreFilter.Question) {
                     ExploreFilterIconAction(
-                        iconRes = 2131230983,
-                        contentDescription = stringResource(2131886588),
+                        iconRes = R.drawable.ic_filter_close,
+                        contentDescription = stringResource(R.string.close_filter),
                         onClick = { expendedState = ExpendedExploreFilter.None }
                     )
                 } else if (selectedFilters.questionFilter != null) {
@@ -165,7 +166,7 @@ private fun ExploreFilterContent(filter: ExploreFilter, list: List<QuestionModel
                     // closed; it clears the question, reports the change and collapses the
                     // section.
                     ExploreFilterTextAction(
-                        text = stringResource(2131886781),
+                        text = stringResource(R.string.explore_reset),
                         onClick = {
                             selectedFilters = selectedFilters.copy(questionFilter = null)
                             onFilterChanged(selectedFilters)
@@ -206,8 +207,8 @@ private fun ExploreFilterContent(filter: ExploreFilter, list: List<QuestionModel
                 onClick = { expendedState = ExpendedExploreFilter.Question },
                 icon = {
                     ExploreFilterIconAction(
-                        iconRes = 2131231005,
-                        contentDescription = stringResource(2131886655),
+                        iconRes = R.drawable.ic_filter_edit,
+                        contentDescription = stringResource(R.string.change_filter),
                         onClick = { expendedState = ExpendedExploreFilter.Question }
                     )
                 }
@@ -216,13 +217,13 @@ private fun ExploreFilterContent(filter: ExploreFilter, list: List<QuestionModel
             // Placeholder row shown when no question is chosen; tapping the row or its icon both
             // open the list.
             ExploreFilterItem(
-                text = stringResource(2131886777),
+                text = stringResource(R.string.explore_all_questions),
                 color = itemBackground,
                 onClick = { expendedState = ExpendedExploreFilter.Question },
                 icon = {
                     ExploreFilterIconAction(
-                        iconRes = 2131230960,
-                        contentDescription = stringResource(2131886778),
+                        iconRes = R.drawable.ic_filter_add,
+                        contentDescription = stringResource(R.string.explore_choose_question),
                         onClick = { expendedState = ExpendedExploreFilter.Question }
                     )
                 }
@@ -230,17 +231,17 @@ private fun ExploreFilterContent(filter: ExploreFilter, list: List<QuestionModel
         }
 
         ExploreFilterTitle(
-            title = stringResource(2131886776),
+            title = stringResource(R.string.explore_content_title),
             content = {
                 if (expendedState == ExpendedExploreFilter.Content) {
                     ExploreFilterIconAction(
-                        iconRes = 2131230983,
-                        contentDescription = stringResource(2131886588),
+                        iconRes = R.drawable.ic_filter_close,
+                        contentDescription = stringResource(R.string.close_filter),
                         onClick = { expendedState = ExpendedExploreFilter.None }
                     )
                 } else if (selectedFilters.contentFilter != ExploreContentFilter.IdeasAndVotes) {
                     ExploreFilterTextAction(
-                        text = stringResource(2131886781),
+                        text = stringResource(R.string.explore_reset),
                         onClick = {
                             selectedFilters = selectedFilters.copy(contentFilter = ExploreContentFilter.IdeasAndVotes)
                             onFilterChanged(selectedFilters)
@@ -281,8 +282,8 @@ private fun ExploreFilterContent(filter: ExploreFilter, list: List<QuestionModel
                 onClick = { expendedState = ExpendedExploreFilter.Content },
                 icon = {
                     ExploreFilterIconAction(
-                        iconRes = 2131231005,
-                        contentDescription = stringResource(2131886655),
+                        iconRes = R.drawable.ic_filter_edit,
+                        contentDescription = stringResource(R.string.change_filter),
                         onClick = { expendedState = ExpendedExploreFilter.Content }
                     )
                 }
@@ -384,9 +385,9 @@ private fun ExploreFilterItem(
 // Labels follow the declaration order of ExploreContentFilter.
 @Composable
 private fun contentFilterLabel(filter: ExploreContentFilter): String = when (filter.ordinal) {
-    0 -> stringResource(2131886773)
-    1 -> stringResource(2131886774)
-    2 -> stringResource(2131886775)
+    0 -> stringResource(R.string.explore_ideas_and_votes)
+    1 -> stringResource(R.string.explore_ideas_only)
+    2 -> stringResource(R.string.explore_votes_only)
     else -> throw NoWhenBranchMatchedException()
 }
 
@@ -451,8 +452,8 @@ fun RemovableFilter(
         Text(text = text)
         Spacer(modifier = Modifier.width(8.dp))
         Image(
-            painter = painterResource(2131230983),
-            contentDescription = stringResource(2131886700),
+            painter = painterResource(R.drawable.ic_filter_close),
+            contentDescription = stringResource(R.string.remove_filter),
             modifier = Modifier.size(16.dp),
             colorFilter = ColorFilter.tint(ChipContentColor)
         )

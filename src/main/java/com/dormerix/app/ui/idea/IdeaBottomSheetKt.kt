@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.idea
 
+import com.dormerix.app.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -55,10 +56,10 @@ internal fun IdeaBottomSheet(
         FlowRow(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, maxItemsInEachRow = 4) {
             // Share shows only when the current entity model allows promoting shares.
             if (promoteRules.promoteShare) BottomSheetButton(Modifier.weight(1f), 2131231074, Color.Black, context.getString(2131887039)) { onClickShare(idea) }
-            BottomSheetButton(Modifier.weight(1f), 2131231067, Color.Black, context.getString(2131886895)) { onReportContent(idea) }
+            BottomSheetButton(Modifier.weight(1f), R.drawable.minus_three, Color.Black, context.getString(2131886895)) { onReportContent(idea) }
             // Passes the user, not the idea, so this blocks the author rather than the content.
-            idea.user?.let { user -> BottomSheetButton(Modifier.weight(1f), 2131230972, Color.Black, context.getString(2131886894, user.name)) { onBlockContent(user) } }
-            BottomSheetButton(Modifier.weight(1f), 2131230972, Color.Black, context.getString(2131886890)) { onBlockContent(idea) }
+            idea.user?.let { user -> BottomSheetButton(Modifier.weight(1f), R.drawable.ic_group_24, Color.Black, context.getString(2131886894, user.name)) { onBlockContent(user) } }
+            BottomSheetButton(Modifier.weight(1f), R.drawable.ic_group_24, Color.Black, context.getString(2131886890)) { onBlockContent(idea) }
         }
     }
 }

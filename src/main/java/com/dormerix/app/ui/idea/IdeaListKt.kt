@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.idea
 
+import com.dormerix.app.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
@@ -195,7 +196,7 @@ fun IdeaListPrevPage(color: Color, onClick: () -> Unit) {
         contentAlignment = Alignment.Center,
     ) {
         Icon(
-            painter = painterResource(2131230995),
+            painter = painterResource(R.drawable.ic_cmd_prev_page),
             contentDescription = null,
             modifier = Modifier.padding(bottom = 24.dp),
             tint = color.copy(alpha = 0.67f),

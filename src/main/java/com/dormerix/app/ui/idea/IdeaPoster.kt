@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.idea
 
+import com.dormerix.app.R
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
@@ -310,7 +311,7 @@ fun IdeaPosterTextLayer(
 				if (typeface != null) {
 					FontFamily(Font(typeface.fontResId))
 				} else {
-					FontFamily(Font(2131296257))
+					FontFamily(Font(R.font.montserrat_bold))
 				}
 			val style =
 				LocalTextStyle.current.copy(

@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.idea
 
+import com.dormerix.app.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -53,8 +54,8 @@ fun IdeaVoters(list: List<UserModel>?, isLoading: Boolean, hasMore: Boolean, onC
             if (list.isEmpty()) {
                 EmptyScreen(
                     Modifier.fillMaxSize().background(Color.Transparent, RectangleShape),
-                    2131231111,
-                    LocalContext.current.getString(2131887130)
+                    R.drawable.empty_voters,
+                    LocalContext.current.getString(R.string.no_voters)
                 )
             } else {
                 val gridState = rememberLazyGridState()

@@ -106,7 +106,7 @@ import com.dormerix.app.ui.theme.DimenMedium
                         MenuCurrentEntity(Modifier.padding(16.dp), currentEntity, onClickEntityStats)
                     }
                     item {
-                        MenuHeader(text = context.getString(2131886878))
+                        MenuHeader(text = context.getString(R.string.drawer_menu_profile))
                     }
                     item {
                         // The profile callback receives the current login, not the UserModel
@@ -114,7 +114,7 @@ import com.dormerix.app.ui.theme.DimenMedium
                         MenuCurrentUser(currentLogin) { onClickProfile(currentLogin) }
                     }
                     item {
-                        MenuHeader(text = context.getString(2131886881))
+                        MenuHeader(text = context.getString(R.string.drawer_menu_entity_switching))
                     }
                     // One lazy item per entity of the current login; an empty list adds no rows
                     // and the scanner option follows the header directly.
@@ -126,21 +126,21 @@ import com.dormerix.app.ui.theme.DimenMedium
                     item {
                         Option(
                             { Icon(Icons.Default.Add, contentDescription = null) },
-                            context.getString(2131886903),
+                            context.getString(R.string.drawer_menu_entity_add),
                             onClickScanner
                         )
                     }
                     item {
-                        MenuHeader(text = context.getString(2131886879))
+                        MenuHeader(text = context.getString(R.string.profile_category_options))
                     }
                     item {
-                        Option(null, context.getString(2131886877), onClickManual)
+                        Option(null, context.getString(R.string.drawer_menu_situation_manual), onClickManual)
                     }
                     item {
-                        Option(null, context.getString(2131886871), onClickContact)
+                        Option(null, context.getString(R.string.drawer_menu_contact), onClickContact)
                     }
                     item {
-                        Option(null, context.getString(2131886880), onClickPrivacyPolicy)
+                        Option(null, context.getString(R.string.drawer_menu_privacy), onClickPrivacyPolicy)
                     }
 
                     // The debug option exists only when the R.bool.debug resource is true; with a
@@ -207,8 +207,8 @@ import com.dormerix.app.ui.theme.DimenMedium
                 // picture shows the same image as one still loading.
                 drawPicto(
                     currentEntity.pictoSmall, Modifier, null, DimenLarge,
-                    placeholder = painterResource(2131231012),
-                    painter = painterResource(2131231012)
+                    placeholder = painterResource(R.drawable.ic_entity_placeholder),
+                    painter = painterResource(R.drawable.ic_entity_placeholder)
                 )
                 Spacer(Modifier.width(8.dp))
                 Text(
@@ -220,16 +220,16 @@ import com.dormerix.app.ui.theme.DimenMedium
             // The indices passed to onClickEntityStats follow the order of these items: 0
             // memberships, 1 votes, 2 ideas, 3 reads.
             Row(verticalAlignment = Alignment.Bottom) {
-                EntityStatItem(false, currentEntity.membershipsCount, stringResource(2131886873)) {
+                EntityStatItem(false, currentEntity.membershipsCount, stringResource(R.string.drawer_menu_stat_members)) {
                     onClickEntityStats(0)
                 }
-                EntityStatItem(false, currentEntity.votesCount, stringResource(2131886875)) {
+                EntityStatItem(false, currentEntity.votesCount, stringResource(R.string.drawer_menu_stat_votes)) {
                     onClickEntityStats(1)
                 }
-                EntityStatItem(false, currentEntity.ideasCount, stringResource(2131886872)) {
+                EntityStatItem(false, currentEntity.ideasCount, stringResource(R.string.drawer_menu_stat_ideas)) {
                     onClickEntityStats(2)
                 }
-                EntityStatItem(false, currentEntity.readsCount, stringResource(2131886874)) {
+                EntityStatItem(false, currentEntity.readsCount, stringResource(R.string.drawer_menu_stat_reads)) {
                     onClickEntityStats(3)
                 }
             }
@@ -257,8 +257,8 @@ import com.dormerix.app.ui.theme.DimenMedium
             Box(Modifier.size(DimenMedium)) {
                 drawPicto(
                     entity.pictoSmall, Modifier, null, DimenMedium,
-                    placeholder = painterResource(2131231012),
-                    painter = painterResource(2131231012)
+                    placeholder = painterResource(R.drawable.ic_entity_placeholder),
+                    painter = painterResource(R.drawable.ic_entity_placeholder)
                 )
             }
             Text(

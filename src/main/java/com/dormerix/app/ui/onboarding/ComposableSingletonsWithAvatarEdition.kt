@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.onboarding
 
+import com.dormerix.app.R
 import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
@@ -13,13 +14,13 @@ import com.dormerix.app.ui.theme.DormerixButtonsDefaults
  */
 internal val firstButtonLabelComposable: @Composable RowScope.() -> Unit = {
     // Every optional Text parameter after the text keeps its library default.
-    Text((LocalContext.current as Context).getString(2131886663))
+    Text((LocalContext.current as Context).getString(R.string.avatar_edition_validate))
 }
 
 internal val secondButtonLabelComposable: @Composable RowScope.() -> Unit = {
     // Passes the theme's text-button style.
     Text(
-        (LocalContext.current as Context).getString(2131886586),
+        (LocalContext.current as Context).getString(R.string.avatar_edition_random),
         style = DormerixButtonsDefaults.buttonTextStyle()
     )
 }
@@ -27,7 +28,7 @@ internal val secondButtonLabelComposable: @Composable RowScope.() -> Unit = {
 internal val thirdButtonLabelComposable: @Composable RowScope.() -> Unit = {
     // Same layout as the second label, differing only in the string resource.
     Text(
-        (LocalContext.current as Context).getString(2131887025),
+        (LocalContext.current as Context).getString(R.string.avatar_edition_cancel),
         style = DormerixButtonsDefaults.buttonTextStyle()
     )
 }

@@ -212,7 +212,7 @@ fun WelcomeScreenContent(
                                         // The picto sits at the field's end and is shown only
                                         // while the field is unfocused.
                                         Image(
-                                            painter = painterResource(2131231005),
+                                            painter = painterResource(R.drawable.ic_filter_edit),
                                             contentDescription = null,
                                             modifier = Modifier
                                                 .layoutId("picto")

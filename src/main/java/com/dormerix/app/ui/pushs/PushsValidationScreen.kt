@@ -166,14 +166,14 @@ fun PushsValidationScreen(onPushValidated: () -> Unit, onDismissed: (() -> Unit)
                                     .fillMaxSize(1f)
                                     .padding(24.dp)
                             ) {
-                                Text(text = context.getString(2131886961))
+                                Text(text = context.getString(R.string.push_validation_message))
                                 // Usable while the pushed code is awaited (LOADING) and after an
                                 // error, so the code can be sent again; off once it is validated.
                                 Button(
                                     onClick = { viewModel.requestPushMessage() },
                                     content = {
                                         Text(
-                                            text = context.getString(2131886959),
+                                            text = context.getString(R.string.push_validation_send),
                                             textAlign = TextAlign.Center
                                         )
                                     },
@@ -194,7 +194,7 @@ fun PushsValidationScreen(onPushValidated: () -> Unit, onDismissed: (() -> Unit)
                                     modifier = Modifier.size(92.dp)
                                 )
                                 Text(
-                                    text = context.getString(2131886960),
+                                    text = context.getString(R.string.push_validation_disabled),
                                     textAlign = TextAlign.Center
                                 )
                                 // The runtime request exists only on API 33+, and only a
@@ -208,7 +208,7 @@ fun PushsValidationScreen(onPushValidated: () -> Unit, onDismissed: (() -> Unit)
                                             )
                                         },
                                         content = {
-                                            Text(text = context.getString(2131886958))
+                                            Text(text = context.getString(R.string.push_validation_allow))
                                         }
                                     )
                                 } else {
@@ -217,7 +217,7 @@ fun PushsValidationScreen(onPushValidated: () -> Unit, onDismissed: (() -> Unit)
                                     // there.
                                     Button(
                                         content = {
-                                            Text(text = context.getString(2131886955))
+                                            Text(text = context.getString(R.string.push_validation_settings))
                                         },
                                         onClick = {
                                             notificationPermissionSettingsLauncher.launch(

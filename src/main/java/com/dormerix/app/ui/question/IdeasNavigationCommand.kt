@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.question
 
+import com.dormerix.app.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -104,8 +105,8 @@ fun IdeasNavigationCommand(
                 Image(
                     painter = painterResource(
                         id = when (commandState.showRefresh) {
-                            true -> 2131230996
-                            false -> 2131230995
+                            true -> R.drawable.ic_cmd_refresh
+                            false -> R.drawable.ic_cmd_prev_page
                         }
                     ),
                     contentDescription = null,
@@ -130,7 +131,7 @@ fun IdeasNavigationCommand(
                 enabled = commandState.prevEnabled
             ) {
                 Image(
-                    painter = painterResource(id = 2131230994),
+                    painter = painterResource(id = R.drawable.ic_cmd_prev),
                     contentDescription = null,
                     colorFilter = ColorFilter.tint(
                         color = when (commandState.prevEnabled) {
@@ -190,7 +191,7 @@ fun IdeasNavigationCommand(
                                     }
                             ) {
                                 Image(
-                                    painter = painterResource(id = 2131231000),
+                                    painter = painterResource(id = R.drawable.ic_cmd_vote_plus),
                                     contentDescription = null,
                                     colorFilter = ColorFilter.tint(color = questionColor)
                                 )
@@ -221,7 +222,7 @@ fun IdeasNavigationCommand(
                                     }
                             ) {
                                 Image(
-                                    painter = painterResource(id = 2131231001),
+                                    painter = painterResource(id = R.drawable.ic_cmd_vote_minus),
                                     contentDescription = null,
                                     colorFilter = ColorFilter.tint(color = questionColor)
                                 )
@@ -249,7 +250,7 @@ fun IdeasNavigationCommand(
                 enabled = commandState.nextEnabled
             ) {
                 Image(
-                    painter = painterResource(id = 2131230991),
+                    painter = painterResource(id = R.drawable.ic_cmd_next),
                     contentDescription = null,
                     colorFilter = ColorFilter.tint(
                         color = when (commandState.nextEnabled) {
@@ -270,7 +271,7 @@ fun IdeasNavigationCommand(
                 enabled = commandState.nextPageEnabled
             ) {
                 Image(
-                    painter = painterResource(id = 2131230992),
+                    painter = painterResource(id = R.drawable.ic_cmd_next_page),
                     contentDescription = null,
                     colorFilter = ColorFilter.tint(
                         color = when (commandState.nextPageEnabled) {

@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.question
 
+import com.dormerix.app.R
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -94,8 +95,8 @@ fun QuestionCell(
     // in any other input does not refresh it.
     val buttonText by remember(question.isTerminated) {
         mutableStateOf(
-            if (question.isTerminated) context.getString(2131886761)
-            else context.getString(2131886930)
+            if (question.isTerminated) context.getString(R.string.question_see_results)
+            else context.getString(R.string.question_participate)
         )
     }
 
@@ -232,7 +233,7 @@ fun QuestionCell(
                                         // is online and at least one slot is left. With zero or
                                         // negative remaining, only the time line below is drawn.
                                         if (question.isOnline && remaining > 0L) {
-                                            Text(stringResourceWithArgs(2131887007, remaining))
+                                            Text(stringResourceWithArgs(R.string.question_idea_votes_left, remaining))
                                         }
                                         Text(
                                             question.formatTimeRemaining(LocalContext.current),

@@ -171,10 +171,10 @@ fun InternalEntityStatsScreen(
                                 val graphTitle = when (currentTab) {
                                     // If the last point has no label, the title is formatted with
                                     // an empty string instead of null.
-                                    GameStatsTab.Invites -> stringResource(2131886790, points.last().label ?: "")
-                                    GameStatsTab.Votes -> stringResource(2131886792, points.last().label ?: "")
-                                    GameStatsTab.Ideas -> stringResource(2131886789, points.last().label ?: "")
-                                    GameStatsTab.Reads -> stringResource(2131886791, points.last().label ?: "")
+                                    GameStatsTab.Invites -> stringResource(R.string.game_stats_histo_invites, points.last().label ?: "")
+                                    GameStatsTab.Votes -> stringResource(R.string.game_stats_histo_votes, points.last().label ?: "")
+                                    GameStatsTab.Ideas -> stringResource(R.string.game_stats_histo_ideas, points.last().label ?: "")
+                                    GameStatsTab.Reads -> stringResource(R.string.game_stats_histo_reads, points.last().label ?: "")
                                 }
                                 topbarTitle(
                                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
@@ -279,22 +279,22 @@ fun EntityStatsHeader(
             EntityStatItem(
                 currentTab == GameStatsTab.Invites,
                 partner.membershipsCount,
-                stringResource(2131886873)
+                stringResource(R.string.drawer_menu_stat_members)
             ) { onSelectTab(GameStatsTab.Invites) }
             EntityStatItem(
                 currentTab == GameStatsTab.Votes,
                 partner.votesCount,
-                stringResource(2131886875)
+                stringResource(R.string.drawer_menu_stat_votes)
             ) { onSelectTab(GameStatsTab.Votes) }
             EntityStatItem(
                 currentTab == GameStatsTab.Ideas,
                 partner.ideasCount,
-                stringResource(2131886872)
+                stringResource(R.string.drawer_menu_stat_ideas)
             ) { onSelectTab(GameStatsTab.Ideas) }
             EntityStatItem(
                 currentTab == GameStatsTab.Reads,
                 partner.readsCount,
-                stringResource(2131886874)
+                stringResource(R.string.drawer_menu_stat_reads)
             ) { onSelectTab(GameStatsTab.Reads) }
         }
         // Track with an indicator sliding under the selected tab
@@ -366,10 +366,10 @@ fun TopTen(
                         ) {
                             // Periods are labelled by their position in the enum
                             val label = when (item.ordinal) {
-                                0 -> stringResource(2131886648, 7)
-                                1 -> stringResource(2131886648, 21)
-                                2 -> stringResource(2131886646, 1)
-                                3 -> stringResource(2131886652, 3)
+                                0 -> stringResource(R.string.game_stats_since_days, 7)
+                                1 -> stringResource(R.string.game_stats_since_days, 21)
+                                2 -> stringResource(R.string.game_stats_since_a_year, 1)
+                                3 -> stringResource(R.string.game_stats_since_years, 3)
                                 else -> throw NoWhenBranchMatchedException()
                             }
                             val fontWeight = if (item == since) FontWeight.Bold else FontWeight.Normal
@@ -417,13 +417,13 @@ fun TopTen(
                     // text lines up with the user column.
                     Box(modifier = Modifier.width(42.dp), contentAlignment = Alignment.Center) {}
                     Box {
-                        Text(text = stringResource(2131886801))
+                        Text(text = stringResource(R.string.game_stats_user))
                     }
                     Spacer(Modifier.weight(1f))
                     // The 72dp width matches the score column of TopTenItem, so this heading sits
                     // above the scores.
                     Box(modifier = Modifier.width(72.dp)) {
-                        Text(text = stringResource(2131886799))
+                        Text(text = stringResource(R.string.game_stats_score))
                     }
                 }
             }

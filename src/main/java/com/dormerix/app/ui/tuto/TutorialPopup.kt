@@ -1,5 +1,6 @@
 package com.dormerix.app.ui.tuto
 
+import com.dormerix.app.R
 import android.app.Activity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing
@@ -225,7 +226,7 @@ object TutorialPopup {
                                         .background(MaterialTheme.colorScheme.primary)
                                 )
                                 // The button stays disabled until progressFinished is true.
-                                TutorialCloseButton(2131886901.s(), progressFinished) { onCloseTutorial(current) }
+                                TutorialCloseButton(R.string.tuto_understood.s(), progressFinished) { onCloseTutorial(current) }
                             }
                         }
                     }
@@ -313,10 +314,10 @@ object TutorialPopup {
                             StickyTooltip(
                                 modifier = Modifier.fillMaxSize(),
                                 state = tooltipState,
-                                title = 2131887096.toInt().s(),
-                                subtitle = 2131887095.toInt().s(),
+                                title = R.string.tuto_swipe_title.toInt().s(),
+                                subtitle = R.string.tuto_swipe_subtitle.toInt().s(),
                                 closable = closable,
-                                hint = 2131887094.toInt().s()
+                                hint = R.string.tuto_swipe_hint.toInt().s()
                             )
                             // Centred within the anchor bounds at a fixed 72 dp.
                             SwipeTutorial(
