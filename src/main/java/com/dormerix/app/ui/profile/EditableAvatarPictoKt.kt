@@ -39,8 +39,8 @@ val AvatarSize = 32f
 fun EditableAvatarPicto(
     modifier: Modifier,
     user: UserModel,
-    isLoading: Boolean,
-    hasImage: Boolean,
+    editionDisabled: Boolean,
+    isUploading: Boolean,
     onClickChangeAvatar: () -> Unit,
     onClickImportImage: () -> Unit,
     onClickTakePicture: () -> Unit,
@@ -71,17 +71,17 @@ fun EditableAvatarPicto(
             tonalElevation = 2.dp,
             onClick = {
                 when {
-                    // A tap while loading always closes the menu instead of toggling, so it cannot
-                    // be opened during an upload.
-                    isLoading -> isExpanded.value = false
+                    // A tap while edition is disabled always closes the menu instead of toggling,
+                    // so it cannot be opened.
+                    editionDisabled -> isExpanded.value = false
                     else -> isExpanded.value = !isExpanded.value
                 }
             },
             content = {
                 when {
-                    // hasImage is checked first, so the spinner shows whenever hasImage is true,
-                    // whatever isLoading is.
-                    hasImage -> CircularProgressIndicator(
+                    // isUploading is checked first, so the spinner shows whenever an upload runs,
+                    // whatever editionDisabled is.
+                    isUploading -> CircularProgressIndicator(
                         modifier = Modifier
                             .size(36.dp)
                             .clip(CircleShape)
@@ -90,9 +90,9 @@ fun EditableAvatarPicto(
                         strokeWidth = 2.dp,
                         trackColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.16f)
                     )
-                    // The camera icon shows only when there is no image and nothing is loading.
-                    // When loading without an image, the button has no content.
-                    !isLoading -> {
+                    // The camera icon shows only when nothing uploads and edition is enabled.
+                    // With edition disabled and no upload, the button has no content.
+                    !editionDisabled -> {
                         Image(
                             painter = painterResource(R.drawable.ic_camera_color_fill),
                             contentDescription = null,
@@ -108,9 +108,9 @@ fun EditableAvatarPicto(
         )
 
 
-        // While loading, the menu is not composed at all. isExpanded keeps its value, so if it was
-        // true when loading started, the menu reappears once loading ends.
-        if (!isLoading) {
+        // While edition is disabled, the menu is not composed at all. isExpanded keeps its value,
+        // so if it was true when edition was disabled, the menu reappears once it is enabled.
+        if (!editionDisabled) {
             DropdownMenu(
                 expanded = isExpanded.value,
                 onDismissRequest = { isExpanded.value = false },
