@@ -75,9 +75,8 @@ class PendingUploadDao_Impl(
                 // and bound without checks.
                 statement.bindText(12, entity.uploadAt)
                 statement.bindLong(13, entity.attempts.toLong())
-                // progress is widened from Float to Double for storage and narrowed back on read,
-                // so stored values survive the round trip exactly.
-                statement.bindDouble(14, entity.progress.toDouble())
+                // progress is a Double, stored and read back unchanged.
+                statement.bindDouble(14, entity.progress)
                 // true binds as 1 and false as 0. Readers treat any non-zero value as true.
                 statement.bindLong(15, (if (entity.wifiOnly) 1 else 0).toLong())
                 statement.bindLong(16, (if (entity.deleteAfter) 1 else 0).toLong())
