@@ -187,7 +187,7 @@ fun ErrorAccessDeniedScreen(onClickContact: () -> Unit, onClickDemo: () -> Unit)
 fun ContactSupportScreen() {
     val context = LocalContext.current
     // The result callback is empty; the launcher is only used to start the external activity.
-    val emailLauncher =
+    val storeLauncher =
         rememberLauncherForActivityResult(
             contract = ActivityResultContracts.StartActivityForResult(),
             onResult = { }
@@ -203,10 +203,10 @@ fun ContactSupportScreen() {
             "market://details?id=${context.packageName}".toUri()
         )
         try {
-            emailLauncher.launch(intent)
+            storeLauncher.launch(intent)
         } catch (e: ActivityNotFoundException) {
             // Without a store app, the store's web page is opened instead.
-            emailLauncher.launch(
+            storeLauncher.launch(
                 android.content.Intent(android.content.Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=${context.packageName}".toUri())
             )
         }
