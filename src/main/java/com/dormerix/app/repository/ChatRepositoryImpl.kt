@@ -148,14 +148,12 @@ class ChatRepositoryImpl(
             database.getUser(userId)
         } else null
         if (userModel == null) {
-            if (userModel == null) {
-                val response = userService.loadUser(userId).execute()
-                val user = response.body()
-                if (!response.isSuccessful || user == null) throw BaseException(response.code())
-                database.updateUser(user, database.requireCurrentEntityId())
-                // Reading back after saving returns the stored model rather than the raw response.
-                userModel = database.getUserOrThrow(userId)
-            }
+            val response = userService.loadUser(userId).execute()
+            val user = response.body()
+            if (!response.isSuccessful || user == null) throw BaseException(response.code())
+            database.updateUser(user, database.requireCurrentEntityId())
+            // Reading back after saving returns the stored model rather than the raw response.
+            userModel = database.getUserOrThrow(userId)
         }
         Result.success(userModel)
     } catch (e: Exception) {
