@@ -179,40 +179,38 @@ class CreateQuestionsViewModel(
         // Both lists are cleared before any suggestion call, so a repeated load starts from an
         // empty selection rather than merging with earlier drafts.
         viewModelScope.launch {
-            run {
-                selectedQuestions.clear()
-                suggestedQuestions.clear()
+            selectedQuestions.clear()
+            suggestedQuestions.clear()
 
-                //Get suggestions
-                if (gptEnabled && previousParagraph != null){
-                    // While the suggestion request runs, updateItems shows a Generating row in
-                    // place of the suggestions section.
-                    isGenerating = true
-                    updateItems()
-                    val suggestions = withContext(Dispatchers.IO) {
-                        repository.suggestQuestions(story.id, previousParagraph.id)
-                    }
-                    if (suggestions.isSuccess){
-                        suggestions.getOrNull()?.let {
-                            suggestedQuestions.addAll(it)
-                        }
-                    } else {
-                        // On failure no suggestions are added, so the section falls back to the
-                        // "no_suggestion" empty row.
-                        errorManager.handleError(error = suggestions.exceptionOrNull())
-                    }
-                    isGenerating = false
-                    updateItems()
+            //Get suggestions
+            if (gptEnabled && previousParagraph != null){
+                // While the suggestion request runs, updateItems shows a Generating row in
+                // place of the suggestions section.
+                isGenerating = true
+                updateItems()
+                val suggestions = withContext(Dispatchers.IO) {
+                    repository.suggestQuestions(story.id, previousParagraph.id)
                 }
-
-                // Without suggestions outside the creation flow, the editor opens on a new blank
-                // draft straight away, so the user can type a question at once.
-                if (!isCreationProcess && !gptEnabled) {
-                    createQuestion()
+                if (suggestions.isSuccess){
+                    suggestions.getOrNull()?.let {
+                        suggestedQuestions.addAll(it)
+                    }
+                } else {
+                    // On failure no suggestions are added, so the section falls back to the
+                    // "no_suggestion" empty row.
+                    errorManager.handleError(error = suggestions.exceptionOrNull())
                 }
-                _isLoading.value = false
+                isGenerating = false
                 updateItems()
             }
+
+            // Without suggestions outside the creation flow, the editor opens on a new blank
+            // draft straight away, so the user can type a question at once.
+            if (!isCreationProcess && !gptEnabled) {
+                createQuestion()
+            }
+            _isLoading.value = false
+            updateItems()
         }
     }
 
