@@ -1,12 +1,12 @@
 package com.dormerix.app.repository.model
 
 /**
- * A question being written for a story, typed or suggested; [isEditing] is true while its editor
- * is open.
+ * A question being written for a story, typed or suggested; [isNew] is true for a draft that
+ * createQuestion opened and that is not saved yet.
  */
 class QuestionDraft(
     val id: String,
     var text: String
 ) {
-    var isEditing: Boolean = false
+    var isNew: Boolean = false
 }

@@ -237,7 +237,7 @@ fun EditQuestionDraftDialog(
         title = title,
         icon = {
             // A new question has nothing to delete yet.
-            if (!draft.isEditing) {
+            if (!draft.isNew) {
                 // The draft being edited is passed to delete through EditQuestionDraft. This
                 // button only hides the popup and signals.
                 Button(

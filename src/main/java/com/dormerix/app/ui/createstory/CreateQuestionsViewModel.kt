@@ -95,7 +95,7 @@ class CreateQuestionsViewModel(
         // The draft is only held in editedQuestion; it joins selectedQuestions when saveQuestion
         // is called with its id.
         val newQuestion = QuestionDraft(id = UUID.randomUUID().toString(), text = "").apply {
-            isEditing = true
+            isNew = true
         }
         _editedQuestion.value = newQuestion
     }
@@ -120,7 +120,7 @@ class CreateQuestionsViewModel(
         val question = selectedQuestions.firstOrNull{ it.id == draftId }
         if (question != null) {
             question.apply {
-                isEditing = false
+                isNew = false
                 this.text = text
             }
         } else {
@@ -128,12 +128,12 @@ class CreateQuestionsViewModel(
             if(suggestion == null){
                 // Create a new one
                 selectedQuestions.add(QuestionDraft(id = draftId, text = text).apply {
-                    isEditing = false
+                    isNew = false
                 })
             } else {
                 suggestedQuestions.remove(suggestion)
                 selectedQuestions.add(suggestion.apply {
-                    isEditing = false
+                    isNew = false
                     this.text = text
                 })
             }
@@ -154,7 +154,7 @@ class CreateQuestionsViewModel(
         // apply changes the passed object itself, so the same instance moves from suggestions to
         // selected.
         val selected = draft.apply {
-            isEditing = false
+            isNew = false
         }
         suggestedQuestions.remove(draft)
         selectedQuestions.add(selected)
