@@ -85,7 +85,6 @@ fun IdeaPoster(
 	val onPosterLoaded = rememberUpdatedState<(() -> Unit)?>(null)
 	val onPosterFailed = rememberUpdatedState<(() -> Unit)?>(null)
 	val onMaskLoaded = rememberUpdatedState<(() -> Unit)?>(null)
-	val currentOnDescriptionClick = rememberUpdatedState(onDescriptionClick)
 	// Keyed on idea.poster but set by the mask layer's callbacks, so it restarts at Loading
 	// whenever the poster URL changes.
 	val maskLoadingState = remember(idea.poster) { mutableStateOf(PosterLoadingState.Loading) }
