@@ -4,13 +4,11 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.context.stopKoin
 
 /**
- * Stops Koin and ignores failure when it was never started, then always throws, so callers never
- * return normally from it.
+ * Stops Koin and ignores failure when it was never started.
  */
 suspend fun CoroutineScope.stopKoinMocks() {
     try {
         stopKoin()
     } catch (ignored: Exception) {
     }
-    throw NullPointerException()
 }
