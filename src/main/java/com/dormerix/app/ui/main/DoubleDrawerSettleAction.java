@@ -75,12 +75,11 @@ public final class DoubleDrawerSettleAction implements Function0 {
                     } else {
                         doubleDrawerState.hideLeft();
                     }
-                    // Only this offset-based path clears the drag flags and the slop. The
-                    // edge-swipe path leaves them as they are.
-                    doubleDrawerState.setLeftDragging(false);
-                    doubleDrawerState.setRightDragging(false);
-                    doubleDrawerState.setDragSlop(0.0f);
                 }
+                // Both paths clear the drag flags and the slop, so the next drag starts afresh.
+                doubleDrawerState.setLeftDragging(false);
+                doubleDrawerState.setRightDragging(false);
+                doubleDrawerState.setDragSlop(0.0f);
 
                 break;
             default:

@@ -43,11 +43,8 @@ class DoubleDrawerState {
             rightOffset.snapTo(drawerWidth)
             leftOffset.animateTo(leftOpenOffset)
         }
-        // Checked right after launch, before the coroutine has run, so it reads whether an earlier
-        // animation is still running.
-        if (!leftOffset.isRunning) {
-            isLeftOpen = true
-        }
+        // Set at once, even while an earlier animation still runs: the launched one replaces it.
+        isLeftOpen = true
     }
 
     fun showRight() {
@@ -56,27 +53,21 @@ class DoubleDrawerState {
             leftOffset.snapTo(-drawerWidth)
             rightOffset.animateTo(rightOpenOffset)
         }
-        if (!rightOffset.isRunning) {
-            isRightOpen = true
-        }
+        isRightOpen = true
     }
 
     fun hideLeft() {
         scope.launch {
             leftOffset.animateTo(-drawerWidth)
         }
-        if (!leftOffset.isRunning) {
-            isLeftOpen = false
-        }
+        isLeftOpen = false
     }
 
     fun hideRight() {
         scope.launch {
             rightOffset.animateTo(drawerWidth)
         }
-        if (!rightOffset.isRunning) {
-            isRightOpen = false
-        }
+        isRightOpen = false
     }
 
     fun onDragLeft(delta: Float) {

@@ -2,12 +2,19 @@ package com.dormerix.app.ui.main
 
 import android.Manifest
 import android.content.Intent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import com.dormerix.app.R
 import com.dormerix.app.repository.LocalStorage
 import com.dormerix.app.ui.AppJobTest
@@ -34,6 +41,11 @@ class HomeJobsTest : AppJobTest() {
             runBlocking { koin<LocalStorage>().putString("com.dormerix.app.storage_onboarded_birch-hall", "Done") }
             // A new start signs in again; the drawer lists both communities once that answer is in.
             scenario.recreate()
+            openMenu()
+            // Closed by a tap beside it, the menu leaves the next swipe to the left to open the notifications.
+            compose.onRoot().performTouchInput { click(Offset(width - 10f, centerY)) }
+            compose.onRoot().performTouchInput { swipeLeft() }
+            compose.waitUntil(10_000) { compose.onNodeWithText("Results are in", substring = true).isDisplayed() }
             openMenu()
             waitForText("Birch Hall")
             tap("Birch Hall")
