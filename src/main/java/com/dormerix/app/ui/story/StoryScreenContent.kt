@@ -140,8 +140,8 @@ internal class StoryScreenContent(
                 if (pagerState.currentPage > 0) {
                     BouncingIcon(
                         modifier = Modifier
-                            .size(24.dp)
                             .padding(16.dp)
+                            .size(24.dp)
                             .align(Alignment.CenterStart),
                         painter = when (direction) {
                             // In right-to-left layouts the pager runs the other way, so the back
@@ -161,8 +161,8 @@ internal class StoryScreenContent(
                 if (pagerState.pageCount > 1 && pagerState.currentPage < pagerState.pageCount - 1) {
                     BouncingIcon(
                         modifier = Modifier
-                            .size(24.dp)
                             .padding(16.dp)
+                            .size(24.dp)
                             .align(Alignment.CenterEnd),
                         painter = when (direction) {
                             // The forward arrow mirrors the same way, pointing toward the next
