@@ -167,49 +167,49 @@ open class ErrorReporter(val kind: Int) : kotlin.coroutines.f_2, InstallerCallba
         @JvmStatic
         fun flushAll() {
             for (holder in ErrorReporterHolder.reporters) {
-                flushAll()
+                holder.flushAll()
             }
         }
 
         @JvmStatic
         fun logVerbose(vararg args: Any?) {
             for (holder in ErrorReporterHolder.reporters) {
-                logVerbose(*args)
+                holder.logVerbose(*args)
             }
         }
 
         @JvmStatic
         fun logDebug(vararg args: Any?) {
             for (holder in ErrorReporterHolder.reporters) {
-                logDebug(*args)
+                holder.logDebug(*args)
             }
         }
 
         @JvmStatic
         fun resetAll() {
             for (holder in ErrorReporterHolder.reporters) {
-                resetAll()
+                holder.resetAll()
             }
         }
 
         @JvmStatic
         fun logInfo(vararg args: Any?) {
             for (holder in ErrorReporterHolder.reporters) {
-                logInfo(*args)
+                holder.logInfo(*args)
             }
         }
 
         @JvmStatic
         fun logWarning(vararg args: Any?) {
             for (holder in ErrorReporterHolder.reporters) {
-                logWarning(*args)
+                holder.logWarning(*args)
             }
         }
 
         @JvmStatic
         fun logError(vararg args: Any?) {
             for (holder in ErrorReporterHolder.reporters) {
-                logError(*args)
+                holder.logError(*args)
             }
         }
 
@@ -245,7 +245,7 @@ open class ErrorReporter(val kind: Int) : kotlin.coroutines.f_2, InstallerCallba
         @JvmStatic
         fun logWtf(vararg args: Any?) {
             for (holder in ErrorReporterHolder.reporters) {
-                logWtf(*args)
+                holder.logWtf(*args)
             }
         }
     }
