@@ -430,10 +430,9 @@ class QuestionViewModel(
         vote: VoteModel
     ): List<Any> {
         val items = list.toMutableList()
-        // This is -1 when the idea is not in the list. Indexing the list with it would throw
-        // before the as? check is reached.
+        // This is -1 when the idea is not in the list; the list then comes back unchanged.
         val ideaPosition = items.indexOfFirst { (it as? IdeaModel)?.id == ideaId }
-        val idea = items[ideaPosition] as? IdeaModel ?: return items
+        val idea = items.getOrNull(ideaPosition) as? IdeaModel ?: return items
 
         // The vote's downVotes and upVotes fields are read here as the new and old rank of the
         // idea.
@@ -796,7 +795,7 @@ class QuestionViewModel(
             val (title, subTitle) = when (val category = currentPageState.category) {
                 ListCategory.Podium -> {
                     val title =
-                        if (question.isTerminated) {
+                        if (!question.isTerminated) {
                             appContext.getString(R.string.question_header_status_of_votes)
                         } else {
                             appContext.getString(R.string.question_ended)

@@ -1,6 +1,7 @@
 package com.dormerix.app.ui.question
 
 import com.dormerix.app.model.IdeaModel
+import com.dormerix.app.model.VoteModel
 import com.dormerix.app.ui.ViewModelTest
 import com.dormerix.app.ui.question.model.ListCategory
 import com.dormerix.server.seedId
@@ -31,6 +32,10 @@ class QuestionViewModelTest : ViewModelTest() {
         vm.loadQuestion(plant) { fail -> throw AssertionError(fail) }
         val podium = ideas(await(vm.items) { ideas(it).size == 5 })
         assertEquals(maples, podium.first())
+        // The podium of a question still open shows the status of votes.
+        assertEquals("Status of votes", await(vm.contentTitle) { it != null })
+        // A vote for an idea no longer listed moves nothing.
+        assertEquals(emptyList<Any>(), vm.diff("gone", VoteModel("gone", null, null, null, 2, 1, 1f, 0f, null, true)))
         assertEquals(
             listOf(ListCategory.Podium, ListCategory.Recent, ListCategory.Random, ListCategory.Categories(null), ListCategory.Favorites),
             vm.listCategories.value
