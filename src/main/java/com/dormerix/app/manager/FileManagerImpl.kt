@@ -40,8 +40,8 @@ class FileManagerImpl(appContext: Application) : FileManager {
         .build()
 
     /**
-     * Prefers the resolver's MIME type. Without one, everything after the first dot in the path is
-     * used, so "/a.b/c.tar.gz" gives "b/c.tar.gz".
+     * Prefers the resolver's MIME type. Without one, everything after the last dot in the path is
+     * used, so "/a.b/c.tar.gz" gives "gz".
      */
     private fun getFileExtension(uri: Uri): String? {
         val mimeType = contentResolver.getType(uri)
@@ -49,7 +49,7 @@ class FileManagerImpl(appContext: Application) : FileManager {
             return mimeTypeMap.getExtensionFromMimeType(mimeType)
         } else {
             val path = uri.path ?: return null
-            val index = path.indexOf('.')
+            val index = path.lastIndexOf('.')
             if (index == -1) null else path.substring(index + 1)
         }
     }
