@@ -88,8 +88,9 @@ fun FullScreenVideoDialog(exoPlayer: ExoPlayer, onDismissRequest: () -> Unit) {
                     PlayerView(context).apply {
                         player = exoPlayer
                         useController = true
-                        // The fullscreen button toggles, so a false value means the user asked to
-                        // leave full screen and the dialog closes.
+                        // This view starts in full screen, so its toggling button's first tap
+                        // reports false: the user asked to leave full screen and the dialog closes.
+                        setFullscreenButtonState(true)
                         setFullscreenButtonClickListener { isFullScreen ->
                             if (!isFullScreen) onDismissRequest()
                         }
