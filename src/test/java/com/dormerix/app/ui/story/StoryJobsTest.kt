@@ -22,14 +22,18 @@ import androidx.compose.ui.test.swipeLeft
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.test.core.app.ActivityScenario
 import com.dormerix.app.database.model.PendingUploadType
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import androidx.test.core.app.ApplicationProvider
+import com.dormerix.app.R
 import com.dormerix.app.database.DormerixDatabase
 import com.dormerix.app.ui.core.DormerixActivity
+import com.dormerix.server.Media
 import com.dormerix.server.Paragraph
 import com.dormerix.server.Story
 import com.dormerix.server.newId
@@ -175,7 +179,8 @@ class StoryJobsTest : AppJobTest() {
     /** Job 18: the author adds an image page from the editor's new page; it waits for the upload worker. */
     @Test
     fun authorAddsAnImportedImagePage() {
-        val picture = File.createTempFile("page", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        // in a folder with a dot in its name, as an app's own folders have
+        val picture = File.createTempFile("page", ".jpg", File(app.cacheDir, "com.example.gallery").apply { mkdirs() }).apply { writeBytes(byteArrayOf(1, 2, 3)) }
         ActivityScenario.launch(DormerixActivity::class.java).use { scenario ->
             val story = openMyStoryInTheEditor()
             // the editor opens on the cover; the new page comes last
@@ -198,6 +203,34 @@ class StoryJobsTest : AppJobTest() {
             // the new page reached the server, and the editor is back
             assertEquals(2, story.paragraphs.size)
             waitForText("Edit the story")
+        }
+    }
+
+    /** Job 10: a video page's player goes full screen, and the full-screen player's button brings it back. */
+    @Test
+    fun videoPageGoesFullScreenAndBack() {
+        fun fullScreenButton(root: View): View? = root.findViewById(androidx.media3.ui.R.id.exo_fullscreen)
+        ActivityScenario.launch(DormerixActivity::class.java).use { scenario ->
+            waitForText("Accept")
+            server.locked {
+                val user = device
+                Story(newId(), user.currentEntityId!!, user.id, "Bike cellar", "Make room for cargo bikes", "", "published", now()).also {
+                    it.paragraphs += Paragraph(newId(), it.id, "", "", true, it.createdAt).apply { video = Media("${app.getString(R.string.dormerix_server_address)}cellar.mp4", it.createdAt) }
+                    stories[it.id] = it
+                }
+            }
+            compose.onNodeWithText("Accept").performClick()
+            waitForText("Bike cellar")
+            compose.onNodeWithText("Bike cellar").performClick()
+            waitForText("Make room for cargo bikes")
+            compose.onNodeWithText("Make room for cargo bikes").performClick()
+            compose.waitUntil(30_000) { var shown = false; scenario.onActivity { shown = fullScreenButton(it.window.decorView) != null }; shown }
+            scenario.onActivity { fullScreenButton(it.window.decorView)!!.performClick() }
+            compose.waitForIdle()
+            val dialog = ShadowDialog.getLatestDialog()
+            fullScreenButton(dialog.window!!.decorView)!!.performClick()
+            compose.waitForIdle()
+            assertFalse(dialog.isShowing)
         }
     }
 }
