@@ -12,16 +12,16 @@ class ProfileTabSelector(val viewModel: ProfileViewModel, val setIndex: Int) :
         0 -> {
             with(p1 as ProfileTab) {
                 when (this) {
-                    ProfileTab.STORIES -> {
+                    ProfileTab.Stories -> {
                         viewModel.onSelectStories()
                     }
-                    ProfileTab.IDEAS -> {
+                    ProfileTab.Ideas -> {
                         viewModel.onSelectIdeas()
                     }
-                    ProfileTab.SIMILARITIES -> {
+                    ProfileTab.StorySimilarities -> {
                         viewModel.onSelectMatches()
                     }
-                    ProfileTab.PROGRESS -> {
+                    ProfileTab.Progress -> {
                         viewModel.onSelectProgress()
                     }
                 }
