@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dormerix.app.extension.allowsIdeaCreation
 import com.dormerix.app.extension.allowsVoting
+import com.dormerix.app.model.QuestionModel
 import com.dormerix.app.model.Tutorial
 import com.dormerix.app.repository.QuestionRepository
 import com.dormerix.app.ui.question.model.ListCategory
@@ -37,6 +38,12 @@ class QuestionViewModel(
     private var canCreateIdea = false
     private var sessionSwipeCount = 0
     private var creationFirstEnabled = false
+
+    private val _question = MutableStateFlow<QuestionModel?>(null)
+    val question = _question.asStateFlow()
+
+    private val _isLoadingQuestion = MutableStateFlow(false)
+    val isLoadingQuestion = _isLoadingQuestion.asStateFlow()
 
     private val _listCategories = MutableStateFlow<List<ListCategory>>(emptyList())
     val listCategories = _listCategories.asStateFlow()
@@ -129,8 +136,8 @@ class QuestionViewModel(
                                 _language.value = model.languages?.let {
                                     contentLocalization.defaultLanguage(it.toList())
                                 }
-                                // The loading flag is cleared only on a successful, non-null
-                                // result. On failure or a null model it stays true.
+                                // The loading flag is cleared on a non-null result and on
+                                // failure. On a null model it stays true.
                                 _isLoadingQuestion.value = false
                                 _question.value = model
                                 // With no categories, Podium is selected as the fallback, so a
@@ -141,6 +148,7 @@ class QuestionViewModel(
                     } else {
                         Timber.e(result.exceptionOrNull())
                         withContext(Dispatchers.Main) {
+                            _isLoadingQuestion.value = false
                             onError(appContext.getString(2131886759))
                         }
                     }
