@@ -84,9 +84,8 @@ public final class ChatScreenLambda implements Function2 {
                 // Bit 1 is set on the saved changed mask before it is passed on; the incoming int
                 // is ignored.
                 int changedArg = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                // Mode 0 passes the defaults mask through updateChangedFlags, while mode 1 passes
-                // it unchanged.
-                int defaultArg = RecomposeScopeImplKt.updateChangedFlags(defaults);
+                // Both modes pass the defaults mask unchanged.
+                int defaultArg = defaults;
                 ChatScreenKt.ChatLayout(modifier, messages, this.isLoading, this.isEnabled, chatMessageModel, chatMessageModel2, this.onDismiss, function12, function13, function14, function15, composer, changedArg, defaultArg);
                 return Unit.INSTANCE;
             default:
