@@ -45,10 +45,8 @@ public final class HtmlEditorComposeDispatcher implements Function2 {
             case 1:
                 {
                     changedValue.getClass();
-                    // In mode 1 flags2 is the mask that gets bit 1 set, and flags is passed in the
-                    // earlier argument position. Modes 2 and default swap these roles.
-                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags2 | 1);
-                    IdeaVoteKt.IdeaVote(this.modifier, composer, this.flags, changed);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                    IdeaVoteKt.IdeaVote(this.modifier, composer, changed, this.flags2);
                     return Unit.INSTANCE;
                 }
             case 2:
