@@ -18,7 +18,6 @@ import layout.LayoutAlignmentHolder
 import layout.ListHolder
 import layout.MeasurePolicy
 import layout.MultiContentMeasurePolicy
-import node.ComposeUiNode
 import runtime.ComposerConstants
 import runtime.ComposerHelpers
 import runtime.ComposerImpl
@@ -103,7 +102,7 @@ class ContentLambda2(
                     val i = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
                     val modifierC = ModifierApplier.materialize(composerImpl, modifierY)
-                    val nodeFactory = ComposeUiNode.factory
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Emit the layout node, then apply its measure policy, locals, key hash and modifier.
                     composerImpl.startReusableNode()
                     // A new node is created only while inserting; otherwise the node already at
@@ -113,15 +112,15 @@ class ContentLambda2(
                     } else {
                         composerImpl.useNode()
                     }
-                    ComposerHelpers.set(composerImpl, measurePolicyA, ComposeUiNode.setMeasurePolicy)
-                    ComposerHelpers.set(composerImpl, localMap, ComposeUiNode.setLocalMap)
-                    val keyHashSetter = ComposeUiNode.setCompositeKeyHash
+                    ComposerHelpers.set(composerImpl, measurePolicyA, ComposeUiNode.SetMeasurePolicy)
+                    ComposerHelpers.set(composerImpl, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insert or when it differs from the
                     // remembered value, so an unchanged node is not updated again.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != i) {
                         KeyHashUpdater.update(i, composerImpl, i, keyHashSetter)
                     }
-                    ComposerHelpers.set(composerImpl, modifierC, ComposeUiNode.setModifier)
+                    ComposerHelpers.set(composerImpl, modifierC, ComposeUiNode.SetModifier)
                     // Called between node start and end, so everything the content emits becomes a
                     // child of this column.
                     composableLambda.invoke(ColumnScopeInstance, composerImpl, 6)
@@ -184,20 +183,20 @@ class ContentLambda2(
                     val i2 = composerImpl2.compoundKeyHash.hashCode()
                     val localMap2 = composerImpl2.currentLocalMap()
                     val modifierC2 = ModifierApplier.materialize(composerImpl2, modifierF)
-                    val nodeFactory2 = ComposeUiNode.factory
+                    val nodeFactory2 = ComposeUiNode.Constructor
                     composerImpl2.startReusableNode()
                     if (composerImpl2.inserting) {
                         composerImpl2.createNode(nodeFactory2)
                     } else {
                         composerImpl2.useNode()
                     }
-                    ComposerHelpers.set(composerImpl2, measurePolicy, ComposeUiNode.setMeasurePolicy)
-                    ComposerHelpers.set(composerImpl2, localMap2, ComposeUiNode.setLocalMap)
-                    val keyHashSetter2 = ComposeUiNode.setCompositeKeyHash
+                    ComposerHelpers.set(composerImpl2, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    ComposerHelpers.set(composerImpl2, localMap2, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter2 = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl2.inserting || composerImpl2.rememberedValue() != i2) {
                         KeyHashUpdater.update(i2, composerImpl2, i2, keyHashSetter2)
                     }
-                    ComposerHelpers.set(composerImpl2, modifierC2, ComposeUiNode.setModifier)
+                    ComposerHelpers.set(composerImpl2, modifierC2, ComposeUiNode.SetModifier)
                     composableLambdaC.invoke(composerImpl2, 0)
                     composerImpl2.end(true)
                 } else {
@@ -224,20 +223,20 @@ class ContentLambda2(
                     val i3 = composerImpl3.compoundKeyHash.hashCode()
                     val localMap3 = composerImpl3.currentLocalMap()
                     val modifierC3 = ModifierApplier.materialize(composerImpl3, modifierA)
-                    val nodeFactory3 = ComposeUiNode.factory
+                    val nodeFactory3 = ComposeUiNode.Constructor
                     composerImpl3.startReusableNode()
                     if (composerImpl3.inserting) {
                         composerImpl3.createNode(nodeFactory3)
                     } else {
                         composerImpl3.useNode()
                     }
-                    ComposerHelpers.set(composerImpl3, measurePolicyD, ComposeUiNode.setMeasurePolicy)
-                    ComposerHelpers.set(composerImpl3, localMap3, ComposeUiNode.setLocalMap)
-                    val keyHashSetter3 = ComposeUiNode.setCompositeKeyHash
+                    ComposerHelpers.set(composerImpl3, measurePolicyD, ComposeUiNode.SetMeasurePolicy)
+                    ComposerHelpers.set(composerImpl3, localMap3, ComposeUiNode.SetResolvedCompositionLocals)
+                    val keyHashSetter3 = ComposeUiNode.SetCompositeKeyHash
                     if (composerImpl3.inserting || composerImpl3.rememberedValue() != i3) {
                         KeyHashUpdater.update(i3, composerImpl3, i3, keyHashSetter3)
                     }
-                    ComposerHelpers.set(composerImpl3, modifierC3, ComposeUiNode.setModifier)
+                    ComposerHelpers.set(composerImpl3, modifierC3, ComposeUiNode.SetModifier)
                     composableLambda4.invoke(contentScope, composerImpl3, 6)
                     composerImpl3.end(true)
                 } else {
