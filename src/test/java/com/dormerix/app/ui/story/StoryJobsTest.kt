@@ -143,20 +143,26 @@ class StoryJobsTest : AppJobTest() {
     }
 
     /** Opens the author's own story "Bike cellar" (one page), long-presses its cover and taps Edit. */
-    private fun openMyStoryInTheEditor(): Story {
+    /** Publishes the member's story "Bike cellar" with the given first page and opens its cover. */
+    private fun openMyStory(firstPage: (Story) -> Paragraph = { Paragraph(newId(), it.id, "Welcome", "<p>Welcome</p>", true, it.createdAt) }): Story {
         waitForText("Accept")
         val story = server.locked {
             val user = device
             Story(newId(), user.currentEntityId!!, user.id, "Bike cellar", "Make room for cargo bikes", "", "published", now()).also {
-                it.paragraphs += Paragraph(newId(), it.id, "Welcome", "<p>Welcome</p>", true, it.createdAt)
+                it.paragraphs += firstPage(it)
                 stories[it.id] = it
             }
         }
         compose.onNodeWithText("Accept").performClick()
         waitForText("Bike cellar")
         compose.onNodeWithText("Bike cellar").performClick()
-        // a long press on the story's cover opens its menu
         waitForText("Make room for cargo bikes")
+        return story
+    }
+
+    private fun openMyStoryInTheEditor(): Story {
+        val story = openMyStory()
+        // a long press on the story's cover opens its menu
         compose.onRoot().performTouchInput { longClick(Offset(width / 2f, height / 4f)) }
         waitForText("Edit")
         compose.onNodeWithText("Edit").performClick()
@@ -211,18 +217,7 @@ class StoryJobsTest : AppJobTest() {
     fun videoPageGoesFullScreenAndBack() {
         fun fullScreenButton(root: View): View? = root.findViewById(androidx.media3.ui.R.id.exo_fullscreen)
         ActivityScenario.launch(DormerixActivity::class.java).use { scenario ->
-            waitForText("Accept")
-            server.locked {
-                val user = device
-                Story(newId(), user.currentEntityId!!, user.id, "Bike cellar", "Make room for cargo bikes", "", "published", now()).also {
-                    it.paragraphs += Paragraph(newId(), it.id, "", "", true, it.createdAt).apply { video = Media("${app.getString(R.string.dormerix_server_address)}cellar.mp4", it.createdAt) }
-                    stories[it.id] = it
-                }
-            }
-            compose.onNodeWithText("Accept").performClick()
-            waitForText("Bike cellar")
-            compose.onNodeWithText("Bike cellar").performClick()
-            waitForText("Make room for cargo bikes")
+            openMyStory { Paragraph(newId(), it.id, "", "", true, it.createdAt).apply { video = Media("${app.getString(R.string.dormerix_server_address)}cellar.mp4", it.createdAt) } }
             compose.onNodeWithText("Make room for cargo bikes").performClick()
             compose.waitUntil(30_000) { var shown = false; scenario.onActivity { shown = fullScreenButton(it.window.decorView) != null }; shown }
             scenario.onActivity { fullScreenButton(it.window.decorView)!!.performClick() }
